@@ -1,0 +1,5 @@
+package com.intellij.ide.survey;
+
+public interface Releasable {
+  void release();
+}

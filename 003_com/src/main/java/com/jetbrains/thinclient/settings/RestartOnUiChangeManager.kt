@@ -1,0 +1,27 @@
+package com.jetbrains.thinclient.settings
+
+import com.intellij.openapi.components.Service
+import com.intellij.openapi.components.service
+import com.intellij.util.application
+import com.jetbrains.rd.platform.util.idea.LifetimedService
+
+@Service(Service.Level.APP)
+internal class RestartOnUiChangeManager : LifetimedService() {
+
+  companion object {
+
+    fun getInstance(): RestartOnUiChangeManager = application.service<RestartOnUiChangeManager>()
+
+  }
+
+  private var showRestartDialog: Boolean = true
+
+  /**
+   * Get the current option
+   */
+  fun getShowRestartDialogOption(): Boolean = showRestartDialog
+
+  fun setShowRestartDialog(shouldRestart: Boolean) {
+    showRestartDialog = shouldRestart
+  }
+}

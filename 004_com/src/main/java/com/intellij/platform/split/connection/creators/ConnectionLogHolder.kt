@@ -1,0 +1,8 @@
+package com.intellij.platform.split.connection.creators
+
+import com.intellij.openapi.diagnostic.Logger
+
+/**
+ * Single shared Logger instance.
+ */
+internal val logger: Logger = Logger.getInstance(SplitConnection::class.java)

@@ -1,0 +1,5 @@
+package com.intellij.platform.split.connection.creators
+
+internal interface SplitConnectionDefaults {
+  companion object
+}

@@ -1,0 +1,11 @@
+package com.intellij.platform.split.connection.socket
+
+import com.intellij.platform.split.connection.property.ConnectionState
+import com.intellij.platform.split.connection.property.Unknown
+import com.jetbrains.rd.util.threading.coroutines.nextValue
+
+internal class NextStateCoroutine(private val factory: ConnectionFactory) {
+    suspend fun nextState(): ConnectionState {
+      return factory.connection.connected.nextValue {  it != Unknown }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform: an open project, with its base folder and user data.
+package com.intellij.openapi.project
+
+import com.intellij.openapi.util.UserDataHolderBase
+
+open class Project(val basePath: String?) : UserDataHolderBase() {
+  val name: String get() = basePath?.substringAfterLast('/') ?: ""
+}

@@ -1,0 +1,50 @@
+// Stand-in for the host platform: the running application, its services and its event dispatch thread (Swing's).
+package com.intellij.openapi.application
+
+import com.intellij.idea.PluginXml
+import com.intellij.openapi.util.UserDataHolderBase
+import javax.swing.SwingUtilities
+
+open class Application : UserDataHolderBase() {
+  val isHeadlessEnvironment: Boolean get() = java.awt.GraphicsEnvironment.isHeadless()
+  var isDisposed: Boolean = false
+    private set
+
+  fun <T : Any> getService(type: Class<T>): T = PluginXml.service(type)
+
+  fun invokeLater(runnable: Runnable) = SwingUtilities.invokeLater(runnable)
+
+  fun invokeLater(runnable: Runnable, state: ModalityState) = SwingUtilities.invokeLater(runnable)
+
+  fun invokeAndWait(runnable: Runnable) {
+    if (SwingUtilities.isEventDispatchThread()) runnable.run() else SwingUtilities.invokeAndWait(runnable)
+  }
+
+  fun isDispatchThread(): Boolean = SwingUtilities.isEventDispatchThread()
+
+  fun exit(force: Boolean, exitConfirmed: Boolean, restart: Boolean) {
+    isDisposed = true
+  }
+}
+
+object ApplicationManager {
+  private val application = Application()
+
+  @JvmStatic
+  fun getApplication(): Application = application
+}
+
+/** The modality in which EDT work may run; the stand-in has no modal dialogs of its own. */
+class ModalityState private constructor(private val name: String) {
+  override fun toString(): String = name
+
+  companion object {
+    private val ANY = ModalityState("any")
+    private val NON_MODAL = ModalityState("non-modal")
+
+    @JvmStatic fun any(): ModalityState = ANY
+    @JvmStatic fun nonModal(): ModalityState = NON_MODAL
+    @JvmStatic fun defaultModalityState(): ModalityState = NON_MODAL
+    @JvmStatic fun current(): ModalityState = NON_MODAL
+  }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform: looks a service up in the registry that the plug-in descriptor fills.
+package com.intellij.openapi.components
+
+import com.intellij.openapi.application.ApplicationManager
+
+inline fun <reified T : Any> service(): T = ApplicationManager.getApplication().getService(T::class.java)
+
+inline fun <reified T : Any> serviceOrNull(): T? = runCatching { service<T>() }.getOrNull()

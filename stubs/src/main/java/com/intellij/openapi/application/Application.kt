@@ -14,13 +14,9 @@ open class Application : UserDataHolderBase() {
 
   fun invokeLater(runnable: Runnable) = SwingUtilities.invokeLater(runnable)
 
-  fun invokeLater(runnable: Runnable, state: ModalityState) = SwingUtilities.invokeLater(runnable)
-
   fun invokeAndWait(runnable: Runnable) {
     if (SwingUtilities.isEventDispatchThread()) runnable.run() else SwingUtilities.invokeAndWait(runnable)
   }
-
-  fun isDispatchThread(): Boolean = SwingUtilities.isEventDispatchThread()
 
   fun exit(force: Boolean, exitConfirmed: Boolean, restart: Boolean) {
     isDisposed = true

@@ -4,5 +4,3 @@ package com.intellij.openapi.components
 import com.intellij.openapi.application.ApplicationManager
 
 inline fun <reified T : Any> service(): T = ApplicationManager.getApplication().getService(T::class.java)
-
-inline fun <reified T : Any> serviceOrNull(): T? = runCatching { service<T>() }.getOrNull()

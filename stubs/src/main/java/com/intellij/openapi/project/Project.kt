@@ -3,6 +3,4 @@ package com.intellij.openapi.project
 
 import com.intellij.openapi.util.UserDataHolderBase
 
-open class Project(val basePath: String?) : UserDataHolderBase() {
-  val name: String get() = basePath?.substringAfterLast('/') ?: ""
-}
+open class Project(val basePath: String?) : UserDataHolderBase()

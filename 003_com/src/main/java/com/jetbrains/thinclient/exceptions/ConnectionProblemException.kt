@@ -1,8 +1,8 @@
 package com.jetbrains.thinclient.exceptions
 
-import com.jetbrains.thinclient.connection.ConnectionConfig
+import com.jetbrains.thinclient.connection.ConnectionCode
 
-class ConnectionProblemException(private val text: String) : ThinClientException(ConnectionConfig.CONNECTION_PROBLEM)
+class ConnectionProblemException(private val text: String) : ThinClientException(ConnectionCode.CONNECTION_PROBLEM)
 {
     override fun description(): String = text
 

@@ -1,0 +1,46 @@
+package com.jetbrains.thinclient.link
+
+import com.intellij.openapi.diagnostic.Logger
+import com.jetbrains.thinclient.connection.ConnectionCode
+import com.jetbrains.thinclient.connection2.StatusCodeMapping
+import com.jetbrains.thinclient.exceptions.ConnectionProblemException
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Socket
+import java.net.URI
+
+/**
+ * Connects the client through join links until it is terminated; tells the user why a connection ended.
+ */
+class LinkConnectionLoop(val userName: String) {
+  @Volatile
+  var isTerminated: Boolean = false
+    private set
+
+  fun terminate() {
+    isTerminated = true
+  }
+
+  /** Connects to the host that [url] names and acts on how the connection ended. */
+  fun connect(url: URI) {
+    try {
+      Socket().use { it.connect(InetSocketAddress(url.host, url.port)) }
+      onConnectionEnded(ConnectionCode.OK, null)
+    }
+    catch (e: IOException) {
+      onConnectionEnded(ConnectionCode.CONNECTION_PROBLEM, ConnectionProblemException(e.message ?: url.toString()))
+    }
+  }
+
+  fun onConnectionEnded(code: ConnectionCode, error: Throwable?) {
+    logger.info("$userName: $code")
+    when (StatusCodeMapping.ordinalMap[code.ordinal]) {
+      4 -> OtherControllerConnectedAction(this).execute()
+      7, 8 -> RemoteDevErrorAction(error!!, this).execute()
+    }
+  }
+
+  companion object {
+    val logger: Logger = Logger.getInstance(LinkConnectionLoop::class.java)
+  }
+}

@@ -1,0 +1,41 @@
+package com.jetbrains.thinclient.link
+
+import com.intellij.idea.Main
+import com.jetbrains.thinclient.connection.ConnectionCode
+import com.jetbrains.thinclient.exceptions.ConnectionProblemException
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
+import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Test
+import java.net.ServerSocket
+import java.net.URI
+
+class LinkConnectionLoopTest {
+  private fun closedPort(): Int = ServerSocket(0).use { it.localPort }
+
+  @Test
+  fun `a link whose host does not answer shows the error and ends the loop`() {
+    assertEquals(0, Main.run(listOf("thinClientLink", "alice", "tcp://127.0.0.1:${closedPort()}")))
+    val loop = LinkConnectionLoop("alice")
+    loop.connect(URI("tcp://127.0.0.1:${closedPort()}"))
+    assertTrue(loop.isTerminated)
+  }
+
+  @Test
+  fun `a link whose host answers keeps the loop going`() {
+    ServerSocket(0).use { server ->
+      val loop = LinkConnectionLoop("alice")
+      loop.connect(URI("tcp://127.0.0.1:${server.localPort}"))
+      assertFalse(loop.isTerminated)
+    }
+  }
+
+  @Test
+  fun `only another controller and errors end the loop`() {
+    val other = LinkConnectionLoop("alice").apply { onConnectionEnded(ConnectionCode.OTHER_CONTROLLER_LAUNCHED, null) }
+    val hostExit = LinkConnectionLoop("alice").apply { onConnectionEnded(ConnectionCode.HOST_EXIT, null) }
+    assertTrue(other.isTerminated)
+    assertFalse(hostExit.isTerminated)
+    assertEquals("refused", ConnectionProblemException("refused").errorDetails())
+  }
+}

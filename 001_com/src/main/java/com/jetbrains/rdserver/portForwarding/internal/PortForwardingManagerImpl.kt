@@ -49,7 +49,7 @@ internal abstract class PortForwardingManagerImpl : LifetimedService(), PortForw
       is PortForwardingResult.Success -> result.port
       is PortForwardingResult.Error -> when (result) {
         is PortForwardingResult.PortAlreadyForwarded -> {
-          val isPerClientReversedPort = configuration.isPerClientReversedForwardedPort
+          val isPerClientReversedPort = isPerClientReversedForwardedPort(configuration)
           val reason = if (isPerClientReversedPort) {
             forwardedPorts.filterFrontendForwardedPorts(portNumber)
           }
@@ -174,7 +174,7 @@ internal abstract class PortForwardingManagerImpl : LifetimedService(), PortForw
     }
 
     val configuration = port.configuration
-    if (configuration.isGlobalForwardedPort && !isPerClient) {
+    if (isGlobalForwardedPort(configuration) && !isPerClient) {
       return assertPortNotForwarded(port.targetPortNumber)
     }
     if (configuration is PerClientTcpForwardingConfigurationImpl && isPerClient) {
@@ -186,7 +186,7 @@ internal abstract class PortForwardingManagerImpl : LifetimedService(), PortForw
       return assertPortNotForwarded(port.targetPortNumber)
     }
 
-    if (!configuration.isExposedPort) error(decodeString(-672954013, -672954688, stringSeed) + configuration::class.java.name)
+    if (!isExposedPort(configuration)) error(decodeString(-672954013, -672954688, stringSeed) + configuration::class.java.name)
   }
 
   private fun assertPortNumber(portNumber: Int) {

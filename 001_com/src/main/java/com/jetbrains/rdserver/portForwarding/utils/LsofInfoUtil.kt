@@ -142,7 +142,7 @@ object LsofInfoUtil {
     }
 
 
-    private fun getOutputInOneMinute(command: String): String? = getOutputInNSeconds(command, 60)
+    internal fun getOutputInOneMinute(command: String): String? = getOutputInNSeconds(command, 60)
 
     private fun getOutputInNSeconds(command: String, sec: Long): String? {
         val stringKey = 23108780920817L.toInt()

@@ -1,0 +1,9 @@
+// Stand-in for the host platform: which operating system the IDE runs on.
+package com.intellij.openapi.util
+
+object SystemInfo {
+  private val osName: String = System.getProperty("os.name")
+
+  @JvmField
+  val isLinux: Boolean = osName.startsWith("Linux")
+}

@@ -519,9 +519,7 @@ internal open class BackendBeAbstractPopup constructor(
     isVisible = false
     val session = settings.session
     if (session.isRemote) {
-      if (!isDisposed) {
-        BackendPopupModelHost.getInstance(session).uiModel.activePopups.remove(popupId)
-      }
+      BackendPopupModelHost.getInstance(session).uiModel.activePopups.remove(popupId)
     }
     super.dispose()
   }

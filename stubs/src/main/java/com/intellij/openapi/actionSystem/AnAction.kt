@@ -6,6 +6,8 @@ import com.intellij.openapi.project.Project
 abstract class AnAction {
   open fun update(e: AnActionEvent) {}
 
+  open fun getActionUpdateThread(): ActionUpdateThread = ActionUpdateThread.BGT
+
   abstract fun actionPerformed(e: AnActionEvent)
 }
 
@@ -18,4 +20,10 @@ class Presentation {
 
 class AnActionEvent(val project: Project?) {
   val presentation: Presentation = Presentation()
+  var dataContext: DataContext = DataContext()
+    private set
+
+  constructor(project: Project?, dataContext: DataContext) : this(project) {
+    this.dataContext = dataContext
+  }
 }

@@ -11,3 +11,5 @@ internal class PerClientTcpForwardingConfigurationImpl(val attributes: PerClient
 
 internal class PerClientTcpReversedForwardingConfigurationImpl(val attributes: PerClientPortAttributes) :
   PortConfiguration.TcpForwarding(PortType.PER_CLIENT_REVERSED)
+
+internal class GlobalTcpForwardingConfigurationImpl : PortConfiguration.TcpForwarding(PortType.GLOBAL)

@@ -3,10 +3,10 @@ package app.editor;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import o.J.hierarchy.NodeIndex;
-import o.graph.Node;
-import o.graph.NodeIterator;
-import o.graph.Port;
+import app.editor.hierarchy.NodeIndex;
+import app.graph.Node;
+import app.graph.PortIterator;
+import app.graph.Port;
 import o.util.Graph;
 
 public class ConnectedSelectionTool extends SelectionTool {
@@ -48,7 +48,7 @@ public class ConnectedSelectionTool extends SelectionTool {
     {
         if(selected.isEmpty())
             return;
-        NodeIndex nodeindex = getDiagram().getNodeIndex();
+        NodeIndex nodeindex = getDiagram().getHierarchy();
         if(nodeindex == null)
             return;
         HashSet hashset = new HashSet();
@@ -64,7 +64,7 @@ public class ConnectedSelectionTool extends SelectionTool {
         while(!hashset2.isEmpty())
         {
             for(Iterator iterator = hashset2.iterator(); iterator.hasNext();)
-                hashset3.add(nodeindex.parentOf((Node)iterator.next()));
+                hashset3.add(nodeindex.getParent((Node)iterator.next()));
             // Dropping null keeps the top's missing parent out of the result. The walk ends once
             // no node in a level has a parent.
             hashset3.remove(null);
@@ -80,10 +80,10 @@ public class ConnectedSelectionTool extends SelectionTool {
         for(Iterator iterator1 = hashset.iterator(); iterator1.hasNext();)
         {
             Node node = (Node)iterator1.next();
-            for(NodeIterator nodeiterator = node.ports(); nodeiterator.hasNext(); nodeiterator.dispose())
+            for(PortIterator nodeiterator = node.portIterator(); nodeiterator.hasNext(); nodeiterator.advance())
             {
                 Port port = nodeiterator.next();
-                if(hashset.contains(port.getEdge(node)))
+                if(hashset.contains(port.getOpposite(node)))
                     hashset1.add(port);
             }
         }

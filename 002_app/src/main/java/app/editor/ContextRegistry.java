@@ -38,8 +38,8 @@ public final class ContextRegistry {
         Map map = new HashMap();
         // Each Class is resolved once and cached in TypeCache. lookup compares keys with ==, so
         // every place must use the same cached Class object.
-        map.put(( TypeCache.bendHandlerClass == null ? TypeCache.bendHandlerClass = TypeCache.forName("o.J.mK") : TypeCache.bendHandlerClass), new DefaultBendHandler());
-        map.put(( TypeCache.pathCalculatorClass == null ? TypeCache.pathCalculatorClass = TypeCache.forName("o.J.an") : TypeCache.pathCalculatorClass), new DefaultPathCalculator());
+        map.put(( TypeCache.bendHandlerClass == null ? TypeCache.bendHandlerClass = TypeCache.forName("app.editor.mK") : TypeCache.bendHandlerClass), new DefaultBendHandler());
+        map.put(( TypeCache.pathCalculatorClass == null ? TypeCache.pathCalculatorClass = TypeCache.forName("app.editor.an") : TypeCache.pathCalculatorClass), new DefaultPathCalculator());
         return map;
     }
 
@@ -53,22 +53,22 @@ public final class ContextRegistry {
         ServiceBundle serviceBundle = new ServiceBundle(s);
         // A value of the wrong type under a key throws ClassCastException here, before anything is
         // stored.
-        serviceBundle.toolHandler = (v4)map.get(( TypeCache.toolHandlerClass == null ? TypeCache.toolHandlerClass = TypeCache.forName("o.J.v4") : TypeCache.toolHandlerClass));
-        serviceBundle.grid = (Cy)map.get(( TypeCache.gridClass == null ? TypeCache.gridClass = TypeCache.forName("o.J.Cy") : TypeCache.gridClass));
-        serviceBundle.snapper = (o6)map.get(( TypeCache.snapperClass == null ? TypeCache.snapperClass = TypeCache.forName("o.J.o6") : TypeCache.snapperClass));
-        serviceBundle.router = (J)map.get(( TypeCache.routerClass == null ? TypeCache.routerClass = TypeCache.forName("o.J.J") : TypeCache.routerClass));
-        serviceBundle.layout = (mL)map.get(( TypeCache.layoutClass == null ? TypeCache.layoutClass = TypeCache.forName("o.J.mL") : TypeCache.layoutClass));
-        serviceBundle.pathCalculator = (an)map.get(( TypeCache.pathCalculatorClass == null ? TypeCache.pathCalculatorClass = TypeCache.forName("o.J.an") : TypeCache.pathCalculatorClass));
-        serviceBundle.renderer = (on)map.get(( TypeCache.rendererClass == null ? TypeCache.rendererClass = TypeCache.forName("o.J.on") : TypeCache.rendererClass));
-        serviceBundle.style = (tM)map.get(( TypeCache.styleClass == null ? TypeCache.styleClass = TypeCache.forName("o.J.tM") : TypeCache.styleClass));
-        serviceBundle.marker = (_B)map.get(( TypeCache.markerClass == null ? TypeCache.markerClass = TypeCache.forName("o.J._B") : TypeCache.markerClass));
-        serviceBundle.rule = (vB)map.get(( TypeCache.ruleClass == null ? TypeCache.ruleClass = TypeCache.forName("o.J.vB") : TypeCache.ruleClass));
-        serviceBundle.bendHandler = (mK)map.get(( TypeCache.bendHandlerClass == null ? TypeCache.bendHandlerClass = TypeCache.forName("o.J.mK") : TypeCache.bendHandlerClass));
-        serviceBundle.constraint = (vX)map.get(( TypeCache.constraintClass == null ? TypeCache.constraintClass = TypeCache.forName("o.J.vX") : TypeCache.constraintClass));
-        serviceBundle.grouping = (og)map.get(( TypeCache.groupingClass == null ? TypeCache.groupingClass = TypeCache.forName("o.J.og") : TypeCache.groupingClass));
-        serviceBundle.board = (SB)map.get(( TypeCache.boardClass == null ? TypeCache.boardClass = TypeCache.forName("o.J.SB") : TypeCache.boardClass));
-        serviceBundle.settings = (SS)map.get(( TypeCache.settingsClass == null ? TypeCache.settingsClass = TypeCache.forName("o.J.SS") : TypeCache.settingsClass));
-        serviceBundle.metrics = (o_)map.get(( TypeCache.metricsClass == null ? TypeCache.metricsClass = TypeCache.forName("o.J.o_") : TypeCache.metricsClass));
+        serviceBundle.toolHandler = (v4)map.get(( TypeCache.toolHandlerClass == null ? TypeCache.toolHandlerClass = TypeCache.forName("app.editor.v4") : TypeCache.toolHandlerClass));
+        serviceBundle.grid = (Cy)map.get(( TypeCache.gridClass == null ? TypeCache.gridClass = TypeCache.forName("app.editor.Cy") : TypeCache.gridClass));
+        serviceBundle.snapper = (o6)map.get(( TypeCache.snapperClass == null ? TypeCache.snapperClass = TypeCache.forName("app.editor.o6") : TypeCache.snapperClass));
+        serviceBundle.router = (J)map.get(( TypeCache.routerClass == null ? TypeCache.routerClass = TypeCache.forName("app.editor.J") : TypeCache.routerClass));
+        serviceBundle.layout = (mL)map.get(( TypeCache.layoutClass == null ? TypeCache.layoutClass = TypeCache.forName("app.editor.mL") : TypeCache.layoutClass));
+        serviceBundle.pathCalculator = (an)map.get(( TypeCache.pathCalculatorClass == null ? TypeCache.pathCalculatorClass = TypeCache.forName("app.editor.an") : TypeCache.pathCalculatorClass));
+        serviceBundle.renderer = (on)map.get(( TypeCache.rendererClass == null ? TypeCache.rendererClass = TypeCache.forName("app.editor.on") : TypeCache.rendererClass));
+        serviceBundle.style = (tM)map.get(( TypeCache.styleClass == null ? TypeCache.styleClass = TypeCache.forName("app.editor.tM") : TypeCache.styleClass));
+        serviceBundle.marker = (_B)map.get(( TypeCache.markerClass == null ? TypeCache.markerClass = TypeCache.forName("app.editor._B") : TypeCache.markerClass));
+        serviceBundle.rule = (vB)map.get(( TypeCache.ruleClass == null ? TypeCache.ruleClass = TypeCache.forName("app.editor.vB") : TypeCache.ruleClass));
+        serviceBundle.bendHandler = (mK)map.get(( TypeCache.bendHandlerClass == null ? TypeCache.bendHandlerClass = TypeCache.forName("app.editor.mK") : TypeCache.bendHandlerClass));
+        serviceBundle.constraint = (vX)map.get(( TypeCache.constraintClass == null ? TypeCache.constraintClass = TypeCache.forName("app.editor.vX") : TypeCache.constraintClass));
+        serviceBundle.grouping = (og)map.get(( TypeCache.groupingClass == null ? TypeCache.groupingClass = TypeCache.forName("app.editor.og") : TypeCache.groupingClass));
+        serviceBundle.board = (SB)map.get(( TypeCache.boardClass == null ? TypeCache.boardClass = TypeCache.forName("app.editor.SB") : TypeCache.boardClass));
+        serviceBundle.settings = (SS)map.get(( TypeCache.settingsClass == null ? TypeCache.settingsClass = TypeCache.forName("app.editor.SS") : TypeCache.settingsClass));
+        serviceBundle.metrics = (o_)map.get(( TypeCache.metricsClass == null ? TypeCache.metricsClass = TypeCache.forName("app.editor.o_") : TypeCache.metricsClass));
         if(serviceBundle.pathCalculator == null)
             throw new IllegalArgumentException("Need PathCalculator instance!");
         if(serviceBundle.bendHandler == null)
@@ -86,37 +86,37 @@ public final class ContextRegistry {
         ServiceBundle serviceBundle = (ServiceBundle)contexts.get(s);
         if(serviceBundle == null)
             return null;
-        if(class1 == ( TypeCache.toolHandlerClass == null ? TypeCache.toolHandlerClass = TypeCache.forName("o.J.v4") : TypeCache.toolHandlerClass))
+        if(class1 == ( TypeCache.toolHandlerClass == null ? TypeCache.toolHandlerClass = TypeCache.forName("app.editor.v4") : TypeCache.toolHandlerClass))
             return serviceBundle.toolHandler;
-        if(class1 == ( TypeCache.gridClass == null ? TypeCache.gridClass = TypeCache.forName("o.J.Cy") : TypeCache.gridClass))
+        if(class1 == ( TypeCache.gridClass == null ? TypeCache.gridClass = TypeCache.forName("app.editor.Cy") : TypeCache.gridClass))
             return serviceBundle.grid;
-        if(class1 == ( TypeCache.snapperClass == null ? TypeCache.snapperClass = TypeCache.forName("o.J.o6") : TypeCache.snapperClass))
+        if(class1 == ( TypeCache.snapperClass == null ? TypeCache.snapperClass = TypeCache.forName("app.editor.o6") : TypeCache.snapperClass))
             return serviceBundle.snapper;
-        if(class1 == ( TypeCache.routerClass == null ? TypeCache.routerClass = TypeCache.forName("o.J.J") : TypeCache.routerClass))
+        if(class1 == ( TypeCache.routerClass == null ? TypeCache.routerClass = TypeCache.forName("app.editor.J") : TypeCache.routerClass))
             return serviceBundle.router;
-        if(class1 == ( TypeCache.layoutClass == null ? TypeCache.layoutClass = TypeCache.forName("o.J.mL") : TypeCache.layoutClass))
+        if(class1 == ( TypeCache.layoutClass == null ? TypeCache.layoutClass = TypeCache.forName("app.editor.mL") : TypeCache.layoutClass))
             return serviceBundle.layout;
-        if(class1 == ( TypeCache.pathCalculatorClass == null ? TypeCache.pathCalculatorClass = TypeCache.forName("o.J.an") : TypeCache.pathCalculatorClass))
+        if(class1 == ( TypeCache.pathCalculatorClass == null ? TypeCache.pathCalculatorClass = TypeCache.forName("app.editor.an") : TypeCache.pathCalculatorClass))
             return serviceBundle.pathCalculator;
-        if(class1 == ( TypeCache.rendererClass == null ? TypeCache.rendererClass = TypeCache.forName("o.J.on") : TypeCache.rendererClass))
+        if(class1 == ( TypeCache.rendererClass == null ? TypeCache.rendererClass = TypeCache.forName("app.editor.on") : TypeCache.rendererClass))
             return serviceBundle.renderer;
-        if(class1 == ( TypeCache.styleClass == null ? TypeCache.styleClass = TypeCache.forName("o.J.tM") : TypeCache.styleClass))
+        if(class1 == ( TypeCache.styleClass == null ? TypeCache.styleClass = TypeCache.forName("app.editor.tM") : TypeCache.styleClass))
             return serviceBundle.style;
-        if(class1 == ( TypeCache.markerClass == null ? TypeCache.markerClass = TypeCache.forName("o.J._B") : TypeCache.markerClass))
+        if(class1 == ( TypeCache.markerClass == null ? TypeCache.markerClass = TypeCache.forName("app.editor._B") : TypeCache.markerClass))
             return serviceBundle.marker;
-        if(class1 == ( TypeCache.ruleClass == null ? TypeCache.ruleClass = TypeCache.forName("o.J.vB") : TypeCache.ruleClass))
+        if(class1 == ( TypeCache.ruleClass == null ? TypeCache.ruleClass = TypeCache.forName("app.editor.vB") : TypeCache.ruleClass))
             return serviceBundle.rule;
-        if(class1 == ( TypeCache.bendHandlerClass == null ? TypeCache.bendHandlerClass = TypeCache.forName("o.J.mK") : TypeCache.bendHandlerClass))
+        if(class1 == ( TypeCache.bendHandlerClass == null ? TypeCache.bendHandlerClass = TypeCache.forName("app.editor.mK") : TypeCache.bendHandlerClass))
             return serviceBundle.bendHandler;
-        if(class1 == ( TypeCache.constraintClass == null ? TypeCache.constraintClass = TypeCache.forName("o.J.vX") : TypeCache.constraintClass))
+        if(class1 == ( TypeCache.constraintClass == null ? TypeCache.constraintClass = TypeCache.forName("app.editor.vX") : TypeCache.constraintClass))
             return serviceBundle.constraint;
-        if(class1 == ( TypeCache.groupingClass == null ? TypeCache.groupingClass = TypeCache.forName("o.J.og") : TypeCache.groupingClass))
+        if(class1 == ( TypeCache.groupingClass == null ? TypeCache.groupingClass = TypeCache.forName("app.editor.og") : TypeCache.groupingClass))
             return serviceBundle.grouping;
-        if(class1 == ( TypeCache.boardClass == null ? TypeCache.boardClass = TypeCache.forName("o.J.SB") : TypeCache.boardClass))
+        if(class1 == ( TypeCache.boardClass == null ? TypeCache.boardClass = TypeCache.forName("app.editor.SB") : TypeCache.boardClass))
             return serviceBundle.board;
-        if(class1 == ( TypeCache.settingsClass == null ? TypeCache.settingsClass = TypeCache.forName("o.J.SS") : TypeCache.settingsClass))
+        if(class1 == ( TypeCache.settingsClass == null ? TypeCache.settingsClass = TypeCache.forName("app.editor.SS") : TypeCache.settingsClass))
             return serviceBundle.settings;
-        if(class1 == ( TypeCache.metricsClass == null ? TypeCache.metricsClass = TypeCache.forName("o.J.o_") : TypeCache.metricsClass))
+        if(class1 == ( TypeCache.metricsClass == null ? TypeCache.metricsClass = TypeCache.forName("app.editor.o_") : TypeCache.metricsClass))
             return serviceBundle.metrics;
         else
             return null;

@@ -3,9 +3,9 @@ package app.editor;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 
-import o.J.hierarchy.NodeIndex;
-import o.graph.Node;
-import o.graph.Port;
+import app.editor.hierarchy.NodeIndex;
+import app.graph.Node;
+import app.graph.Port;
 import o.util.Graph;
 import o.util.Sets;
 import o.util.Task;
@@ -54,13 +54,13 @@ public class LinkedSelectionTool extends ExpandableSelectionTool {
         if(selected.isEmpty())
             return;
         Diagram diagram = getDiagram();
-        NodeIndex nodeindex = diagram.getNodeIndex();
+        NodeIndex nodeindex = diagram.getHierarchy();
         if(getSelectionEnabled() && nodeindex != null)
         {
             Diagram diagram1 = getTargetDiagram();
             // A NodeIndex is created for a target diagram that has none. The instance is not kept
             // here.
-            if(diagram1.getNodeIndex() == null)
+            if(diagram1.getHierarchy() == null)
                 new NodeIndex(diagram1);
             // Insertion order keeps nodes in first-seen order, and endpoints shared by several
             // ports appear once.
@@ -72,10 +72,10 @@ public class LinkedSelectionTool extends ExpandableSelectionTool {
                     return;
                 // Linked ports take their endpoints from the index rather than from the port's own
                 // source and target.
-                if(nodeindex.isLinked(port))
+                if(nodeindex.isPortInterior(port))
                 {
-                    linkedhashset.add(nodeindex.getSource(port));
-                    linkedhashset.add(nodeindex.getTarget(port));
+                    linkedhashset.add(nodeindex.getSourceNode(port));
+                    linkedhashset.add(nodeindex.getTargetNode(port));
                     if(!flag)
                         continue;
                 }
@@ -90,12 +90,12 @@ public class LinkedSelectionTool extends ExpandableSelectionTool {
             linkedhashset1.add(null);
             for(Iterator iterator1 = linkedhashset.iterator(); iterator1.hasNext();)
             {
-                Node node = nodeindex.parentOf((Node)iterator1.next());
+                Node node = nodeindex.getParent((Node)iterator1.next());
                 // add returns false for a node already collected, so each walk stops at the first
                 // ancestor reached before, and every ancestor is visited once. The null added
                 // above stops a walk that reaches the top.
                 while(linkedhashset1.add(node))
-                    node = nodeindex.parentOf(node);
+                    node = nodeindex.getParent(node);
             }
 
             // null is removed before merging, so it never reaches the task.

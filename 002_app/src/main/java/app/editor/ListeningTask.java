@@ -22,7 +22,7 @@ class ListeningTask extends LayoutTask {
     protected void onStart(final o.layout.LayoutJob job) {
         // The preparer provider is optional. Without it the graph is not prepared before the
         // animation is built.
-        final o.J.t.v preparer = (o.J.t.v)this.providers.get((LayoutExecutor.classV == null) ? (LayoutExecutor.classV = LayoutExecutor.classForName("o.J.t.v")) : LayoutExecutor.classV);
+        final app.editor.t.v preparer = (app.editor.t.v)this.providers.get((LayoutExecutor.classV == null) ? (LayoutExecutor.classV = LayoutExecutor.classForName("app.editor.t.v")) : LayoutExecutor.classV);
         if (preparer != null) {
             preparer.prepare(this.graph);
         }

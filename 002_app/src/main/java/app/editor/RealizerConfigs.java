@@ -52,55 +52,55 @@ public final class RealizerConfigs {
         // Each handler class is resolved once and then cached in a static field of
         // ConfigurableRealizer. The match is by identity, so a subclass of a handler type falls
         // through to null.
-        if (clazz == ((ConfigurableRealizer.classSy == null) ? (ConfigurableRealizer.classSy = ConfigurableRealizer.classForName("o.J.Sy")) : ConfigurableRealizer.classSy)) {
+        if (clazz == ((ConfigurableRealizer.classSy == null) ? (ConfigurableRealizer.classSy = ConfigurableRealizer.classForName("app.editor.Sy")) : ConfigurableRealizer.classSy)) {
             return config.handlerSy;
         }
-        if (clazz == ((ConfigurableRealizer.class5 == null) ? (ConfigurableRealizer.class5 = ConfigurableRealizer.classForName("o.J._5")) : ConfigurableRealizer.class5)) {
+        if (clazz == ((ConfigurableRealizer.class5 == null) ? (ConfigurableRealizer.class5 = ConfigurableRealizer.classForName("app.editor._5")) : ConfigurableRealizer.class5)) {
             return config.handler5;
         }
-        if (clazz == ((ConfigurableRealizer.classT == null) ? (ConfigurableRealizer.classT = ConfigurableRealizer.classForName("o.J.T")) : ConfigurableRealizer.classT)) {
+        if (clazz == ((ConfigurableRealizer.classT == null) ? (ConfigurableRealizer.classT = ConfigurableRealizer.classForName("app.editor.T")) : ConfigurableRealizer.classT)) {
             return config.handlerT;
         }
-        if (clazz == ((ConfigurableRealizer.classVW == null) ? (ConfigurableRealizer.classVW = ConfigurableRealizer.classForName("o.J.vW")) : ConfigurableRealizer.classVW)) {
+        if (clazz == ((ConfigurableRealizer.classVW == null) ? (ConfigurableRealizer.classVW = ConfigurableRealizer.classForName("app.editor.vW")) : ConfigurableRealizer.classVW)) {
             return config.handlerVW;
         }
-        if (clazz == ((ConfigurableRealizer.classBM == null) ? (ConfigurableRealizer.classBM = ConfigurableRealizer.classForName("o.J.BM")) : ConfigurableRealizer.classBM)) {
+        if (clazz == ((ConfigurableRealizer.classBM == null) ? (ConfigurableRealizer.classBM = ConfigurableRealizer.classForName("app.editor.BM")) : ConfigurableRealizer.classBM)) {
             return config.handlerBM;
         }
-        if (clazz == ((ConfigurableRealizer.classTf == null) ? (ConfigurableRealizer.classTf = ConfigurableRealizer.classForName("o.J.tf")) : ConfigurableRealizer.classTf)) {
+        if (clazz == ((ConfigurableRealizer.classTf == null) ? (ConfigurableRealizer.classTf = ConfigurableRealizer.classForName("app.editor.tf")) : ConfigurableRealizer.classTf)) {
             return config.handlerTf;
         }
-        if (clazz == ((ConfigurableRealizer.classSI == null) ? (ConfigurableRealizer.classSI = ConfigurableRealizer.classForName("o.J.SI")) : ConfigurableRealizer.classSI)) {
+        if (clazz == ((ConfigurableRealizer.classSI == null) ? (ConfigurableRealizer.classSI = ConfigurableRealizer.classForName("app.editor.SI")) : ConfigurableRealizer.classSI)) {
             return config.handlerSI;
         }
-        if (clazz == ((ConfigurableRealizer.classBo == null) ? (ConfigurableRealizer.classBo = ConfigurableRealizer.classForName("o.J.Bo")) : ConfigurableRealizer.classBo)) {
+        if (clazz == ((ConfigurableRealizer.classBo == null) ? (ConfigurableRealizer.classBo = ConfigurableRealizer.classForName("app.editor.Bo")) : ConfigurableRealizer.classBo)) {
             return config.boundsUpdater;
         }
-        if (clazz == ((ConfigurableRealizer.classSF == null) ? (ConfigurableRealizer.classSF = ConfigurableRealizer.classForName("o.J.SF")) : ConfigurableRealizer.classSF)) {
+        if (clazz == ((ConfigurableRealizer.classSF == null) ? (ConfigurableRealizer.classSF = ConfigurableRealizer.classForName("app.editor.SF")) : ConfigurableRealizer.classSF)) {
             return config.handlerSF;
         }
-        if (clazz == ((ConfigurableRealizer.classS7 == null) ? (ConfigurableRealizer.classS7 = ConfigurableRealizer.classForName("o.J.S7")) : ConfigurableRealizer.classS7)) {
+        if (clazz == ((ConfigurableRealizer.classS7 == null) ? (ConfigurableRealizer.classS7 = ConfigurableRealizer.classForName("app.editor.S7")) : ConfigurableRealizer.classS7)) {
             return config.handlerS7;
         }
-        if (clazz == ((ConfigurableRealizer.classVQ == null) ? (ConfigurableRealizer.classVQ = ConfigurableRealizer.classForName("o.J.vQ")) : ConfigurableRealizer.classVQ)) {
+        if (clazz == ((ConfigurableRealizer.classVQ == null) ? (ConfigurableRealizer.classVQ = ConfigurableRealizer.classForName("app.editor.vQ")) : ConfigurableRealizer.classVQ)) {
             return config.handlerVQ;
         }
-        if (clazz == ((ConfigurableRealizer.classI == null) ? (ConfigurableRealizer.classI = ConfigurableRealizer.classForName("o.J.o.I")) : ConfigurableRealizer.classI)) {
+        if (clazz == ((ConfigurableRealizer.classI == null) ? (ConfigurableRealizer.classI = ConfigurableRealizer.classForName("app.editor.o.I")) : ConfigurableRealizer.classI)) {
             return config.handlerI;
         }
-        if (clazz == ((ConfigurableRealizer.classD == null) ? (ConfigurableRealizer.classD = ConfigurableRealizer.classForName("o.J.d")) : ConfigurableRealizer.classD)) {
+        if (clazz == ((ConfigurableRealizer.classD == null) ? (ConfigurableRealizer.classD = ConfigurableRealizer.classForName("app.editor.d")) : ConfigurableRealizer.classD)) {
             return config.handlerD;
         }
-        if (clazz == ((ConfigurableRealizer.classMZ == null) ? (ConfigurableRealizer.classMZ = ConfigurableRealizer.classForName("o.J.MZ")) : ConfigurableRealizer.classMZ)) {
+        if (clazz == ((ConfigurableRealizer.classMZ == null) ? (ConfigurableRealizer.classMZ = ConfigurableRealizer.classForName("app.editor.MZ")) : ConfigurableRealizer.classMZ)) {
             return config.initializer;
         }
-        if (clazz == ((ConfigurableRealizer.classVS == null) ? (ConfigurableRealizer.classVS = ConfigurableRealizer.classForName("o.J.vS")) : ConfigurableRealizer.classVS)) {
+        if (clazz == ((ConfigurableRealizer.classVS == null) ? (ConfigurableRealizer.classVS = ConfigurableRealizer.classForName("app.editor.vS")) : ConfigurableRealizer.classVS)) {
             return config.handlerVS;
         }
-        if (clazz == ((ConfigurableRealizer.classSu == null) ? (ConfigurableRealizer.classSu = ConfigurableRealizer.classForName("o.J.Su")) : ConfigurableRealizer.classSu)) {
+        if (clazz == ((ConfigurableRealizer.classSu == null) ? (ConfigurableRealizer.classSu = ConfigurableRealizer.classForName("app.editor.Su")) : ConfigurableRealizer.classSu)) {
             return config.handlerSu;
         }
-        if (clazz == ((ConfigurableRealizer.classS5 == null) ? (ConfigurableRealizer.classS5 = ConfigurableRealizer.classForName("o.J.S5")) : ConfigurableRealizer.classS5)) {
+        if (clazz == ((ConfigurableRealizer.classS5 == null) ? (ConfigurableRealizer.classS5 = ConfigurableRealizer.classForName("app.editor.S5")) : ConfigurableRealizer.classS5)) {
             return config.handlerS5;
         }
         // A type that is not one of the handler types gets null.
@@ -165,23 +165,23 @@ public final class RealizerConfigs {
      */
     private static RealizerConfig createConfig(final String s, final Map map) {
         final RealizerConfig config = new RealizerConfig(s);
-        config.handlerSy = (Sy)map.get((ConfigurableRealizer.classSy == null) ? (ConfigurableRealizer.classSy = ConfigurableRealizer.classForName("o.J.Sy")) : ConfigurableRealizer.classSy);
-        config.handler5 = (_5)map.get((ConfigurableRealizer.class5 == null) ? (ConfigurableRealizer.class5 = ConfigurableRealizer.classForName("o.J._5")) : ConfigurableRealizer.class5);
-        config.handlerT = (T)map.get((ConfigurableRealizer.classT == null) ? (ConfigurableRealizer.classT = ConfigurableRealizer.classForName("o.J.T")) : ConfigurableRealizer.classT);
-        config.handlerVW = (vW)map.get((ConfigurableRealizer.classVW == null) ? (ConfigurableRealizer.classVW = ConfigurableRealizer.classForName("o.J.vW")) : ConfigurableRealizer.classVW);
-        config.handlerBM = (BM)map.get((ConfigurableRealizer.classBM == null) ? (ConfigurableRealizer.classBM = ConfigurableRealizer.classForName("o.J.BM")) : ConfigurableRealizer.classBM);
-        config.handlerTf = (tf)map.get((ConfigurableRealizer.classTf == null) ? (ConfigurableRealizer.classTf = ConfigurableRealizer.classForName("o.J.tf")) : ConfigurableRealizer.classTf);
-        config.handlerSI = (SI)map.get((ConfigurableRealizer.classSI == null) ? (ConfigurableRealizer.classSI = ConfigurableRealizer.classForName("o.J.SI")) : ConfigurableRealizer.classSI);
-        config.boundsUpdater = (Bo)map.get((ConfigurableRealizer.classBo == null) ? (ConfigurableRealizer.classBo = ConfigurableRealizer.classForName("o.J.Bo")) : ConfigurableRealizer.classBo);
-        config.handlerSF = (SF)map.get((ConfigurableRealizer.classSF == null) ? (ConfigurableRealizer.classSF = ConfigurableRealizer.classForName("o.J.SF")) : ConfigurableRealizer.classSF);
-        config.handlerS7 = (S7)map.get((ConfigurableRealizer.classS7 == null) ? (ConfigurableRealizer.classS7 = ConfigurableRealizer.classForName("o.J.S7")) : ConfigurableRealizer.classS7);
-        config.handlerVQ = (vQ)map.get((ConfigurableRealizer.classVQ == null) ? (ConfigurableRealizer.classVQ = ConfigurableRealizer.classForName("o.J.vQ")) : ConfigurableRealizer.classVQ);
-        config.handlerI = (o.J.o.I)map.get((ConfigurableRealizer.classI == null) ? (ConfigurableRealizer.classI = ConfigurableRealizer.classForName("o.J.o.I")) : ConfigurableRealizer.classI);
-        config.handlerD = (o.J.d)map.get((ConfigurableRealizer.classD == null) ? (ConfigurableRealizer.classD = ConfigurableRealizer.classForName("o.J.d")) : ConfigurableRealizer.classD);
-        config.initializer = (MZ)map.get((ConfigurableRealizer.classMZ == null) ? (ConfigurableRealizer.classMZ = ConfigurableRealizer.classForName("o.J.MZ")) : ConfigurableRealizer.classMZ);
-        config.handlerVS = (vS)map.get((ConfigurableRealizer.classVS == null) ? (ConfigurableRealizer.classVS = ConfigurableRealizer.classForName("o.J.vS")) : ConfigurableRealizer.classVS);
-        config.handlerSu = (Su)map.get((ConfigurableRealizer.classSu == null) ? (ConfigurableRealizer.classSu = ConfigurableRealizer.classForName("o.J.Su")) : ConfigurableRealizer.classSu);
-        config.handlerS5 = (S5)map.get((ConfigurableRealizer.classS5 == null) ? (ConfigurableRealizer.classS5 = ConfigurableRealizer.classForName("o.J.S5")) : ConfigurableRealizer.classS5);
+        config.handlerSy = (Sy)map.get((ConfigurableRealizer.classSy == null) ? (ConfigurableRealizer.classSy = ConfigurableRealizer.classForName("app.editor.Sy")) : ConfigurableRealizer.classSy);
+        config.handler5 = (_5)map.get((ConfigurableRealizer.class5 == null) ? (ConfigurableRealizer.class5 = ConfigurableRealizer.classForName("app.editor._5")) : ConfigurableRealizer.class5);
+        config.handlerT = (T)map.get((ConfigurableRealizer.classT == null) ? (ConfigurableRealizer.classT = ConfigurableRealizer.classForName("app.editor.T")) : ConfigurableRealizer.classT);
+        config.handlerVW = (vW)map.get((ConfigurableRealizer.classVW == null) ? (ConfigurableRealizer.classVW = ConfigurableRealizer.classForName("app.editor.vW")) : ConfigurableRealizer.classVW);
+        config.handlerBM = (BM)map.get((ConfigurableRealizer.classBM == null) ? (ConfigurableRealizer.classBM = ConfigurableRealizer.classForName("app.editor.BM")) : ConfigurableRealizer.classBM);
+        config.handlerTf = (tf)map.get((ConfigurableRealizer.classTf == null) ? (ConfigurableRealizer.classTf = ConfigurableRealizer.classForName("app.editor.tf")) : ConfigurableRealizer.classTf);
+        config.handlerSI = (SI)map.get((ConfigurableRealizer.classSI == null) ? (ConfigurableRealizer.classSI = ConfigurableRealizer.classForName("app.editor.SI")) : ConfigurableRealizer.classSI);
+        config.boundsUpdater = (Bo)map.get((ConfigurableRealizer.classBo == null) ? (ConfigurableRealizer.classBo = ConfigurableRealizer.classForName("app.editor.Bo")) : ConfigurableRealizer.classBo);
+        config.handlerSF = (SF)map.get((ConfigurableRealizer.classSF == null) ? (ConfigurableRealizer.classSF = ConfigurableRealizer.classForName("app.editor.SF")) : ConfigurableRealizer.classSF);
+        config.handlerS7 = (S7)map.get((ConfigurableRealizer.classS7 == null) ? (ConfigurableRealizer.classS7 = ConfigurableRealizer.classForName("app.editor.S7")) : ConfigurableRealizer.classS7);
+        config.handlerVQ = (vQ)map.get((ConfigurableRealizer.classVQ == null) ? (ConfigurableRealizer.classVQ = ConfigurableRealizer.classForName("app.editor.vQ")) : ConfigurableRealizer.classVQ);
+        config.handlerI = (app.editor.o.I)map.get((ConfigurableRealizer.classI == null) ? (ConfigurableRealizer.classI = ConfigurableRealizer.classForName("app.editor.o.I")) : ConfigurableRealizer.classI);
+        config.handlerD = (d)map.get((ConfigurableRealizer.classD == null) ? (ConfigurableRealizer.classD = ConfigurableRealizer.classForName("app.editor.d")) : ConfigurableRealizer.classD);
+        config.initializer = (MZ)map.get((ConfigurableRealizer.classMZ == null) ? (ConfigurableRealizer.classMZ = ConfigurableRealizer.classForName("app.editor.MZ")) : ConfigurableRealizer.classMZ);
+        config.handlerVS = (vS)map.get((ConfigurableRealizer.classVS == null) ? (ConfigurableRealizer.classVS = ConfigurableRealizer.classForName("app.editor.vS")) : ConfigurableRealizer.classVS);
+        config.handlerSu = (Su)map.get((ConfigurableRealizer.classSu == null) ? (ConfigurableRealizer.classSu = ConfigurableRealizer.classForName("app.editor.Su")) : ConfigurableRealizer.classSu);
+        config.handlerS5 = (S5)map.get((ConfigurableRealizer.classS5 == null) ? (ConfigurableRealizer.classS5 = ConfigurableRealizer.classForName("app.editor.S5")) : ConfigurableRealizer.classS5);
         return config;
     }
 

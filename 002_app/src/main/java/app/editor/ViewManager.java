@@ -4,7 +4,7 @@ import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.util.Stack;
 
-import o.graph.NodeStack;
+import app.graph.NodeStack;
 import o.graph.ViewCollection;
 
 /**

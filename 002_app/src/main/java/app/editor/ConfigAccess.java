@@ -1,0 +1,5 @@
+package app.editor;
+
+// Lets the package's classes create the realizer configurations.
+final class ConfigAccess {
+}

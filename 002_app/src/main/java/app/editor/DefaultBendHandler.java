@@ -1,0 +1,5 @@
+package app.editor;
+
+// The bend handler every context starts with.
+class DefaultBendHandler implements mK {
+}

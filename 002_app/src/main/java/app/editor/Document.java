@@ -1,0 +1,5 @@
+package app.editor;
+
+// What a view host shows.
+interface Document {
+}

@@ -1,0 +1,5 @@
+package app.editor;
+
+// A provider kept in a ProviderRegistry under its class.
+interface EdgeProvider {
+}

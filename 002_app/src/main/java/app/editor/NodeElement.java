@@ -1,0 +1,5 @@
+package app.editor;
+
+// A node as a painter draws it.
+class NodeElement {
+}

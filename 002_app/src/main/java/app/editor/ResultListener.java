@@ -1,0 +1,6 @@
+package app.editor;
+
+// Told the result of a layout.
+interface ResultListener {
+    void onResult(Object result);
+}

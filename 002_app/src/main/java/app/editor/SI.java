@@ -1,0 +1,5 @@
+package app.editor;
+
+// A handler of a realizer configuration.
+interface SI {
+}

@@ -1,0 +1,5 @@
+package app.editor;
+
+// Something that keeps the editor's views.
+interface SymbolContext {
+}

@@ -1,0 +1,5 @@
+package app.editor;
+
+// What zoom icons belong to.
+interface ZoomHost {
+}

@@ -1,0 +1,5 @@
+package app.editor;
+
+// A context's constraint.
+interface vX {
+}

@@ -1,0 +1,4 @@
+package com.intellij.platform.split.connection.o.T
+
+/** The timeout settings of a split connection. */
+interface t

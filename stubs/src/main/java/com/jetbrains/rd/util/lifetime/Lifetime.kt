@@ -1,0 +1,35 @@
+// Stand-in for rd-framework: a lifetime that runs its termination actions, newest first, when it ends.
+package com.jetbrains.rd.util.lifetime
+
+import java.util.concurrent.CopyOnWriteArrayList
+
+open class Lifetime {
+  private val actions = CopyOnWriteArrayList<() -> Unit>()
+
+  @Volatile
+  var isAlive: Boolean = true
+    protected set
+
+  fun onTermination(action: () -> Unit) {
+    if (isAlive) actions.add(action) else action()
+  }
+
+  fun createNested(): LifetimeDefinition = LifetimeDefinition().also { nested ->
+    onTermination { nested.terminate() }
+  }
+
+  protected fun terminateActions() {
+    if (!isAlive) return
+    isAlive = false
+    actions.reversed().forEach { it() }
+    actions.clear()
+  }
+}
+
+class LifetimeDefinition : Lifetime() {
+  val lifetime: Lifetime get() = this
+
+  fun terminate() = terminateActions()
+}
+
+val Lifetime.isNotAlive: Boolean get() = !isAlive

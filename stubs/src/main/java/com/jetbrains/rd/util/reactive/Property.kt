@@ -25,3 +25,7 @@ open class Property<T>(initial: T) {
     handler(value)
   }
 }
+
+/** A property that follows this one's value through [transform]. */
+fun <T, R> Property<T>.map(transform: (T) -> R): Property<R> =
+  Property(transform(value)).also { mapped -> advise(com.jetbrains.rd.util.lifetime.LifetimeDefinition()) { mapped.set(transform(it)) } }

@@ -1,0 +1,63 @@
+// Stand-in for the host platform: the sessions of the clients connected to this application, by kind.
+package com.intellij.openapi.client
+
+import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.application.Application
+import com.intellij.openapi.project.Project
+import java.util.concurrent.CopyOnWriteArrayList
+
+interface ClientSession {
+  val clientId: ClientId
+  val isDisposed: Boolean
+}
+
+interface ClientAppSession : ClientSession {
+  val isController: Boolean
+  val projectSessions: List<ClientProjectSession>
+}
+
+interface ClientProjectSession : ClientSession {
+  val project: Project
+  val appSession: ClientAppSession
+  override val clientId: ClientId get() = appSession.clientId
+}
+
+enum class ClientKind {
+  CONTROLLER, GUEST, REMOTE;
+
+  fun matches(session: ClientAppSession): Boolean = when (this) {
+    CONTROLLER -> session.isController
+    GUEST -> !session.isController
+    REMOTE -> true
+  }
+}
+
+object ClientSessionsManager {
+  private val appSessions = CopyOnWriteArrayList<ClientAppSession>()
+
+  @JvmStatic
+  fun getAppSessions(kind: ClientKind): List<ClientAppSession> = appSessions.filter { kind.matches(it) }
+
+  /** A client's session opens; it is dropped when it is disposed. */
+  @JvmStatic
+  fun addAppSession(session: ClientAppSession) {
+    appSessions.add(session)
+  }
+
+  @JvmStatic
+  fun removeAppSession(session: ClientAppSession) {
+    appSessions.remove(session)
+  }
+}
+
+object ClientSessionsUtil {
+  /** The session of the client the current code runs for, or null for the host's own code. */
+  @JvmStatic
+  fun getCurrentSession(application: Application): ClientAppSession? =
+    ClientSessionsManager.getAppSessions(ClientKind.REMOTE).firstOrNull { it.clientId == ClientId.current }
+
+  @JvmStatic
+  fun forEachSession(application: Application, kind: ClientKind, action: (ClientAppSession) -> Unit) {
+    ClientSessionsManager.getAppSessions(kind).filter { !it.isDisposed }.forEach(action)
+  }
+}

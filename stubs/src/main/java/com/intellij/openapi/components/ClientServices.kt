@@ -1,0 +1,25 @@
+// Stand-in for the host platform: the services of one client's session, made once per session from the
+// descriptor's registration (or the class itself) with the session as constructor argument.
+package com.intellij.openapi.components
+
+import com.intellij.idea.PluginXml
+import com.intellij.openapi.client.ClientSession
+import java.util.WeakHashMap
+
+object ClientServices {
+  private val instances = WeakHashMap<ClientSession, HashMap<Class<*>, Any>>()
+
+  @Suppress("UNCHECKED_CAST")
+  fun <T : Any> service(session: ClientSession, type: Class<T>): T = synchronized(instances) {
+    instances.getOrPut(session) { HashMap() }.getOrPut(type) {
+      val entry = (PluginXml.registered("applicationService") + PluginXml.registered("projectService")).firstOrNull {
+        it.getAttribute("serviceInterface").ifEmpty { it.getAttribute("serviceImplementation") } == type.name
+      }
+      val impl = Class.forName(entry?.getAttribute("serviceImplementation") ?: type.name, true, type.classLoader)
+      val ctor = impl.declaredConstructors.firstOrNull { it.parameterCount == 1 && it.parameterTypes[0].isInstance(session) }
+      ctor?.apply { isAccessible = true }?.newInstance(session) ?: impl.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+    } as T
+  }
+}
+
+inline fun <reified T : Any> ClientSession.service(): T = ClientServices.service(this, T::class.java)

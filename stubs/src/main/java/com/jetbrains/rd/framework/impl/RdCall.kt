@@ -1,11 +1,20 @@
 // Stand-in for rd-framework: a call that one side makes and the other side's handler answers.
 package com.jetbrains.rd.framework.impl
 
+import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+
 class RdCall<TReq, TRes> {
   private var handler: (suspend (TReq) -> TRes)? = null
 
   fun set(handler: suspend (TReq) -> TRes) {
     this.handler = handler
+  }
+
+  /** A handler that answers with a task, completed later; each call gets a lifetime of its own. */
+  @JvmName("setTaskHandler")
+  fun set(handler: (Lifetime, TReq) -> RdTask<TRes>) {
+    this.handler = { request -> handler(LifetimeDefinition(), request).await() }
   }
 
   suspend fun startSuspending(request: TReq): TRes = (handler ?: error("no handler is set for the call"))(request)

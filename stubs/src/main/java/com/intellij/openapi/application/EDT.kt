@@ -14,3 +14,6 @@ class ModalityContextElement(val state: ModalityState) : AbstractCoroutineContex
 }
 
 fun ModalityState.asContextElement(): CoroutineContext = ModalityContextElement(this)
+
+/** Runs [action] on the EDT as a write action (the stand-in has one thread that writes: the EDT). */
+suspend fun <T> edtWriteAction(action: () -> T): T = kotlinx.coroutines.withContext(Dispatchers.EDT) { action() }

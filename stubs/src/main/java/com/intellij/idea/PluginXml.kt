@@ -43,4 +43,9 @@ object PluginXml {
 
   /** Instances of the extensions registered under [tag]. */
   fun extensions(tag: String): List<Any> = registered(tag).map { create(it.getAttribute("implementation")) }
+
+  /** Instances of the application listeners registered for [topic]. */
+  @Suppress("UNCHECKED_CAST")
+  fun <T : Any> listeners(topic: Class<T>): List<T> =
+    registered("listener").filter { it.getAttribute("topic") == topic.name }.map { create(it.getAttribute("class")) as T }
 }

@@ -1,0 +1,10 @@
+// Stand-in for the host platform: the client's session with the host it is connected to.
+package com.jetbrains.rdclient.client
+
+import com.intellij.openapi.application.Application
+import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientKind
+import com.intellij.openapi.client.ClientSessionsManager
+
+fun Application.getFrontendSessionOrNull(): ClientAppSession? =
+  ClientSessionsManager.getAppSessions(ClientKind.REMOTE).firstOrNull { !it.isDisposed }

@@ -8,3 +8,9 @@ import com.intellij.openapi.client.ClientSessionsManager
 
 fun Application.getFrontendSessionOrNull(): ClientAppSession? =
   ClientSessionsManager.getAppSessions(ClientKind.REMOTE).firstOrNull { !it.isDisposed }
+
+private val frontendProtocols = java.util.concurrent.ConcurrentHashMap<ClientAppSession, com.jetbrains.rd.framework.IProtocol>()
+
+/** The protocol over which the client's session talks to its host. */
+fun ClientAppSession.getProtocol(): com.jetbrains.rd.framework.IProtocol =
+  frontendProtocols.computeIfAbsent(this) { com.jetbrains.rd.framework.Protocol() }

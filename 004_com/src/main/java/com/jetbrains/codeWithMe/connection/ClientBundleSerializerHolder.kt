@@ -7,7 +7,7 @@ object ClientBundleSerializerHolder {
      * Returns ClientBundleSerializer as the KSerializer for ClientBundle; this holder keeps no
      * state.
      */
-    fun getSerializer(): KSerializer<ClientBundle> {
+    fun getSerializer(): KSerializer<DistributionInfo> {
         return ClientBundleSerializer
     }
 }

@@ -6,7 +6,7 @@ object SettingsSerializerHolder {
     /**
      * Returns SettingsSerializer as the KSerializer for Settings; this holder keeps no state.
      */
-    fun getSerializer(): KSerializer<Settings> {
+    fun getSerializer(): KSerializer<ConnectionConfig> {
         return SettingsSerializer
     }
 }

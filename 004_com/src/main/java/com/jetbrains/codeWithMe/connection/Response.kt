@@ -1,0 +1,6 @@
+package com.jetbrains.codeWithMe.connection
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+class Response

@@ -12,7 +12,7 @@ import com.intellij.openapi.diagnostic.Logger;
 import com.jetbrains.ls.responses.ObtainAgreementResponse;
 import com.jetbrains.ls.responses.ResponseCode;
 import com.jetbrains.digest.AgreementException;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -87,48 +87,48 @@ public class AgreementLoader {
     try {
       @Nullable String licenseId = null;
       // Methods are resolved by hashed ids and called reflectively.
-      Object[] channelArgs = ReflectionAccess.arguments(channelKey);
-      Method channelMethod = ReflectionAccess.resolve(-8491257521180608574L, key);
+      Object[] channelArgs = ReflectionLookup.pack(channelKey);
+      Method channelMethod = ReflectionLookup.resolveMethod(-8491257521180608574L, key);
       @NotNull Channel channel;
       try {
         channel = (Channel) channelMethod.invoke(null, channelArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] holderArgs = ReflectionAccess.arguments(holderKey);
-      Method holderMethod = ReflectionAccess.resolve(-8440846569981714661L, key);
+      Object[] holderArgs = ReflectionLookup.pack(holderKey);
+      Method holderMethod = ReflectionLookup.resolveMethod(-8440846569981714661L, key);
       @NotNull AgreementHolder agreementHolder;
       try {
         agreementHolder = (AgreementHolder) holderMethod.invoke(channel, holderArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] licenseArgs = ReflectionAccess.arguments((char) licenseKeyHigh, (char) licenseKeyMiddle, licenseKeyLow);
-      Method licenseMethod = ReflectionAccess.resolve(-8492137859425955386L, key);
+      Object[] licenseArgs = ReflectionLookup.pack((char) licenseKeyHigh, (char) licenseKeyMiddle, licenseKeyLow);
+      Method licenseMethod = ReflectionLookup.resolveMethod(-8492137859425955386L, key);
       License license;
       try {
         license = (License) licenseMethod.invoke(agreementHolder, licenseArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] providerArgs = ReflectionAccess.arguments(providerKey);
-      Method providerMethod = ReflectionAccess.resolve(-8463120864930017055L, key);
+      Object[] providerArgs = ReflectionLookup.pack(providerKey);
+      Method providerMethod = ReflectionLookup.resolveMethod(-8463120864930017055L, key);
       Object provider;
       try {
         provider = providerMethod.invoke(null, providerArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] sourceArgs = ReflectionAccess.arguments((char) sourceKeyHigh, (char) sourceKeyMiddle, sourceKeyLow);
-      Method sourceMethod = ReflectionAccess.resolve(-8443177564907211092L, key);
+      Object[] sourceArgs = ReflectionLookup.pack((char) sourceKeyHigh, (char) sourceKeyMiddle, sourceKeyLow);
+      Method sourceMethod = ReflectionLookup.resolveMethod(-8443177564907211092L, key);
       Object source;
       try {
         source = sourceMethod.invoke(provider, sourceArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] textArgs = ReflectionAccess.noArguments();
-      Method textMethod = ReflectionAccess.resolve(-8445368636305268900L, key);
+      Object[] textArgs = ReflectionLookup.packArgs();
+      Method textMethod = ReflectionLookup.resolveMethod(-8445368636305268900L, key);
       @Nullable String text;
       try {
         text = (String) textMethod.invoke(source, textArgs);
@@ -141,16 +141,16 @@ public class AgreementLoader {
           licenseId = text;
         } else {
           if (text == null) {
-            Object[] assetTextArgs = ReflectionAccess.arguments(assetTextKey);
-            Method assetTextMethod = ReflectionAccess.resolve(-8461304172927403226L, key);
+            Object[] assetTextArgs = ReflectionLookup.pack(assetTextKey);
+            Method assetTextMethod = ReflectionLookup.resolveMethod(-8461304172927403226L, key);
             try {
               text = (String) assetTextMethod.invoke(licence, assetTextArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
           }
-          Object[] assetIdArgs = ReflectionAccess.arguments(assetIdKey);
-          Method assetIdMethod = ReflectionAccess.resolve(-8572214630036072824L, key);
+          Object[] assetIdArgs = ReflectionLookup.pack(assetIdKey);
+          Method assetIdMethod = ReflectionLookup.resolveMethod(-8572214630036072824L, key);
           try {
             licenseId = (String) assetIdMethod.invoke(licence, assetIdArgs);
           } catch (InvocationTargetException e) {
@@ -176,8 +176,8 @@ public class AgreementLoader {
       @Nullable String errorMessage = null;
       try {
         try {
-          Object[] requestArgs = ReflectionAccess.arguments(clientId, productCode, oldVersion.toString(), licenseId, requestKey, text, null, buildDate, eap);
-          Method requestMethod = ReflectionAccess.resolve(-4651667128372384587L, key);
+          Object[] requestArgs = ReflectionLookup.pack(clientId, productCode, oldVersion.toString(), licenseId, requestKey, text, null, buildDate, eap);
+          Method requestMethod = ReflectionLookup.resolveMethod(-4651667128372384587L, key);
           @NotNull ObtainAgreementResponse response;
           try {
             response = (ObtainAgreementResponse) requestMethod.invoke(null, requestArgs);
@@ -185,8 +185,8 @@ public class AgreementLoader {
             throw e.getTargetException();
           }
           if (channels != null) {
-            Object[] codeArgs = ReflectionAccess.noArguments();
-            Method codeMethod = ReflectionAccess.resolve(-4975677826482960507L, key);
+            Object[] codeArgs = ReflectionLookup.packArgs();
+            Method codeMethod = ReflectionLookup.resolveMethod(-4975677826482960507L, key);
             ResponseCode code;
             try {
               code = (ResponseCode) codeMethod.invoke(response, codeArgs);
@@ -194,8 +194,8 @@ public class AgreementLoader {
               throw e.getTargetException();
             }
             if (code == ResponseCode.OK) {
-              Object[] contentArgs = ReflectionAccess.noArguments();
-              Method contentMethod = ReflectionAccess.resolve(-4975528343806981753L, key);
+              Object[] contentArgs = ReflectionLookup.packArgs();
+              Method contentMethod = ReflectionLookup.resolveMethod(-4975528343806981753L, key);
               @Nullable String content;
               try {
                 content = (String) contentMethod.invoke(response, contentArgs);
@@ -211,8 +211,8 @@ public class AgreementLoader {
               return;
             }
           }
-          Object[] errorArgs = ReflectionAccess.noArguments();
-          Method errorMethod = ReflectionAccess.resolve(-4975617379666077034L, key);
+          Object[] errorArgs = ReflectionLookup.packArgs();
+          Method errorMethod = ReflectionLookup.resolveMethod(-4975617379666077034L, key);
           try {
             errorMessage = (String) errorMethod.invoke(response, errorArgs);
           } catch (InvocationTargetException e) {

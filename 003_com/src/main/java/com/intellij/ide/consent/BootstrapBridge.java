@@ -15,7 +15,7 @@ import com.intellij.openapi.application.impl.ApplicationInfoImpl;
 import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.platform.ide.bootstrap.StartupUtil;
 import com.intellij.util.containers.ContainerUtil;
-import com.jetbrains.codeWithMe.model.ReflectiveCalls;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 import java.awt.Frame;
 import java.awt.Window;
@@ -104,10 +104,10 @@ public final class BootstrapBridge {
       }
       ENCODED_STRINGS = strings;
       DECODED_STRINGS = new String[26];
-      Object[] factoryArgs = ReflectiveCalls.args(instanceKey,
+      Object[] factoryArgs = ReflectionLookup.pack(instanceKey,
                                                   decrypt(475259820 - (char) -32516, -475259820 - -(char) -23562, (int) seed),
                                                   decrypt(475259820 - (char) -32531, -475259820 - -(char) -7375, (int) seed));
-      Method factory = ReflectiveCalls.method(-5136982756159158868L, seed);
+      Method factory = ReflectionLookup.resolveMethod(-5136982756159158868L, seed);
       RemoteFlags instance;
       try {
         instance = (RemoteFlags) factory.invoke(null, factoryArgs);
@@ -130,8 +130,8 @@ public final class BootstrapBridge {
       int handlerKeyMid = (int) (handlerKey << 16 >>> 48);
       int handlerKeyLow = (int) (handlerKey << 32 >>> 32);
       long exitKey = key ^ 0x1b64beb84698L;
-      Object[] enterArgs = ReflectiveCalls.args(scopeKey);
-      Method enter = ReflectiveCalls.method(5499655276819390206L, key);
+      Object[] enterArgs = ReflectionLookup.pack(scopeKey);
+      Method enter = ReflectionLookup.resolveMethod(5499655276819390206L, key);
       try {
         enter.invoke(null, enterArgs);
       }
@@ -140,8 +140,8 @@ public final class BootstrapBridge {
       }
       try {
         String expected = decrypt(-787206420 + -(char) -26165, 787206420 + (char) -28342, (int) key);
-        Object[] propertyArgs = ReflectiveCalls.args(decrypt(-787206420 + -(char) -26164, -787206420 + -(char) -32378, (int) key));
-        Method property = ReflectiveCalls.method(5493553768331258807L, key);
+        Object[] propertyArgs = ReflectionLookup.pack(decrypt(-787206420 + -(char) -26164, -787206420 + -(char) -32378, (int) key));
+        Method property = ReflectionLookup.resolveMethod(5493553768331258807L, key);
         String actual;
         try {
           actual = (String) property.invoke(null, propertyArgs);
@@ -150,8 +150,8 @@ public final class BootstrapBridge {
           throw e.getTargetException();
         }
         Object handler = expected.equalsIgnoreCase(actual) ? new LocalHandler() : new RemoteHandler();
-        Object[] handleArgs = ReflectiveCalls.args((char) handlerKeyHigh, (char) handlerKeyMid, listener, handlerKeyLow);
-        Method handle = ReflectiveCalls.method(5701837890320404632L, key);
+        Object[] handleArgs = ReflectionLookup.pack((char) handlerKeyHigh, (char) handlerKeyMid, listener, handlerKeyLow);
+        Method handle = ReflectionLookup.resolveMethod(5701837890320404632L, key);
         try {
           handle.invoke(handler, handleArgs);
         }
@@ -160,8 +160,8 @@ public final class BootstrapBridge {
         }
       }
       finally {
-        Object[] scopeArgs = ReflectiveCalls.args(scopeKey);
-        Method scopeGetter = ReflectiveCalls.method(5499655276819390206L, key);
+        Object[] scopeArgs = ReflectionLookup.pack(scopeKey);
+        Method scopeGetter = ReflectionLookup.resolveMethod(5499655276819390206L, key);
         Object scope;
         try {
           scope = scopeGetter.invoke(null, scopeArgs);
@@ -169,8 +169,8 @@ public final class BootstrapBridge {
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] exitArgs = ReflectiveCalls.args(exitKey);
-        Method exit = ReflectiveCalls.method(5499847391242735771L, key);
+        Object[] exitArgs = ReflectionLookup.pack(exitKey);
+        Method exit = ReflectionLookup.resolveMethod(5499847391242735771L, key);
         try {
           exit.invoke(scope, exitArgs);
         }
@@ -220,7 +220,7 @@ public final class BootstrapBridge {
   public static boolean isDefaultFlags(@NotNull RemoteFlags flags, char keyHigh, char keyMid, int keyLow) {
     try {
       long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
-      return flags == (RemoteFlags) ReflectiveCalls.field(-936555546673021195L, key).get(null);
+      return flags == (RemoteFlags) ReflectionLookup.resolveField(-936555546673021195L, key).get(null);
     }
     catch (Throwable t) {
       throw rethrow(t);
@@ -237,8 +237,8 @@ public final class BootstrapBridge {
       long checkKey = key ^ 0x5d6b3b1a4399L;
       int flag = FlowFlags.checkFlag();
       String expected = decrypt(1098235530 + 29281, 1098235530 + 25644, (int) key);
-      Object[] propertyArgs = ReflectiveCalls.args(decrypt(1098235530 + 29280, 1098235530 + (char) -26305, (int) key));
-      Method property = ReflectiveCalls.method(-1588237681832161665L, key);
+      Object[] propertyArgs = ReflectionLookup.pack(decrypt(1098235530 + 29280, 1098235530 + (char) -26305, (int) key));
+      Method property = ReflectionLookup.resolveMethod(-1588237681832161665L, key);
       String actual;
       try {
         actual = (String) property.invoke(null, propertyArgs);
@@ -253,8 +253,8 @@ public final class BootstrapBridge {
       if (matches) {
         return true;
       }
-      Object[] checkArgs = ReflectiveCalls.args(flags, listener, checkKey);
-      Method check = ReflectiveCalls.method(-1554550709206436797L, key);
+      Object[] checkArgs = ReflectionLookup.pack(flags, listener, checkKey);
+      Method check = ReflectionLookup.resolveMethod(-1554550709206436797L, key);
       try {
         return (Boolean) check.invoke(null, checkArgs);
       }
@@ -272,8 +272,8 @@ public final class BootstrapBridge {
       long currentKey = key ^ 0x4061269b8b50L;
       long containsKey = key ^ 0x288d4ebdd77fL;
       int flag = FlowFlags.checkFlag();
-      Object[] currentArgs = ReflectiveCalls.args(currentKey);
-      Method currentGetter = ReflectiveCalls.method(-6215574879498319706L, key);
+      Object[] currentArgs = ReflectionLookup.pack(currentKey);
+      Method currentGetter = ReflectionLookup.resolveMethod(-6215574879498319706L, key);
       RemoteFlags current;
       try {
         current = (RemoteFlags) currentGetter.invoke(listener, currentArgs);
@@ -286,8 +286,8 @@ public final class BootstrapBridge {
         if (same) {
           return false;
         }
-        Object[] containsArgs = ReflectiveCalls.args(containsKey, flags);
-        Method contains = ReflectiveCalls.method(-6233688714381327551L, key);
+        Object[] containsArgs = ReflectionLookup.pack(containsKey, flags);
+        Method contains = ReflectionLookup.resolveMethod(-6233688714381327551L, key);
         try {
           same = (Boolean) contains.invoke(listener, containsArgs);
         }
@@ -317,8 +317,8 @@ public final class BootstrapBridge {
       int flag = FlowFlags.branchFlag();
       Object entryValue = listener;
       if (keyLow > 0) {
-        Object[] entryArgs = ReflectiveCalls.args(entryKey, flags);
-        Method entryLookup = ReflectiveCalls.method(-5564736194701783518L, key);
+        Object[] entryArgs = ReflectionLookup.pack(entryKey, flags);
+        Method entryLookup = ReflectionLookup.resolveMethod(-5564736194701783518L, key);
         try {
           entryValue = entryLookup.invoke(listener, entryArgs);
         }
@@ -332,8 +332,8 @@ public final class BootstrapBridge {
         if (flag != 0 && entry == null) {
           return false;
         }
-        Object[] valueArgs = ReflectiveCalls.args(valueKey);
-        Method valueGetter = ReflectiveCalls.method(-5666152252378907710L, key);
+        Object[] valueArgs = ReflectionLookup.pack(valueKey);
+        Method valueGetter = ReflectionLookup.resolveMethod(-5666152252378907710L, key);
         try {
           value = valueGetter.invoke(entry, valueArgs);
         }
@@ -364,8 +364,8 @@ public final class BootstrapBridge {
       long fourthCheckKey = key ^ 0x14575f57bbbL;
       long fifthCheckKey = key ^ 0x2f1ef2b0f328L;
       int flag = FlowFlags.checkFlag();
-      Object[] flagsArgs = ReflectiveCalls.args(flagsKey);
-      Method flagsGetter = ReflectiveCalls.method(4924601044163798348L, key);
+      Object[] flagsArgs = ReflectionLookup.pack(flagsKey);
+      Method flagsGetter = ReflectionLookup.resolveMethod(4924601044163798348L, key);
       RemoteFlags flags;
       try {
         flags = (RemoteFlags) flagsGetter.invoke(listener, flagsArgs);
@@ -376,10 +376,10 @@ public final class BootstrapBridge {
       Object entryValue = flags;
       if (key > 0L) {
         if (flags == null) {
-          return (EventTarget) ReflectiveCalls.field(4943535365209612417L, key).get(null);
+          return (EventTarget) ReflectionLookup.resolveField(4943535365209612417L, key).get(null);
         }
-        Object[] entryArgs = ReflectiveCalls.args(entryKey, flags);
-        Method entryLookup = ReflectiveCalls.method(4923961228595198129L, key);
+        Object[] entryArgs = ReflectionLookup.pack(entryKey, flags);
+        Method entryLookup = ReflectionLookup.resolveMethod(4923961228595198129L, key);
         try {
           entryValue = entryLookup.invoke(listener, entryArgs);
         }
@@ -392,10 +392,10 @@ public final class BootstrapBridge {
       if (key > 0L) {
         if (flag == 0) {
           if (entry == null) {
-            return (EventTarget) ReflectiveCalls.field(4943535365209612417L, key).get(null);
+            return (EventTarget) ReflectionLookup.resolveField(4943535365209612417L, key).get(null);
           }
-          Object[] activeArgs = ReflectiveCalls.args(activeKey);
-          Method activeCheck = ReflectiveCalls.method(5173388212450689181L, key);
+          Object[] activeArgs = ReflectionLookup.pack(activeKey);
+          Method activeCheck = ReflectionLookup.resolveMethod(5173388212450689181L, key);
           boolean active;
           try {
             active = (Boolean) activeCheck.invoke(entry, activeArgs);
@@ -404,13 +404,13 @@ public final class BootstrapBridge {
             throw e.getTargetException();
           }
           if (active) {
-            return (EventTarget) ReflectiveCalls.field(4943436530627609414L, key).get(null);
+            return (EventTarget) ReflectionLookup.resolveField(4943436530627609414L, key).get(null);
           }
         }
         snapshotHigh = (char) snapshotKeyHigh;
       }
-      Object[] snapshotArgs = ReflectiveCalls.args((char) snapshotHigh, (char) snapshotKeyMid, snapshotKeyLow);
-      Method snapshotGetter = ReflectiveCalls.method(5131429893894495445L, key);
+      Object[] snapshotArgs = ReflectionLookup.pack((char) snapshotHigh, (char) snapshotKeyMid, snapshotKeyLow);
+      Method snapshotGetter = ReflectionLookup.resolveMethod(5131429893894495445L, key);
       ConsentSnapshot snapshot;
       try {
         snapshot = (ConsentSnapshot) snapshotGetter.invoke(entry, snapshotArgs);
@@ -421,10 +421,10 @@ public final class BootstrapBridge {
       Object firstValue = snapshot;
       if (key >= 0L) {
         if (flag == 0 && snapshot == null) {
-          return (EventTarget) ReflectiveCalls.field(4943535365209612417L, key).get(null);
+          return (EventTarget) ReflectionLookup.resolveField(4943535365209612417L, key).get(null);
         }
-        Object[] firstArgs = ReflectiveCalls.args(firstCheckKey);
-        Method firstCheck = ReflectiveCalls.method(4925895243312050825L, key);
+        Object[] firstArgs = ReflectionLookup.pack(firstCheckKey);
+        Method firstCheck = ReflectionLookup.resolveMethod(4925895243312050825L, key);
         try {
           firstValue = firstCheck.invoke(snapshot, firstArgs);
         }
@@ -436,10 +436,10 @@ public final class BootstrapBridge {
       boolean matched = (Boolean) firstValue;
       if (key >= 0L && flag == 0) {
         if (matched) {
-          return (EventTarget) ReflectiveCalls.field(4943100296746856449L, key).get(null);
+          return (EventTarget) ReflectionLookup.resolveField(4943100296746856449L, key).get(null);
         }
-        Object[] secondArgs = ReflectiveCalls.args(secondCheckKey);
-        Method secondCheck = ReflectiveCalls.method(4926341873594478405L, key);
+        Object[] secondArgs = ReflectionLookup.pack(secondCheckKey);
+        Method secondCheck = ReflectionLookup.resolveMethod(4926341873594478405L, key);
         try {
           matched = (Boolean) secondCheck.invoke(snapshot, secondArgs);
         }
@@ -449,10 +449,10 @@ public final class BootstrapBridge {
       }
       if (key > 0L && flag == 0) {
         if (matched) {
-          return (EventTarget) ReflectiveCalls.field(4943187202130549151L, key).get(null);
+          return (EventTarget) ReflectionLookup.resolveField(4943187202130549151L, key).get(null);
         }
-        Object[] thirdArgs = ReflectiveCalls.args(thirdCheckKey);
-        Method thirdCheck = ReflectiveCalls.method(4926297776803308332L, key);
+        Object[] thirdArgs = ReflectionLookup.pack(thirdCheckKey);
+        Method thirdCheck = ReflectionLookup.resolveMethod(4926297776803308332L, key);
         try {
           matched = (Boolean) thirdCheck.invoke(snapshot, thirdArgs);
         }
@@ -462,10 +462,10 @@ public final class BootstrapBridge {
       }
       if (key >= 0L && flag == 0) {
         if (matched) {
-          return (EventTarget) ReflectiveCalls.field(4943206522876319206L, key).get(null);
+          return (EventTarget) ReflectionLookup.resolveField(4943206522876319206L, key).get(null);
         }
-        Object[] fourthArgs = ReflectiveCalls.args(fourthCheckKey);
-        Method fourthCheck = ReflectiveCalls.method(4926802368870667739L, key);
+        Object[] fourthArgs = ReflectionLookup.pack(fourthCheckKey);
+        Method fourthCheck = ReflectionLookup.resolveMethod(4926802368870667739L, key);
         try {
           matched = (Boolean) fourthCheck.invoke(snapshot, fourthArgs);
         }
@@ -475,10 +475,10 @@ public final class BootstrapBridge {
       }
       if (flag == 0) {
         if (matched) {
-          return (EventTarget) ReflectiveCalls.field(4942815004175948087L, key).get(null);
+          return (EventTarget) ReflectionLookup.resolveField(4942815004175948087L, key).get(null);
         }
-        Object[] fifthArgs = ReflectiveCalls.args(fifthCheckKey);
-        Method fifthCheck = ReflectiveCalls.method(4925845207475228950L, key);
+        Object[] fifthArgs = ReflectionLookup.pack(fifthCheckKey);
+        Method fifthCheck = ReflectionLookup.resolveMethod(4925845207475228950L, key);
         try {
           matched = (Boolean) fifthCheck.invoke(snapshot, fifthArgs);
         }
@@ -487,9 +487,9 @@ public final class BootstrapBridge {
         }
       }
       if (matched) {
-        return (EventTarget) ReflectiveCalls.field(4942766082880294997L, key).get(null);
+        return (EventTarget) ReflectionLookup.resolveField(4942766082880294997L, key).get(null);
       }
-      return (EventTarget) ReflectiveCalls.field(4943051834035879444L, key).get(null);
+      return (EventTarget) ReflectionLookup.resolveField(4943051834035879444L, key).get(null);
     }
     catch (Throwable t) {
       throw rethrow(t);
@@ -501,8 +501,8 @@ public final class BootstrapBridge {
       long countKey = key ^ 0x140ea8e27d74L;
       int flag = FlowFlags.branchFlag();
       Application application = ApplicationManager.getApplication();
-      Object[] stateArgs = ReflectiveCalls.emptyArgs();
-      Method stateCheck = ReflectiveCalls.method(875830001412638149L, key);
+      Object[] stateArgs = ReflectionLookup.packArgs();
+      Method stateCheck = ReflectionLookup.resolveMethod(875830001412638149L, key);
       boolean state;
       try {
         state = (Boolean) stateCheck.invoke(application, stateArgs);
@@ -516,8 +516,8 @@ public final class BootstrapBridge {
       if (!state) {
         return true;
       }
-      Object[] countArgs = ReflectiveCalls.args(countKey);
-      Method counter = ReflectiveCalls.method(1111499162937286031L, key);
+      Object[] countArgs = ReflectionLookup.pack(countKey);
+      Method counter = ReflectionLookup.resolveMethod(1111499162937286031L, key);
       int count;
       try {
         count = (Integer) counter.invoke(null, countArgs);
@@ -536,8 +536,8 @@ public final class BootstrapBridge {
     try {
       long sourceKey = key ^ 0x14ad44c58500L;
       long checkKey = key ^ 0x47e36e96e321L;
-      Object[] sourceArgs = ReflectiveCalls.args(sourceKey);
-      Method sourceGetter = ReflectiveCalls.method(-466224657477925779L, key);
+      Object[] sourceArgs = ReflectionLookup.pack(sourceKey);
+      Method sourceGetter = ReflectionLookup.resolveMethod(-466224657477925779L, key);
       Object source;
       try {
         source = sourceGetter.invoke(null, sourceArgs);
@@ -545,8 +545,8 @@ public final class BootstrapBridge {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] checkArgs = ReflectiveCalls.args(checkKey, source, flags);
-      Method check = ReflectiveCalls.method(-396359164055164021L, key);
+      Object[] checkArgs = ReflectionLookup.pack(checkKey, source, flags);
+      Method check = ReflectionLookup.resolveMethod(-396359164055164021L, key);
       try {
         return (Boolean) check.invoke(null, checkArgs);
       }
@@ -564,8 +564,8 @@ public final class BootstrapBridge {
       long enabledKey = key ^ 0x4e7cea7178b4L;
       long conditionKey = key ^ 0x44fbe8d91bdfL;
       int flag = FlowFlags.checkFlag();
-      Object[] enabledArgs = ReflectiveCalls.args(enabledKey);
-      Method enabledCheck = ReflectiveCalls.method(1804261286792049593L, key);
+      Object[] enabledArgs = ReflectionLookup.pack(enabledKey);
+      Method enabledCheck = ReflectionLookup.resolveMethod(1804261286792049593L, key);
       boolean enabled;
       try {
         enabled = (Boolean) enabledCheck.invoke(flags, enabledArgs);
@@ -584,8 +584,8 @@ public final class BootstrapBridge {
         if (condition == null) {
           return false;
         }
-        Object[] conditionArgs = ReflectiveCalls.args(conditionKey);
-        Method conditionCheck = ReflectiveCalls.method(1899238896683240732L, key);
+        Object[] conditionArgs = ReflectionLookup.pack(conditionKey);
+        Method conditionCheck = ReflectionLookup.resolveMethod(1899238896683240732L, key);
         try {
           value = conditionCheck.invoke(condition, conditionArgs);
         }
@@ -610,8 +610,8 @@ public final class BootstrapBridge {
       int flag = FlowFlags.branchFlag();
       Object resolved = listener;
       if (flag != 0) {
-        Object[] sourceArgs = ReflectiveCalls.args(sourceKey);
-        Method sourceGetter = ReflectiveCalls.method(80970117721612292L, key);
+        Object[] sourceArgs = ReflectionLookup.pack(sourceKey);
+        Method sourceGetter = ReflectionLookup.resolveMethod(80970117721612292L, key);
         Object source;
         try {
           source = sourceGetter.invoke(listener, sourceArgs);
@@ -619,8 +619,8 @@ public final class BootstrapBridge {
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] wrapArgs = ReflectiveCalls.args(source);
-        Method wrap = ReflectiveCalls.method(94651724958840946L, key);
+        Object[] wrapArgs = ReflectionLookup.pack(source);
+        Method wrap = ReflectionLookup.resolveMethod(94651724958840946L, key);
         Object wrapped;
         try {
           wrapped = wrap.invoke(null, wrapArgs);
@@ -628,11 +628,11 @@ public final class BootstrapBridge {
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] mapArgs = ReflectiveCalls.args((Function<RemoteFlags, String>) flags -> {
+        Object[] mapArgs = ReflectionLookup.pack((Function<RemoteFlags, String>) flags -> {
           try {
             long lambdaKey = 133568596739279L;
-            Object[] nameArgs = ReflectiveCalls.args(flags);
-            Method nameGetter = ReflectiveCalls.method(503630022897835925L, lambdaKey);
+            Object[] nameArgs = ReflectionLookup.pack(flags);
+            Method nameGetter = ReflectionLookup.resolveMethod(503630022897835925L, lambdaKey);
             try {
               return (String) nameGetter.invoke(listener, nameArgs);
             }
@@ -644,7 +644,7 @@ public final class BootstrapBridge {
             throw rethrow(t);
           }
         });
-        Method map = ReflectiveCalls.method(94633914602289038L, key);
+        Method map = ReflectionLookup.resolveMethod(94633914602289038L, key);
         Object mapped;
         try {
           mapped = map.invoke(wrapped, mapArgs);
@@ -653,9 +653,9 @@ public final class BootstrapBridge {
           throw e.getTargetException();
         }
         // Falls back to the IDE version name when no name is available
-        Object[] fallbackArgs = ReflectiveCalls.args((Supplier<String>) () -> ApplicationInfoImpl.getShadowInstance()
+        Object[] fallbackArgs = ReflectionLookup.pack((Supplier<String>) () -> ApplicationInfoImpl.getShadowInstance()
           .getVersionName());
-        Method orElse = ReflectiveCalls.method(131231712298478383L, key);
+        Method orElse = ReflectionLookup.resolveMethod(131231712298478383L, key);
         try {
           resolved = orElse.invoke(mapped, fallbackArgs);
         }
@@ -671,9 +671,9 @@ public final class BootstrapBridge {
       if (flag == 0) {
         return decrypt(-84802290 - -(char) -10554, 84802290 - (char) -9844, (int) key);
       }
-      Method message = ReflectiveCalls.method(172076360281442915L, key);
+      Method message = ReflectionLookup.resolveMethod(172076360281442915L, key);
       if (blank) {
-        Object[] messageArgs = ReflectiveCalls.args(decrypt(-84802290 - -(char) -10552, 84802290 - (char) -6780, (int) key),
+        Object[] messageArgs = ReflectionLookup.pack(decrypt(-84802290 - -(char) -10552, 84802290 - (char) -6780, (int) key),
                                                     bundleKey, new Object[0]);
         try {
           return (String) message.invoke(null, messageArgs);
@@ -686,7 +686,7 @@ public final class BootstrapBridge {
       if (name.length() > 25) {
         name = name.substring(0, 24) + decrypt(-84802290 - -(char) -10551, 84802290 - 31896, (int) key);
       }
-      Object[] messageArgs = ReflectiveCalls.args(decrypt(-84802290 - -(char) -10554, 84802290 - (char) -9844, (int) key),
+      Object[] messageArgs = ReflectionLookup.pack(decrypt(-84802290 - -(char) -10554, 84802290 - (char) -9844, (int) key),
                                                   bundleKey, new Object[]{name});
       try {
         return (String) message.invoke(null, messageArgs);

@@ -5,7 +5,7 @@ import com.intellij.ide.remote.ui.Button;
 import com.intellij.ide.statistics.RemoteEvent;
 import com.intellij.openapi.ui.DialogWrapper;
 import com.intellij.ui.components.JBBox;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -37,16 +37,16 @@ public class ConfirmationDialog extends DialogWrapper {
     long argsKey = key ^ 0x364b2a3df32fL;
     long messageKey = key ^ 0x60c4ec4c54c9L;
     try {
-      Object[] sourceArgs = ReflectionAccess.args(argsKey);
-      Method sourceMethod = ReflectionAccess.method(-8095077657702010302L, key);
+      Object[] sourceArgs = ReflectionLookup.pack(argsKey);
+      Method sourceMethod = ReflectionLookup.resolveMethod(-8095077657702010302L, key);
       Object source;
       try {
         source = sourceMethod.invoke(null, sourceArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] checkArgs = ReflectionAccess.noArgs();
-      Method checkMethod = ReflectionAccess.method(-8305066722727001907L, key);
+      Object[] checkArgs = ReflectionLookup.packArgs();
+      Method checkMethod = ReflectionLookup.resolveMethod(-8305066722727001907L, key);
       boolean alternateTitle;
       try {
         alternateTitle = (Boolean) checkMethod.invoke(source, checkArgs);
@@ -55,18 +55,18 @@ public class ConfirmationDialog extends DialogWrapper {
       }
       String title;
       if (alternateTitle) {
-        Object[] titleArgs = ReflectionAccess.args(decodeString(-741200850 - -7969, -741200850 - -11058, (int) key),
+        Object[] titleArgs = ReflectionLookup.pack(decodeString(-741200850 - -7969, -741200850 - -11058, (int) key),
                                                    messageKey, new Object[0]);
-        Method titleMethod = ReflectionAccess.method(-8090593904942790728L, key);
+        Method titleMethod = ReflectionLookup.resolveMethod(-8090593904942790728L, key);
         try {
           title = (String) titleMethod.invoke(null, titleArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       } else {
-        Object[] titleArgs = ReflectionAccess.args(decodeString(-741200850 - -7968, -741200850 - -18036, (int) key),
+        Object[] titleArgs = ReflectionLookup.pack(decodeString(-741200850 - -7968, -741200850 - -18036, (int) key),
                                                    messageKey, new Object[0]);
-        Method titleMethod = ReflectionAccess.method(-8090593904942790728L, key);
+        Method titleMethod = ReflectionLookup.resolveMethod(-8090593904942790728L, key);
         try {
           title = (String) titleMethod.invoke(null, titleArgs);
         } catch (InvocationTargetException e) {
@@ -78,8 +78,8 @@ public class ConfirmationDialog extends DialogWrapper {
       this.context = context;
       this.handler = handler;
       getCancelAction().setEnabled(false);
-      Object[] initArgs = ReflectionAccess.noArgs();
-      Method initMethod = ReflectionAccess.method(-8305152501606455520L, key);
+      Object[] initArgs = ReflectionLookup.packArgs();
+      Method initMethod = ReflectionLookup.resolveMethod(-8305152501606455520L, key);
       try {
         initMethod.invoke(this, initArgs);
       } catch (InvocationTargetException e) {
@@ -96,10 +96,10 @@ public class ConfirmationDialog extends DialogWrapper {
       long key = 130648679914544L;
       long argsKey = key ^ 0x1a848d64625L;
       super.init();
-      Object target = ReflectionAccess.field(2184585218400599647L, key).get(this);
-      Object[] args = ReflectionAccess.args(ReflectionAccess.field(2185768098623816953L, key).get(null),
+      Object target = ReflectionLookup.resolveField(2184585218400599647L, key).get(this);
+      Object[] args = ReflectionLookup.pack(ReflectionLookup.resolveField(2185768098623816953L, key).get(null),
                                             (Consumer<Boolean>) this::updateOkText, argsKey);
-      Method method = ReflectionAccess.method(2186346910115689386L, key);
+      Method method = ReflectionLookup.resolveMethod(2186346910115689386L, key);
       try {
         method.invoke(target, args);
       } catch (InvocationTargetException e) {
@@ -116,9 +116,9 @@ public class ConfirmationDialog extends DialogWrapper {
   public void show() {
     try {
       long key = 130916820461437L;
-      Object[] args = ReflectionAccess.args(key ^ 0x20fd239e4168L,
-                                            ReflectionAccess.field(2674706484030498809L, key).get(this));
-      Method method = ReflectionAccess.method(2673136797381799397L, key);
+      Object[] args = ReflectionLookup.pack(key ^ 0x20fd239e4168L,
+                                            ReflectionLookup.resolveField(2674706484030498809L, key).get(this));
+      Method method = ReflectionLookup.resolveMethod(2673136797381799397L, key);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -133,9 +133,9 @@ public class ConfirmationDialog extends DialogWrapper {
   public boolean isApproved(long key) {
     try {
       long argsKey = key ^ 0x7a2bafb300cdL;
-      Object target = ReflectionAccess.field(-3023808459532536313L, key).get(this);
-      Object[] args = ReflectionAccess.args(argsKey, ReflectionAccess.field(-3022731093788767071L, key).get(null));
-      Method method = ReflectionAccess.method(-3022859334173592119L, key);
+      Object target = ReflectionLookup.resolveField(-3023808459532536313L, key).get(this);
+      Object[] args = ReflectionLookup.pack(argsKey, ReflectionLookup.resolveField(-3022731093788767071L, key).get(null));
+      Method method = ReflectionLookup.resolveMethod(-3022859334173592119L, key);
       Object result;
       try {
         result = method.invoke(target, args);
@@ -159,9 +159,9 @@ public class ConfirmationDialog extends DialogWrapper {
     try {
       long key = 33996472237364L;
       long confirmKey = key ^ 0x750f09d8b56eL;
-      Object[] args = ReflectionAccess.args((char) (int) (confirmKey >>> 48), (char) (int) (confirmKey << 16 >>> 48), 1,
+      Object[] args = ReflectionLookup.pack((char) (int) (confirmKey >>> 48), (char) (int) (confirmKey << 16 >>> 48), 1,
                                             (int) (confirmKey << 32 >>> 32));
-      Method method = ReflectionAccess.method(-4660157181709909387L, key);
+      Method method = ReflectionLookup.resolveMethod(-4660157181709909387L, key);
       try {
         method.invoke(this, args);
       } catch (InvocationTargetException e) {
@@ -177,9 +177,9 @@ public class ConfirmationDialog extends DialogWrapper {
     try {
       long key = 110087101455522L;
       long confirmKey = key ^ 0xffbc4ed94f8L;
-      Object[] args = ReflectionAccess.args((char) (int) (confirmKey >>> 48), (char) (int) (confirmKey << 16 >>> 48), 0,
+      Object[] args = ReflectionLookup.pack((char) (int) (confirmKey >>> 48), (char) (int) (confirmKey << 16 >>> 48), 0,
                                             (int) (confirmKey << 32 >>> 32));
-      Method method = ReflectionAccess.method(-7005998692049673245L, key);
+      Method method = ReflectionLookup.resolveMethod(-7005998692049673245L, key);
       try {
         method.invoke(this, args);
       } catch (InvocationTargetException e) {
@@ -206,8 +206,8 @@ public class ConfirmationDialog extends DialogWrapper {
 
       JPanel southPanel = super.createSouthPanel(leftButtons, rightButtons, value);
       Box buttonsBox = JBBox.createHorizontalBox();
-      Object[] linkArgs = ReflectionAccess.args(keyHigh, keyMiddle, keyLow);
-      Method linkMethod = ReflectionAccess.method(4451427746940211929L, key);
+      Object[] linkArgs = ReflectionLookup.pack(keyHigh, keyMiddle, keyLow);
+      Method linkMethod = ReflectionLookup.resolveMethod(4451427746940211929L, key);
       JComponent additionalControls;
       try {
         additionalControls = (JComponent) linkMethod.invoke(this, linkArgs);
@@ -217,8 +217,8 @@ public class ConfirmationDialog extends DialogWrapper {
 
       buttonsBox.add(additionalControls);
       buttonsBox.add(Box.createHorizontalStrut(20));
-      Object[] iteratorArgs = ReflectionAccess.noArgs();
-      Method iteratorMethod = ReflectionAccess.method(4535433851256699295L, key);
+      Object[] iteratorArgs = ReflectionLookup.packArgs();
+      Method iteratorMethod = ReflectionLookup.resolveMethod(4535433851256699295L, key);
       Iterator<?> iterator;
       try {
         iterator = (Iterator<?>) iteratorMethod.invoke(rightButtons, iteratorArgs);
@@ -226,8 +226,8 @@ public class ConfirmationDialog extends DialogWrapper {
         throw e.getTargetException();
       }
       while (true) {
-        Object[] hasNextArgs = ReflectionAccess.noArgs();
-        Method hasNextMethod = ReflectionAccess.method(4535959440005210811L, key);
+        Object[] hasNextArgs = ReflectionLookup.packArgs();
+        Method hasNextMethod = ReflectionLookup.resolveMethod(4535959440005210811L, key);
         boolean hasNext;
         try {
           hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
@@ -235,8 +235,8 @@ public class ConfirmationDialog extends DialogWrapper {
           throw e.getTargetException();
         }
         if (hasNext) {
-          Object[] nextArgs = ReflectionAccess.noArgs();
-          Method nextMethod = ReflectionAccess.method(4535877706395796722L, key);
+          Object[] nextArgs = ReflectionLookup.packArgs();
+          Method nextMethod = ReflectionLookup.resolveMethod(4535877706395796722L, key);
           Object next;
           try {
             next = nextMethod.invoke(iterator, nextArgs);
@@ -253,7 +253,7 @@ public class ConfirmationDialog extends DialogWrapper {
         }
 
         southPanel.removeAll();
-        southPanel.add(new SessionPanel((RemoteHandlerC) ReflectionAccess.field(4451299357549010376L, key).get(this),
+        southPanel.add(new SessionPanel((RemoteHandlerC) ReflectionLookup.resolveField(4451299357549010376L, key).get(this),
                                         sessionKey),
                        decodeString(-64748580 - 2470, -64748580 - 12946, (int) key));
 
@@ -273,11 +273,11 @@ public class ConfirmationDialog extends DialogWrapper {
   protected JComponent createCenterPanel() {
     try {
       long key = 74428209170156L;
-      Object[] args = ReflectionAccess.args(ReflectionAccess.field(327920326413788291L, key).get(this),
-                                            ReflectionAccess.field(328555790195377768L, key).get(this),
+      Object[] args = ReflectionLookup.pack(ReflectionLookup.resolveField(327920326413788291L, key).get(this),
+                                            ReflectionLookup.resolveField(328555790195377768L, key).get(this),
                                             key ^ 0x4ba447a0c22fL,
-                                            ReflectionAccess.field(327370764308311371L, key).get(this));
-      Method method = ReflectionAccess.method(327585536127664575L, key);
+                                            ReflectionLookup.resolveField(327370764308311371L, key).get(this));
+      Method method = ReflectionLookup.resolveMethod(327585536127664575L, key);
       try {
         return (JPanel) method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -298,10 +298,10 @@ public class ConfirmationDialog extends DialogWrapper {
       int buttonMiddle = (int) (buttonKey << 16 >>> 48);
       int buttonLow = (int) (buttonKey << 32 >>> 32);
       long labelKey = key ^ 0x3a0a3ba3e53aL;
-      Object source = ReflectionAccess.field(-3921376811265693286L, key).get(this);
-      Object[] handlerArgs = ReflectionAccess.args(handlerKey,
-                                                   ReflectionAccess.field(-3922406371808394544L, key).get(null));
-      Method handlerMethod = ReflectionAccess.method(-3922182445794071980L, key);
+      Object source = ReflectionLookup.resolveField(-3921376811265693286L, key).get(this);
+      Object[] handlerArgs = ReflectionLookup.pack(handlerKey,
+                                                   ReflectionLookup.resolveField(-3922406371808394544L, key).get(null));
+      Method handlerMethod = ReflectionLookup.resolveMethod(-3922182445794071980L, key);
       Object handlerValue;
       try {
         handlerValue = handlerMethod.invoke(source, handlerArgs);
@@ -309,24 +309,24 @@ public class ConfirmationDialog extends DialogWrapper {
         throw e.getTargetException();
       }
       ActionHandler actionHandler = (ActionHandler) handlerValue;
-      Object[] closeArgs = ReflectionAccess.args(ReflectionAccess.field(-3921781057684828587L, key).get(null), closeKey,
+      Object[] closeArgs = ReflectionLookup.pack(ReflectionLookup.resolveField(-3921781057684828587L, key).get(null), closeKey,
                                                  (Supplier<Runnable>) this::createCloseAction);
-      Method closeMethod = ReflectionAccess.method(-3921701935255360576L, key);
+      Method closeMethod = ReflectionLookup.resolveMethod(-3921701935255360576L, key);
       try {
         closeMethod.invoke(actionHandler, closeArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] buttonArgs = ReflectionAccess.args(actionHandler, (char) buttonHigh, (char) buttonMiddle, buttonLow);
-      Method buttonMethod = ReflectionAccess.method(-3921605647729631654L, key);
+      Object[] buttonArgs = ReflectionLookup.pack(actionHandler, (char) buttonHigh, (char) buttonMiddle, buttonLow);
+      Method buttonMethod = ReflectionLookup.resolveMethod(-3921605647729631654L, key);
       Button button;
       try {
         button = (Button) buttonMethod.invoke(null, buttonArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] labelArgs = ReflectionAccess.args(labelKey, (Runnable) this::configureLabel);
-      Method labelMethod = ReflectionAccess.method(-3921512884539758263L, key);
+      Object[] labelArgs = ReflectionLookup.pack(labelKey, (Runnable) this::configureLabel);
+      Method labelMethod = ReflectionLookup.resolveMethod(-3921512884539758263L, key);
       try {
         labelMethod.invoke(button, labelArgs);
       } catch (InvocationTargetException e) {
@@ -350,10 +350,10 @@ public class ConfirmationDialog extends DialogWrapper {
       int flag = ControlFlags.primary();
       boolean record = flag != 0;
       if (!record) {
-        Object state = ReflectionAccess.field(737228704903604789L, key).get(this);
-        Object[] stateArgs = ReflectionAccess.args(stateKey,
-                                                   ReflectionAccess.field(738438289019408531L, key).get(null));
-        Method stateMethod = ReflectionAccess.method(738250385686669819L, key);
+        Object state = ReflectionLookup.resolveField(737228704903604789L, key).get(this);
+        Object[] stateArgs = ReflectionLookup.pack(stateKey,
+                                                   ReflectionLookup.resolveField(738438289019408531L, key).get(null));
+        Method stateMethod = ReflectionLookup.resolveMethod(738250385686669819L, key);
         Object stateValue;
         try {
           stateValue = stateMethod.invoke(state, stateArgs);
@@ -363,10 +363,10 @@ public class ConfirmationDialog extends DialogWrapper {
         record = (Boolean) stateValue;
       }
       if (!record) {
-        Object[] confirmArgs = ReflectionAccess.args(confirmKey,
-                                                     ReflectionAccess.field(736738303154866398L, key).get(this),
+        Object[] confirmArgs = ReflectionLookup.pack(confirmKey,
+                                                     ReflectionLookup.resolveField(736738303154866398L, key).get(this),
                                                      getRootPane());
-        Method confirmMethod = ReflectionAccess.method(738225336466059256L, key);
+        Method confirmMethod = ReflectionLookup.resolveMethod(738225336466059256L, key);
         boolean confirmed;
         try {
           confirmed = (Boolean) confirmMethod.invoke(null, confirmArgs);
@@ -376,10 +376,10 @@ public class ConfirmationDialog extends DialogWrapper {
         if (!confirmed) {
           return;
         }
-        AgreementListener listener = (AgreementListener) ReflectionAccess.field(736738303154866398L, key).get(this);
+        AgreementListener listener = (AgreementListener) ReflectionLookup.resolveField(736738303154866398L, key).get(this);
         if (keyMiddle > '\0') {
-          Object[] acceptArgs = ReflectionAccess.args(acceptKey);
-          Method acceptMethod = ReflectionAccess.method(736549637858447874L, key);
+          Object[] acceptArgs = ReflectionLookup.pack(acceptKey);
+          Method acceptMethod = ReflectionLookup.resolveMethod(736549637858447874L, key);
           boolean accepted;
           try {
             accepted = (Boolean) acceptMethod.invoke(listener, acceptArgs);
@@ -389,10 +389,10 @@ public class ConfirmationDialog extends DialogWrapper {
           if (accepted) {
             record = true;
           } else {
-            listener = (AgreementListener) ReflectionAccess.field(736738303154866398L, key).get(this);
-            Object[] declineArgs = ReflectionAccess.args(declineKey, listener,
-                                                         ReflectionAccess.field(723069911479653996L, key).get(null));
-            Method declineMethod = ReflectionAccess.method(738029232087352332L, key);
+            listener = (AgreementListener) ReflectionLookup.resolveField(736738303154866398L, key).get(this);
+            Object[] declineArgs = ReflectionLookup.pack(declineKey, listener,
+                                                         ReflectionLookup.resolveField(723069911479653996L, key).get(null));
+            Method declineMethod = ReflectionLookup.resolveMethod(738029232087352332L, key);
             try {
               declineMethod.invoke(null, declineArgs);
             } catch (InvocationTargetException e) {
@@ -402,20 +402,20 @@ public class ConfirmationDialog extends DialogWrapper {
         }
       }
       if (record) {
-        Object listenerValue = ReflectionAccess.field(736738303154866398L, key).get(this);
-        Object constant = ReflectionAccess.field(723069911479653996L, key).get(null);
-        Object state = ReflectionAccess.field(737228704903604789L, key).get(this);
-        Object[] eventArgs = ReflectionAccess.args(stateKey,
-                                                   ReflectionAccess.field(738376280557280617L, key).get(null));
-        Method eventMethod = ReflectionAccess.method(738250385686669819L, key);
+        Object listenerValue = ReflectionLookup.resolveField(736738303154866398L, key).get(this);
+        Object constant = ReflectionLookup.resolveField(723069911479653996L, key).get(null);
+        Object state = ReflectionLookup.resolveField(737228704903604789L, key).get(this);
+        Object[] eventArgs = ReflectionLookup.pack(stateKey,
+                                                   ReflectionLookup.resolveField(738376280557280617L, key).get(null));
+        Method eventMethod = ReflectionLookup.resolveMethod(738250385686669819L, key);
         Object event;
         try {
           event = eventMethod.invoke(state, eventArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] recordArgs = ReflectionAccess.args(listenerValue, constant, recordKey, (RemoteEvent) event);
-        Method recordMethod = ReflectionAccess.method(738136959399695331L, key);
+        Object[] recordArgs = ReflectionLookup.pack(listenerValue, constant, recordKey, (RemoteEvent) event);
+        Method recordMethod = ReflectionLookup.resolveMethod(738136959399695331L, key);
         try {
           recordMethod.invoke(null, recordArgs);
         } catch (InvocationTargetException e) {
@@ -423,8 +423,8 @@ public class ConfirmationDialog extends DialogWrapper {
         }
       }
 
-      Object[] finishArgs = ReflectionAccess.args(finishKey, ReflectionAccess.field(736738303154866398L, key).get(this));
-      Method finishMethod = ReflectionAccess.method(736794095659925171L, key);
+      Object[] finishArgs = ReflectionLookup.pack(finishKey, ReflectionLookup.resolveField(736738303154866398L, key).get(this));
+      Method finishMethod = ReflectionLookup.resolveMethod(736794095659925171L, key);
       try {
         finishMethod.invoke(null, finishArgs);
       } catch (InvocationTargetException e) {
@@ -445,8 +445,8 @@ public class ConfirmationDialog extends DialogWrapper {
       int styleHigh = (int) (styleKey >>> 48);
       int styleMiddle = (int) (styleKey << 16 >>> 48);
       int styleLow = (int) (styleKey << 32 >>> 32);
-      Object[] providerArgs = ReflectionAccess.args(providerKey);
-      Method providerMethod = ReflectionAccess.method(1341778233298141234L, key);
+      Object[] providerArgs = ReflectionLookup.pack(providerKey);
+      Method providerMethod = ReflectionLookup.resolveMethod(1341778233298141234L, key);
       Object provider;
       try {
         provider = providerMethod.invoke(null, providerArgs);
@@ -454,17 +454,17 @@ public class ConfirmationDialog extends DialogWrapper {
         throw e.getTargetException();
       }
       char high = (char) styleHigh;
-      Object constant = ReflectionAccess.field(1255088266322677006L, key).get(null);
-      Object[] textArgs = ReflectionAccess.args(textKey, ReflectionAccess.field(1250045738502074711L, key).get(this));
-      Method textMethod = ReflectionAccess.method(1250641211654963783L, key);
+      Object constant = ReflectionLookup.resolveField(1255088266322677006L, key).get(null);
+      Object[] textArgs = ReflectionLookup.pack(textKey, ReflectionLookup.resolveField(1250045738502074711L, key).get(this));
+      Method textMethod = ReflectionLookup.resolveMethod(1250641211654963783L, key);
       Object text;
       try {
         text = textMethod.invoke(null, textArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] applyArgs = ReflectionAccess.args(high, constant, (char) styleMiddle, styleLow, text);
-      Method applyMethod = ReflectionAccess.method(1250840376021614803L, key);
+      Object[] applyArgs = ReflectionLookup.pack(high, constant, (char) styleMiddle, styleLow, text);
+      Method applyMethod = ReflectionLookup.resolveMethod(1250840376021614803L, key);
       try {
         applyMethod.invoke(provider, applyArgs);
       } catch (InvocationTargetException e) {
@@ -483,9 +483,9 @@ public class ConfirmationDialog extends DialogWrapper {
     try {
       long key = 128349679500377L;
       long confirmKey = key ^ 0x1f5fdf73b403L;
-      Object[] args = ReflectionAccess.args((char) (int) (confirmKey >>> 48), (char) (int) (confirmKey << 16 >>> 48), 0,
+      Object[] args = ReflectionLookup.pack((char) (int) (confirmKey >>> 48), (char) (int) (confirmKey << 16 >>> 48), 0,
                                             (int) (confirmKey << 32 >>> 32));
-      Method method = ReflectionAccess.method(-4738171727054830824L, key);
+      Method method = ReflectionLookup.resolveMethod(-4738171727054830824L, key);
       try {
         method.invoke(this, args);
       } catch (InvocationTargetException e) {
@@ -506,9 +506,9 @@ public class ConfirmationDialog extends DialogWrapper {
 
       boolean enabled = status;
       if (flag != 0 && !enabled) {
-        AgreementListener listener = (AgreementListener) ReflectionAccess.field(-555320780067849556L, key).get(this);
-        Object[] checkArgs = ReflectionAccess.args(checkKey);
-        Method checkMethod = ReflectionAccess.method(-555404167125983120L, key);
+        AgreementListener listener = (AgreementListener) ReflectionLookup.resolveField(-555320780067849556L, key).get(this);
+        Object[] checkArgs = ReflectionLookup.pack(checkKey);
+        Method checkMethod = ReflectionLookup.resolveMethod(-555404167125983120L, key);
         try {
           enabled = (Boolean) checkMethod.invoke(listener, checkArgs);
         } catch (InvocationTargetException e) {
@@ -517,18 +517,18 @@ public class ConfirmationDialog extends DialogWrapper {
       }
       String text;
       if (enabled) {
-        Object[] textArgs = ReflectionAccess.args(decodeString(-1714395600 - 9841, 1714395600 + 4883, (int) key),
+        Object[] textArgs = ReflectionLookup.pack(decodeString(-1714395600 - 9841, 1714395600 + 4883, (int) key),
                                                   messageKey, new Object[0]);
-        Method textMethod = ReflectionAccess.method(-338874397727935668L, key);
+        Method textMethod = ReflectionLookup.resolveMethod(-338874397727935668L, key);
         try {
           text = (String) textMethod.invoke(null, textArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       } else {
-        AgreementListener listener = (AgreementListener) ReflectionAccess.field(-555320780067849556L, key).get(this);
-        Object[] textArgs = ReflectionAccess.args(textKey, listener);
-        Method textMethod = ReflectionAccess.method(-555421306207100618L, key);
+        AgreementListener listener = (AgreementListener) ReflectionLookup.resolveField(-555320780067849556L, key).get(this);
+        Object[] textArgs = ReflectionLookup.pack(textKey, listener);
+        Method textMethod = ReflectionLookup.resolveMethod(-555421306207100618L, key);
         try {
           text = (String) textMethod.invoke(null, textArgs);
         } catch (InvocationTargetException e) {

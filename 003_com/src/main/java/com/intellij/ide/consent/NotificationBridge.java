@@ -20,7 +20,7 @@ import com.intellij.openapi.util.NlsContexts;
 import com.intellij.openapi.util.NlsSafe;
 import com.intellij.util.concurrency.AppExecutorUtil;
 import com.intellij.util.ui.EdtInvocationManager;
-import com.jetbrains.codeWithMe.model.Invocations;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 import com.jetbrains.common.util.ValueHolder;
 
 import java.awt.KeyboardFocusManager;
@@ -174,9 +174,9 @@ public final class NotificationBridge {
 
   public static void applyFocusTraversalKeys(JTextArea area, long id) {
     try {
-      Object[] forwardArgs = Invocations.args(KeyStroke.getKeyStroke(decodeString(1620287340 - 17988,
+      Object[] forwardArgs = ReflectionLookup.pack(KeyStroke.getKeyStroke(decodeString(1620287340 - 17988,
           -1620287340 - -14221, (int) id)));
-      Method forwardMethod = Invocations.method(-8192196313721795612L, id);
+      Method forwardMethod = ReflectionLookup.resolveMethod(-8192196313721795612L, id);
       Set forwardKeys;
       try {
         forwardKeys = (Set) forwardMethod.invoke(null, forwardArgs);
@@ -184,9 +184,9 @@ public final class NotificationBridge {
         throw e.getTargetException();
       }
       area.setFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS, forwardKeys);
-      Object[] backwardArgs = Invocations.args(KeyStroke.getKeyStroke(decodeString(1620287340 - 17987,
+      Object[] backwardArgs = ReflectionLookup.pack(KeyStroke.getKeyStroke(decodeString(1620287340 - 17987,
           -1620287340 - -(char) -29967, (int) id)));
-      Method backwardMethod = Invocations.method(-8192196313721795612L, id);
+      Method backwardMethod = ReflectionLookup.resolveMethod(-8192196313721795612L, id);
       Set backwardKeys;
       try {
         backwardKeys = (Set) backwardMethod.invoke(null, backwardArgs);
@@ -213,8 +213,8 @@ public final class NotificationBridge {
       long contentKey = id ^ 0x91d89d329bcL;
       long typeKey = id ^ 0x26d08bc538d5L;
       int flag = getDepth();
-      Object[] parseArgs = Invocations.args(parseKey, title, content);
-      Method parseMethod = Invocations.method(-7844801698209089208L, id);
+      Object[] parseArgs = ReflectionLookup.pack(parseKey, title, content);
+      Method parseMethod = ReflectionLookup.resolveMethod(-7844801698209089208L, id);
       NotificationSpec spec;
       int flagCopy;
       try {
@@ -252,9 +252,9 @@ public final class NotificationBridge {
               }
               try {
                 try {
-                  Object[] fallbackArgs = Invocations.args(title, showKey, content, type,
+                  Object[] fallbackArgs = ReflectionLookup.pack(title, showKey, content, type,
                       (Function<Notification, Notification>) notification -> notification);
-                  Method fallbackMethod = Invocations.method(-8034319034309791814L, id);
+                  Method fallbackMethod = ReflectionLookup.resolveMethod(-8034319034309791814L, id);
                   try {
                     fallbackMethod.invoke(null, fallbackArgs);
                   } catch (InvocationTargetException e) {
@@ -287,8 +287,8 @@ public final class NotificationBridge {
           }
           throw unwrapThrowable(failure);
         }
-        Object[] kindArgs = Invocations.args(kindKey);
-        Method kindMethod = Invocations.method(-7843350745004055651L, id);
+        Object[] kindArgs = ReflectionLookup.pack(kindKey);
+        Method kindMethod = ReflectionLookup.resolveMethod(-7843350745004055651L, id);
         Object kindTarget = kindValue;
         try {
           kindValue = kindMethod.invoke(kindTarget, kindArgs);
@@ -318,15 +318,15 @@ public final class NotificationBridge {
             kindPresent: {
               IllegalArgumentException failure;
               try {
-                Object[] titleArgs = Invocations.args((char) titleKeyHigh, (char) titleKeyMiddle, titleKeyLow);
-                Method titleMethod = Invocations.method(-7843394304081188482L, id);
+                Object[] titleArgs = ReflectionLookup.pack((char) titleKeyHigh, (char) titleKeyMiddle, titleKeyLow);
+                Method titleMethod = ReflectionLookup.resolveMethod(-7843394304081188482L, id);
                 try {
                   notificationTitle = (String) titleMethod.invoke(spec, titleArgs);
                 } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                Object[] contentArgs = Invocations.args(contentKey);
-                Method contentMethod = Invocations.method(-7844903805404332153L, id);
+                Object[] contentArgs = ReflectionLookup.pack(contentKey);
+                Method contentMethod = ReflectionLookup.resolveMethod(-7844903805404332153L, id);
                 try {
                   notificationContent = (String) contentMethod.invoke(spec, contentArgs);
                 } catch (InvocationTargetException e) {
@@ -360,8 +360,8 @@ public final class NotificationBridge {
             }
             typeValue = kind;
           }
-          Object[] typeArgs = Invocations.args(typeKey);
-          Method typeMethod = Invocations.method(-7844925140434620822L, id);
+          Object[] typeArgs = ReflectionLookup.pack(typeKey);
+          Method typeMethod = ReflectionLookup.resolveMethod(-7844925140434620822L, id);
           Object typeTarget = typeValue;
           try {
             typeValue = typeMethod.invoke(typeTarget, typeArgs);
@@ -391,16 +391,16 @@ public final class NotificationBridge {
           int actionsKeyLow = (int) (actionsKey << 32 >>> 32);
           long actionKey = lambdaKey ^ 0x39615084bd7aL;
           int lambdaFlag = getDepth();
-          Object[] actionsArgs = Invocations.args((char) actionsKeyHigh, (char) actionsKeyMiddle, actionsKeyLow);
-          Method actionsMethod = Invocations.method(-6440194327406577336L, lambdaKey);
+          Object[] actionsArgs = ReflectionLookup.pack((char) actionsKeyHigh, (char) actionsKeyMiddle, actionsKeyLow);
+          Method actionsMethod = ReflectionLookup.resolveMethod(-6440194327406577336L, lambdaKey);
           Object actions;
           try {
             actions = actionsMethod.invoke(spec, actionsArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] iteratorArgs = Invocations.noArgs();
-          Method iteratorMethod = Invocations.method(-6493626226325429848L, lambdaKey);
+          Object[] iteratorArgs = ReflectionLookup.packArgs();
+          Method iteratorMethod = ReflectionLookup.resolveMethod(-6493626226325429848L, lambdaKey);
           Iterator iterator;
           int loopFlag;
           try {
@@ -411,8 +411,8 @@ public final class NotificationBridge {
           }
           Notification result;
           while (true) {
-            Object[] hasNextArgs = Invocations.noArgs();
-            Method hasNextMethod = Invocations.method(-6491661087130666591L, lambdaKey);
+            Object[] hasNextArgs = ReflectionLookup.packArgs();
+            Method hasNextMethod = ReflectionLookup.resolveMethod(-6491661087130666591L, lambdaKey);
             boolean hasNext;
             try {
               hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
@@ -422,8 +422,8 @@ public final class NotificationBridge {
             if (!hasNext) {
               break;
             }
-            Object[] nextArgs = Invocations.noArgs();
-            Method nextMethod = Invocations.method(-6491755195689902104L, lambdaKey);
+            Object[] nextArgs = ReflectionLookup.packArgs();
+            Method nextMethod = ReflectionLookup.resolveMethod(-6491755195689902104L, lambdaKey);
             Object next;
             try {
               next = nextMethod.invoke(iterator, nextArgs);
@@ -432,8 +432,8 @@ public final class NotificationBridge {
             }
             ActionSpec actionSpec = (ActionSpec) next;
             try {
-              Object[] actionArgs = Invocations.args(actionKey);
-              Method actionMethod = Invocations.method(-6440227575346046161L, lambdaKey);
+              Object[] actionArgs = ReflectionLookup.pack(actionKey);
+              Method actionMethod = ReflectionLookup.resolveMethod(-6440227575346046161L, lambdaKey);
               NotificationAction action;
               try {
                 action = (NotificationAction) actionMethod.invoke(actionSpec, actionArgs);
@@ -459,9 +459,9 @@ public final class NotificationBridge {
         }
       };
       NotificationType resolvedType = notificationType;
-      Object[] showArgs = Invocations.args(notificationTitle, showKey, notificationContent, resolvedType,
+      Object[] showArgs = ReflectionLookup.pack(notificationTitle, showKey, notificationContent, resolvedType,
           notificationTransformer);
-      Method showMethod = Invocations.method(-8034319034309791814L, id);
+      Method showMethod = ReflectionLookup.resolveMethod(-8034319034309791814L, id);
       try {
         showMethod.invoke(null, showArgs);
         return;
@@ -525,7 +525,7 @@ public final class NotificationBridge {
                 } catch (Throwable e) {
                   throw unwrapThrowable(e);
                 }
-                type = (NotificationKind) Invocations.field(5033165466708931658L, id).get(null);
+                type = (NotificationKind) ReflectionLookup.resolveField(5033165466708931658L, id).get(null);
                 try {
                   matches = flag;
                   if (id < 0L) {
@@ -568,7 +568,7 @@ public final class NotificationBridge {
                 failure = e;
                 throw unwrapThrowable(failure);
               }
-              type = (NotificationKind) Invocations.field(5033073497060937610L, id).get(null);
+              type = (NotificationKind) ReflectionLookup.resolveField(5033073497060937610L, id).get(null);
               try {
                 matches = flag;
                 if (id < 0L) {
@@ -591,7 +591,7 @@ public final class NotificationBridge {
             throw unwrapThrowable(nestedFailure);
           }
           if (matches != 0) {
-            type = (NotificationKind) Invocations.field(5033586391587527263L, id).get(null);
+            type = (NotificationKind) ReflectionLookup.resolveField(5033586391587527263L, id).get(null);
             if (flag == 0) {
               break kindChosen;
             }
@@ -608,8 +608,8 @@ public final class NotificationBridge {
               actions = new ArrayList<>();
               List buttonElements = buttons.getChildren(decodeString(1646632410 - 2886, 1646632410 + 6827,
                   (int) id), namespace);
-              Object[] iteratorArgs = Invocations.noArgs();
-              Method iteratorMethod = Invocations.method(5092806735721759171L, id);
+              Object[] iteratorArgs = ReflectionLookup.packArgs();
+              Method iteratorMethod = ReflectionLookup.resolveMethod(5092806735721759171L, id);
               Iterator iterator;
               try {
                 iterator = (Iterator) iteratorMethod.invoke(buttonElements, iteratorArgs);
@@ -617,8 +617,8 @@ public final class NotificationBridge {
                 throw e.getTargetException();
               }
               do {
-                Object[] hasNextArgs = Invocations.noArgs();
-                Method hasNextMethod = Invocations.method(5093191454576171751L, id);
+                Object[] hasNextArgs = ReflectionLookup.packArgs();
+                Method hasNextMethod = ReflectionLookup.resolveMethod(5093191454576171751L, id);
                 boolean hasNext;
                 try {
                   hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
@@ -628,8 +628,8 @@ public final class NotificationBridge {
                 if (!hasNext) {
                   break;
                 }
-                Object[] nextArgs = Invocations.noArgs();
-                Method nextMethod = Invocations.method(5093286462830656686L, id);
+                Object[] nextArgs = ReflectionLookup.packArgs();
+                Method nextMethod = ReflectionLookup.resolveMethod(5093286462830656686L, id);
                 Object next;
                 try {
                   next = nextMethod.invoke(iterator, nextArgs);
@@ -685,8 +685,8 @@ public final class NotificationBridge {
                 try {
                   if (id > 0L && actionValue != null) {
                     List actionList = actions;
-                    Object[] addArgs = Invocations.args(new XmlActionSpec(actionText, actionValue));
-                    Method addMethod = Invocations.method(5067772125283979063L, id);
+                    Object[] addArgs = ReflectionLookup.pack(new XmlActionSpec(actionText, actionValue));
+                    Method addMethod = ReflectionLookup.resolveMethod(5067772125283979063L, id);
                     try {
                       addMethod.invoke(actionList, addArgs);
                     } catch (InvocationTargetException e) {
@@ -701,8 +701,8 @@ public final class NotificationBridge {
                 break actionsReady;
               }
             }
-            Object[] defaultArgs = Invocations.noArgs();
-            Method defaultListMethod = Invocations.method(5068918405825461037L, id);
+            Object[] defaultArgs = ReflectionLookup.packArgs();
+            Method defaultListMethod = ReflectionLookup.resolveMethod(5068918405825461037L, id);
             try {
               actionsValue = defaultListMethod.invoke(null, defaultArgs);
             } catch (InvocationTargetException e) {
@@ -754,8 +754,8 @@ public final class NotificationBridge {
               IllegalArgumentException nestedError;
               checkFailed: {
                 try {
-                  Object[] enabledArgs = Invocations.args(enabledKey);
-                  Method enabledMethod = Invocations.method(-7780773572162854192L, id);
+                  Object[] enabledArgs = ReflectionLookup.pack(enabledKey);
+                  Method enabledMethod = ReflectionLookup.resolveMethod(-7780773572162854192L, id);
                   try {
                     state = ((Boolean) enabledMethod.invoke(holder, enabledArgs)).booleanValue() ? 1 : 0;
                   } catch (InvocationTargetException e) {
@@ -789,8 +789,8 @@ public final class NotificationBridge {
                     checkError = e;
                     break checkFailed;
                   }
-                  Object[] numberArgs = Invocations.args(numberKey);
-                  Method numberMethod = Invocations.method(-7767170462386287921L, id);
+                  Object[] numberArgs = ReflectionLookup.pack(numberKey);
+                  Method numberMethod = ReflectionLookup.resolveMethod(-7767170462386287921L, id);
                   NotificationSpec numberSource = titleSource;
                   try {
                     state = (Integer) numberMethod.invoke(numberSource, numberArgs);
@@ -833,19 +833,19 @@ public final class NotificationBridge {
               try {
                 try {
                   Application application = ApplicationManager.getApplication();
-                  Object[] invokeArgs = Invocations.args((Runnable) () -> {
+                  Object[] invokeArgs = ReflectionLookup.pack((Runnable) () -> {
                     try {
                       long dialogKey = 113819199013269L;
-                      Object[] specNumberArgs = Invocations.args(dialogKey ^ 0x45966de27dedL);
-                      Method specNumberMethod = Invocations.method(267467972617215308L, dialogKey);
+                      Object[] specNumberArgs = ReflectionLookup.pack(dialogKey ^ 0x45966de27dedL);
+                      Method specNumberMethod = ReflectionLookup.resolveMethod(267467972617215308L, dialogKey);
                       int specNumber;
                       try {
                         specNumber = (Integer) specNumberMethod.invoke(notification, specNumberArgs);
                       } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                       }
-                      Object[] valueArgs = Invocations.noArgs();
-                      Method valueMethod = Invocations.method(8646305595674411L, dialogKey);
+                      Object[] valueArgs = ReflectionLookup.packArgs();
+                      Method valueMethod = ReflectionLookup.resolveMethod(8646305595674411L, dialogKey);
                       long value;
                       try {
                         value = (Long) valueMethod.invoke(null, valueArgs);
@@ -860,7 +860,7 @@ public final class NotificationBridge {
                       throw rethrow(throwable);
                     }
                   }, ModalityState.nonModal());
-                  Method invokeMethod = Invocations.method(-7527073809339336735L, id);
+                  Method invokeMethod = ReflectionLookup.resolveMethod(-7527073809339336735L, id);
                   try {
                     invokeMethod.invoke(application, invokeArgs);
                   } catch (InvocationTargetException e) {
@@ -895,8 +895,8 @@ public final class NotificationBridge {
         }
         titleHigh = (char) titleKeyHigh;
       }
-      Object[] titleArgs = Invocations.args((char) titleHigh, (char) titleKeyMiddle, titleKeyLow);
-      Method titleMethod = Invocations.method(-7767078704926347667L, id);
+      Object[] titleArgs = ReflectionLookup.pack((char) titleHigh, (char) titleKeyMiddle, titleKeyLow);
+      Method titleMethod = ReflectionLookup.resolveMethod(-7767078704926347667L, id);
       NotificationSpec titleTarget = titleSource;
       Object notificationTitle;
       try {
@@ -904,31 +904,31 @@ public final class NotificationBridge {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] contentArgs = Invocations.args(contentKey);
-      Method contentMethod = Invocations.method(-7768096980903544684L, id);
+      Object[] contentArgs = ReflectionLookup.pack(contentKey);
+      Method contentMethod = ReflectionLookup.resolveMethod(-7768096980903544684L, id);
       Object notificationContent;
       try {
         notificationContent = contentMethod.invoke(notification, contentArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] kindArgs = Invocations.args(kindKey);
-      Method kindMethod = Invocations.method(-7767104672362732402L, id);
+      Object[] kindArgs = ReflectionLookup.pack(kindKey);
+      Method kindMethod = ReflectionLookup.resolveMethod(-7767104672362732402L, id);
       Object kind;
       try {
         kind = kindMethod.invoke(notification, kindArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] typeArgs = Invocations.args(typeKey);
-      Method typeMethod = Invocations.method(-7768045972413027975L, id);
+      Object[] typeArgs = ReflectionLookup.pack(typeKey);
+      Method typeMethod = ReflectionLookup.resolveMethod(-7768045972413027975L, id);
       Object notificationType;
       try {
         notificationType = typeMethod.invoke(kind, typeArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] showArgs = Invocations.args(notificationTitle, showKey, notificationContent, notificationType,
+      Object[] showArgs = ReflectionLookup.pack(notificationTitle, showKey, notificationContent, notificationType,
           (Function<Notification, Notification>) target -> {
             try {
               long lambdaKey = 56131296263364L;
@@ -938,16 +938,16 @@ public final class NotificationBridge {
               int actionsKeyLow = (int) (actionsKey << 32 >>> 32);
               long actionKey = lambdaKey ^ 0x7289f4ef6503L;
               int lambdaFlag = depthErrorCode();
-              Object[] actionsArgs = Invocations.args((char) actionsKeyHigh, (char) actionsKeyMiddle, actionsKeyLow);
-              Method actionsMethod = Invocations.method(9144170408329224497L, lambdaKey);
+              Object[] actionsArgs = ReflectionLookup.pack((char) actionsKeyHigh, (char) actionsKeyMiddle, actionsKeyLow);
+              Method actionsMethod = ReflectionLookup.resolveMethod(9144170408329224497L, lambdaKey);
               Object actions;
               try {
                 actions = actionsMethod.invoke(notification, actionsArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] iteratorArgs = Invocations.noArgs();
-              Method iteratorMethod = Invocations.method(9050910007580539345L, lambdaKey);
+              Object[] iteratorArgs = ReflectionLookup.packArgs();
+              Method iteratorMethod = ReflectionLookup.resolveMethod(9050910007580539345L, lambdaKey);
               Iterator iterator;
               int loopFlag;
               try {
@@ -958,8 +958,8 @@ public final class NotificationBridge {
               }
               Notification result;
               while (true) {
-                Object[] hasNextArgs = Invocations.noArgs();
-                Method hasNextMethod = Invocations.method(9048214655208677848L, lambdaKey);
+                Object[] hasNextArgs = ReflectionLookup.packArgs();
+                Method hasNextMethod = ReflectionLookup.resolveMethod(9048214655208677848L, lambdaKey);
                 boolean hasNext;
                 try {
                   hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
@@ -969,8 +969,8 @@ public final class NotificationBridge {
                 if (!hasNext) {
                   break;
                 }
-                Object[] nextArgs = Invocations.noArgs();
-                Method nextMethod = Invocations.method(9048273590301001617L, lambdaKey);
+                Object[] nextArgs = ReflectionLookup.packArgs();
+                Method nextMethod = ReflectionLookup.resolveMethod(9048273590301001617L, lambdaKey);
                 Object next;
                 try {
                   next = nextMethod.invoke(iterator, nextArgs);
@@ -979,8 +979,8 @@ public final class NotificationBridge {
                 }
                 ActionSpec actionSpec = (ActionSpec) next;
                 try {
-                  Object[] actionArgs = Invocations.args(actionKey);
-                  Method actionMethod = Invocations.method(9144274050799436630L, lambdaKey);
+                  Object[] actionArgs = ReflectionLookup.pack(actionKey);
+                  Method actionMethod = ReflectionLookup.resolveMethod(9144274050799436630L, lambdaKey);
                   NotificationAction action;
                   try {
                     action = (NotificationAction) actionMethod.invoke(actionSpec, actionArgs);
@@ -1005,7 +1005,7 @@ public final class NotificationBridge {
               throw rethrow(throwable);
             }
           });
-      Method showMethod = Invocations.method(-7524604472078096215L, id);
+      Method showMethod = ReflectionLookup.resolveMethod(-7524604472078096215L, id);
       try {
         showMethod.invoke(null, showArgs);
         return;
@@ -1022,7 +1022,7 @@ public final class NotificationBridge {
       NotificationType type, Function transformer) {
     try {
       long scheduleKey = id ^ 0x1c0014578889L;
-      Object[] scheduleArgs = Invocations.args((char) (int) (scheduleKey >>> 48),
+      Object[] scheduleArgs = ReflectionLookup.pack((char) (int) (scheduleKey >>> 48),
           (char) (int) (scheduleKey << 16 >>> 48), (ApplicationTask) application -> {
             try {
               long taskKey = 80255211070917L;
@@ -1032,7 +1032,7 @@ public final class NotificationBridge {
               int expireKeyLow = (int) (expireKey << 32 >>> 32);
               long notificationKey = taskKey ^ 0x6b80764cd393L;
               // Expires earlier notifications with the same type, title and content.
-              Object[] expireArgs = Invocations.args((char) expireKeyHigh,
+              Object[] expireArgs = ReflectionLookup.pack((char) expireKeyHigh,
                   (Predicate<Notification>) existing -> {
                     try {
                       long matchKey = 35778434946639L;
@@ -1042,8 +1042,8 @@ public final class NotificationBridge {
                         titleCompared: {
                           IllegalArgumentException failure;
                           try {
-                            Object[] equalsArgs = Invocations.args(type, existing.getType());
-                            Method equalsMethod = Invocations.method(-2883504960231813714L, matchKey);
+                            Object[] equalsArgs = ReflectionLookup.pack(type, existing.getType());
+                            Method equalsMethod = ReflectionLookup.resolveMethod(-2883504960231813714L, matchKey);
                             try {
                               matches = (Boolean) equalsMethod.invoke(null, equalsArgs);
                             } catch (InvocationTargetException e) {
@@ -1064,8 +1064,8 @@ public final class NotificationBridge {
                             }
                           }
                           try {
-                            Object[] equalsArgs = Invocations.args(title, existing.getTitle());
-                            Method equalsMethod = Invocations.method(-2883504960231813714L, matchKey);
+                            Object[] equalsArgs = ReflectionLookup.pack(title, existing.getTitle());
+                            Method equalsMethod = ReflectionLookup.resolveMethod(-2883504960231813714L, matchKey);
                             try {
                               matches = (Boolean) equalsMethod.invoke(null, equalsArgs);
                               break titleCompared;
@@ -1095,8 +1095,8 @@ public final class NotificationBridge {
                             }
                           }
                           try {
-                            Object[] equalsArgs = Invocations.args(content, existing.getContent());
-                            Method equalsMethod = Invocations.method(-2883504960231813714L, matchKey);
+                            Object[] equalsArgs = ReflectionLookup.pack(content, existing.getContent());
+                            Method equalsMethod = ReflectionLookup.resolveMethod(-2883504960231813714L, matchKey);
                             try {
                               matches = (Boolean) equalsMethod.invoke(null, equalsArgs);
                               break contentCompared;
@@ -1125,14 +1125,14 @@ public final class NotificationBridge {
                       throw rethrow(throwable);
                     }
                   }, (char) expireKeyMiddle, expireKeyLow);
-              Method expireMethod = Invocations.method(-1737855147342034321L, taskKey);
+              Method expireMethod = ReflectionLookup.resolveMethod(-1737855147342034321L, taskKey);
               try {
                 expireMethod.invoke(null, expireArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] transformArgs = Invocations.args(new TrackedNotification(title, content, type, notificationKey));
-              Method transformMethod = Invocations.method(-1984357766292898838L, taskKey);
+              Object[] transformArgs = ReflectionLookup.pack(new TrackedNotification(title, content, type, notificationKey));
+              Method transformMethod = ReflectionLookup.resolveMethod(-1984357766292898838L, taskKey);
               Object transformed;
               try {
                 transformed = transformMethod.invoke(transformer, transformArgs);
@@ -1144,7 +1144,7 @@ public final class NotificationBridge {
               throw rethrow(throwable);
             }
           }, (int) (scheduleKey << 32 >>> 32));
-      Method scheduleMethod = Invocations.method(-9098211075534315406L, id);
+      Method scheduleMethod = ReflectionLookup.resolveMethod(-9098211075534315406L, id);
       try {
         scheduleMethod.invoke(null, scheduleArgs);
         return;
@@ -1180,8 +1180,8 @@ public final class NotificationBridge {
                 if (loopFlag == 0) {
                   break nextIndex;
                 }
-                Object[] testArgs = Invocations.args(notification);
-                Method testMethod = Invocations.method(3528844610546883571L, id);
+                Object[] testArgs = ReflectionLookup.pack(notification);
+                Method testMethod = ReflectionLookup.resolveMethod(3528844610546883571L, id);
                 boolean matches;
                 try {
                   matches = (Boolean) testMethod.invoke(predicate, testArgs);
@@ -1225,10 +1225,10 @@ public final class NotificationBridge {
     try {
       long id = (long) keyHigh << 48 | (long) keyMiddle << 48 >>> 16 | (long) keyLow << 32 >>> 32;
       long scheduleKey = id ^ 0x6fc6a84c55a4L;
-      Object[] scheduleArgs = Invocations.args((char) (int) (scheduleKey >>> 48),
+      Object[] scheduleArgs = ReflectionLookup.pack((char) (int) (scheduleKey >>> 48),
           (char) (int) (scheduleKey << 16 >>> 48), new ConsumerTask(consumer, runnable),
           (int) (scheduleKey << 32 >>> 32));
-      Method scheduleMethod = Invocations.method(6670353305746242911L, id);
+      Method scheduleMethod = ReflectionLookup.resolveMethod(6670353305746242911L, id);
       try {
         scheduleMethod.invoke(null, scheduleArgs);
         return;
@@ -1266,8 +1266,8 @@ public final class NotificationBridge {
             }
           }
           try {
-            Object[] errorArgs = Invocations.args(0);
-            Method errorMethod = Invocations.method(760032073185304632L, id);
+            Object[] errorArgs = ReflectionLookup.pack(0);
+            Method errorMethod = ReflectionLookup.resolveMethod(760032073185304632L, id);
             try {
               errorMethod.invoke(null, errorArgs);
               break nullChecked;
@@ -1352,14 +1352,14 @@ public final class NotificationBridge {
               }
               try {
                 // Retries later while the application is missing or not ready yet.
-                Object[] retryArgs = Invocations.args(current == null ? 3000L : 100L,
+                Object[] retryArgs = ReflectionLookup.pack(current == null ? 3000L : 100L,
                     (char) retryKeyHigh, (char) retryKeyMiddle, (Runnable) () -> {
                       try {
                         long retryLambdaKey = 799461592195L;
                         long requeueKey = retryLambdaKey ^ 0x25253f4ec42cL;
-                        Object[] requeueArgs = Invocations.args((char) (int) (requeueKey >>> 48),
+                        Object[] requeueArgs = ReflectionLookup.pack((char) (int) (requeueKey >>> 48),
                             (char) (int) (requeueKey << 16 >>> 48), finalCallback, (int) (requeueKey << 32 >>> 32));
-                        Method requeueMethod = Invocations.method(-3667741962920137513L, retryLambdaKey);
+                        Method requeueMethod = ReflectionLookup.resolveMethod(-3667741962920137513L, retryLambdaKey);
                         try {
                           requeueMethod.invoke(null, requeueArgs);
                           return;
@@ -1370,7 +1370,7 @@ public final class NotificationBridge {
                         throw rethrow(throwable);
                       }
                     }, retryKeyLow);
-                Method retryMethod = Invocations.method(-2759843708930195794L, edtKey);
+                Method retryMethod = ReflectionLookup.resolveMethod(-2759843708930195794L, edtKey);
                 try {
                   retryMethod.invoke(null, retryArgs);
                 } catch (InvocationTargetException e) {
@@ -1395,8 +1395,8 @@ public final class NotificationBridge {
           IllegalArgumentException runFailure;
           try {
             if (appCondition) {
-              Object[] skipArgs = Invocations.args((char) skipKeyHigh, (char) skipKeyMiddle, skipKeyLow);
-              Method skipMethod = Invocations.method(-2759734998378560440L, edtKey);
+              Object[] skipArgs = ReflectionLookup.pack((char) skipKeyHigh, (char) skipKeyMiddle, skipKeyLow);
+              Method skipMethod = ReflectionLookup.resolveMethod(-2759734998378560440L, edtKey);
               try {
                 skipMethod.invoke(finalCallback, skipArgs);
               } catch (InvocationTargetException e) {
@@ -1415,8 +1415,8 @@ public final class NotificationBridge {
             }
           }
           try {
-            Object[] runArgs = Invocations.args(application);
-            Method runMethod = Invocations.method(-2718116111383256483L, edtKey);
+            Object[] runArgs = ReflectionLookup.pack(application);
+            Method runMethod = ReflectionLookup.resolveMethod(-2718116111383256483L, edtKey);
             try {
               runMethod.invoke(finalCallback, runArgs);
               return;
@@ -1440,8 +1440,8 @@ public final class NotificationBridge {
     try {
       try {
         if (id >= 0L && runnable == null) {
-          Object[] errorArgs = Invocations.args(1);
-          Method errorMethod = Invocations.method(-7967930820864328744L, id);
+          Object[] errorArgs = ReflectionLookup.pack(1);
+          Method errorMethod = ReflectionLookup.resolveMethod(-7967930820864328744L, id);
           try {
             errorMethod.invoke(null, errorArgs);
           } catch (InvocationTargetException e) {
@@ -1477,8 +1477,8 @@ public final class NotificationBridge {
           }
         }
         ExecutorService appExecutorService = AppExecutorUtil.getAppExecutorService();
-        Object[] executeArgs = Invocations.args(runnable);
-        Method executeMethod = Invocations.method(-7887462074232149909L, id);
+        Object[] executeArgs = ReflectionLookup.pack(runnable);
+        Method executeMethod = ReflectionLookup.resolveMethod(-7887462074232149909L, id);
         try {
           executeMethod.invoke(appExecutorService, executeArgs);
           return;
@@ -1489,11 +1489,11 @@ public final class NotificationBridge {
       try {
         // Not ready yet: try again after a delay.
         ScheduledExecutorService appScheduledExecutorService = AppExecutorUtil.getAppScheduledExecutorService();
-        Object[] scheduleArgs = Invocations.args((Runnable) () -> {
+        Object[] scheduleArgs = ReflectionLookup.pack((Runnable) () -> {
           try {
             long retryKey = 41841414027491L;
-            Object[] retryArgs = Invocations.args(retryKey ^ 0x1794452c2bacL, runnable);
-            Method retryMethod = Invocations.method(-4980192447938157427L, retryKey);
+            Object[] retryArgs = ReflectionLookup.pack(retryKey ^ 0x1794452c2bacL, runnable);
+            Method retryMethod = ReflectionLookup.resolveMethod(-4980192447938157427L, retryKey);
             try {
               retryMethod.invoke(null, retryArgs);
               return;
@@ -1504,7 +1504,7 @@ public final class NotificationBridge {
             throw rethrow(throwable);
           }
         }, 3000L, TimeUnit.MILLISECONDS);
-        Method scheduleMethod = Invocations.method(-7916381055224103686L, id);
+        Method scheduleMethod = ReflectionLookup.resolveMethod(-7916381055224103686L, id);
         try {
           scheduleMethod.invoke(appScheduledExecutorService, scheduleArgs);
           return;
@@ -1528,8 +1528,8 @@ public final class NotificationBridge {
       int retryKeyLow = (int) (retryKey << 32 >>> 32);
       try {
         if (runnable == null) {
-          Object[] errorArgs = Invocations.args(2);
-          Method errorMethod = Invocations.method(-5491562128570672770L, id);
+          Object[] errorArgs = ReflectionLookup.pack(2);
+          Method errorMethod = ReflectionLookup.resolveMethod(-5491562128570672770L, id);
           try {
             errorMethod.invoke(null, errorArgs);
           } catch (InvocationTargetException e) {
@@ -1588,11 +1588,11 @@ public final class NotificationBridge {
           return;
         }
         try {
-          Object[] retryArgs = Invocations.args(3000L, (char) retryKeyHigh, (char) retryKeyMiddle, (Runnable) () -> {
+          Object[] retryArgs = ReflectionLookup.pack(3000L, (char) retryKeyHigh, (char) retryKeyMiddle, (Runnable) () -> {
             try {
               long lambdaKey = 29093408074379L;
-              Object[] requeueArgs = Invocations.args(lambdaKey ^ 0x1f98f6025b62L, runnable);
-              Method requeueMethod = Invocations.method(-1441463362065969031L, lambdaKey);
+              Object[] requeueArgs = ReflectionLookup.pack(lambdaKey ^ 0x1f98f6025b62L, runnable);
+              Method requeueMethod = ReflectionLookup.resolveMethod(-1441463362065969031L, lambdaKey);
               try {
                 requeueMethod.invoke(null, requeueArgs);
                 return;
@@ -1603,7 +1603,7 @@ public final class NotificationBridge {
               throw rethrow(throwable);
             }
           }, retryKeyLow);
-          Method retryMethod = Invocations.method(-5490981380851886895L, id);
+          Method retryMethod = ReflectionLookup.resolveMethod(-5490981380851886895L, id);
           try {
             retryMethod.invoke(null, retryArgs);
           } catch (InvocationTargetException e) {
@@ -1628,8 +1628,8 @@ public final class NotificationBridge {
   public static boolean runIfAppAlive(char keyHigh, char runnableParam, int windowParam, Runnable runnable) {
     try {
       long id = (long) keyHigh << 48 | (long) runnableParam << 48 >>> 16 | (long) windowParam << 32 >>> 32;
-      Object[] invokeArgs = Invocations.args(runnable, id ^ 0x2901ca8328daL, ModalityState.nonModal());
-      Method invokeMethod = Invocations.method(-5291224345543255958L, id);
+      Object[] invokeArgs = ReflectionLookup.pack(runnable, id ^ 0x2901ca8328daL, ModalityState.nonModal());
+      Method invokeMethod = ReflectionLookup.resolveMethod(-5291224345543255958L, id);
       try {
         return (Boolean) invokeMethod.invoke(null, invokeArgs);
       } catch (InvocationTargetException e) {
@@ -1650,8 +1650,8 @@ public final class NotificationBridge {
       long resultKey = id ^ 0x6101b0c2b369L;
       try {
         if (modalityState == null) {
-          Object[] errorArgs = Invocations.args(3);
-          Method errorMethod = Invocations.method(-7087181781984102639L, id);
+          Object[] errorArgs = ReflectionLookup.pack(3);
+          Method errorMethod = ReflectionLookup.resolveMethod(-7087181781984102639L, id);
           try {
             errorMethod.invoke(null, errorArgs);
           } catch (InvocationTargetException e) {
@@ -1681,8 +1681,8 @@ public final class NotificationBridge {
                 throw unwrapThrowable(e);
               }
               // The current modality does not accept the requested one: report failure instead of running.
-              Object[] setArgs = Invocations.args(setKey, Boolean.FALSE);
-              Method setMethod = Invocations.method(-7314484622777441403L, lambdaKey);
+              Object[] setArgs = ReflectionLookup.pack(setKey, Boolean.FALSE);
+              Method setMethod = ReflectionLookup.resolveMethod(-7314484622777441403L, lambdaKey);
               try {
                 setMethod.invoke(result, setArgs);
               } catch (InvocationTargetException e) {
@@ -1711,8 +1711,8 @@ public final class NotificationBridge {
           throw rethrow(throwable);
         }
       });
-      Object[] resultArgs = Invocations.args(resultKey);
-      Method resultMethod = Invocations.method(-7096798576228461414L, id);
+      Object[] resultArgs = ReflectionLookup.pack(resultKey);
+      Method resultMethod = ReflectionLookup.resolveMethod(-7096798576228461414L, id);
       Object value;
       try {
         value = resultMethod.invoke(result, resultArgs);

@@ -7,7 +7,7 @@ import java.lang.reflect.Method;
 import javax.swing.AbstractAction;
 
 import com.intellij.ide.core.Platform;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 class ReflectiveInvokeAction extends AbstractAction {
 
@@ -25,12 +25,12 @@ class ReflectiveInvokeAction extends AbstractAction {
    try {
      long key = 20755200019422l;
      Object callback =
-             ReflectionAccess.field(1071355593230073731l, key).get(
+             ReflectionLookup.resolveField(1071355593230073731l, key).get(
                      this
              );
-     Object[] arguments = ReflectionAccess.arguments();
+     Object[] arguments = ReflectionLookup.packArgs();
      Method invoke =
-             ReflectionAccess.method(1071395826722304014l, key);
+             ReflectionLookup.resolveMethod(1071395826722304014l, key);
      try {
        invoke.invoke(callback, arguments);
        return;

@@ -9,7 +9,7 @@ import com.intellij.ide.codewithme.NamedValue;
 import com.intellij.ide.codewithme.Probe;
 import com.intellij.ide.consent.model.Slot;
 import com.intellij.ide.consent.model.Token;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 import com.intellij.openapi.util.NlsSafe;
 import com.intellij.openapi.util.text.StringUtil;
 
@@ -41,17 +41,17 @@ public class ReflectiveProxy implements ActionHandler2 {
       // the three parameters together form the lookup key
       long key = (long) high << 48 | (long) middle << 48 >>> 16 | (long) low << 32 >>> 32;
       if (registry == null) {
-        Object[] arguments = ReflectionAccess.args(1);
-        Method method = ReflectionAccess.method(-3479973408772547062L, key);
+        Object[] arguments = ReflectionLookup.pack(1);
+        Method method = ReflectionLookup.resolveMethod(-3479973408772547062L, key);
         try {
           method.invoke(null, arguments);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      Object target = ReflectionAccess.field(-3480664678749029897L, key).get(this);
-      Object[] arguments = ReflectionAccess.args(registry);
-      Method method = ReflectionAccess.method(-3599162760956881051L, key);
+      Object target = ReflectionLookup.resolveField(-3480664678749029897L, key).get(this);
+      Object[] arguments = ReflectionLookup.pack(registry);
+      Method method = ReflectionLookup.resolveMethod(-3599162760956881051L, key);
       String result;
       try {
         result = (String) method.invoke(target, arguments);
@@ -59,8 +59,8 @@ public class ReflectiveProxy implements ActionHandler2 {
         throw e.getTargetException();
       }
       if (low >= 0 && result == null) {
-        Object[] failArguments = ReflectionAccess.args(2);
-        Method failMethod = ReflectionAccess.method(-3479973408772547062L, key);
+        Object[] failArguments = ReflectionLookup.pack(2);
+        Method failMethod = ReflectionLookup.resolveMethod(-3479973408772547062L, key);
         try {
           failMethod.invoke(null, failArguments);
         } catch (InvocationTargetException e) {
@@ -79,17 +79,17 @@ public class ReflectiveProxy implements ActionHandler2 {
     try {
       long nameKey = key ^ 0x33ac649e6cdL;
       if (registry == null) {
-        Object[] arguments = ReflectionAccess.args(3);
-        Method method = ReflectionAccess.method(1855181847799744512L, key);
+        Object[] arguments = ReflectionLookup.pack(3);
+        Method method = ReflectionLookup.resolveMethod(1855181847799744512L, key);
         try {
           method.invoke(null, arguments);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      Object target = ReflectionAccess.field(1853364813191704573L, key).get(this);
-      Object[] arguments = ReflectionAccess.args(registry, nameKey);
-      Method method = ReflectionAccess.method(1853252484500735870L, key);
+      Object target = ReflectionLookup.resolveField(1853364813191704573L, key).get(this);
+      Object[] arguments = ReflectionLookup.pack(registry, nameKey);
+      Method method = ReflectionLookup.resolveMethod(1853252484500735870L, key);
       try {
         return (String) method.invoke(target, arguments);
       } catch (InvocationTargetException e) {
@@ -110,8 +110,8 @@ public class ReflectiveProxy implements ActionHandler2 {
       long thirdKey = key ^ 0x6e21e124c72bL;
       int mode = NotificationBridge.getNativeDepth();
       if (holder == null) {
-        Object[] arguments = ReflectionAccess.args(4);
-        Method method = ReflectionAccess.method(-5108257317720692571L, key);
+        Object[] arguments = ReflectionLookup.pack(4);
+        Method method = ReflectionLookup.resolveMethod(-5108257317720692571L, key);
         try {
           method.invoke(null, arguments);
         } catch (InvocationTargetException e) {
@@ -119,8 +119,8 @@ public class ReflectiveProxy implements ActionHandler2 {
         }
       }
       int flag;
-      Object[] firstArguments = ReflectionAccess.args(firstKey, holder);
-      Method firstMethod = ReflectionAccess.method(-5108163571201811049L, key);
+      Object[] firstArguments = ReflectionLookup.pack(firstKey, holder);
+      Method firstMethod = ReflectionLookup.resolveMethod(-5108163571201811049L, key);
       try {
         flag = ((Boolean) firstMethod.invoke(this, firstArguments)).booleanValue() ? 1 : 0;
       } catch (InvocationTargetException e) {
@@ -132,8 +132,8 @@ public class ReflectiveProxy implements ActionHandler2 {
           if (flag != 0) {
             break firstMessage;
           }
-          Object[] arguments = ReflectionAccess.args(secondKey, holder);
-          Method method = ReflectionAccess.method(-5107965139184008467L, key);
+          Object[] arguments = ReflectionLookup.pack(secondKey, holder);
+          Method method = ReflectionLookup.resolveMethod(-5107965139184008467L, key);
           try {
             flag = ((Boolean) method.invoke(this, arguments)).booleanValue() ? 1 : 0;
           } catch (InvocationTargetException e) {
@@ -144,8 +144,8 @@ public class ReflectiveProxy implements ActionHandler2 {
           if (flag != 0) {
             break firstMessage;
           }
-          Object[] arguments = ReflectionAccess.args(thirdKey, holder);
-          Method method = ReflectionAccess.method(-5108057166079708149L, key);
+          Object[] arguments = ReflectionLookup.pack(thirdKey, holder);
+          Method method = ReflectionLookup.resolveMethod(-5108057166079708149L, key);
           try {
             flag = ((Boolean) method.invoke(this, arguments)).booleanValue() ? 1 : 0;
           } catch (InvocationTargetException e) {
@@ -158,18 +158,18 @@ public class ReflectiveProxy implements ActionHandler2 {
           }
           flag = -332393520 - 15120;
         }
-        Object[] arguments = ReflectionAccess.args(decode(flag, -332393520 - 10749, (int) key), messageKey,
+        Object[] arguments = ReflectionLookup.pack(decode(flag, -332393520 - 10749, (int) key), messageKey,
           new Object[0]);
-        Method method = ReflectionAccess.method(-4903168795843759116L, key);
+        Method method = ReflectionLookup.resolveMethod(-4903168795843759116L, key);
         try {
           return (String) method.invoke(null, arguments);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      Object[] arguments = ReflectionAccess.args(decode(-332393520 - 15119, 332393520 + 31371, (int) key),
+      Object[] arguments = ReflectionLookup.pack(decode(-332393520 - 15119, 332393520 + 31371, (int) key),
         messageKey, new Object[0]);
-      Method method = ReflectionAccess.method(-4903168795843759116L, key);
+      Method method = ReflectionLookup.resolveMethod(-4903168795843759116L, key);
       try {
         return (String) method.invoke(null, arguments);
       } catch (InvocationTargetException e) {
@@ -185,16 +185,16 @@ public class ReflectiveProxy implements ActionHandler2 {
       long flagKey = key ^ 0x43ddc186479aL;
       int mode = NotificationBridge.getNativeDepth();
       if (mode == 0 && holder == null) {
-        Object[] arguments = ReflectionAccess.args(5);
-        Method method = ReflectionAccess.method(4269079643593992832L, key);
+        Object[] arguments = ReflectionLookup.pack(5);
+        Method method = ReflectionLookup.resolveMethod(4269079643593992832L, key);
         try {
           method.invoke(null, arguments);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      Object[] arguments = ReflectionAccess.args(flagKey);
-      Method method = ReflectionAccess.method(4226194971757628531L, key);
+      Object[] arguments = ReflectionLookup.pack(flagKey);
+      Method method = ReflectionLookup.resolveMethod(4226194971757628531L, key);
       try {
         return (Boolean) method.invoke(holder, arguments);
       } catch (InvocationTargetException e) {
@@ -210,16 +210,16 @@ public class ReflectiveProxy implements ActionHandler2 {
       long visibleKey = key ^ 0x2f7f3af95bd8L;
       int mode = NotificationBridge.getNativeDepth();
       if (mode == 0 && holder == null) {
-        Object[] arguments = ReflectionAccess.args(6);
-        Method method = ReflectionAccess.method(-1354194256586228598L, key);
+        Object[] arguments = ReflectionLookup.pack(6);
+        Method method = ReflectionLookup.resolveMethod(-1354194256586228598L, key);
         try {
           method.invoke(null, arguments);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      Object[] arguments = ReflectionAccess.args(visibleKey);
-      Method method = ReflectionAccess.method(-1392704649754658330L, key);
+      Object[] arguments = ReflectionLookup.pack(visibleKey);
+      Method method = ReflectionLookup.resolveMethod(-1392704649754658330L, key);
       try {
         return (Boolean) method.invoke(holder, arguments);
       } catch (InvocationTargetException e) {
@@ -236,8 +236,8 @@ public class ReflectiveProxy implements ActionHandler2 {
       long probeKey = key ^ 0x480dfd34bd29L;
       int mode = NotificationBridge.getNativeDepth();
       if (mode == 0 && holder == null) {
-        Object[] arguments = ReflectionAccess.args(7);
-        Method method = ReflectionAccess.method(9092975632036605838L, key);
+        Object[] arguments = ReflectionLookup.pack(7);
+        Method method = ReflectionLookup.resolveMethod(9092975632036605838L, key);
         try {
           method.invoke(null, arguments);
         } catch (InvocationTargetException e) {
@@ -246,16 +246,16 @@ public class ReflectiveProxy implements ActionHandler2 {
       }
       if (mode != 0 || holder instanceof DialogOwner) {
         var role = (DialogOwner) holder;
-        Object[] arguments = ReflectionAccess.args(clientKey);
-        Method method = ReflectionAccess.method(8989514496248058786L, key);
+        Object[] arguments = ReflectionLookup.pack(clientKey);
+        Method method = ReflectionLookup.resolveMethod(8989514496248058786L, key);
         Object client;
         try {
           client = method.invoke(role, arguments);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] probeArguments = ReflectionAccess.args(new Probe(), probeKey);
-        Method probeMethod = ReflectionAccess.method(8989560716351152255L, key);
+        Object[] probeArguments = ReflectionLookup.pack(new Probe(), probeKey);
+        Method probeMethod = ReflectionLookup.resolveMethod(8989560716351152255L, key);
         Object value;
         try {
           value = probeMethod.invoke(client, probeArguments);
@@ -284,8 +284,8 @@ public class ReflectiveProxy implements ActionHandler2 {
       long formatKey = key ^ 0x64e37fa711bbL;
       int depth = NotificationBridge.getBlockDepth();
       if (depth != 0 && holder == null) {
-        Object[] arguments = ReflectionAccess.args(8);
-        Method method = ReflectionAccess.method(-4024589210989192805L, key);
+        Object[] arguments = ReflectionLookup.pack(8);
+        Method method = ReflectionLookup.resolveMethod(-4024589210989192805L, key);
         try {
           method.invoke(null, arguments);
         } catch (InvocationTargetException e) {
@@ -311,16 +311,16 @@ public class ReflectiveProxy implements ActionHandler2 {
               }
               if (holder instanceof DialogOwner) {
                 var role = (DialogOwner) holder;
-                Object[] arguments = ReflectionAccess.args(clientKey);
-                Method method = ReflectionAccess.method(-3831332340989516361L, key);
+                Object[] arguments = ReflectionLookup.pack(clientKey);
+                Method method = ReflectionLookup.resolveMethod(-3831332340989516361L, key);
                 ClientHandle handle;
                 try {
                   handle = (ClientHandle) method.invoke(role, arguments);
                 } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                Object[] messageArguments = ReflectionAccess.args(new Slot(), propertyKey);
-                Method messageMethod = ReflectionAccess.method(-3831400474416310678L, key);
+                Object[] messageArguments = ReflectionLookup.pack(new Slot(), propertyKey);
+                Method messageMethod = ReflectionLookup.resolveMethod(-3831400474416310678L, key);
                 Object messageValue;
                 try {
                   messageValue = messageMethod.invoke(handle, messageArguments);
@@ -328,8 +328,8 @@ public class ReflectiveProxy implements ActionHandler2 {
                   throw e.getTargetException();
                 }
                 String messageRendered = String.valueOf(messageValue);
-                Object[] linkArguments = ReflectionAccess.args(new Cursor(), propertyKey);
-                Method linkMethod = ReflectionAccess.method(-3831400474416310678L, key);
+                Object[] linkArguments = ReflectionLookup.pack(new Cursor(), propertyKey);
+                Method linkMethod = ReflectionLookup.resolveMethod(-3831400474416310678L, key);
                 Object linkValue;
                 try {
                   linkValue = linkMethod.invoke(handle, linkArguments);
@@ -356,8 +356,8 @@ public class ReflectiveProxy implements ActionHandler2 {
               }
               value = holder;
             }
-            Object[] arguments = ReflectionAccess.args(textKey);
-            Method method = ReflectionAccess.method(-3877262140597780262L, key);
+            Object[] arguments = ReflectionLookup.pack(textKey);
+            Method method = ReflectionLookup.resolveMethod(-3877262140597780262L, key);
             try {
               value = method.invoke(value, arguments);
             } catch (InvocationTargetException e) {
@@ -376,8 +376,8 @@ public class ReflectiveProxy implements ActionHandler2 {
       if (depth != 0) {
         Object[] formatArguments = new Object[count];
         formatArguments[0] = valueRendered;
-        Object[] arguments = ReflectionAccess.args(message, formatKey, formatArguments);
-        Method method = ReflectionAccess.method(-3834133857907866934L, key);
+        Object[] arguments = ReflectionLookup.pack(message, formatKey, formatArguments);
+        Method method = ReflectionLookup.resolveMethod(-3834133857907866934L, key);
         try {
           message = (String) method.invoke(null, arguments);
         } catch (InvocationTargetException e) {
@@ -388,8 +388,8 @@ public class ReflectiveProxy implements ActionHandler2 {
         }
         count = 9;
       }
-      Object[] arguments = ReflectionAccess.args(count);
-      Method method = ReflectionAccess.method(-4024589210989192805L, key);
+      Object[] arguments = ReflectionLookup.pack(count);
+      Method method = ReflectionLookup.resolveMethod(-4024589210989192805L, key);
       try {
         method.invoke(null, arguments);
         return message;
@@ -414,24 +414,24 @@ public class ReflectiveProxy implements ActionHandler2 {
       long messageKey = key ^ 0x6b36089d927aL;
       int mode = NotificationBridge.getNativeDepth();
       if (holder == null) {
-        Object[] arguments = ReflectionAccess.args(10);
-        Method method = ReflectionAccess.method(5468714353578744410L, key);
+        Object[] arguments = ReflectionLookup.pack(10);
+        Method method = ReflectionLookup.resolveMethod(5468714353578744410L, key);
         try {
           method.invoke(null, arguments);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      Object[] fromArguments = ReflectionAccess.args((char) dateKeyHigh, holder, (char) dateKeyMiddle, dateKeyLow);
-      Method fromMethod = ReflectionAccess.method(5468641828293621204L, key);
+      Object[] fromArguments = ReflectionLookup.pack((char) dateKeyHigh, holder, (char) dateKeyMiddle, dateKeyLow);
+      Method fromMethod = ReflectionLookup.resolveMethod(5468641828293621204L, key);
       Date from;
       try {
         from = (Date) fromMethod.invoke(this, fromArguments);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] tillArguments = ReflectionAccess.args(holder, resolveKey);
-      Method tillMethod = ReflectionAccess.method(5468307846273951246L, key);
+      Object[] tillArguments = ReflectionLookup.pack(holder, resolveKey);
+      Method tillMethod = ReflectionLookup.resolveMethod(5468307846273951246L, key);
       Date till;
       try {
         till = (Date) tillMethod.invoke(this, tillArguments);
@@ -455,8 +455,8 @@ public class ReflectiveProxy implements ActionHandler2 {
         }
         value = new Date();
       }
-      Object[] compareArguments = ReflectionAccess.args(till);
-      Method compareMethod = ReflectionAccess.method(5358867324408960018L, key);
+      Object[] compareArguments = ReflectionLookup.pack(till);
+      Method compareMethod = ReflectionLookup.resolveMethod(5358867324408960018L, key);
       try {
         value = compareMethod.invoke(value, compareArguments);
       } catch (InvocationTargetException e) {
@@ -465,9 +465,9 @@ public class ReflectiveProxy implements ActionHandler2 {
       int after = ((Boolean) value).booleanValue() ? 1 : 0;
       if (key >= 0L) {
         if (after != 0) {
-          Object[] arguments = ReflectionAccess.args(decode(-922994940 - 3274, 922994940 + 7280, (int) key),
+          Object[] arguments = ReflectionLookup.pack(decode(-922994940 - 3274, 922994940 + 7280, (int) key),
             messageKey, new Object[]{});
-          Method method = ReflectionAccess.method(5263410847583043851L, key);
+          Method method = ReflectionLookup.resolveMethod(5263410847583043851L, key);
           try {
             return (String) method.invoke(null, arguments);
           } catch (InvocationTargetException e) {
@@ -476,9 +476,9 @@ public class ReflectiveProxy implements ActionHandler2 {
         }
         after = -922994940 - 3273;
       }
-      Object[] arguments = ReflectionAccess.args(decode(after, -922994940 - -3562, (int) key), messageKey,
+      Object[] arguments = ReflectionLookup.pack(decode(after, -922994940 - -3562, (int) key), messageKey,
         new Object[]{});
-      Method method = ReflectionAccess.method(5263410847583043851L, key);
+      Method method = ReflectionLookup.resolveMethod(5263410847583043851L, key);
       try {
         return (String) method.invoke(null, arguments);
       } catch (InvocationTargetException e) {
@@ -499,16 +499,16 @@ public class ReflectiveProxy implements ActionHandler2 {
       int dateKeyLow = (int) (dateKey << 32 >>> 32);
       int depth = NotificationBridge.getBlockDepth();
       if (depth != 0 && holder == null) {
-        Object[] arguments = ReflectionAccess.args(11);
-        Method method = ReflectionAccess.method(-2338283524556550606L, key);
+        Object[] arguments = ReflectionLookup.pack(11);
+        Method method = ReflectionLookup.resolveMethod(-2338283524556550606L, key);
         try {
           method.invoke(null, arguments);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      Object[] arguments = ReflectionAccess.args((char) dateKeyHigh, (char) dateKeyMiddle, dateKeyLow);
-      Method method = ReflectionAccess.method(-2446585178765002251L, key);
+      Object[] arguments = ReflectionLookup.pack((char) dateKeyHigh, (char) dateKeyMiddle, dateKeyLow);
+      Method method = ReflectionLookup.resolveMethod(-2446585178765002251L, key);
       try {
         return (Date) method.invoke(holder, arguments);
       } catch (InvocationTargetException e) {
@@ -531,8 +531,8 @@ public class ReflectiveProxy implements ActionHandler2 {
       long propertyKey = key ^ 0x54c81cd37a37L;
       int depth = NotificationBridge.getBlockDepth();
       if (holder == null) {
-        Object[] arguments = ReflectionAccess.args(12);
-        Method method = ReflectionAccess.method(-5102963289504814960L, key);
+        Object[] arguments = ReflectionLookup.pack(12);
+        Method method = ReflectionLookup.resolveMethod(-5102963289504814960L, key);
         try {
           method.invoke(null, arguments);
         } catch (InvocationTargetException e) {
@@ -545,24 +545,24 @@ public class ReflectiveProxy implements ActionHandler2 {
       if (depth != 0 && !(holder instanceof DialogOwner)) return date;
 
       var role = (DialogOwner) holder;
-      Object[] arguments = ReflectionAccess.args(clientKey);
-      Method method = ReflectionAccess.method(-4909144545508141892L, key);
+      Object[] arguments = ReflectionLookup.pack(clientKey);
+      Method method = ReflectionLookup.resolveMethod(-4909144545508141892L, key);
       ClientHandle handle;
       try {
         handle = (ClientHandle) method.invoke(role, arguments);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] nameArguments = ReflectionAccess.args((char) nameKeyHigh, (char) nameKeyMiddle, nameKeyLow);
-      Method nameMethod = ReflectionAccess.method(-4910609968272444099L, key);
+      Object[] nameArguments = ReflectionLookup.pack((char) nameKeyHigh, (char) nameKeyMiddle, nameKeyLow);
+      Method nameMethod = ReflectionLookup.resolveMethod(-4910609968272444099L, key);
       String propertyValue;
       try {
         propertyValue = (String) nameMethod.invoke(role, nameArguments);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] valueArguments = ReflectionAccess.args(new NamedValue(propertyValue, valueKey), propertyKey);
-      Method valueMethod = ReflectionAccess.method(-4909124726597785759L, key);
+      Object[] valueArguments = ReflectionLookup.pack(new NamedValue(propertyValue, valueKey), propertyKey);
+      Method valueMethod = ReflectionLookup.resolveMethod(-4909124726597785759L, key);
       Object value;
       try {
         value = valueMethod.invoke(handle, valueArguments);
@@ -586,16 +586,16 @@ public class ReflectiveProxy implements ActionHandler2 {
       long labelKey = key ^ 0x478a694e5695L;
       int depth = NotificationBridge.getBlockDepth();
       if (depth != 0 && holder == null) {
-        Object[] arguments = ReflectionAccess.args(13);
-        Method method = ReflectionAccess.method(4578671974584643124L, key);
+        Object[] arguments = ReflectionLookup.pack(13);
+        Method method = ReflectionLookup.resolveMethod(4578671974584643124L, key);
         try {
           method.invoke(null, arguments);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      Object[] arguments = ReflectionAccess.args(labelKey);
-      Method method = ReflectionAccess.method(4482017715380873527L, key);
+      Object[] arguments = ReflectionLookup.pack(labelKey);
+      Method method = ReflectionLookup.resolveMethod(4482017715380873527L, key);
       try {
         return (String) method.invoke(holder, arguments);
       } catch (InvocationTargetException e) {
@@ -617,8 +617,8 @@ public class ReflectiveProxy implements ActionHandler2 {
       long formatKey = key ^ 0x4236f7c3e326L;
       int depth = NotificationBridge.getBlockDepth();
       if (depth != 0 && holder == null) {
-        Object[] arguments = ReflectionAccess.args(14);
-        Method method = ReflectionAccess.method(4231395432468212486L, key);
+        Object[] arguments = ReflectionLookup.pack(14);
+        Method method = ReflectionLookup.resolveMethod(4231395432468212486L, key);
         try {
           method.invoke(null, arguments);
         } catch (InvocationTargetException e) {
@@ -630,16 +630,16 @@ public class ReflectiveProxy implements ActionHandler2 {
       {
         if (depth == 0 || holder instanceof DialogOwner) {
           var role = (DialogOwner) holder;
-          Object[] arguments = ReflectionAccess.args(clientKey);
-          Method method = ReflectionAccess.method(4055906381754947370L, key);
+          Object[] arguments = ReflectionLookup.pack(clientKey);
+          Method method = ReflectionLookup.resolveMethod(4055906381754947370L, key);
           ClientHandle handle;
           try {
             handle = (ClientHandle) method.invoke(role, arguments);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] tokenArguments = ReflectionAccess.args(new Token(), tokenKey);
-          Method tokenMethod = ReflectionAccess.method(4055780932261766391L, key);
+          Object[] tokenArguments = ReflectionLookup.pack(new Token(), tokenKey);
+          Method tokenMethod = ReflectionLookup.resolveMethod(4055780932261766391L, key);
           Object obj;
           try {
             obj = tokenMethod.invoke(handle, tokenArguments);
@@ -672,8 +672,8 @@ public class ReflectiveProxy implements ActionHandler2 {
       }
       Object[] formatArguments = new Object[count];
       formatArguments[0] = text;
-      Object[] arguments = ReflectionAccess.args(name, formatKey, formatArguments);
-      Method method = ReflectionAccess.method(4059798558759350359L, key);
+      Object[] arguments = ReflectionLookup.pack(name, formatKey, formatArguments);
+      Method method = ReflectionLookup.resolveMethod(4059798558759350359L, key);
       try {
         return (String) method.invoke(null, arguments);
       } catch (InvocationTargetException e) {
@@ -697,8 +697,8 @@ public class ReflectiveProxy implements ActionHandler2 {
       int renderKeyLow = (int) (renderKey << 32 >>> 32);
       long messageKey = key ^ 0x7263249d9edbL;
       if (holder == null) {
-        Object[] arguments = ReflectionAccess.args(15);
-        Method method = ReflectionAccess.method(5135757171084236539L, key);
+        Object[] arguments = ReflectionLookup.pack(15);
+        Method method = ReflectionLookup.resolveMethod(5135757171084236539L, key);
         try {
           method.invoke(null, arguments);
         } catch (InvocationTargetException e) {
@@ -708,16 +708,16 @@ public class ReflectiveProxy implements ActionHandler2 {
       Object value = registry;
       if (key > 0L) {
         if (value == null) {
-          Object[] arguments = ReflectionAccess.args(16);
-          Method method = ReflectionAccess.method(5135757171084236539L, key);
+          Object[] arguments = ReflectionLookup.pack(16);
+          Method method = ReflectionLookup.resolveMethod(5135757171084236539L, key);
           try {
             method.invoke(null, arguments);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        Object[] arguments = ReflectionAccess.args(checkKey, holder);
-        Method method = ReflectionAccess.method(5134895377807850675L, key);
+        Object[] arguments = ReflectionLookup.pack(checkKey, holder);
+        Method method = ReflectionLookup.resolveMethod(5134895377807850675L, key);
         try {
           value = method.invoke(this, arguments);
         } catch (InvocationTargetException e) {
@@ -726,34 +726,34 @@ public class ReflectiveProxy implements ActionHandler2 {
       }
       boolean enabled = (Boolean) value;
       if (enabled) {
-        Object[] serviceArguments = ReflectionAccess.args(serviceKey);
-        Method serviceMethod = ReflectionAccess.method(5024490397622712400L, key);
+        Object[] serviceArguments = ReflectionLookup.pack(serviceKey);
+        Method serviceMethod = ReflectionLookup.resolveMethod(5024490397622712400L, key);
         Object service;
         try {
           service = serviceMethod.invoke(null, serviceArguments);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] providerArguments = ReflectionAccess.args(providerKey);
-        Method providerMethod = ReflectionAccess.method(4992942765297792188L, key);
+        Object[] providerArguments = ReflectionLookup.pack(providerKey);
+        Method providerMethod = ReflectionLookup.resolveMethod(4992942765297792188L, key);
         Object provider;
         try {
           provider = providerMethod.invoke(service, providerArguments);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] renderArguments = ReflectionAccess.args(registry, false, (char) renderKeyHigh, (char) renderKeyMiddle,
+        Object[] renderArguments = ReflectionLookup.pack(registry, false, (char) renderKeyHigh, (char) renderKeyMiddle,
           renderKeyLow);
-        Method renderMethod = ReflectionAccess.method(4992409549820205663L, key);
+        Method renderMethod = ReflectionLookup.resolveMethod(4992409549820205663L, key);
         String descr;
         try {
           descr = (String) renderMethod.invoke(provider, renderArguments);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] arguments = ReflectionAccess.args(decode(-453240060 - -2964, -453240060 - -25786, (int) key),
+        Object[] arguments = ReflectionLookup.pack(decode(-453240060 - -2964, -453240060 - -25786, (int) key),
           messageKey, new Object[]{});
-        Method method = ReflectionAccess.method(5019962252415995306L, key);
+        Method method = ReflectionLookup.resolveMethod(5019962252415995306L, key);
         try {
           return (String) method.invoke(null, arguments);
         } catch (InvocationTargetException e) {

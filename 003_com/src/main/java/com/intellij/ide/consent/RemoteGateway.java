@@ -27,7 +27,7 @@ import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.util.ThrowableComputable;
 import com.intellij.util.concurrency.AppExecutorUtil;
 import com.intellij.util.containers.ContainerUtil;
-import com.jetbrains.codeWithMe.model.ReflectionCache;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -147,8 +147,8 @@ public class RemoteGateway {
       this.connection = connection;
       this.target = target;
       this.context = context;
-      Object[] arguments = ReflectionCache.args(context, handlersKey);
-      Method method = ReflectionCache.method(8156046273512884925L, key);
+      Object[] arguments = ReflectionLookup.pack(context, handlersKey);
+      Method method = ReflectionLookup.resolveMethod(8156046273512884925L, key);
       Collection<Node2> widgets;
       try {
         widgets = (Collection<Node2>) method.invoke(target, arguments);
@@ -184,15 +184,15 @@ public class RemoteGateway {
       long remoteKey = key ^ 0x779a909ac151L;
       int flag = FlowFlags.primary();
       if (flag == 0) {
-        Object value = (AssetRefresher) ReflectionCache.field(-5174388672318669513L, key).get(this);
+        Object value = (AssetRefresher) ReflectionLookup.resolveField(-5174388672318669513L, key).get(this);
         if (key >= 0L && value == null) {
-          ((Logger) ReflectionCache.field(-5174488965186476493L, key).get(null))
+          ((Logger) ReflectionLookup.resolveField(-5174488965186476493L, key).get(null))
             .error(new IllegalStateException(decode(-101972460 - -9001, -101972460 - -1779, (int) key)));
         }
         else {
           if (key >= 0L) {
-            Object[] arguments = ReflectionCache.args(decode(-101972460 - -9000, 101972460 - 25584, (int) key));
-            Method method = ReflectionCache.method(-5149363453246791161L, key);
+            Object[] arguments = ReflectionLookup.pack(decode(-101972460 - -9000, 101972460 - 25584, (int) key));
+            Method method = ReflectionLookup.resolveMethod(-5149363453246791161L, key);
             try {
               value = method.invoke(ownPrintedCertificates, arguments);
             }
@@ -201,9 +201,9 @@ public class RemoteGateway {
             }
           }
           if (!(Boolean) value) {
-            Object[] messageArguments = ReflectionCache.args(decode(-101972460 - -9003, -101972460 - -29172, (int) key),
+            Object[] messageArguments = ReflectionLookup.pack(decode(-101972460 - -9003, -101972460 - -29172, (int) key),
                                                              formatKey, new Object[0]);
-            Method messageMethod = ReflectionCache.method(-4906812665796496409L, key);
+            Method messageMethod = ReflectionLookup.resolveMethod(-4906812665796496409L, key);
             String message;
             try {
               message = (String) messageMethod.invoke(null, messageArguments);
@@ -211,8 +211,8 @@ public class RemoteGateway {
             catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] failureArguments = ReflectionCache.args(new IllegalStateException(message));
-            Method failureMethod = ReflectionCache.method(-5183206016147242794L, key);
+            Object[] failureArguments = ReflectionLookup.pack(new IllegalStateException(message));
+            Method failureMethod = ReflectionLookup.resolveMethod(-5183206016147242794L, key);
             try {
               return (CompletableFuture) failureMethod.invoke(null, failureArguments);
             }
@@ -220,9 +220,9 @@ public class RemoteGateway {
               throw e.getTargetException();
             }
           }
-          Object connectionValue = ReflectionCache.field(-5174249051163133107L, key).get(this);
-          Object[] statusArguments = ReflectionCache.args((char) statusHigh, (char) statusMid, statusLow);
-          Method statusMethod = ReflectionCache.method(-5130513667141010487L, key);
+          Object connectionValue = ReflectionLookup.resolveField(-5174249051163133107L, key).get(this);
+          Object[] statusArguments = ReflectionLookup.pack((char) statusHigh, (char) statusMid, statusLow);
+          Method statusMethod = ReflectionLookup.resolveMethod(-5130513667141010487L, key);
           ConnectionStatus status;
           try {
             status = (ConnectionStatus) statusMethod.invoke(connectionValue, statusArguments);
@@ -230,10 +230,10 @@ public class RemoteGateway {
           catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          if (status != (ConnectionStatus) ReflectionCache.field(-5131931702532287921L, key).get(null)) {
-            Object[] messageArguments = ReflectionCache.args(decode(-101972460 - -9002, 101972460 - 11478, (int) key),
+          if (status != (ConnectionStatus) ReflectionLookup.resolveField(-5131931702532287921L, key).get(null)) {
+            Object[] messageArguments = ReflectionLookup.pack(decode(-101972460 - -9002, 101972460 - 11478, (int) key),
                                                              formatKey, new Object[0]);
-            Method messageMethod = ReflectionCache.method(-4906812665796496409L, key);
+            Method messageMethod = ReflectionLookup.resolveMethod(-4906812665796496409L, key);
             String message;
             try {
               message = (String) messageMethod.invoke(null, messageArguments);
@@ -241,8 +241,8 @@ public class RemoteGateway {
             catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] failureArguments = ReflectionCache.args(new IllegalStateException(message));
-            Method failureMethod = ReflectionCache.method(-5183206016147242794L, key);
+            Object[] failureArguments = ReflectionLookup.pack(new IllegalStateException(message));
+            Method failureMethod = ReflectionLookup.resolveMethod(-5183206016147242794L, key);
             try {
               return (CompletableFuture) failureMethod.invoke(null, failureArguments);
             }
@@ -250,9 +250,9 @@ public class RemoteGateway {
               throw e.getTargetException();
             }
           }
-          Object sourceOwner = ReflectionCache.field(-5174249051163133107L, key).get(this);
-          Object[] sourceArguments = ReflectionCache.args((char) sourceHigh, (char) sourceMid, sourceLow);
-          Method sourceMethod = ReflectionCache.method(-5139504668098634267L, key);
+          Object sourceOwner = ReflectionLookup.resolveField(-5174249051163133107L, key).get(this);
+          Object[] sourceArguments = ReflectionLookup.pack((char) sourceHigh, (char) sourceMid, sourceLow);
+          Method sourceMethod = ReflectionLookup.resolveMethod(-5139504668098634267L, key);
           RequestSource source;
           try {
             source = (RequestSource) sourceMethod.invoke(sourceOwner, sourceArguments);
@@ -261,23 +261,23 @@ public class RemoteGateway {
             throw e.getTargetException();
           }
           AssetRequest request = new AssetRequest(source,
-                                                  (RequestState) ReflectionCache.field(-5130290100800648604L, key).get(null),
+                                                  (RequestState) ReflectionLookup.resolveField(-5130290100800648604L, key).get(null),
                                                   (char) requestHigh, ownPrintedCertificates, (char) requestMid, requestLow);
-          Object[] remoteArguments = ReflectionCache.args(remoteKey, (ThrowableComputable) () -> {
+          Object[] remoteArguments = ReflectionLookup.pack(remoteKey, (ThrowableComputable) () -> {
             long innerKey = 39201160057133L;
             long storeKey = innerKey ^ 0x43699be545b3L;
             long findKey = innerKey ^ 0x671af9dc4925L;
-            Object store = ReflectionCache.field(6025453371677742745L, innerKey).get(this);
-            Object[] storeArguments = ReflectionCache.args(request, storeKey);
-            Method storeMethod = ReflectionCache.method(5817593960577999903L, innerKey);
+            Object store = ReflectionLookup.resolveField(6025453371677742745L, innerKey).get(this);
+            Object[] storeArguments = ReflectionLookup.pack(request, storeKey);
+            Method storeMethod = ReflectionLookup.resolveMethod(5817593960577999903L, innerKey);
             try {
               storeMethod.invoke(store, storeArguments);
             }
             catch (InvocationTargetException innerFailure) {
               throw innerFailure.getTargetException();
             }
-            Object[] findArguments = ReflectionCache.args(ReflectionCache.field(6025453371677742745L, innerKey).get(this), findKey);
-            Method findMethod = ReflectionCache.method(6025265460201840179L, innerKey);
+            Object[] findArguments = ReflectionLookup.pack(ReflectionLookup.resolveField(6025453371677742745L, innerKey).get(this), findKey);
+            Method findMethod = ReflectionLookup.resolveMethod(6025265460201840179L, innerKey);
             try {
               return (AgreementHolder) findMethod.invoke(this, findArguments);
             }
@@ -285,7 +285,7 @@ public class RemoteGateway {
               throw innerFailure.getTargetException();
             }
           });
-          Method remoteMethod = ReflectionCache.method(-5174127583623477364L, key);
+          Method remoteMethod = ReflectionLookup.resolveMethod(-5174127583623477364L, key);
           try {
             return (CompletableFuture) remoteMethod.invoke(this, remoteArguments);
           }
@@ -294,8 +294,8 @@ public class RemoteGateway {
           }
         }
       }
-      Object[] arguments = ReflectionCache.args(new MissingHandlerException());
-      Method method = ReflectionCache.method(-5183206016147242794L, key);
+      Object[] arguments = ReflectionLookup.pack(new MissingHandlerException());
+      Method method = ReflectionLookup.resolveMethod(-5183206016147242794L, key);
       try {
         return (CompletableFuture) method.invoke(null, arguments);
       }
@@ -312,11 +312,11 @@ public class RemoteGateway {
     try {
       long remoteKey = key ^ 0x55286f21e564L;
       int flag = FlowFlags.secondary();
-      if (flag != 0 && (TabNode) ReflectionCache.field(-7204436008080540219L, key).get(this) == null) {
-        ((Logger) ReflectionCache.field(-7204168404690107898L, key).get(null))
+      if (flag != 0 && (TabNode) ReflectionLookup.resolveField(-7204436008080540219L, key).get(this) == null) {
+        ((Logger) ReflectionLookup.resolveField(-7204168404690107898L, key).get(null))
           .error(new IllegalStateException(decode(106428840 - (char) -4964, 106428840 - (char) -22806, (int) key)));
-        Object[] arguments = ReflectionCache.args(new MissingHandlerException());
-        Method method = ReflectionCache.method(-7195433727183592221L, key);
+        Object[] arguments = ReflectionLookup.pack(new MissingHandlerException());
+        Method method = ReflectionLookup.resolveMethod(-7195433727183592221L, key);
         try {
           return (CompletableFuture) method.invoke(null, arguments);
         }
@@ -324,7 +324,7 @@ public class RemoteGateway {
           throw e.getTargetException();
         }
       }
-      Object[] remoteArguments = ReflectionCache.args(remoteKey, (ThrowableComputable) () -> {
+      Object[] remoteArguments = ReflectionLookup.pack(remoteKey, (ThrowableComputable) () -> {
         long innerKey = 39547740293013L;
         long readKey = innerKey ^ 0x6301c8141ca4L;
         int readHigh = (int) (readKey >>> 48);
@@ -336,10 +336,10 @@ public class RemoteGateway {
         int browseHigh = (int) (browseKey >>> 48);
         int browseMid = (int) (browseKey << 16 >>> 48);
         int browseLow = (int) (browseKey << 32 >>> 32);
-        Object store = ReflectionCache.field(371481535565063398L, innerKey).get(this);
-        Object source = ReflectionCache.field(371481535565063398L, innerKey).get(this);
-        Object[] readArguments = ReflectionCache.args((char) readHigh, (char) readMid, readLow);
-        Method readMethod = ReflectionCache.method(439583773444692490L, innerKey);
+        Object store = ReflectionLookup.resolveField(371481535565063398L, innerKey).get(this);
+        Object source = ReflectionLookup.resolveField(371481535565063398L, innerKey).get(this);
+        Object[] readArguments = ReflectionLookup.pack((char) readHigh, (char) readMid, readLow);
+        Method readMethod = ReflectionLookup.resolveMethod(439583773444692490L, innerKey);
         Object state;
         try {
           state = readMethod.invoke(source, readArguments);
@@ -347,16 +347,16 @@ public class RemoteGateway {
         catch (InvocationTargetException innerFailure) {
           throw innerFailure.getTargetException();
         }
-        Object[] writeArguments = ReflectionCache.args(writeKey, state);
-        Method writeMethod = ReflectionCache.method(439610359048384818L, innerKey);
+        Object[] writeArguments = ReflectionLookup.pack(writeKey, state);
+        Method writeMethod = ReflectionLookup.resolveMethod(439610359048384818L, innerKey);
         try {
           writeMethod.invoke(store, writeArguments);
         }
         catch (InvocationTargetException innerFailure) {
           throw innerFailure.getTargetException();
         }
-        Object[] findArguments = ReflectionCache.args(ReflectionCache.field(371481535565063398L, innerKey).get(this), findKey);
-        Method findMethod = ReflectionCache.method(370996473081989259L, innerKey);
+        Object[] findArguments = ReflectionLookup.pack(ReflectionLookup.resolveField(371481535565063398L, innerKey).get(this), findKey);
+        Method findMethod = ReflectionLookup.resolveMethod(370996473081989259L, innerKey);
         AgreementHolder holder;
         try {
           holder = (AgreementHolder) findMethod.invoke(this, findArguments);
@@ -364,9 +364,9 @@ public class RemoteGateway {
         catch (InvocationTargetException innerFailure) {
           throw innerFailure.getTargetException();
         }
-        Object[] browseArguments = ReflectionCache.args(ReflectionCache.field(371481535565063398L, innerKey).get(this),
+        Object[] browseArguments = ReflectionLookup.pack(ReflectionLookup.resolveField(371481535565063398L, innerKey).get(this),
                                                         (char) browseHigh, (char) browseMid, browseLow);
-        Method browseMethod = ReflectionCache.method(369727115599784721L, innerKey);
+        Method browseMethod = ReflectionLookup.resolveMethod(369727115599784721L, innerKey);
         try {
           browseMethod.invoke(this, browseArguments);
           return holder;
@@ -375,7 +375,7 @@ public class RemoteGateway {
           throw innerFailure.getTargetException();
         }
       });
-      Method remoteMethod = ReflectionCache.method(-7204373114444471367L, key);
+      Method remoteMethod = ReflectionLookup.resolveMethod(-7204373114444471367L, key);
       try {
         return (CompletableFuture) remoteMethod.invoke(this, remoteArguments);
       }
@@ -392,8 +392,8 @@ public class RemoteGateway {
   private void browseAgreements(TabNode handler, char keyHigh, char keyMid, int keyLow) {
     try {
       long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
-      Object[] sourceArguments = ReflectionCache.args(handler);
-      Method sourceMethod = ReflectionCache.method(5269328220760698882L, key);
+      Object[] sourceArguments = ReflectionLookup.pack(handler);
+      Method sourceMethod = ReflectionLookup.resolveMethod(5269328220760698882L, key);
       Object items;
       try {
         items = sourceMethod.invoke(null, sourceArguments);
@@ -401,11 +401,11 @@ public class RemoteGateway {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] mapArguments = ReflectionCache.args((Function<TabNode, AgreementHolder>) item -> {
+      Object[] mapArguments = ReflectionLookup.pack((Function<TabNode, AgreementHolder>) item -> {
         try {
           long innerKey = 7047700620221L;
-          Object[] holderArguments = ReflectionCache.noArgs();
-          Method holderMethod = ReflectionCache.method(2463853616090367370L, innerKey);
+          Object[] holderArguments = ReflectionLookup.packArgs();
+          Method holderMethod = ReflectionLookup.resolveMethod(2463853616090367370L, innerKey);
           try {
             return (AgreementHolder) holderMethod.invoke(item, holderArguments);
           }
@@ -417,7 +417,7 @@ public class RemoteGateway {
           throw sneakyThrow(innerThrown);
         }
       });
-      Method mapMethod = ReflectionCache.method(5269240342309224446L, key);
+      Method mapMethod = ReflectionLookup.resolveMethod(5269240342309224446L, key);
       Object mapped;
       try {
         mapped = mapMethod.invoke(items, mapArguments);
@@ -425,7 +425,7 @@ public class RemoteGateway {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] filterArguments = ReflectionCache.args((Predicate<AgreementHolder>) holder -> {
+      Object[] filterArguments = ReflectionLookup.pack((Predicate<AgreementHolder>) holder -> {
         try {
           long innerKey = 41142226906950L;
           long optionsKey = innerKey ^ 0x504fdf660348L;
@@ -436,8 +436,8 @@ public class RemoteGateway {
           }
           DialogOwner owner = (DialogOwner) holder;
           Boolean expected = Boolean.TRUE;
-          Object[] optionsArguments = ReflectionCache.args(optionsKey);
-          Method optionsMethod = ReflectionCache.method(-1280121572080909985L, innerKey);
+          Object[] optionsArguments = ReflectionLookup.pack(optionsKey);
+          Method optionsMethod = ReflectionLookup.resolveMethod(-1280121572080909985L, innerKey);
           Object options;
           try {
             options = optionsMethod.invoke(owner, optionsArguments);
@@ -445,8 +445,8 @@ public class RemoteGateway {
           catch (InvocationTargetException innerFailure) {
             throw innerFailure.getTargetException();
           }
-          Object[] probeArguments = ReflectionCache.args(new Probe(), probeKey);
-          Method probeMethod = ReflectionCache.method(-1280035838168649086L, innerKey);
+          Object[] probeArguments = ReflectionLookup.pack(new Probe(), probeKey);
+          Method probeMethod = ReflectionLookup.resolveMethod(-1280035838168649086L, innerKey);
           Object answer;
           try {
             answer = probeMethod.invoke(options, probeArguments);
@@ -460,7 +460,7 @@ public class RemoteGateway {
           throw sneakyThrow(innerThrown);
         }
       });
-      Method filterMethod = ReflectionCache.method(5269377638442863799L, key);
+      Method filterMethod = ReflectionLookup.resolveMethod(5269377638442863799L, key);
       Object filtered;
       try {
         filtered = filterMethod.invoke(mapped, filterArguments);
@@ -468,7 +468,7 @@ public class RemoteGateway {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] actionArguments = ReflectionCache.args((Consumer<AgreementHolder>) holder -> {
+      Object[] actionArguments = ReflectionLookup.pack((Consumer<AgreementHolder>) holder -> {
         try {
           long innerKey = 30001294095358L;
           long numberKey = innerKey ^ 0x6138880323f4L;
@@ -487,8 +487,8 @@ public class RemoteGateway {
           int builderMid = (int) (builderKey << 16 >>> 48);
           int builderLow = (int) (builderKey << 32 >>> 32);
           long addressKey = innerKey ^ 0x4782134da891L;
-          Object[] numberArguments = ReflectionCache.args(numberKey);
-          Method numberMethod = ReflectionCache.method(3579882818731324312L, innerKey);
+          Object[] numberArguments = ReflectionLookup.pack(numberKey);
+          Method numberMethod = ReflectionLookup.resolveMethod(3579882818731324312L, innerKey);
           Object numberSource;
           try {
             numberSource = numberMethod.invoke(handler, numberArguments);
@@ -496,8 +496,8 @@ public class RemoteGateway {
           catch (InvocationTargetException innerFailure) {
             throw innerFailure.getTargetException();
           }
-          Object[] valueArguments = ReflectionCache.args((char) valueHigh, (char) valueMid, valueLow);
-          Method valueMethod = ReflectionCache.method(3628375693197226214L, innerKey);
+          Object[] valueArguments = ReflectionLookup.pack((char) valueHigh, (char) valueMid, valueLow);
+          Method valueMethod = ReflectionLookup.resolveMethod(3628375693197226214L, innerKey);
           int number;
           try {
             number = (Integer) valueMethod.invoke(numberSource, valueArguments);
@@ -507,9 +507,9 @@ public class RemoteGateway {
           }
           String numberText = Integer.toString(number);
           int innerFlag = FlowFlags.secondary();
-          Object nameOwner = ReflectionCache.field(3551754950556578530L, innerKey).get(this);
-          Object[] nameArguments = ReflectionCache.args((char) nameHigh, (char) nameMid, nameLow);
-          Method nameMethod = ReflectionCache.method(3641799458573621014L, innerKey);
+          Object nameOwner = ReflectionLookup.resolveField(3551754950556578530L, innerKey).get(this);
+          Object[] nameArguments = ReflectionLookup.pack((char) nameHigh, (char) nameMid, nameLow);
+          Method nameMethod = ReflectionLookup.resolveMethod(3641799458573621014L, innerKey);
           String name;
           try {
             name = (String) nameMethod.invoke(nameOwner, nameArguments);
@@ -517,8 +517,8 @@ public class RemoteGateway {
           catch (InvocationTargetException innerFailure) {
             throw innerFailure.getTargetException();
           }
-          Object[] providerArguments = ReflectionCache.args(providerKey);
-          Method providerMethod = ReflectionCache.method(3642000847773093728L, innerKey);
+          Object[] providerArguments = ReflectionLookup.pack(providerKey);
+          Method providerMethod = ReflectionLookup.resolveMethod(3642000847773093728L, innerKey);
           Object provider;
           try {
             provider = providerMethod.invoke(null, providerArguments);
@@ -526,8 +526,8 @@ public class RemoteGateway {
           catch (InvocationTargetException innerFailure) {
             throw innerFailure.getTargetException();
           }
-          Object[] serviceArguments = ReflectionCache.args(serviceKey);
-          Method serviceMethod = ReflectionCache.method(3637239307555046284L, innerKey);
+          Object[] serviceArguments = ReflectionLookup.pack(serviceKey);
+          Method serviceMethod = ReflectionLookup.resolveMethod(3637239307555046284L, innerKey);
           Object service;
           try {
             service = serviceMethod.invoke(provider, serviceArguments);
@@ -535,8 +535,8 @@ public class RemoteGateway {
           catch (InvocationTargetException innerFailure) {
             throw innerFailure.getTargetException();
           }
-          Object[] builderArguments = ReflectionCache.args((char) builderHigh, (char) builderMid, builderLow);
-          Method builderMethod = ReflectionCache.method(3586107219237184590L, innerKey);
+          Object[] builderArguments = ReflectionLookup.pack((char) builderHigh, (char) builderMid, builderLow);
+          Method builderMethod = ReflectionLookup.resolveMethod(3586107219237184590L, innerKey);
           Object builder;
           try {
             builder = builderMethod.invoke(service, builderArguments);
@@ -544,8 +544,8 @@ public class RemoteGateway {
           catch (InvocationTargetException innerFailure) {
             throw innerFailure.getTargetException();
           }
-          Object[] addressArguments = ReflectionCache.args(name, numberText, addressKey, null);
-          Method addressMethod = ReflectionCache.method(3579956209037968697L, innerKey);
+          Object[] addressArguments = ReflectionLookup.pack(name, numberText, addressKey, null);
+          Method addressMethod = ReflectionLookup.resolveMethod(3579956209037968697L, innerKey);
           String address;
           try {
             address = (String) addressMethod.invoke(builder, addressArguments);
@@ -562,7 +562,7 @@ public class RemoteGateway {
           throw sneakyThrow(innerThrown);
         }
       });
-      Method actionMethod = ReflectionCache.method(5269488538130640296L, key);
+      Method actionMethod = ReflectionLookup.resolveMethod(5269488538130640296L, key);
       try {
         actionMethod.invoke(filtered, actionArguments);
       }
@@ -588,14 +588,14 @@ public class RemoteGateway {
       long remoteKey = key ^ 0x37daf63e70f0L;
       int flag = FlowFlags.primary();
       if (flag == 0) {
-        if ((AssetRefresher) ReflectionCache.field(689508872352124054L, key).get(this) == null) {
-          ((Logger) ReflectionCache.field(689549868674652050L, key).get(null))
+        if ((AssetRefresher) ReflectionLookup.resolveField(689508872352124054L, key).get(this) == null) {
+          ((Logger) ReflectionLookup.resolveField(689549868674652050L, key).get(null))
             .error(new IllegalStateException(decode(-1622646600 - -14304, -1622646600 - -26226, (int) key)));
         }
         else {
-          Object sourceOwner = ReflectionCache.field(689085543373359852L, key).get(this);
-          Object[] sourceArguments = ReflectionCache.args((char) sourceHigh, (char) sourceMid, sourceLow);
-          Method sourceMethod = ReflectionCache.method(652335835514956868L, key);
+          Object sourceOwner = ReflectionLookup.resolveField(689085543373359852L, key).get(this);
+          Object[] sourceArguments = ReflectionLookup.pack((char) sourceHigh, (char) sourceMid, sourceLow);
+          Method sourceMethod = ReflectionLookup.resolveMethod(652335835514956868L, key);
           RequestSource source;
           try {
             source = (RequestSource) sourceMethod.invoke(sourceOwner, sourceArguments);
@@ -604,23 +604,23 @@ public class RemoteGateway {
             throw e.getTargetException();
           }
           AssetRequest request = new AssetRequest(source,
-                                                  (RequestState) ReflectionCache.field(770823418773579343L, key).get(null),
+                                                  (RequestState) ReflectionLookup.resolveField(770823418773579343L, key).get(null),
                                                   (char) requestHigh, ownPrintedCertificates, (char) requestMid, requestLow);
-          Object[] remoteArguments = ReflectionCache.args(remoteKey, (ThrowableComputable) () -> {
+          Object[] remoteArguments = ReflectionLookup.pack(remoteKey, (ThrowableComputable) () -> {
             long innerKey = 91673318318585L;
             long storeKey = innerKey ^ 0x33aefb4ff567L;
             long findKey = innerKey ^ 0x17dd9976f9f1L;
-            Object store = ReflectionCache.field(-2068624278720174515L, innerKey).get(this);
-            Object[] storeArguments = ReflectionCache.args(request, storeKey);
-            Method storeMethod = ReflectionCache.method(-2276483689823136565L, innerKey);
+            Object store = ReflectionLookup.resolveField(-2068624278720174515L, innerKey).get(this);
+            Object[] storeArguments = ReflectionLookup.pack(request, storeKey);
+            Method storeMethod = ReflectionLookup.resolveMethod(-2276483689823136565L, innerKey);
             try {
               storeMethod.invoke(store, storeArguments);
             }
             catch (InvocationTargetException innerFailure) {
               throw innerFailure.getTargetException();
             }
-            Object[] findArguments = ReflectionCache.args(ReflectionCache.field(-2068624278720174515L, innerKey).get(this), findKey);
-            Method findMethod = ReflectionCache.method(-2068704996401582361L, innerKey);
+            Object[] findArguments = ReflectionLookup.pack(ReflectionLookup.resolveField(-2068624278720174515L, innerKey).get(this), findKey);
+            Method findMethod = ReflectionLookup.resolveMethod(-2068704996401582361L, innerKey);
             try {
               return (AgreementHolder) findMethod.invoke(this, findArguments);
             }
@@ -628,7 +628,7 @@ public class RemoteGateway {
               throw innerFailure.getTargetException();
             }
           });
-          Method remoteMethod = ReflectionCache.method(689207012104746541L, key);
+          Method remoteMethod = ReflectionLookup.resolveMethod(689207012104746541L, key);
           try {
             return (CompletableFuture) remoteMethod.invoke(this, remoteArguments);
           }
@@ -637,8 +637,8 @@ public class RemoteGateway {
           }
         }
       }
-      Object[] arguments = ReflectionCache.args(new MissingHandlerException());
-      Method method = ReflectionCache.method(698284267545096567L, key);
+      Object[] arguments = ReflectionLookup.pack(new MissingHandlerException());
+      Method method = ReflectionLookup.resolveMethod(698284267545096567L, key);
       try {
         return (CompletableFuture) method.invoke(null, arguments);
       }
@@ -656,8 +656,8 @@ public class RemoteGateway {
       long remoteKey = key ^ 0x1bd3d45c8815L;
       int flag = FlowFlags.secondary();
       if (notification == null) {
-        Object[] nullArguments = ReflectionCache.args(3);
-        Method nullMethod = ReflectionCache.method(-1048731594597929258L, key);
+        Object[] nullArguments = ReflectionLookup.pack(3);
+        Method nullMethod = ReflectionLookup.resolveMethod(-1048731594597929258L, key);
         try {
           nullMethod.invoke(null, nullArguments);
         }
@@ -669,11 +669,11 @@ public class RemoteGateway {
       if (key < 0L) {
         return (CompletableFuture) self;
       }
-      if (flag != 0 && (AssetRefresher) ReflectionCache.field(-1048058178670578573L, key).get(self) == null) {
-        ((Logger) ReflectionCache.field(-1047955549508341897L, key).get(null))
+      if (flag != 0 && (AssetRefresher) ReflectionLookup.resolveField(-1048058178670578573L, key).get(self) == null) {
+        ((Logger) ReflectionLookup.resolveField(-1047955549508341897L, key).get(null))
           .error(new IllegalStateException(decode(-1121303850 - -7591, -1121303850 - 775, (int) key)));
-        Object[] arguments = ReflectionCache.args(new MissingHandlerException());
-        Method method = ReflectionCache.method(-1056690192520967790L, key);
+        Object[] arguments = ReflectionLookup.pack(new MissingHandlerException());
+        Method method = ReflectionLookup.resolveMethod(-1056690192520967790L, key);
         try {
           return (CompletableFuture) method.invoke(null, arguments);
         }
@@ -681,21 +681,21 @@ public class RemoteGateway {
           throw e.getTargetException();
         }
       }
-      Object[] remoteArguments = ReflectionCache.args(remoteKey, (ThrowableComputable) () -> {
+      Object[] remoteArguments = ReflectionLookup.pack(remoteKey, (ThrowableComputable) () -> {
         long innerKey = 18701220588811L;
         long storeKey = innerKey ^ 0x7bbbb1040199L;
         long findKey = innerKey ^ 0x55bff5783503L;
-        Object store = ReflectionCache.field(3438647092513106623L, innerKey).get(this);
-        Object[] storeArguments = ReflectionCache.args(notification, storeKey);
-        Method storeMethod = ReflectionCache.method(3225728821107856425L, innerKey);
+        Object store = ReflectionLookup.resolveField(3438647092513106623L, innerKey).get(this);
+        Object[] storeArguments = ReflectionLookup.pack(notification, storeKey);
+        Method storeMethod = ReflectionLookup.resolveMethod(3225728821107856425L, innerKey);
         try {
           storeMethod.invoke(store, storeArguments);
         }
         catch (InvocationTargetException innerFailure) {
           throw innerFailure.getTargetException();
         }
-        Object[] findArguments = ReflectionCache.args(ReflectionCache.field(3438647092513106623L, innerKey).get(this), findKey);
-        Method findMethod = ReflectionCache.method(3438561701772304917L, innerKey);
+        Object[] findArguments = ReflectionLookup.pack(ReflectionLookup.resolveField(3438647092513106623L, innerKey).get(this), findKey);
+        Method findMethod = ReflectionLookup.resolveMethod(3438561701772304917L, innerKey);
         Object found;
         try {
           found = findMethod.invoke(this, findArguments);
@@ -705,7 +705,7 @@ public class RemoteGateway {
         }
         return (AssetLicenseBase) found;
       });
-      Method remoteMethod = ReflectionCache.method(-1047753040790761784L, key);
+      Method remoteMethod = ReflectionLookup.resolveMethod(-1047753040790761784L, key);
       try {
         return (CompletableFuture) remoteMethod.invoke(self, remoteArguments);
       }
@@ -723,8 +723,8 @@ public class RemoteGateway {
       long remoteKey = key ^ 0x1d3ed420da5dL;
       int flag = FlowFlags.primary();
       if (notification == null) {
-        Object[] nullArguments = ReflectionCache.args(4);
-        Method nullMethod = ReflectionCache.method(-6684979265462682466L, key);
+        Object[] nullArguments = ReflectionLookup.pack(4);
+        Method nullMethod = ReflectionLookup.resolveMethod(-6684979265462682466L, key);
         try {
           nullMethod.invoke(null, nullArguments);
         }
@@ -736,11 +736,11 @@ public class RemoteGateway {
       if (key <= 0L) {
         return (CompletableFuture) self;
       }
-      if (flag == 0 && (TabNode) ReflectionCache.field(-6683909703294893316L, key).get(self) == null) {
-        ((Logger) ReflectionCache.field(-6684204861046932161L, key).get(null))
+      if (flag == 0 && (TabNode) ReflectionLookup.resolveField(-6683909703294893316L, key).get(self) == null) {
+        ((Logger) ReflectionLookup.resolveField(-6684204861046932161L, key).get(null))
           .error(new IllegalStateException(decode(-1118420310 - 4213, -1118420310 - -10973, (int) key)));
-        Object[] arguments = ReflectionCache.args(new MissingHandlerException());
-        Method method = ReflectionCache.method(-6692939263541355558L, key);
+        Object[] arguments = ReflectionLookup.pack(new MissingHandlerException());
+        Method method = ReflectionLookup.resolveMethod(-6692939263541355558L, key);
         try {
           return (CompletableFuture) method.invoke(null, arguments);
         }
@@ -748,16 +748,16 @@ public class RemoteGateway {
           throw e.getTargetException();
         }
       }
-      Object[] remoteArguments = ReflectionCache.args(remoteKey, (ThrowableComputable) () -> {
+      Object[] remoteArguments = ReflectionLookup.pack(remoteKey, (ThrowableComputable) () -> {
         long innerKey = 12311313137673L;
         long submitKey = innerKey ^ 0x6e777cc06bddL;
         long optionsKey = innerKey ^ 0x7e1687c5ac07L;
         long probeKey = innerKey ^ 0x55ac834d809bL;
         long loadKey = innerKey ^ 0xa0fe5fb3bdbL;
         long findKey = innerKey ^ 0x4f8fb1965801L;
-        Object client = ReflectionCache.field(4808697304742208378L, innerKey).get(this);
-        Object[] submitArguments = ReflectionCache.args(submitKey, notification.trim());
-        Method submitMethod = ReflectionCache.method(4721434386889209518L, innerKey);
+        Object client = ReflectionLookup.resolveField(4808697304742208378L, innerKey).get(this);
+        Object[] submitArguments = ReflectionLookup.pack(submitKey, notification.trim());
+        Method submitMethod = ReflectionLookup.resolveMethod(4721434386889209518L, innerKey);
         try {
           submitMethod.invoke(client, submitArguments);
         }
@@ -768,9 +768,9 @@ public class RemoteGateway {
         AssetLoadException loadError = null;
         // Failures while loading local assets are ignored here
         try {
-          Object localClient = ReflectionCache.field(4808697304742208378L, innerKey).get(this);
-          Object[] localArguments = ReflectionCache.noArgs();
-          Method localMethod = ReflectionCache.method(4721268388828259902L, innerKey);
+          Object localClient = ReflectionLookup.resolveField(4808697304742208378L, innerKey).get(this);
+          Object[] localArguments = ReflectionLookup.packArgs();
+          Method localMethod = ReflectionLookup.resolveMethod(4721268388828259902L, innerKey);
           AgreementHolder holder;
           try {
             holder = (AgreementHolder) localMethod.invoke(localClient, localArguments);
@@ -782,8 +782,8 @@ public class RemoteGateway {
           boolean confirmed = false;
           if (innerFlag != 0 && outcome instanceof DialogOwner) {
             DialogOwner owner = (DialogOwner) holder;
-            Object[] optionsArguments = ReflectionCache.args(optionsKey);
-            Method optionsMethod = ReflectionCache.method(4716173086002392592L, innerKey);
+            Object[] optionsArguments = ReflectionLookup.pack(optionsKey);
+            Method optionsMethod = ReflectionLookup.resolveMethod(4716173086002392592L, innerKey);
             Object options;
             try {
               options = optionsMethod.invoke(owner, optionsArguments);
@@ -791,8 +791,8 @@ public class RemoteGateway {
             catch (InvocationTargetException innerFailure) {
               throw innerFailure.getTargetException();
             }
-            Object[] probeArguments = ReflectionCache.args(new Probe(), probeKey);
-            Method probeMethod = ReflectionCache.method(4716192909627727309L, innerKey);
+            Object[] probeArguments = ReflectionLookup.pack(new Probe(), probeKey);
+            Method probeMethod = ReflectionLookup.resolveMethod(4716192909627727309L, innerKey);
             Object answer;
             try {
               answer = probeMethod.invoke(options, probeArguments);
@@ -804,13 +804,13 @@ public class RemoteGateway {
           }
           if (!confirmed) {
             if (innerFlag != 0) {
-              Object[] loadArguments = ReflectionCache.args(loadKey, (ThrowableComputable) () -> {
+              Object[] loadArguments = ReflectionLookup.pack(loadKey, (ThrowableComputable) () -> {
                 long loadInnerKey = 71414302557095L;
                 long refreshKey = loadInnerKey ^ 0x14c13c066ab2L;
                 try {
-                  Object refresher = ReflectionCache.field(-4533533309147733804L, loadInnerKey).get(this);
-                  Object[] refreshArguments = ReflectionCache.args(refreshKey);
-                  Method refreshMethod = ReflectionCache.method(-4534314190846438342L, loadInnerKey);
+                  Object refresher = ReflectionLookup.resolveField(-4533533309147733804L, loadInnerKey).get(this);
+                  Object[] refreshArguments = ReflectionLookup.pack(refreshKey);
+                  Method refreshMethod = ReflectionLookup.resolveMethod(-4534314190846438342L, loadInnerKey);
                   try {
                     refreshMethod.invoke(refresher, refreshArguments);
                     return null;
@@ -823,7 +823,7 @@ public class RemoteGateway {
                   return loadFailure;
                 }
               });
-              Method loadMethod = ReflectionCache.method(4808634892784205062L, innerKey);
+              Method loadMethod = ReflectionLookup.resolveMethod(4808634892784205062L, innerKey);
               Object pending;
               try {
                 pending = loadMethod.invoke(this, loadArguments);
@@ -831,8 +831,8 @@ public class RemoteGateway {
               catch (InvocationTargetException innerFailure) {
                 throw innerFailure.getTargetException();
               }
-              Object[] waitArguments = ReflectionCache.args(5000L, TimeUnit.MILLISECONDS);
-              Method waitMethod = ReflectionCache.method(4808541666718860769L, innerKey);
+              Object[] waitArguments = ReflectionLookup.pack(5000L, TimeUnit.MILLISECONDS);
+              Method waitMethod = ReflectionLookup.resolveMethod(4808541666718860769L, innerKey);
               try {
                 outcome = waitMethod.invoke(pending, waitArguments);
               }
@@ -848,8 +848,8 @@ public class RemoteGateway {
         if (innerFlag == 0 || loadError != null) {
           throw loadError;
         }
-        Object[] findArguments = ReflectionCache.args(ReflectionCache.field(4808697304742208378L, innerKey).get(this), findKey);
-        Method findMethod = ReflectionCache.method(4808194679332458263L, innerKey);
+        Object[] findArguments = ReflectionLookup.pack(ReflectionLookup.resolveField(4808697304742208378L, innerKey).get(this), findKey);
+        Method findMethod = ReflectionLookup.resolveMethod(4808194679332458263L, innerKey);
         try {
           return (AgreementHolder) findMethod.invoke(this, findArguments);
         }
@@ -857,7 +857,7 @@ public class RemoteGateway {
           throw innerFailure.getTargetException();
         }
       });
-      Method remoteMethod = ReflectionCache.method(-6684005109704647552L, key);
+      Method remoteMethod = ReflectionLookup.resolveMethod(-6684005109704647552L, key);
       try {
         return (CompletableFuture) remoteMethod.invoke(self, remoteArguments);
       }
@@ -874,11 +874,11 @@ public class RemoteGateway {
     try {
       long remoteKey = key ^ 0x1e16904a497aL;
       int flag = FlowFlags.primary();
-      if (flag == 0 && (AssetRefresher) ReflectionCache.field(3466515413271278876L, key).get(this) == null) {
-        ((Logger) ReflectionCache.field(3466624096323841560L, key).get(null))
+      if (flag == 0 && (AssetRefresher) ReflectionLookup.resolveField(3466515413271278876L, key).get(this) == null) {
+        ((Logger) ReflectionLookup.resolveField(3466624096323841560L, key).get(null))
           .error(new IllegalStateException(decode(-113506620 - -(char) -26034, -113506620 - -(char) -2084, (int) key)));
-        Object[] arguments = ReflectionCache.args(new MissingHandlerException());
-        Method method = ReflectionCache.method(3475340867373418749L, key);
+        Object[] arguments = ReflectionLookup.pack(new MissingHandlerException());
+        Method method = ReflectionLookup.resolveMethod(3475340867373418749L, key);
         try {
           return (CompletableFuture) method.invoke(null, arguments);
         }
@@ -886,7 +886,7 @@ public class RemoteGateway {
           throw e.getTargetException();
         }
       }
-      Object[] remoteArguments = ReflectionCache.args(remoteKey, (ThrowableComputable) () -> {
+      Object[] remoteArguments = ReflectionLookup.pack(remoteKey, (ThrowableComputable) () -> {
         long innerKey = 107945742172936L;
         long backupKey = innerKey ^ 0x1fe9fa13e5fL;
         int backupHigh = (int) (backupKey >>> 48);
@@ -900,9 +900,9 @@ public class RemoteGateway {
         long submitKey = innerKey ^ 0x2e3b3431796L;
         long listKey = innerKey ^ 0x3a80771aa068L;
         long restoreKey = innerKey ^ 0x89495062f9aL;
-        Object refresher = ReflectionCache.field(124962112084526268L, innerKey).get(this);
-        Object[] backupArguments = ReflectionCache.args((char) backupHigh, (char) backupMid, backupLow);
-        Method backupMethod = ReflectionCache.method(187222937790149653L, innerKey);
+        Object refresher = ReflectionLookup.resolveField(124962112084526268L, innerKey).get(this);
+        Object[] backupArguments = ReflectionLookup.pack((char) backupHigh, (char) backupMid, backupLow);
+        Method backupMethod = ReflectionLookup.resolveMethod(187222937790149653L, innerKey);
         AssetLicenseBase saved;
         try {
           saved = (AssetLicenseBase) backupMethod.invoke(refresher, backupArguments);
@@ -913,10 +913,10 @@ public class RemoteGateway {
         List assets;
         try {
           try {
-            Object submitTarget = ReflectionCache.field(124962112084526268L, innerKey).get(this);
-            Object sourceOwner = ReflectionCache.field(124494870886302406L, innerKey).get(this);
-            Object[] sourceArguments = ReflectionCache.args((char) sourceHigh, (char) sourceMid, sourceLow);
-            Method sourceMethod = ReflectionCache.method(83276143188862062L, innerKey);
+            Object submitTarget = ReflectionLookup.resolveField(124962112084526268L, innerKey).get(this);
+            Object sourceOwner = ReflectionLookup.resolveField(124494870886302406L, innerKey).get(this);
+            Object[] sourceArguments = ReflectionLookup.pack((char) sourceHigh, (char) sourceMid, sourceLow);
+            Method sourceMethod = ReflectionLookup.resolveMethod(83276143188862062L, innerKey);
             RequestSource source;
             try {
               source = (RequestSource) sourceMethod.invoke(sourceOwner, sourceArguments);
@@ -924,17 +924,17 @@ public class RemoteGateway {
             catch (InvocationTargetException innerFailure) {
               throw innerFailure.getTargetException();
             }
-            Object[] submitArguments = ReflectionCache.args(new AssetRequest(requestKey, source), submitKey);
-            Method submitMethod = ReflectionCache.method(187320946096600634L, innerKey);
+            Object[] submitArguments = ReflectionLookup.pack(new AssetRequest(requestKey, source), submitKey);
+            Method submitMethod = ReflectionLookup.resolveMethod(187320946096600634L, innerKey);
             try {
               submitMethod.invoke(submitTarget, submitArguments);
             }
             catch (InvocationTargetException innerFailure) {
               throw innerFailure.getTargetException();
             }
-            Object listTarget = ReflectionCache.field(124962112084526268L, innerKey).get(this);
-            Object[] listArguments = ReflectionCache.args(listKey);
-            Method listMethod = ReflectionCache.method(81693688459229512L, innerKey);
+            Object listTarget = ReflectionLookup.resolveField(124962112084526268L, innerKey).get(this);
+            Object[] listArguments = ReflectionLookup.pack(listKey);
+            Method listMethod = ReflectionLookup.resolveMethod(81693688459229512L, innerKey);
             try {
               assets = (List) listMethod.invoke(listTarget, listArguments);
             }
@@ -943,8 +943,8 @@ public class RemoteGateway {
             }
           }
           catch (UnavailableException unavailable) {
-            Object[] emptyArguments = ReflectionCache.noArgs();
-            Method emptyMethod = ReflectionCache.method(192294282234576862L, innerKey);
+            Object[] emptyArguments = ReflectionLookup.packArgs();
+            Method emptyMethod = ReflectionLookup.resolveMethod(192294282234576862L, innerKey);
             try {
               assets = (List) emptyMethod.invoke(null, emptyArguments);
             }
@@ -954,9 +954,9 @@ public class RemoteGateway {
           }
         }
         finally {
-          Object restoreTarget = ReflectionCache.field(124962112084526268L, innerKey).get(this);
-          Object[] restoreArguments = ReflectionCache.args(saved, restoreKey);
-          Method restoreMethod = ReflectionCache.method(200239117284260394L, innerKey);
+          Object restoreTarget = ReflectionLookup.resolveField(124962112084526268L, innerKey).get(this);
+          Object[] restoreArguments = ReflectionLookup.pack(saved, restoreKey);
+          Method restoreMethod = ReflectionLookup.resolveMethod(200239117284260394L, innerKey);
           try {
             restoreMethod.invoke(restoreTarget, restoreArguments);
           }
@@ -966,7 +966,7 @@ public class RemoteGateway {
         }
         return assets;
       });
-      Method remoteMethod = ReflectionCache.method(3466267496800194471L, key);
+      Method remoteMethod = ReflectionLookup.resolveMethod(3466267496800194471L, key);
       try {
         return (CompletableFuture) remoteMethod.invoke(this, remoteArguments);
       }
@@ -984,8 +984,8 @@ public class RemoteGateway {
       long remoteKey = key ^ 0xa9e032f6546L;
       int flag = FlowFlags.secondary();
       if (ownPrintedCertificates == null) {
-        Object[] nullArguments = ReflectionCache.args(5);
-        Method nullMethod = ReflectionCache.method(2026964417948746629L, key);
+        Object[] nullArguments = ReflectionLookup.pack(5);
+        Method nullMethod = ReflectionLookup.resolveMethod(2026964417948746629L, key);
         try {
           nullMethod.invoke(null, nullArguments);
         }
@@ -997,11 +997,11 @@ public class RemoteGateway {
       if (key < 0L) {
         return (CompletableFuture) self;
       }
-      if (flag != 0 && (TicketClient) ReflectionCache.field(2026851412272460971L, key).get(self) == null) {
-        ((Logger) ReflectionCache.field(2028863622894322212L, key).get(null))
+      if (flag != 0 && (TicketClient) ReflectionLookup.resolveField(2026851412272460971L, key).get(self) == null) {
+        ((Logger) ReflectionLookup.resolveField(2028863622894322212L, key).get(null))
           .error(new IllegalStateException(decode(1784255910 - 2168, 1784255910 + 15606, (int) key)));
-        Object[] arguments = ReflectionCache.args(new MissingHandlerException());
-        Method method = ReflectionCache.method(2019565999259772097L, key);
+        Object[] arguments = ReflectionLookup.pack(new MissingHandlerException());
+        Method method = ReflectionLookup.resolveMethod(2019565999259772097L, key);
         try {
           return (CompletableFuture) method.invoke(null, arguments);
         }
@@ -1009,7 +1009,7 @@ public class RemoteGateway {
           throw e.getTargetException();
         }
       }
-      Object[] remoteArguments = ReflectionCache.args(remoteKey, (ThrowableComputable) () -> {
+      Object[] remoteArguments = ReflectionLookup.pack(remoteKey, (ThrowableComputable) () -> {
         long innerKey = 117118690038185L;
         long resetKey = innerKey ^ 0x5eb8f2879adL;
         long ticketKey = innerKey ^ 0x69fea3d6e9a8L;
@@ -1026,17 +1026,17 @@ public class RemoteGateway {
         long cleanupKey = innerKey ^ 0x35c0fe12f43dL;
         int innerFlag = FlowFlags.primary();
         try {
-          Object client = ReflectionCache.field(-7845917365761786986L, innerKey).get(this);
-          Object[] resetArguments = ReflectionCache.args(resetKey);
-          Method resetMethod = ReflectionCache.method(-8038459972056401385L, innerKey);
+          Object client = ReflectionLookup.resolveField(-7845917365761786986L, innerKey).get(this);
+          Object[] resetArguments = ReflectionLookup.pack(resetKey);
+          Method resetMethod = ReflectionLookup.resolveMethod(-8038459972056401385L, innerKey);
           try {
             resetMethod.invoke(client, resetArguments);
           }
           catch (InvocationTargetException innerFailure) {
             throw innerFailure.getTargetException();
           }
-          Object sendClient = ReflectionCache.field(-7845917365761786986L, innerKey).get(this);
-          Object[] sendArguments = ReflectionCache.args(new TicketRequest(ownPrintedCertificates, (char) ticketHigh,
+          Object sendClient = ReflectionLookup.resolveField(-7845917365761786986L, innerKey).get(this);
+          Object[] sendArguments = ReflectionLookup.pack(new TicketRequest(ownPrintedCertificates, (char) ticketHigh,
                                                                           (char) ticketMid, ticketLow,
                                                                           (Consumer<Credentials>) credentials -> {
             try {
@@ -1053,15 +1053,15 @@ public class RemoteGateway {
               throw sneakyThrow(callbackFailure);
             }
           }), sendKey);
-          Method sendMethod = ReflectionCache.method(-8046813238115238856L, innerKey);
+          Method sendMethod = ReflectionLookup.resolveMethod(-8046813238115238856L, innerKey);
           try {
             sendMethod.invoke(sendClient, sendArguments);
           }
           catch (InvocationTargetException innerFailure) {
             throw innerFailure.getTargetException();
           }
-          Object[] findArguments = ReflectionCache.args(ReflectionCache.field(-7845917365761786986L, innerKey).get(this), findKey);
-          Method findMethod = ReflectionCache.method(-7846886692814315849L, innerKey);
+          Object[] findArguments = ReflectionLookup.pack(ReflectionLookup.resolveField(-7845917365761786986L, innerKey).get(this), findKey);
+          Method findMethod = ReflectionLookup.resolveMethod(-7846886692814315849L, innerKey);
           Object found;
           try {
             found = findMethod.invoke(this, findArguments);
@@ -1073,8 +1073,8 @@ public class RemoteGateway {
         }
         catch (ValidationException rejection) {
           if (innerFlag == 0) {
-            Object[] checkArguments = ReflectionCache.args((char) checkHigh, (char) checkMid, checkLow);
-            Method checkMethod = ReflectionCache.method(-7789540938320252788L, innerKey);
+            Object[] checkArguments = ReflectionLookup.pack((char) checkHigh, (char) checkMid, checkLow);
+            Method checkMethod = ReflectionLookup.resolveMethod(-7789540938320252788L, innerKey);
             boolean cleanUp;
             try {
               cleanUp = (Boolean) checkMethod.invoke(rejection, checkArguments);
@@ -1083,8 +1083,8 @@ public class RemoteGateway {
               throw checkFailure.getTargetException();
             }
             if (!cleanUp) {
-              Object[] detailArguments = ReflectionCache.args(detailKey);
-              Method detailMethod = ReflectionCache.method(-7789614044435595568L, innerKey);
+              Object[] detailArguments = ReflectionLookup.pack(detailKey);
+              Method detailMethod = ReflectionLookup.resolveMethod(-7789614044435595568L, innerKey);
               String detail;
               try {
                 detail = (String) detailMethod.invoke(rejection, detailArguments);
@@ -1095,9 +1095,9 @@ public class RemoteGateway {
               cleanUp = detail == null;
             }
             if (cleanUp) {
-              Object cleanupClient = ReflectionCache.field(-7845917365761786986L, innerKey).get(this);
-              Object[] cleanupArguments = ReflectionCache.args(cleanupKey);
-              Method cleanupMethod = ReflectionCache.method(-7790030915106740517L, innerKey);
+              Object cleanupClient = ReflectionLookup.resolveField(-7845917365761786986L, innerKey).get(this);
+              Object[] cleanupArguments = ReflectionLookup.pack(cleanupKey);
+              Method cleanupMethod = ReflectionLookup.resolveMethod(-7790030915106740517L, innerKey);
               try {
                 cleanupMethod.invoke(cleanupClient, cleanupArguments);
               }
@@ -1109,9 +1109,9 @@ public class RemoteGateway {
           throw rejection;
         }
         catch (Throwable failure) {
-          Object cleanupClient = ReflectionCache.field(-7845917365761786986L, innerKey).get(this);
-          Object[] cleanupArguments = ReflectionCache.args(cleanupKey);
-          Method cleanupMethod = ReflectionCache.method(-7790030915106740517L, innerKey);
+          Object cleanupClient = ReflectionLookup.resolveField(-7845917365761786986L, innerKey).get(this);
+          Object[] cleanupArguments = ReflectionLookup.pack(cleanupKey);
+          Method cleanupMethod = ReflectionLookup.resolveMethod(-7790030915106740517L, innerKey);
           try {
             cleanupMethod.invoke(cleanupClient, cleanupArguments);
           }
@@ -1121,7 +1121,7 @@ public class RemoteGateway {
           throw failure;
         }
       });
-      Method remoteMethod = ReflectionCache.method(2028505927613096859L, key);
+      Method remoteMethod = ReflectionLookup.resolveMethod(2028505927613096859L, key);
       try {
         return (CompletableFuture) remoteMethod.invoke(self, remoteArguments);
       }
@@ -1139,11 +1139,11 @@ public class RemoteGateway {
       long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
       long remoteKey = key ^ 0x530e3aaa497bL;
       int flag = FlowFlags.primary();
-      if (flag == 0 && (DetailNode) ReflectionCache.field(3466646910654703490L, key).get(this) == null) {
-        ((Logger) ReflectionCache.field(3466260052322627097L, key).get(null))
+      if (flag == 0 && (DetailNode) ReflectionLookup.resolveField(3466646910654703490L, key).get(this) == null) {
+        ((Logger) ReflectionLookup.resolveField(3466260052322627097L, key).get(null))
           .error(new IllegalStateException(decode(1406905380 + (char) -2834, 1406905380 + (char) -4524, (int) key)));
-        Object[] arguments = ReflectionCache.args(new MissingHandlerException());
-        Method method = ReflectionCache.method(3475557370947487996L, key);
+        Object[] arguments = ReflectionLookup.pack(new MissingHandlerException());
+        Method method = ReflectionLookup.resolveMethod(3475557370947487996L, key);
         try {
           return (CompletableFuture) method.invoke(null, arguments);
         }
@@ -1151,11 +1151,11 @@ public class RemoteGateway {
           throw e.getTargetException();
         }
       }
-      Object[] remoteArguments = ReflectionCache.args(remoteKey, (ThrowableComputable) () -> {
+      Object[] remoteArguments = ReflectionLookup.pack(remoteKey, (ThrowableComputable) () -> {
         long innerKey = 112507253280724L;
-        Object[] findArguments = ReflectionCache.args(ReflectionCache.field(-3647576365525787905L, innerKey).get(this),
+        Object[] findArguments = ReflectionLookup.pack(ReflectionLookup.resolveField(-3647576365525787905L, innerKey).get(this),
                                                       innerKey ^ 0x22eee039d7dcL);
-        Method findMethod = ReflectionCache.method(-3645858549207711542L, innerKey);
+        Method findMethod = ReflectionLookup.resolveMethod(-3645858549207711542L, innerKey);
         try {
           return (AgreementHolder) findMethod.invoke(this, findArguments);
         }
@@ -1163,7 +1163,7 @@ public class RemoteGateway {
           throw innerFailure.getTargetException();
         }
       });
-      Method remoteMethod = ReflectionCache.method(3466622675938578342L, key);
+      Method remoteMethod = ReflectionLookup.resolveMethod(3466622675938578342L, key);
       try {
         return (CompletableFuture) remoteMethod.invoke(this, remoteArguments);
       }
@@ -1186,20 +1186,20 @@ public class RemoteGateway {
       int resultMid = (int) (resultKey << 16 >>> 48);
       int resultLow = (int) (resultKey << 32 >>> 32);
       int flag = FlowFlags.primary();
-      Object registry = ReflectionCache.field(1926487735764171111L, key).get(this);
-      Object[] registerArguments = ReflectionCache.args(ReflectionCache.field(1926416646628890900L, key).get(this),
+      Object registry = ReflectionLookup.resolveField(1926487735764171111L, key).get(this);
+      Object[] registerArguments = ReflectionLookup.pack(ReflectionLookup.resolveField(1926416646628890900L, key).get(this),
                                                         handler, registerKey);
-      Method registerMethod = ReflectionCache.method(1857287000812819121L, key);
+      Method registerMethod = ReflectionLookup.resolveMethod(1857287000812819121L, key);
       try {
         registerMethod.invoke(registry, registerArguments);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object responseRegistry = ReflectionCache.field(1926487735764171111L, key).get(this);
-      Object[] responseArguments = ReflectionCache.args(responseKey,
-                                                        ReflectionCache.field(1926416646628890900L, key).get(this));
-      Method responseMethod = ReflectionCache.method(1878683564578318070L, key);
+      Object responseRegistry = ReflectionLookup.resolveField(1926487735764171111L, key).get(this);
+      Object[] responseArguments = ReflectionLookup.pack(responseKey,
+                                                        ReflectionLookup.resolveField(1926416646628890900L, key).get(this));
+      Method responseMethod = ReflectionLookup.resolveMethod(1878683564578318070L, key);
       HandlerResponse response;
       try {
         response = (HandlerResponse) responseMethod.invoke(responseRegistry, responseArguments);
@@ -1210,8 +1210,8 @@ public class RemoteGateway {
       if (key >= 0L && flag == 0 && response == null) {
         return null;
       }
-      Object[] resultArguments = ReflectionCache.args((char) resultHigh, (char) resultMid, resultLow);
-      Method resultMethod = ReflectionCache.method(1833387624557871762L, key);
+      Object[] resultArguments = ReflectionLookup.pack((char) resultHigh, (char) resultMid, resultLow);
+      Method resultMethod = ReflectionLookup.resolveMethod(1833387624557871762L, key);
       try {
         return (AgreementHolder) resultMethod.invoke(response, resultArguments);
       }
@@ -1228,14 +1228,14 @@ public class RemoteGateway {
   private CompletableFuture runRemote(long key, ThrowableComputable computable) {
     try {
       CompletableFuture promise = new CompletableFuture<>();
-      Object executorValue = ReflectionCache.field(8746373327572692423L, key).get(this);
-      Object[] taskArguments = ReflectionCache.args((Runnable) () -> {
+      Object executorValue = ReflectionLookup.resolveField(8746373327572692423L, key).get(this);
+      Object[] taskArguments = ReflectionLookup.pack((Runnable) () -> {
         try {
           long innerKey = 122100962287437L;
           long surveyKey = innerKey ^ 0x545676d12604L;
           try {
-            Object[] completeArguments = ReflectionCache.args(computable.compute());
-            Method completeMethod = ReflectionCache.method(-2442269807631293479L, innerKey);
+            Object[] completeArguments = ReflectionLookup.pack(computable.compute());
+            Method completeMethod = ReflectionLookup.resolveMethod(-2442269807631293479L, innerKey);
             try {
               completeMethod.invoke(promise, completeArguments);
             }
@@ -1244,17 +1244,17 @@ public class RemoteGateway {
             }
           }
           catch (SurveyBase agreementException) {
-            Object surveyTarget = ReflectionCache.field(-2450162375195844989L, innerKey).get(this);
-            Object[] surveyArguments = ReflectionCache.args(surveyKey);
-            Method surveyMethod = ReflectionCache.method(-2513269018955683396L, innerKey);
+            Object surveyTarget = ReflectionLookup.resolveField(-2450162375195844989L, innerKey).get(this);
+            Object[] surveyArguments = ReflectionLookup.pack(surveyKey);
+            Method surveyMethod = ReflectionLookup.resolveMethod(-2513269018955683396L, innerKey);
             try {
               surveyMethod.invoke(surveyTarget, surveyArguments);
             }
             catch (InvocationTargetException innerFailure) {
               throw innerFailure.getTargetException();
             }
-            Object[] failArguments = ReflectionCache.args(agreementException);
-            Method failMethod = ReflectionCache.method(-2450987698720783259L, innerKey);
+            Object[] failArguments = ReflectionLookup.pack(agreementException);
+            Method failMethod = ReflectionLookup.resolveMethod(-2450987698720783259L, innerKey);
             try {
               failMethod.invoke(promise, failArguments);
             }
@@ -1263,8 +1263,8 @@ public class RemoteGateway {
             }
           }
           catch (Throwable failure) {
-            Object[] failArguments = ReflectionCache.args(failure);
-            Method failMethod = ReflectionCache.method(-2450987698720783259L, innerKey);
+            Object[] failArguments = ReflectionLookup.pack(failure);
+            Method failMethod = ReflectionLookup.resolveMethod(-2450987698720783259L, innerKey);
             try {
               failMethod.invoke(promise, failArguments);
             }
@@ -1277,7 +1277,7 @@ public class RemoteGateway {
           throw sneakyThrow(innerThrown);
         }
       });
-      Method executeMethod = ReflectionCache.method(8797548416222429430L, key);
+      Method executeMethod = ReflectionLookup.resolveMethod(8797548416222429430L, key);
       try {
         executeMethod.invoke(executorValue, taskArguments);
         return promise;

@@ -9,7 +9,7 @@ import com.intellij.openapi.application.ApplicationNamesInfo;
 import com.intellij.openapi.ui.MessageDialogBuilder;
 import com.intellij.util.ui.JBDimension;
 import com.intellij.util.ui.JBUI;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -29,27 +29,27 @@ public class SessionDialogs implements SessionDialogHost {
     try {
       long uid = (long)uidChar0 << 48 | (long)uidChar1 << 48 >>> 16 | (long)uidInt << 32 >>> 32;
       int flag = NotificationBridge.getMode();
-      ConsentSettings settings = (ConsentSettings)call(null, ReflectionAccess.args(uid ^ 0x78546C1DECB1L),
-                                                      ReflectionAccess.method(-8055022332167033380L, uid));
-      AgreementDialog dialog = (AgreementDialog)call(null, ReflectionAccess.args(uid ^ 0x54E9825D97D6L, ctx),
-                                                    ReflectionAccess.method(-7883023222266617484L, uid));
-      boolean enabled = (Boolean)call(settings, ReflectionAccess.args(uid ^ 0x6FE1AE97914FL),
-                                      ReflectionAccess.method(-8013213614034499700L, uid));
+      ConsentSettings settings = (ConsentSettings)call(null, ReflectionLookup.pack(uid ^ 0x78546C1DECB1L),
+                                                      ReflectionLookup.resolveMethod(-8055022332167033380L, uid));
+      AgreementDialog dialog = (AgreementDialog)call(null, ReflectionLookup.pack(uid ^ 0x54E9825D97D6L, ctx),
+                                                    ReflectionLookup.resolveMethod(-7883023222266617484L, uid));
+      boolean enabled = (Boolean)call(settings, ReflectionLookup.pack(uid ^ 0x6FE1AE97914FL),
+                                      ReflectionLookup.resolveMethod(-8013213614034499700L, uid));
       if (flag == 0) {
         if (enabled) {
-          call(dialog, ReflectionAccess.args(uid ^ 0x5890C9E67C9L), ReflectionAccess.method(-7881853493883185555L, uid));
+          call(dialog, ReflectionLookup.pack(uid ^ 0x5890C9E67C9L), ReflectionLookup.resolveMethod(-7881853493883185555L, uid));
           return;
         }
-        enabled = (Boolean)call(null, ReflectionAccess.args(uid ^ 0x536846B7318DL),
-                                ReflectionAccess.method(-7854360501829072119L, uid));
+        enabled = (Boolean)call(null, ReflectionLookup.pack(uid ^ 0x536846B7318DL),
+                                ReflectionLookup.resolveMethod(-7854360501829072119L, uid));
       }
       if (enabled) {
         ConfirmationDialog2 confirmation =
-          (ConfirmationDialog2)call(null, ReflectionAccess.args(uid ^ 0x7D7437D64673L, ctx),
-                                    ReflectionAccess.method(-7881760798234019995L, uid));
-        call(confirmation, ReflectionAccess.args(uid ^ 0x597190DD9E3L), ReflectionAccess.method(-7881706157255170798L, uid));
-        int result = (Boolean)call(null, ReflectionAccess.args(uid ^ 0x6C08CD03A41EL, ctx),
-                                   ReflectionAccess.method(-7881604931161417050L, uid)) ? 1 : 0;
+          (ConfirmationDialog2)call(null, ReflectionLookup.pack(uid ^ 0x7D7437D64673L, ctx),
+                                    ReflectionLookup.resolveMethod(-7881760798234019995L, uid));
+        call(confirmation, ReflectionLookup.pack(uid ^ 0x597190DD9E3L), ReflectionLookup.resolveMethod(-7881706157255170798L, uid));
+        int result = (Boolean)call(null, ReflectionLookup.pack(uid ^ 0x6C08CD03A41EL, ctx),
+                                   ReflectionLookup.resolveMethod(-7881604931161417050L, uid)) ? 1 : 0;
         int expected = flag;
         if (uidInt > 0) {
           if (flag == 0) {
@@ -63,46 +63,46 @@ public class SessionDialogs implements SessionDialogHost {
         if (result == expected) {
           return;
         }
-        ProjectHandle projectHandle = (ProjectHandle)call(confirmation, ReflectionAccess.args(uid ^ 0x6063CFC979E1L),
-                                                          ReflectionAccess.method(-7881544048614775797L, uid));
+        ProjectHandle projectHandle = (ProjectHandle)call(confirmation, ReflectionLookup.pack(uid ^ 0x6063CFC979E1L),
+                                                          ReflectionLookup.resolveMethod(-7881544048614775797L, uid));
         if (uidInt > 0 && flag == 0) {
           if (projectHandle != null) {
-            Object source = call(ctx, ReflectionAccess.args(uid ^ 0x4932C905B1B7L),
-                                 ReflectionAccess.method(-7828700052473810367L, uid));
-            Object stream = call(null, ReflectionAccess.args(source), ReflectionAccess.method(-7848311673800873417L, uid));
-            Object panels = call(stream, ReflectionAccess.args((Function<AgreementKind, AgreementPanel>)item -> {
+            Object source = call(ctx, ReflectionLookup.pack(uid ^ 0x4932C905B1B7L),
+                                 ReflectionLookup.resolveMethod(-7828700052473810367L, uid));
+            Object stream = call(null, ReflectionLookup.pack(source), ReflectionLookup.resolveMethod(-7848311673800873417L, uid));
+            Object panels = call(stream, ReflectionLookup.pack((Function<AgreementKind, AgreementPanel>)item -> {
               try {
                 long lambdaUid = 106687557897154L;
-                return (AgreementPanel)call(dialog, ReflectionAccess.args(item, lambdaUid ^ 0x1E9DE9FC1F00L),
-                                            ReflectionAccess.method(-8637920461255952166L, lambdaUid));
+                return (AgreementPanel)call(dialog, ReflectionLookup.pack(item, lambdaUid ^ 0x1E9DE9FC1F00L),
+                                            ReflectionLookup.resolveMethod(-8637920461255952166L, lambdaUid));
               }
               catch (Throwable throwable) {
                 throw sneakyThrow(throwable);
               }
-            }), ReflectionAccess.method(-7848294034705324597L, uid));
-            call(panels, ReflectionAccess.args((Consumer<AgreementPanel>)panel -> {
+            }), ReflectionLookup.resolveMethod(-7848294034705324597L, uid));
+            call(panels, ReflectionLookup.pack((Consumer<AgreementPanel>)panel -> {
               try {
                 long lambdaUid = 129896184628058L;
                 long argumentUid = lambdaUid ^ 0x226A0154C93AL;
-                call(panel, ReflectionAccess.args(projectHandle, (char)(int)(argumentUid >>> 48),
+                call(panel, ReflectionLookup.pack(projectHandle, (char)(int)(argumentUid >>> 48),
                                                   (char)(int)(argumentUid << 16 >>> 48), (int)(argumentUid << 32 >>> 32)),
-                     ReflectionAccess.method(4649695020951846240L, lambdaUid));
+                     ReflectionLookup.resolveMethod(4649695020951846240L, lambdaUid));
               }
               catch (Throwable throwable) {
                 throw sneakyThrow(throwable);
               }
-            }), ReflectionAccess.method(-7848186540933433443L, uid));
+            }), ReflectionLookup.resolveMethod(-7848186540933433443L, uid));
           }
-          call(dialog, ReflectionAccess.args(uid ^ 0x5890C9E67C9L), ReflectionAccess.method(-7881853493883185555L, uid));
+          call(dialog, ReflectionLookup.pack(uid ^ 0x5890C9E67C9L), ReflectionLookup.resolveMethod(-7881853493883185555L, uid));
         }
         if (flag == 0) {
           return;
         }
       }
-      AgreementKind kind = (AgreementKind)call(ctx, ReflectionAccess.args(uid ^ 0x4932C905B1B7L),
-                                               ReflectionAccess.method(-7828700052473810367L, uid));
-      boolean accepted = (Boolean)call(null, ReflectionAccess.args(uid ^ 0x6C08CD03A41EL, ctx),
-                                       ReflectionAccess.method(-7881604931161417050L, uid));
+      AgreementKind kind = (AgreementKind)call(ctx, ReflectionLookup.pack(uid ^ 0x4932C905B1B7L),
+                                               ReflectionLookup.resolveMethod(-7828700052473810367L, uid));
+      boolean accepted = (Boolean)call(null, ReflectionLookup.pack(uid ^ 0x6C08CD03A41EL, ctx),
+                                       ReflectionLookup.resolveMethod(-7881604931161417050L, uid));
       boolean showNotice;
       if (flag != 0) {
         showNotice = accepted;
@@ -111,14 +111,14 @@ public class SessionDialogs implements SessionDialogHost {
         showNotice = false;
       }
       else {
-        showNotice = (Boolean)call(null, ReflectionAccess.args(uid ^ 0x6B870D293145L, kind),
-                                   ReflectionAccess.method(-7854322629490043940L, uid));
+        showNotice = (Boolean)call(null, ReflectionLookup.pack(uid ^ 0x6B870D293145L, kind),
+                                   ReflectionLookup.resolveMethod(-7854322629490043940L, uid));
       }
       if (showNotice) {
-        String message = (String)call(ctx, ReflectionAccess.args(kind), ReflectionAccess.method(-7822733578319263208L, uid));
+        String message = (String)call(ctx, ReflectionLookup.pack(kind), ReflectionLookup.resolveMethod(-7822733578319263208L, uid));
         new NoticeDialog(uid ^ 0x739C09E6365CL, message).show();
       }
-      call(dialog, ReflectionAccess.args(uid ^ 0x5890C9E67C9L), ReflectionAccess.method(-7881853493883185555L, uid));
+      call(dialog, ReflectionLookup.pack(uid ^ 0x5890C9E67C9L), ReflectionLookup.resolveMethod(-7881853493883185555L, uid));
     }
     catch (Throwable throwable) {
       throw sneakyThrow(throwable);
@@ -127,39 +127,39 @@ public class SessionDialogs implements SessionDialogHost {
 
   private static boolean isEnabled(long uid, RemoteContext context) {
     try {
-      Object source = call(context, ReflectionAccess.args(uid ^ 0x253A040615A9L),
-                           ReflectionAccess.method(3982504572667352671L, uid));
-      Object kinds = call(null, ReflectionAccess.args(source), ReflectionAccess.method(3966367343961935401L, uid));
-      Object infos = call(kinds, ReflectionAccess.args((Function<AgreementKind, AgreementInfo>)kind -> {
+      Object source = call(context, ReflectionLookup.pack(uid ^ 0x253A040615A9L),
+                           ReflectionLookup.resolveMethod(3982504572667352671L, uid));
+      Object kinds = call(null, ReflectionLookup.pack(source), ReflectionLookup.resolveMethod(3966367343961935401L, uid));
+      Object infos = call(kinds, ReflectionLookup.pack((Function<AgreementKind, AgreementInfo>)kind -> {
         try {
           long lambdaUid = 18380492069990L;
-          return (AgreementInfo)call(context, ReflectionAccess.args(lambdaUid ^ 0x5BEAC583356CL, kind),
-                                     ReflectionAccess.method(6808379090347319960L, lambdaUid));
+          return (AgreementInfo)call(context, ReflectionLookup.pack(lambdaUid ^ 0x5BEAC583356CL, kind),
+                                     ReflectionLookup.resolveMethod(6808379090347319960L, lambdaUid));
         }
         catch (Throwable throwable) {
           throw sneakyThrow(throwable);
         }
-      }), ReflectionAccess.method(3966314614447260117L, uid));
-      Object holders = call(infos, ReflectionAccess.args((Function<AgreementInfo, AgreementHolder>)info -> {
+      }), ReflectionLookup.resolveMethod(3966314614447260117L, uid));
+      Object holders = call(infos, ReflectionLookup.pack((Function<AgreementInfo, AgreementHolder>)info -> {
         try {
           long lambdaUid = 71775677946318L;
           long argumentUid = lambdaUid ^ 0x754E9358AE6FL;
-          return (AgreementHolder)call(info, ReflectionAccess.args((char)(int)(argumentUid >>> 48),
+          return (AgreementHolder)call(info, ReflectionLookup.pack((char)(int)(argumentUid >>> 48),
                                                                    (char)(int)(argumentUid << 16 >>> 48),
                                                                    (int)(argumentUid << 32 >>> 32)),
-                                       ReflectionAccess.method(-7442332873070017708L, lambdaUid));
+                                       ReflectionLookup.resolveMethod(-7442332873070017708L, lambdaUid));
         }
         catch (Throwable throwable) {
           throw sneakyThrow(throwable);
         }
-      }), ReflectionAccess.method(3966314614447260117L, uid));
-      Object states = call(holders, ReflectionAccess.args((Function<AgreementHolder, Boolean>)holder -> {
+      }), ReflectionLookup.resolveMethod(3966314614447260117L, uid));
+      Object states = call(holders, ReflectionLookup.pack((Function<AgreementHolder, Boolean>)holder -> {
         try {
           long lambdaUid = 4826253779633L;
           long argumentUid = lambdaUid ^ 0x144CF6AC3C82L;
           int flag = NotificationBridge.getMode();
-          boolean value = (Boolean)call(holder, ReflectionAccess.args(argumentUid),
-                                        ReflectionAccess.method(7191096329095836438L, lambdaUid));
+          boolean value = (Boolean)call(holder, ReflectionLookup.pack(argumentUid),
+                                        ReflectionLookup.resolveMethod(7191096329095836438L, lambdaUid));
           if (flag == 0) {
             value = !value;
           }
@@ -168,9 +168,9 @@ public class SessionDialogs implements SessionDialogHost {
         catch (Throwable throwable) {
           throw sneakyThrow(throwable);
         }
-      }), ReflectionAccess.method(3966314614447260117L, uid));
-      Object result = call(states, ReflectionAccess.args(Boolean.valueOf(false)),
-                           ReflectionAccess.method(3913542192953328682L, uid));
+      }), ReflectionLookup.resolveMethod(3966314614447260117L, uid));
+      Object result = call(states, ReflectionLookup.pack(Boolean.valueOf(false)),
+                           ReflectionLookup.resolveMethod(3913542192953328682L, uid));
       return (Boolean)result;
     }
     catch (Throwable throwable) {
@@ -196,9 +196,9 @@ public class SessionDialogs implements SessionDialogHost {
       AgreementDialog dialog = new AgreementDialog((char)(int)(dialogUid >>> 48), (char)(int)(dialogUid << 16 >>> 48),
                                                    (int)(dialogUid << 32 >>> 32), context);
       dialog.setModal(true);
-      String title = (String)call(null, ReflectionAccess.args(decodeString(-397404240 - -21674, -397404240 - -22241, (int)uid),
+      String title = (String)call(null, ReflectionLookup.pack(decodeString(-397404240 - -21674, -397404240 - -22241, (int)uid),
                                                               uid ^ 0x7A322831DC81L, new Object[0]),
-                                  ReflectionAccess.method(572086084734570480L, uid));
+                                  ReflectionLookup.resolveMethod(572086084734570480L, uid));
       dialog.setTitle(title);
       dialog.pack();
       Dimension preferredSize = dialog.getPreferredSize();
@@ -211,7 +211,7 @@ public class SessionDialogs implements SessionDialogHost {
           dialog.getWindow().setMinimumSize(new JBDimension(800, 540));
         }
         else {
-          call(null, ReflectionAccess.args(preferredSize.width), ReflectionAccess.method(382767440345773343L, uid));
+          call(null, ReflectionLookup.pack(preferredSize.width), ReflectionLookup.resolveMethod(382767440345773343L, uid));
         }
       }
       return dialog;
@@ -225,10 +225,10 @@ public class SessionDialogs implements SessionDialogHost {
   @NotNull
   static String getMessage(RemoteContext context, long uid) {
     try {
-      String message = (String)call(null, ReflectionAccess.args(uid ^ 0x3C6E23C6A24BL, context),
-                                    ReflectionAccess.method(-6688190540720899502L, uid));
+      String message = (String)call(null, ReflectionLookup.pack(uid ^ 0x3C6E23C6A24BL, context),
+                                    ReflectionLookup.resolveMethod(-6688190540720899502L, uid));
       if (uid > 0L && message == null) {
-        call(null, ReflectionAccess.args(1), ReflectionAccess.method(-6730696364080065849L, uid));
+        call(null, ReflectionLookup.pack(1), ReflectionLookup.resolveMethod(-6730696364080065849L, uid));
       }
       return message;
     }
@@ -242,18 +242,18 @@ public class SessionDialogs implements SessionDialogHost {
       long uid = (long)uidChar0 << 48 | (long)uidChar1 << 48 >>> 16 | (long)uidInt << 32 >>> 32;
       long messageUid = uid ^ 0xFADBF1123FCL;
       String productName = ApplicationNamesInfo.getInstance().getFullProductName();
-      @Nls String message = (String)call(null, ReflectionAccess.args(
+      @Nls String message = (String)call(null, ReflectionLookup.pack(
         decodeString(2138144910 - (char)-4760, 2138144910 - (char)-22408, (int)uid), messageUid, new Object[0]),
-                                         ReflectionAccess.method(-536771832428318579L, uid));
-      @Nls String title = (String)call(null, ReflectionAccess.args(
+                                         ReflectionLookup.resolveMethod(-536771832428318579L, uid));
+      @Nls String title = (String)call(null, ReflectionLookup.pack(
         decodeString(2138144910 - (char)-4759, 2138144910 - (char)-1870, (int)uid), messageUid, new Object[]{}),
-                                       ReflectionAccess.method(-536771832428318579L, uid));
-      @Nls String yesText = (String)call(null, ReflectionAccess.args(
+                                       ReflectionLookup.resolveMethod(-536771832428318579L, uid));
+      @Nls String yesText = (String)call(null, ReflectionLookup.pack(
         decodeString(2138144910 - (char)-4758, 2138144910 - (char)-24891, (int)uid), messageUid, new Object[0]),
-                                         ReflectionAccess.method(-536771832428318579L, uid));
-      @Nls String noText = (String)call(null, ReflectionAccess.args(
+                                         ReflectionLookup.resolveMethod(-536771832428318579L, uid));
+      @Nls String noText = (String)call(null, ReflectionLookup.pack(
         decodeString(2138144910 - (char)-4757, 2138144910 - (char)-3288, (int)uid), messageUid, new Object[0]),
-                                        ReflectionAccess.method(-536771832428318579L, uid));
+                                        ReflectionLookup.resolveMethod(-536771832428318579L, uid));
       return yesText.equals(
         new MessageDialogBuilder.Message(title, message).buttons(new String[]{noText, yesText}).show(null, parent));
     }
@@ -265,8 +265,8 @@ public class SessionDialogs implements SessionDialogHost {
   static EventAssert createHandler(char uidChar0, char uidChar1, int uidInt, RemoteContext context) {
     try {
       long uid = (long)uidChar0 << 48 | (long)uidChar1 << 48 >>> 16 | (long)uidInt << 32 >>> 32;
-      return (EventAssert)call(null, ReflectionAccess.args(uid ^ 0x549744392247L, context),
-                               ReflectionAccess.method(7418011614255213932L, uid));
+      return (EventAssert)call(null, ReflectionLookup.pack(uid ^ 0x549744392247L, context),
+                               ReflectionLookup.resolveMethod(7418011614255213932L, uid));
     }
     catch (Throwable throwable) {
       throw sneakyThrow(throwable);
@@ -276,7 +276,7 @@ public class SessionDialogs implements SessionDialogHost {
   static void sendNotification(char uidChar0, char uidChar1, RemoteContext context, int uidInt) {
     try {
       long uid = (long)uidChar0 << 48 | (long)uidChar1 << 48 >>> 16 | (long)uidInt << 32 >>> 32;
-      call(null, ReflectionAccess.args(uid ^ 0x73374E715374L, context), ReflectionAccess.method(3964487135265341433L, uid));
+      call(null, ReflectionLookup.pack(uid ^ 0x73374E715374L, context), ReflectionLookup.resolveMethod(3964487135265341433L, uid));
     }
     catch (Throwable throwable) {
       throw sneakyThrow(throwable);
@@ -285,7 +285,7 @@ public class SessionDialogs implements SessionDialogHost {
 
   static void reportError(RemoteContext context, long uid) {
     try {
-      call(null, ReflectionAccess.args(uid ^ 0x133F9C85A8CCL, context), ReflectionAccess.method(3669499769777227366L, uid));
+      call(null, ReflectionLookup.pack(uid ^ 0x133F9C85A8CCL, context), ReflectionLookup.resolveMethod(3669499769777227366L, uid));
     }
     catch (Throwable throwable) {
       throw sneakyThrow(throwable);

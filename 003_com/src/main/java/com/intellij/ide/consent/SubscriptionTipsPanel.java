@@ -18,7 +18,7 @@ import com.intellij.util.ui.JBUI;
 import com.intellij.util.ui.SwingHelper;
 import com.intellij.util.ui.UIUtil;
 import com.intellij.ide.privacy.ActionRegistry;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 import java.awt.Color;
 import java.awt.GridBagLayout;
@@ -172,8 +172,8 @@ class SubscriptionTipsPanel extends JPanel {
         JBColor color = JBColor.namedColor(decryptString(-1474537500 - -(char)-30456, -1474537500 - -12047, (int)key),
                                            new JBColor(new Color(2388147), DarculaColors.BLUE));
         if (key >= 0L && color == null) {
-          Object[] errorArgs = ReflectionAccess.args(0);
-          Method errorMethod = ReflectionAccess.method(-3170134809745805465L, key);
+          Object[] errorArgs = ReflectionLookup.pack(0);
+          Method errorMethod = ReflectionLookup.resolveMethod(-3170134809745805465L, key);
           try {
             errorMethod.invoke(null, errorArgs);
           }
@@ -205,16 +205,16 @@ class SubscriptionTipsPanel extends JPanel {
     int paneKeyLow = (int)(paneKey << 32 >>> 32);
     long arrowKey = key ^ 0x6338839765e4L;
     try {
-      ReflectionAccess.field(698288893262731103L, key).setBoolean(this, false);
+      ReflectionLookup.resolveField(698288893262731103L, key).setBoolean(this, false);
       int flagValue = FlowFlags.mainFlag();
-      ReflectionAccess.field(698225460235598325L, key).setBoolean(this, false);
+      ReflectionLookup.resolveField(698225460235598325L, key).setBoolean(this, false);
       int mainFlag = flagValue;
-      ReflectionAccess.field(698126568724178747L, key).setBoolean(this, false);
+      ReflectionLookup.resolveField(698126568724178747L, key).setBoolean(this, false);
       listeners = new ArrayList<>();
       String messageId = decryptString(1080016800 - (char)-32190, -1080016800 - -16491, (int)key);
       Object[] formatArgs = new Object[1];
-      Object[] argumentArgs = ReflectionAccess.args(registry);
-      Method argumentMethod = ReflectionAccess.method(595427387904102699L, key);
+      Object[] argumentArgs = ReflectionLookup.pack(registry);
+      Method argumentMethod = ReflectionLookup.resolveMethod(595427387904102699L, key);
       String argument;
       try {
         argument = (String)argumentMethod.invoke(listener, argumentArgs);
@@ -223,8 +223,8 @@ class SubscriptionTipsPanel extends JPanel {
         throw e.getTargetException();
       }
       formatArgs[0] = argument;
-      Object[] mainTextArgs = ReflectionAccess.args(messageId, messageKey, formatArgs);
-      Method mainTextMethod = ReflectionAccess.method(798635660977324821L, key);
+      Object[] mainTextArgs = ReflectionLookup.pack(messageId, messageKey, formatArgs);
+      Method mainTextMethod = ReflectionLookup.resolveMethod(798635660977324821L, key);
       String mainText;
       try {
         mainText = (String)mainTextMethod.invoke(null, mainTextArgs);
@@ -233,9 +233,9 @@ class SubscriptionTipsPanel extends JPanel {
         throw e.getTargetException();
       }
       this.mainCheckBox = new JCheckBox(mainText);
-      Object[] tipsTextArgs = ReflectionAccess.args(decryptString(1080016800 - (char)-32189,
+      Object[] tipsTextArgs = ReflectionLookup.pack(decryptString(1080016800 - (char)-32189,
                                                                   -1080016800 - -(char)-32127, (int)key), messageKey, new Object[0]);
-      Method tipsTextMethod = ReflectionAccess.method(798635660977324821L, key);
+      Method tipsTextMethod = ReflectionLookup.resolveMethod(798635660977324821L, key);
       String tipsText;
       try {
         tipsText = (String)tipsTextMethod.invoke(null, tipsTextArgs);
@@ -252,8 +252,8 @@ class SubscriptionTipsPanel extends JPanel {
             IllegalStateException failure;
             alternative: {
               try {
-                Object[] currentArgs = ReflectionAccess.args(currentKey);
-                Method currentMethod = ReflectionAccess.method(606206441218763122L, key);
+                Object[] currentArgs = ReflectionLookup.pack(currentKey);
+                Method currentMethod = ReflectionLookup.resolveMethod(606206441218763122L, key);
                 ActionRegistry current;
                 try {
                   current = (ActionRegistry)currentMethod.invoke(listener, currentArgs);
@@ -272,8 +272,8 @@ class SubscriptionTipsPanel extends JPanel {
               catch (IllegalStateException e) {
                 throw passThrough(e);
               }
-              Object[] appInfoArgs = ReflectionAccess.args(appInfoKey);
-              Method appInfoMethod = ReflectionAccess.method(698989262754418221L, key);
+              Object[] appInfoArgs = ReflectionLookup.pack(appInfoKey);
+              Method appInfoMethod = ReflectionLookup.resolveMethod(698989262754418221L, key);
               ApplicationInfoEx appInfo;
               try {
                 appInfo = (ApplicationInfoEx)appInfoMethod.invoke(null, appInfoArgs);
@@ -334,8 +334,8 @@ class SubscriptionTipsPanel extends JPanel {
               }
             }
             try {
-              Object[] acceptArgs = ReflectionAccess.args(acceptKey, registry);
-              Method acceptMethod = ReflectionAccess.method(624037975755072149L, key);
+              Object[] acceptArgs = ReflectionLookup.pack(acceptKey, registry);
+              Method acceptMethod = ReflectionLookup.resolveMethod(624037975755072149L, key);
               try {
                 matches = (Boolean)acceptMethod.invoke(listener, acceptArgs);
                 break decided;
@@ -353,7 +353,7 @@ class SubscriptionTipsPanel extends JPanel {
             return;
           }
         }
-        ReflectionAccess.field(698126568724178747L, key).setBoolean(this, true);
+        ReflectionLookup.resolveField(698126568724178747L, key).setBoolean(this, true);
       }
       GridBag bag = new GridBag().setDefaultAnchor(18).setDefaultWeightX(1.0).setDefaultFill(2);
       int descriptionId;
@@ -383,9 +383,9 @@ class SubscriptionTipsPanel extends JPanel {
               }
             }
             try {
-              add((JCheckBox)ReflectionAccess.field(698950759276850934L, key).get(this),
+              add((JCheckBox)ReflectionLookup.resolveField(698950759276850934L, key).get(this),
                   bag.nextLine().insetBottom(15));
-              ReflectionAccess.field(698288893262731103L, key).setBoolean(this, true);
+              ReflectionLookup.resolveField(698288893262731103L, key).setBoolean(this, true);
               break tipsAdded;
             }
             catch (IllegalStateException e) {
@@ -393,15 +393,15 @@ class SubscriptionTipsPanel extends JPanel {
             }
             throw passThrough(failure);
           }
-          add((JCheckBox)ReflectionAccess.field(699139892790881850L, key).get(this),
+          add((JCheckBox)ReflectionLookup.resolveField(699139892790881850L, key).get(this),
               bag.nextLine());
-          ReflectionAccess.field(698225460235598325L, key).setBoolean(this, true);
+          ReflectionLookup.resolveField(698225460235598325L, key).setBoolean(this, true);
         }
         descriptionId = 1080016800 - (char)-32188;
       }
-      Object[] descriptionArgs = ReflectionAccess.args(decryptString(descriptionId, -1080016800 - -(char)-19680, (int)key), messageKey,
+      Object[] descriptionArgs = ReflectionLookup.pack(decryptString(descriptionId, -1080016800 - -(char)-19680, (int)key), messageKey,
                                                        new Object[0]);
-      Method descriptionMethod = ReflectionAccess.method(798635660977324821L, key);
+      Method descriptionMethod = ReflectionLookup.resolveMethod(798635660977324821L, key);
       Object descriptionText;
       try {
         descriptionText = descriptionMethod.invoke(null, descriptionArgs);
@@ -409,8 +409,8 @@ class SubscriptionTipsPanel extends JPanel {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] descriptionPaneArgs = ReflectionAccess.args(descriptionText, (char)paneKeyHigh, (char)paneKeyMid, paneKeyLow);
-      Method descriptionPaneMethod = ReflectionAccess.method(699096386804714832L, key);
+      Object[] descriptionPaneArgs = ReflectionLookup.pack(descriptionText, (char)paneKeyHigh, (char)paneKeyMid, paneKeyLow);
+      Method descriptionPaneMethod = ReflectionLookup.resolveMethod(699096386804714832L, key);
       JEditorPane descriptionPane;
       try {
         descriptionPane = (JEditorPane)descriptionPaneMethod.invoke(null, descriptionPaneArgs);
@@ -422,9 +422,9 @@ class SubscriptionTipsPanel extends JPanel {
       description.addHyperlinkListener(new BrowserHyperlinkListener());
       description.setVisible(false);
       AtomicBoolean expanded = new AtomicBoolean(false);
-      Object[] infoTextArgs = ReflectionAccess.args(decryptString(1080016800 - (char)-32187,
+      Object[] infoTextArgs = ReflectionLookup.pack(decryptString(1080016800 - (char)-32187,
                                                                   -1080016800 - -(char)-21844, (int)key), messageKey, new Object[0]);
-      Method infoTextMethod = ReflectionAccess.method(798635660977324821L, key);
+      Method infoTextMethod = ReflectionLookup.resolveMethod(798635660977324821L, key);
       Object infoText;
       try {
         infoText = infoTextMethod.invoke(null, infoTextArgs);
@@ -432,8 +432,8 @@ class SubscriptionTipsPanel extends JPanel {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] infoPaneArgs = ReflectionAccess.args(infoText, (char)paneKeyHigh, (char)paneKeyMid, paneKeyLow);
-      Method infoPaneMethod = ReflectionAccess.method(699096386804714832L, key);
+      Object[] infoPaneArgs = ReflectionLookup.pack(infoText, (char)paneKeyHigh, (char)paneKeyMid, paneKeyLow);
+      Method infoPaneMethod = ReflectionLookup.resolveMethod(699096386804714832L, key);
       JEditorPane infoPane;
       try {
         infoPane = (JEditorPane)infoPaneMethod.invoke(null, infoPaneArgs);
@@ -444,14 +444,14 @@ class SubscriptionTipsPanel extends JPanel {
       JEditorPane additionalInfo = infoPane;
       additionalInfo.addHyperlinkListener(new SubscriptionLinkListener(this, expanded, description));
       additionalInfo.setFont(JBUI.Fonts.smallFont());
-      Object[] labelArgs = ReflectionAccess.args(arrowKey, null, AllIcons.General.ArrowDown, (Runnable)() -> {
+      Object[] labelArgs = ReflectionLookup.pack(arrowKey, null, AllIcons.General.ArrowDown, (Runnable)() -> {
         try {
           long toggleKey = 114518375623082L;
           int toggleFlag = FlowFlags.mainFlag();
           boolean state;
           try {
-            Object[] getArgs = ReflectionAccess.noArgs();
-            Method getMethod = ReflectionAccess.method(7553233906013289750L, toggleKey);
+            Object[] getArgs = ReflectionLookup.packArgs();
+            Method getMethod = ReflectionLookup.resolveMethod(7553233906013289750L, toggleKey);
             try {
               state = (Boolean)getMethod.invoke(expanded, getArgs);
             }
@@ -465,16 +465,16 @@ class SubscriptionTipsPanel extends JPanel {
           catch (IllegalStateException e) {
             throw passThrough(e);
           }
-          Object[] setArgs = ReflectionAccess.args(state);
-          Method setMethod = ReflectionAccess.method(7505285913156344865L, toggleKey);
+          Object[] setArgs = ReflectionLookup.pack(state);
+          Method setMethod = ReflectionLookup.resolveMethod(7505285913156344865L, toggleKey);
           try {
             setMethod.invoke(expanded, setArgs);
           }
           catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] readArgs = ReflectionAccess.noArgs();
-          Method readMethod = ReflectionAccess.method(7553233906013289750L, toggleKey);
+          Object[] readArgs = ReflectionLookup.packArgs();
+          Method readMethod = ReflectionLookup.resolveMethod(7553233906013289750L, toggleKey);
           boolean visible;
           try {
             visible = (Boolean)readMethod.invoke(expanded, readArgs);
@@ -483,14 +483,14 @@ class SubscriptionTipsPanel extends JPanel {
             throw e.getTargetException();
           }
           description.setVisible(visible);
-          ((List)ReflectionAccess.field(7668339558797413513L, toggleKey).get(this))
+          ((List)ReflectionLookup.resolveField(7668339558797413513L, toggleKey).get(this))
             .forEach((Consumer<Runnable>)Runnable::run);
         }
         catch (Throwable undeclared$) {
           throw rethrow$(undeclared$);
         }
       });
-      Method labelMethod = ReflectionAccess.method(662059492380947632L, key);
+      Method labelMethod = ReflectionLookup.resolveMethod(662059492380947632L, key);
       ArrowLabel createdLabel;
       try {
         createdLabel = (ArrowLabel)labelMethod.invoke(null, labelArgs);
@@ -520,7 +520,7 @@ class SubscriptionTipsPanel extends JPanel {
         selected: {
           IllegalStateException readFailure;
           try {
-            enabled = ReflectionAccess.field(3241075755030917653L, key).getBoolean(this);
+            enabled = ReflectionLookup.resolveField(3241075755030917653L, key).getBoolean(this);
             flag = altFlag;
             if (key <= 0L) {
               break result;
@@ -543,7 +543,7 @@ class SubscriptionTipsPanel extends JPanel {
             }
           }
           try {
-            enabled = ((JCheckBox)ReflectionAccess.field(3240730488286383036L, key).get(this))
+            enabled = ((JCheckBox)ReflectionLookup.resolveField(3240730488286383036L, key).get(this))
               .isSelected();
             break selected;
           }
@@ -589,7 +589,7 @@ class SubscriptionTipsPanel extends JPanel {
         selected: {
           IllegalStateException failure;
           try {
-            remind = ReflectionAccess.field(-1649553611521451682L, key).getBoolean(this);
+            remind = ReflectionLookup.resolveField(-1649553611521451682L, key).getBoolean(this);
             if (flag == 0) {
               break selected;
             }
@@ -607,7 +607,7 @@ class SubscriptionTipsPanel extends JPanel {
             }
           }
           try {
-            remind = ((JCheckBox)ReflectionAccess.field(-1650327480140165487L, key).get(this))
+            remind = ((JCheckBox)ReflectionLookup.resolveField(-1650327480140165487L, key).get(this))
               .isSelected();
             break selected;
           }
@@ -638,9 +638,9 @@ class SubscriptionTipsPanel extends JPanel {
 
   void addListener(long key, Runnable runnable) {
     try {
-      Object listenerList = ReflectionAccess.field(-7750558492317191534L, key).get(this);
-      Object[] addArgs = ReflectionAccess.args(runnable);
-      Method addMethod = ReflectionAccess.method(-7629648557093986435L, key);
+      Object listenerList = ReflectionLookup.resolveField(-7750558492317191534L, key).get(this);
+      Object[] addArgs = ReflectionLookup.pack(runnable);
+      Method addMethod = ReflectionLookup.resolveMethod(-7629648557093986435L, key);
       try {
         addMethod.invoke(listenerList, addArgs);
         return;
@@ -664,7 +664,7 @@ class SubscriptionTipsPanel extends JPanel {
       int remindKeyLow = (int)(remindKey << 32 >>> 32);
       int flag = FlowFlags.mainFlag();
       try {
-        if (!ReflectionAccess.field(3864760940816177961L, key).getBoolean(this)) {
+        if (!ReflectionLookup.resolveField(3864760940816177961L, key).getBoolean(this)) {
           return null;
         }
       }
@@ -682,8 +682,8 @@ class SubscriptionTipsPanel extends JPanel {
             firstAdded: {
               IllegalStateException addFailure;
               try {
-                Object[] enabledArgs = ReflectionAccess.args(enabledKey);
-                Method enabledMethod = ReflectionAccess.method(3762525660357676326L, key);
+                Object[] enabledArgs = ReflectionLookup.pack(enabledKey);
+                Method enabledMethod = ReflectionLookup.resolveMethod(3762525660357676326L, key);
                 try {
                   selected = (Boolean)enabledMethod.invoke(this, enabledArgs);
                 }
@@ -711,9 +711,9 @@ class SubscriptionTipsPanel extends JPanel {
                 }
               }
               try {
-                Object[] addArgs = ReflectionAccess.args(decryptString(1919520150 - (char)-29618,
+                Object[] addArgs = ReflectionLookup.pack(decryptString(1919520150 - (char)-29618,
                                                                        1919520150 - 16300, (int)key));
-                Method addMethod = ReflectionAccess.method(4020715372983287471L, key);
+                Method addMethod = ReflectionLookup.resolveMethod(4020715372983287471L, key);
                 try {
                   addMethod.invoke(tips, addArgs);
                   break firstAdded;
@@ -727,8 +727,8 @@ class SubscriptionTipsPanel extends JPanel {
               }
               throw passThrough(addFailure);
             }
-            Object[] remindArgs = ReflectionAccess.args((char)remindKeyHigh, (char)remindKeyMid, remindKeyLow);
-            Method remindMethod = ReflectionAccess.method(3762579212544751844L, key);
+            Object[] remindArgs = ReflectionLookup.pack((char)remindKeyHigh, (char)remindKeyMid, remindKeyLow);
+            Method remindMethod = ReflectionLookup.resolveMethod(3762579212544751844L, key);
             try {
               selected = (Boolean)remindMethod.invoke(this, remindArgs);
             }
@@ -754,9 +754,9 @@ class SubscriptionTipsPanel extends JPanel {
             failure = e;
             break failed;
           }
-          Object[] addArgs = ReflectionAccess.args(decryptString(1919520150 - (char)-29621, 1919520150 - 23186,
+          Object[] addArgs = ReflectionLookup.pack(decryptString(1919520150 - (char)-29621, 1919520150 - 23186,
                                                                  (int)key));
-          Method addMethod = ReflectionAccess.method(4020715372983287471L, key);
+          Method addMethod = ReflectionLookup.resolveMethod(4020715372983287471L, key);
           try {
             ((Boolean)addMethod.invoke(tips, addArgs)).booleanValue();
             return tips;
@@ -793,8 +793,8 @@ class SubscriptionTipsPanel extends JPanel {
                                                               (int)key));
       JBFont font = JBUI.Fonts.smallFont();
       Color labelDisabledForeground = UIUtil.getLabelDisabledForeground();
-      Object[] colorArgs = ReflectionAccess.args(colorKey);
-      Method colorMethod = ReflectionAccess.method(3633968181995845360L, key);
+      Object[] colorArgs = ReflectionLookup.pack(colorKey);
+      Method colorMethod = ReflectionLookup.resolveMethod(3633968181995845360L, key);
       JBColor linkColor;
       try {
         linkColor = (JBColor)colorMethod.invoke(null, colorArgs);

@@ -6,7 +6,7 @@ import com.intellij.ide.remote.codewithme.ConnectionResult;
 import com.intellij.ide.codewithme.ResponseHolder;
 import com.intellij.ide.remote.codewithme.SessionException;
 import com.intellij.ide.remote.model.SessionState;
-import com.jetbrains.codeWithMe.model.ReflectionIndex;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -40,9 +40,9 @@ public class RemoteSession extends Session {
     try {
       long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
       long innerKey = key ^ 0x56efd397a738L;
-      Object target = ReflectionIndex.field(572996089361986210L, key).get(this);
-      Object[] args = ReflectionIndex.args(innerKey);
-      Method method = ReflectionIndex.method(556231671609197513L, key);
+      Object target = ReflectionLookup.resolveField(572996089361986210L, key).get(this);
+      Object[] args = ReflectionLookup.pack(innerKey);
+      Method method = ReflectionLookup.resolveMethod(556231671609197513L, key);
       try {
         return (String) method.invoke(target, args);
       } catch (InvocationTargetException e) {
@@ -58,8 +58,8 @@ public class RemoteSession extends Session {
     try {
       long innerKey = key ^ 0x7de23fc18e33L;
       if (client == null) {
-        Object[] failArgs = ReflectionIndex.args(1);
-        Method failMethod = ReflectionIndex.method(-5972913655592485027L, key);
+        Object[] failArgs = ReflectionLookup.pack(1);
+        Method failMethod = ReflectionLookup.resolveMethod(-5972913655592485027L, key);
         try {
           failMethod.invoke(null, failArgs);
         } catch (InvocationTargetException e) {
@@ -67,8 +67,8 @@ public class RemoteSession extends Session {
         }
       }
 
-      Object[] dispatchArgs = ReflectionIndex.args(client, false, innerKey);
-      Method dispatchMethod = ReflectionIndex.method(-5973221082065116056L, key);
+      Object[] dispatchArgs = ReflectionLookup.pack(client, false, innerKey);
+      Method dispatchMethod = ReflectionLookup.resolveMethod(-5973221082065116056L, key);
       try {
         dispatchMethod.invoke(this, dispatchArgs);
       } catch (InvocationTargetException e) {
@@ -84,8 +84,8 @@ public class RemoteSession extends Session {
       long innerKey = key ^ 0x343ef29fc3f3L;
       int flag = ControlFlags.active();
       if (flag != 0 && client == null) {
-        Object[] failArgs = ReflectionIndex.args(2);
-        Method failMethod = ReflectionIndex.method(2533432360592339310L, key);
+        Object[] failArgs = ReflectionLookup.pack(2);
+        Method failMethod = ReflectionLookup.resolveMethod(2533432360592339310L, key);
         try {
           failMethod.invoke(null, failArgs);
         } catch (InvocationTargetException e) {
@@ -93,8 +93,8 @@ public class RemoteSession extends Session {
         }
       }
 
-      Object[] readyArgs = ReflectionIndex.args(innerKey);
-      Method readyMethod = ReflectionIndex.method(2689144824737952804L, key);
+      Object[] readyArgs = ReflectionLookup.pack(innerKey);
+      Method readyMethod = ReflectionLookup.resolveMethod(2689144824737952804L, key);
       boolean ready;
       try {
         ready = (Boolean) readyMethod.invoke(client, readyArgs);
@@ -104,23 +104,23 @@ public class RemoteSession extends Session {
 
       if (flag != 0) {
         if (!ready) {
-          ((Collection) ReflectionIndex.field(2614892133108267107L, key).get(this))
+          ((Collection) ReflectionLookup.resolveField(2614892133108267107L, key).get(this))
               .forEach((Consumer<SessionComponent>) component -> {
                 try {
                   long lambdaKey = 39780969657997L;
                   long packed = lambdaKey ^ 0x1a395411f8edL;
-                  Object target = ReflectionIndex.field(-5556539368108478556L, lambdaKey).get(this);
-                  Object[] valueArgs = ReflectionIndex.args((char) (int) (packed >>> 48),
+                  Object target = ReflectionLookup.resolveField(-5556539368108478556L, lambdaKey).get(this);
+                  Object[] valueArgs = ReflectionLookup.pack((char) (int) (packed >>> 48),
                       (char) (int) (packed << 16 >>> 48), (int) (packed << 32 >>> 32));
-                  Method valueMethod = ReflectionIndex.method(-5421608781991184441L, lambdaKey);
+                  Method valueMethod = ReflectionLookup.resolveMethod(-5421608781991184441L, lambdaKey);
                   Object value;
                   try {
                     value = valueMethod.invoke(target, valueArgs);
                   } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                   }
-                  Object[] updateArgs = ReflectionIndex.args(value);
-                  Method updateMethod = ReflectionIndex.method(-5360076587251251697L, lambdaKey);
+                  Object[] updateArgs = ReflectionLookup.pack(value);
+                  Method updateMethod = ReflectionLookup.resolveMethod(-5360076587251251697L, lambdaKey);
                   try {
                     updateMethod.invoke(component, updateArgs);
                   } catch (InvocationTargetException e) {
@@ -132,12 +132,12 @@ public class RemoteSession extends Session {
               });
         }
 
-        Collection listeners = (Collection) ReflectionIndex.field(2614686850159689884L, key).get(this);
+        Collection listeners = (Collection) ReflectionLookup.resolveField(2614686850159689884L, key).get(this);
         Consumer<SessionListener> action = listener -> {
           try {
             long lambdaKey = 124651238171165L;
-            Object[] notifyArgs = ReflectionIndex.args(lambdaKey ^ 0x13b5b361c14cL, client);
-            Method notifyMethod = ReflectionIndex.method(-6452888521565332797L, lambdaKey);
+            Object[] notifyArgs = ReflectionLookup.pack(lambdaKey ^ 0x13b5b361c14cL, client);
+            Method notifyMethod = ReflectionLookup.resolveMethod(-6452888521565332797L, lambdaKey);
             try {
               notifyMethod.invoke(listener, notifyArgs);
             } catch (InvocationTargetException e) {
@@ -152,8 +152,8 @@ public class RemoteSession extends Session {
           return;
         }
 
-        Object[] recheckArgs = ReflectionIndex.args(innerKey);
-        Method recheckMethod = ReflectionIndex.method(2689144824737952804L, key);
+        Object[] recheckArgs = ReflectionLookup.pack(innerKey);
+        Method recheckMethod = ReflectionLookup.resolveMethod(2689144824737952804L, key);
         try {
           ready = (Boolean) recheckMethod.invoke(client, recheckArgs);
         } catch (InvocationTargetException e) {
@@ -164,16 +164,16 @@ public class RemoteSession extends Session {
       if (ready) {
         return;
       }
-      ReflectionIndex.field(2533821352004569511L, key).setBoolean(this, true);
+      ReflectionLookup.resolveField(2533821352004569511L, key).setBoolean(this, true);
 
-      Collection listeners = (Collection) ReflectionIndex.field(2614686850159689884L, key).get(this);
+      Collection listeners = (Collection) ReflectionLookup.resolveField(2614686850159689884L, key).get(this);
       Consumer<SessionListener> action = listener -> {
         try {
           long lambdaKey = 23590837122610L;
           long packed = lambdaKey ^ 0x7d19b34a96fL;
-          Object[] notifyArgs = ReflectionIndex.args((char) (int) (packed >>> 48),
+          Object[] notifyArgs = ReflectionLookup.pack((char) (int) (packed >>> 48),
               (char) (int) (packed << 16 >>> 48), timeout, (int) (packed << 32 >>> 32));
-          Method notifyMethod = ReflectionIndex.method(8240897065564573411L, lambdaKey);
+          Method notifyMethod = ReflectionLookup.resolveMethod(8240897065564573411L, lambdaKey);
           try {
             notifyMethod.invoke(listener, notifyArgs);
           } catch (InvocationTargetException e) {
@@ -196,9 +196,9 @@ public class RemoteSession extends Session {
       long nameKey = key ^ 0x7c644916bb7dL;
       long statusKey = key ^ 0x32ac6b51ca39L;
       int flag = ControlFlags.mode();
-      Object[] nameArgs = ReflectionIndex.args((char) (int) (nameKey >>> 48),
+      Object[] nameArgs = ReflectionLookup.pack((char) (int) (nameKey >>> 48),
           (char) (int) (nameKey << 16 >>> 48), (int) (nameKey << 32 >>> 32));
-      Method nameMethod = ReflectionIndex.method(-4860509132626081358L, key);
+      Method nameMethod = ReflectionLookup.resolveMethod(-4860509132626081358L, key);
       String name;
       try {
         name = (String) nameMethod.invoke(this, nameArgs);
@@ -211,7 +211,7 @@ public class RemoteSession extends Session {
       if (!useName) {
         String text = name;
         if (key >= 0L && flag == 0) {
-          text = (String) ReflectionIndex.field(-4860268851112115161L, key).get(this);
+          text = (String) ReflectionLookup.resolveField(-4860268851112115161L, key).get(this);
         }
 
         String label;
@@ -222,7 +222,7 @@ public class RemoteSession extends Session {
         } else if (text == null) {
           label = IdeBundle.message(decode(-893766330 - -21358, -893766330 - -30830, (int) key), new Object[0]);
         } else {
-          label = (String) ReflectionIndex.field(-4860268851112115161L, key).get(this);
+          label = (String) ReflectionLookup.resolveField(-4860268851112115161L, key).get(this);
         }
 
         description = IdeBundle.message(decode(-893766330 - -21359, -893766330 - -(char) -20795, (int) key),
@@ -232,8 +232,8 @@ public class RemoteSession extends Session {
       }
 
       if (useName) {
-        Object[] statusArgs = ReflectionIndex.args(statusKey);
-        Method statusMethod = ReflectionIndex.method(-4860331790039173780L, key);
+        Object[] statusArgs = ReflectionLookup.pack(statusKey);
+        Method statusMethod = ReflectionLookup.resolveMethod(-4860331790039173780L, key);
         boolean active;
         try {
           active = (Boolean) statusMethod.invoke(this, statusArgs);
@@ -249,8 +249,8 @@ public class RemoteSession extends Session {
       }
 
       if (key >= 0L && description == null) {
-        Object[] failArgs = ReflectionIndex.args(3);
-        Method failMethod = ReflectionIndex.method(-4859802581210534200L, key);
+        Object[] failArgs = ReflectionLookup.pack(3);
+        Method failMethod = ReflectionLookup.resolveMethod(-4859802581210534200L, key);
         try {
           failMethod.invoke(null, failArgs);
         } catch (InvocationTargetException e) {
@@ -267,9 +267,9 @@ public class RemoteSession extends Session {
   public boolean checkReady(long key) {
     try {
       long innerKey = key ^ 0x1811b9e7623fL;
-      Object target = ReflectionIndex.field(2769988317047018273L, key).get(this);
-      Object[] args = ReflectionIndex.args(innerKey);
-      Method method = ReflectionIndex.method(2394538324007900018L, key);
+      Object target = ReflectionLookup.resolveField(2769988317047018273L, key).get(this);
+      Object[] args = ReflectionLookup.pack(innerKey);
+      Method method = ReflectionLookup.resolveMethod(2394538324007900018L, key);
       try {
         return (Boolean) method.invoke(target, args);
       } catch (InvocationTargetException e) {
@@ -289,8 +289,8 @@ public class RemoteSession extends Session {
       long reportKey = key ^ 0x5d4ac7a20a08L;
       int flag = ControlFlags.active();
       if (shareToken == null) {
-        Object[] failArgs = ReflectionIndex.args(4);
-        Method failMethod = ReflectionIndex.method(-6407584434589633195L, key);
+        Object[] failArgs = ReflectionLookup.pack(4);
+        Method failMethod = ReflectionLookup.resolveMethod(-6407584434589633195L, key);
         try {
           failMethod.invoke(null, failArgs);
         } catch (InvocationTargetException e) {
@@ -303,15 +303,15 @@ public class RemoteSession extends Session {
       if (keyLow >= 0 || flag != 0) {
         Object pending = this;
         if (keyLow < 0) {
-          pending = ReflectionIndex.field(-6407927655732447786L, key).get(pending);
+          pending = ReflectionLookup.resolveField(-6407927655732447786L, key).get(pending);
         }
         if ((Future<?>) pending != null) {
           if (keyLow > 0) {
             skipRequest = true;
           } else if (flag != 0) {
-            Object task = ReflectionIndex.field(-6407927655732447786L, key).get(this);
-            Object[] doneArgs = ReflectionIndex.noArgs();
-            Method doneMethod = ReflectionIndex.method(-6767940896924853836L, key);
+            Object task = ReflectionLookup.resolveField(-6407927655732447786L, key).get(this);
+            Object[] doneArgs = ReflectionLookup.packArgs();
+            Method doneMethod = ReflectionLookup.resolveMethod(-6767940896924853836L, key);
             boolean done;
             try {
               done = (Boolean) doneMethod.invoke(task, doneArgs);
@@ -319,9 +319,9 @@ public class RemoteSession extends Session {
               throw e.getTargetException();
             }
             if (!done) {
-              Object running = ReflectionIndex.field(-6407927655732447786L, key).get(this);
-              Object[] cancelArgs = ReflectionIndex.args(true);
-              Method cancelMethod = ReflectionIndex.method(-6767528181562037491L, key);
+              Object running = ReflectionLookup.resolveField(-6407927655732447786L, key).get(this);
+              Object[] cancelArgs = ReflectionLookup.pack(true);
+              Method cancelMethod = ReflectionLookup.resolveMethod(-6767528181562037491L, key);
               try {
                 cancelMethod.invoke(running, cancelArgs);
               } catch (InvocationTargetException e) {
@@ -336,9 +336,9 @@ public class RemoteSession extends Session {
       try {
         Object response = this;
         if (!skipRequest) {
-          Object requester = ReflectionIndex.field(-6407531385995636158L, key).get(this);
-          Object[] requestArgs = ReflectionIndex.args(shareToken, requestKey);
-          Method requestMethod = ReflectionIndex.method(-6891540609170002773L, key);
+          Object requester = ReflectionLookup.resolveField(-6407531385995636158L, key).get(this);
+          Object[] requestArgs = ReflectionLookup.pack(shareToken, requestKey);
+          Method requestMethod = ReflectionLookup.resolveMethod(-6891540609170002773L, key);
           try {
             response = requestMethod.invoke(requester, requestArgs);
           } catch (InvocationTargetException e) {
@@ -346,30 +346,30 @@ public class RemoteSession extends Session {
           }
         }
         ConnectionResult result = (ConnectionResult) response;
-        Object[] taskArgs = ReflectionIndex.args(taskKey, result);
-        Method taskMethod = ReflectionIndex.method(-6407767677784064713L, key);
+        Object[] taskArgs = ReflectionLookup.pack(taskKey, result);
+        Method taskMethod = ReflectionLookup.resolveMethod(-6407767677784064713L, key);
         Object task;
         try {
           task = taskMethod.invoke(this, taskArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        ReflectionIndex.field(-6407927655732447786L, key).set(this, task);
+        ReflectionLookup.resolveField(-6407927655732447786L, key).set(this, task);
         return;
       } catch (SessionException e) {
         failure = e;
       }
 
-      Object[] errorArgs = ReflectionIndex.args(failure, errorKey);
-      Method errorMethod = ReflectionIndex.method(-6892178969509852734L, key);
+      Object[] errorArgs = ReflectionLookup.pack(failure, errorKey);
+      Method errorMethod = ReflectionLookup.resolveMethod(-6892178969509852734L, key);
       Object error;
       try {
         error = errorMethod.invoke(null, errorArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] reportArgs = ReflectionIndex.args(error, reportKey);
-      Method reportMethod = ReflectionIndex.method(-6408012411500626735L, key);
+      Object[] reportArgs = ReflectionLookup.pack(error, reportKey);
+      Method reportMethod = ReflectionLookup.resolveMethod(-6408012411500626735L, key);
       try {
         reportMethod.invoke(this, reportArgs);
       } catch (InvocationTargetException e) {
@@ -382,7 +382,7 @@ public class RemoteSession extends Session {
 
   public boolean isActive(long key) {
     try {
-      return ReflectionIndex.field(8553571891537637019L, key).getBoolean(this);
+      return ReflectionLookup.resolveField(8553571891537637019L, key).getBoolean(this);
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -391,7 +391,7 @@ public class RemoteSession extends Session {
   @Override
   public boolean isEnabled(long key) {
     try {
-      return ReflectionIndex.field(-2938681080512791111L, key).getBoolean(this);
+      return ReflectionLookup.resolveField(-2938681080512791111L, key).getBoolean(this);
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -402,10 +402,10 @@ public class RemoteSession extends Session {
     try {
       long innerKey = key ^ 0x4464976f3837L;
       int flag = ControlFlags.active();
-      if (flag != 0 && (Future<?>) ReflectionIndex.field(1954020673012025818L, key).get(this) != null) {
-        Object task = ReflectionIndex.field(1954020673012025818L, key).get(this);
-        Object[] doneArgs = ReflectionIndex.noArgs();
-        Method doneMethod = ReflectionIndex.method(2170476981692933560L, key);
+      if (flag != 0 && (Future<?>) ReflectionLookup.resolveField(1954020673012025818L, key).get(this) != null) {
+        Object task = ReflectionLookup.resolveField(1954020673012025818L, key).get(this);
+        Object[] doneArgs = ReflectionLookup.packArgs();
+        Method doneMethod = ReflectionLookup.resolveMethod(2170476981692933560L, key);
         boolean done;
         try {
           done = (Boolean) doneMethod.invoke(task, doneArgs);
@@ -413,9 +413,9 @@ public class RemoteSession extends Session {
           throw e.getTargetException();
         }
         if (!done) {
-          Object running = ReflectionIndex.field(1954020673012025818L, key).get(this);
-          Object[] cancelArgs = ReflectionIndex.args(true);
-          Method cancelMethod = ReflectionIndex.method(2168637383690426113L, key);
+          Object running = ReflectionLookup.resolveField(1954020673012025818L, key).get(this);
+          Object[] cancelArgs = ReflectionLookup.pack(true);
+          Method cancelMethod = ReflectionLookup.resolveMethod(2168637383690426113L, key);
           try {
             cancelMethod.invoke(running, cancelArgs);
           } catch (InvocationTargetException e) {
@@ -424,16 +424,16 @@ public class RemoteSession extends Session {
         }
       }
 
-      Object[] clientArgs = ReflectionIndex.noArgs();
-      Method clientMethod = ReflectionIndex.method(2144639304662279139L, key);
+      Object[] clientArgs = ReflectionLookup.packArgs();
+      Method clientMethod = ReflectionLookup.resolveMethod(2144639304662279139L, key);
       Object client;
       try {
         client = clientMethod.invoke(null, clientArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] dispatchArgs = ReflectionIndex.args(client, true, innerKey);
-      Method dispatchMethod = ReflectionIndex.method(1954248415454745196L, key);
+      Object[] dispatchArgs = ReflectionLookup.pack(client, true, innerKey);
+      Method dispatchMethod = ReflectionLookup.resolveMethod(1954248415454745196L, key);
       try {
         dispatchMethod.invoke(this, dispatchArgs);
       } catch (InvocationTargetException e) {
@@ -447,14 +447,14 @@ public class RemoteSession extends Session {
   @Override
   void notifyListeners(long key) {
     try {
-      ((Collection) ReflectionIndex.field(4555449933216766957L, key).get(this))
+      ((Collection) ReflectionLookup.resolveField(4555449933216766957L, key).get(this))
           .forEach((Consumer<SessionListener>) listener -> {
             try {
               long lambdaKey = 81909140325330L;
               long packed = lambdaKey ^ 0x2311edd8692cL;
-              Object[] args = ReflectionIndex.args(this, (char) (int) (packed >>> 48),
+              Object[] args = ReflectionLookup.pack(this, (char) (int) (packed >>> 48),
                   (char) (int) (packed << 16 >>> 48), (int) (packed << 32 >>> 32));
-              Method method = ReflectionIndex.method(-8665718519025532777L, lambdaKey);
+              Method method = ReflectionLookup.resolveMethod(-8665718519025532777L, lambdaKey);
               try {
                 method.invoke(listener, args);
               } catch (InvocationTargetException e) {

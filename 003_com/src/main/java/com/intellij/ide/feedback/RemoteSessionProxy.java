@@ -6,7 +6,7 @@ import com.intellij.ide.codewithme.RemoteInvoker;
 import com.intellij.ide.codewithme.ResponseHolder;
 import com.intellij.ide.consent.ComponentInfo;
 import com.intellij.util.concurrency.AppExecutorUtil;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 import com.jetbrains.digest.ConfigItem;
 
 import java.lang.reflect.InvocationTargetException;
@@ -163,9 +163,9 @@ public final class RemoteSessionProxy implements CommandContext {
     try {
       long argumentKey = key ^ 0x11b4259f5e4bL;
       try {
-        Object target = ReflectionAccess.field(-7270750051620304274L, key).get(this);
-        Object[] arguments = ReflectionAccess.args(argumentKey);
-        Method method = ReflectionAccess.method(-7276261263377990047L, key);
+        Object target = ReflectionLookup.resolveField(-7270750051620304274L, key).get(this);
+        Object[] arguments = ReflectionLookup.pack(argumentKey);
+        Method method = ReflectionLookup.resolveMethod(-7276261263377990047L, key);
         CompletableFuture future;
         try {
           future = (CompletableFuture) method.invoke(target, arguments);
@@ -173,8 +173,8 @@ public final class RemoteSessionProxy implements CommandContext {
           throw e.getTargetException();
         }
         if (key >= 0L && future == null) {
-          Object[] reportArguments = ReflectionAccess.args(0);
-          Method reportMethod = ReflectionAccess.method(-7270548345344933789L, key);
+          Object[] reportArguments = ReflectionLookup.pack(0);
+          Method reportMethod = ReflectionLookup.resolveMethod(-7270548345344933789L, key);
           try {
             reportMethod.invoke(null, reportArguments);
           } catch (InvocationTargetException e) {
@@ -198,8 +198,8 @@ public final class RemoteSessionProxy implements CommandContext {
       long pollKey = key ^ 0x3e509659ddc1L;
       long startKey = key ^ 0xd132e638f4L;
       int flag = SessionState.flag();
-      Object[] releaseArguments = ReflectionAccess.args(releaseKey);
-      Method releaseMethod = ReflectionAccess.method(561484108227446928L, key);
+      Object[] releaseArguments = ReflectionLookup.pack(releaseKey);
+      Method releaseMethod = ReflectionLookup.resolveMethod(561484108227446928L, key);
       int currentFlag;
       try {
         releaseMethod.invoke(this, releaseArguments);
@@ -227,8 +227,8 @@ public final class RemoteSessionProxy implements CommandContext {
           } catch (IllegalStateException e) {
             throw identity(e);
           }
-          Object[] valueArguments = ReflectionAccess.args(valueKey);
-          Method valueMethod = ReflectionAccess.method(562001314698415721L, key);
+          Object[] valueArguments = ReflectionLookup.pack(valueKey);
+          Method valueMethod = ReflectionLookup.resolveMethod(562001314698415721L, key);
           Object receiver = value;
           try {
             value = valueMethod.invoke(receiver, valueArguments);
@@ -249,18 +249,18 @@ public final class RemoteSessionProxy implements CommandContext {
         throw failure.getTargetException();
       }
       String metaValue = meta;
-      Object pollSource = ReflectionAccess.field(562213386912356026L, key).get(this);
-      Object pollContext = ReflectionAccess.field(562141589534739784L, key).get(this);
-      Object[] noArguments = ReflectionAccess.noArgs();
-      Method requestMethod = ReflectionAccess.method(561442681180407538L, key);
+      Object pollSource = ReflectionLookup.resolveField(562213386912356026L, key).get(this);
+      Object pollContext = ReflectionLookup.resolveField(562141589534739784L, key).get(this);
+      Object[] noArguments = ReflectionLookup.packArgs();
+      Method requestMethod = ReflectionLookup.resolveMethod(561442681180407538L, key);
       Object request;
       try {
         request = requestMethod.invoke(null, noArguments);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] pollArguments = ReflectionAccess.args(metaValue, pollContext, request, pollKey);
-      Method pollMethod = ReflectionAccess.method(492577036534960286L, key);
+      Object[] pollArguments = ReflectionLookup.pack(metaValue, pollContext, request, pollKey);
+      Method pollMethod = ReflectionLookup.resolveMethod(492577036534960286L, key);
       AccountResult poll;
       try {
         poll = (AccountResult) pollMethod.invoke(pollSource, pollArguments);
@@ -268,30 +268,30 @@ public final class RemoteSessionProxy implements CommandContext {
         throw e.getTargetException();
       }
       ProxyBinding proxyBinding = new ProxyBinding(this, poll);
-      ReflectionAccess.field(562783226953786826L, key).set(this, proxyBinding);
-      Object firstOwner = ReflectionAccess.field(562783226953786826L, key).get(this);
-      Object firstTarget = ReflectionAccess.field(562096840021285862L, key).get(firstOwner);
-      Object[] firstArguments = ReflectionAccess.args(ReflectionAccess.field(561287401391493738L, key)
+      ReflectionLookup.resolveField(562783226953786826L, key).set(this, proxyBinding);
+      Object firstOwner = ReflectionLookup.resolveField(562783226953786826L, key).get(this);
+      Object firstTarget = ReflectionLookup.resolveField(562096840021285862L, key).get(firstOwner);
+      Object[] firstArguments = ReflectionLookup.pack(ReflectionLookup.resolveField(561287401391493738L, key)
           .get(this));
-      Method firstMethod = ReflectionAccess.method(562706186078492895L, key);
+      Method firstMethod = ReflectionLookup.resolveMethod(562706186078492895L, key);
       try {
         firstMethod.invoke(firstTarget, firstArguments);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object secondOwner = ReflectionAccess.field(562783226953786826L, key).get(this);
-      Object secondTarget = ReflectionAccess.field(561882624647258905L, key).get(secondOwner);
-      Object[] secondArguments = ReflectionAccess.args(ReflectionAccess.field(561353096523439761L, key)
+      Object secondOwner = ReflectionLookup.resolveField(562783226953786826L, key).get(this);
+      Object secondTarget = ReflectionLookup.resolveField(561882624647258905L, key).get(secondOwner);
+      Object[] secondArguments = ReflectionLookup.pack(ReflectionLookup.resolveField(561353096523439761L, key)
           .get(this));
-      Method secondMethod = ReflectionAccess.method(562706186078492895L, key);
+      Method secondMethod = ReflectionLookup.resolveMethod(562706186078492895L, key);
       try {
         secondMethod.invoke(secondTarget, secondArguments);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object startTarget = ReflectionAccess.field(562783226953786826L, key).get(this);
-      Object[] startArguments = ReflectionAccess.args(startKey);
-      Method startMethod = ReflectionAccess.method(562942430041145129L, key);
+      Object startTarget = ReflectionLookup.resolveField(562783226953786826L, key).get(this);
+      Object[] startArguments = ReflectionLookup.pack(startKey);
+      Method startMethod = ReflectionLookup.resolveMethod(562942430041145129L, key);
       try {
         startMethod.invoke(startTarget, startArguments);
         return;
@@ -307,35 +307,35 @@ public final class RemoteSessionProxy implements CommandContext {
   public void scheduleUpdate(char other, @Nullable boolean ignoreSkipDesktopFiltering, char keyMiddle, int keyLow, @Nullable String varInfoFrom) {
     try {
       long key = (long) other << 48 | (long) keyMiddle << 48 >>> 16 | (long) keyLow << 32 >>> 32;
-      Object[] releaseArguments = ReflectionAccess.args(key ^ 0x5bbf39224337L);
-      Method releaseMethod = ReflectionAccess.method(-8936939176843211613L, key);
+      Object[] releaseArguments = ReflectionLookup.pack(key ^ 0x5bbf39224337L);
+      Method releaseMethod = ReflectionLookup.resolveMethod(-8936939176843211613L, key);
       try {
         releaseMethod.invoke(this, releaseArguments);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
       ExecutorService appExecutorService = AppExecutorUtil.getAppExecutorService();
-      Object[] submitArguments = ReflectionAccess.args((Runnable) () -> {
+      Object[] submitArguments = ReflectionLookup.pack((Runnable) () -> {
         try {
           long pollKey = 60765315625739L;
           long partsKey = pollKey ^ 0x277239d5ec8fL;
           int high = (int) (partsKey >>> 48);
           int middle = (int) (partsKey << 16 >>> 48);
           int low = (int) (partsKey << 32 >>> 32);
-          Object pollSource = ReflectionAccess.field(8072449237249368432L, pollKey).get(this);
+          Object pollSource = ReflectionLookup.resolveField(8072449237249368432L, pollKey).get(this);
           char highChar = (char) high;
-          Object pollContext = ReflectionAccess.field(8072521030332021378L, pollKey).get(this);
+          Object pollContext = ReflectionLookup.resolveField(8072521030332021378L, pollKey).get(this);
           char middleChar = (char) middle;
-          Object[] noArguments = ReflectionAccess.noArgs();
-          Method requestMethod = ReflectionAccess.method(8070695670442242360L, pollKey);
+          Object[] noArguments = ReflectionLookup.packArgs();
+          Method requestMethod = ReflectionLookup.resolveMethod(8070695670442242360L, pollKey);
           Object request;
           try {
             request = requestMethod.invoke(null, noArguments);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] pollArguments = ReflectionAccess.args(highChar, null, middleChar, low, pollContext, request);
-          Method pollMethod = ReflectionAccess.method(8072620717614968382L, pollKey);
+          Object[] pollArguments = ReflectionLookup.pack(highChar, null, middleChar, low, pollContext, request);
+          Method pollMethod = ReflectionLookup.resolveMethod(8072620717614968382L, pollKey);
           AccountResult polled;
           try {
             polled = (AccountResult) pollMethod.invoke(pollSource, pollArguments);
@@ -343,8 +343,8 @@ public final class RemoteSessionProxy implements CommandContext {
             throw e.getTargetException();
           }
           AccountResult poll = polled;
-          Object[] waitArguments = ReflectionAccess.args(1000L, TimeUnit.MILLISECONDS);
-          Method waitMethod = ReflectionAccess.method(8243446369277268187L, pollKey);
+          Object[] waitArguments = ReflectionLookup.pack(1000L, TimeUnit.MILLISECONDS);
+          Method waitMethod = ReflectionLookup.resolveMethod(8243446369277268187L, pollKey);
           Object response;
           try {
             response = waitMethod.invoke(poll, waitArguments);
@@ -363,39 +363,39 @@ public final class RemoteSessionProxy implements CommandContext {
               long responseKey = sessionKey ^ 0x11911d4c7c43L;
               RemoteSession remoteSession = new RemoteSession(this, (char) sessionHigh, (char) sessionMiddle, sessionLow,
                                                               requestResult, ignoreSkipDesktopFiltering, varInfoFrom);
-              Object firstTarget = ReflectionAccess.field(6724681450115809656L, sessionKey).get(remoteSession);
-              Object[] firstArguments = ReflectionAccess.args(ReflectionAccess.field(6725054937082808564L,
+              Object firstTarget = ReflectionLookup.resolveField(6724681450115809656L, sessionKey).get(remoteSession);
+              Object[] firstArguments = ReflectionLookup.pack(ReflectionLookup.resolveField(6725054937082808564L,
                   sessionKey).get(this));
-              Method firstMethod = ReflectionAccess.method(6724160615256343105L, sessionKey);
+              Method firstMethod = ReflectionLookup.resolveMethod(6724160615256343105L, sessionKey);
               try {
                 firstMethod.invoke(firstTarget, firstArguments);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object secondTarget = ReflectionAccess.field(6724458609608571271L, sessionKey).get(remoteSession);
-              Object[] secondArguments = ReflectionAccess.args(ReflectionAccess.field(6725129429279900687L,
+              Object secondTarget = ReflectionLookup.resolveField(6724458609608571271L, sessionKey).get(remoteSession);
+              Object[] secondArguments = ReflectionLookup.pack(ReflectionLookup.resolveField(6725129429279900687L,
                   sessionKey).get(this));
-              Method secondMethod = ReflectionAccess.method(6724160615256343105L, sessionKey);
+              Method secondMethod = ReflectionLookup.resolveMethod(6724160615256343105L, sessionKey);
               try {
                 secondMethod.invoke(secondTarget, secondArguments);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] requestArguments = ReflectionAccess.args(requestKey);
-              Method requestUpdate = ReflectionAccess.method(6724087397486233705L, sessionKey);
+              Object[] requestArguments = ReflectionLookup.pack(requestKey);
+              Method requestUpdate = ReflectionLookup.resolveMethod(6724087397486233705L, sessionKey);
               try {
                 requestUpdate.invoke(remoteSession, requestArguments);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] responseArguments = ReflectionAccess.args(responseKey);
-              Method responseUpdate = ReflectionAccess.method(6724071031338052459L, sessionKey);
+              Object[] responseArguments = ReflectionLookup.pack(responseKey);
+              Method responseUpdate = ReflectionLookup.resolveMethod(6724071031338052459L, sessionKey);
               try {
                 responseUpdate.invoke(remoteSession, responseArguments);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              ReflectionAccess.field(6724241908219625300L, sessionKey).set(this, remoteSession);
+              ReflectionLookup.resolveField(6724241908219625300L, sessionKey).set(this, remoteSession);
             } catch (Throwable thrown) {
               throw sneakyThrow(thrown);
             }
@@ -404,7 +404,7 @@ public final class RemoteSessionProxy implements CommandContext {
           throw sneakyThrow(thrown);
         }
       });
-      Method submitMethod = ReflectionAccess.method(-9135778361755894826L, key);
+      Method submitMethod = ReflectionLookup.resolveMethod(-9135778361755894826L, key);
       try {
         submitMethod.invoke(appExecutorService, submitArguments);
         return;
@@ -425,7 +425,7 @@ public final class RemoteSessionProxy implements CommandContext {
       loaded: {
         IllegalStateException failure;
         try {
-          current = (Session) ReflectionAccess.field(-4554436532234935602L, key).get(this);
+          current = (Session) ReflectionLookup.resolveField(-4554436532234935602L, key).get(this);
           if (flag != 0) {
             break loaded;
           }
@@ -441,27 +441,27 @@ public final class RemoteSessionProxy implements CommandContext {
           }
         }
         try {
-          Object firstOwner = ReflectionAccess.field(-4554436532234935602L, key).get(this);
-          Object firstTarget = ReflectionAccess.field(-4555122332902531870L, key).get(firstOwner);
-          Object[] firstArguments = ReflectionAccess.args(ReflectionAccess.field(-4553671744708913810L,
+          Object firstOwner = ReflectionLookup.resolveField(-4554436532234935602L, key).get(this);
+          Object firstTarget = ReflectionLookup.resolveField(-4555122332902531870L, key).get(firstOwner);
+          Object[] firstArguments = ReflectionLookup.pack(ReflectionLookup.resolveField(-4553671744708913810L,
               key).get(this));
-          Method firstMethod = ReflectionAccess.method(-4554380553513066034L, key);
+          Method firstMethod = ReflectionLookup.resolveMethod(-4554380553513066034L, key);
           try {
             firstMethod.invoke(firstTarget, firstArguments);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object secondOwner = ReflectionAccess.field(-4554436532234935602L, key).get(this);
-          Object secondTarget = ReflectionAccess.field(-4555328336298793955L, key).get(secondOwner);
-          Object[] secondArguments = ReflectionAccess.args(ReflectionAccess.field(-4553596703727707755L,
+          Object secondOwner = ReflectionLookup.resolveField(-4554436532234935602L, key).get(this);
+          Object secondTarget = ReflectionLookup.resolveField(-4555328336298793955L, key).get(secondOwner);
+          Object[] secondArguments = ReflectionLookup.pack(ReflectionLookup.resolveField(-4553596703727707755L,
               key).get(this));
-          Method secondMethod = ReflectionAccess.method(-4554380553513066034L, key);
+          Method secondMethod = ReflectionLookup.resolveMethod(-4554380553513066034L, key);
           try {
             secondMethod.invoke(secondTarget, secondArguments);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          current = (Session) ReflectionAccess.field(-4554436532234935602L, key).get(this);
+          current = (Session) ReflectionLookup.resolveField(-4554436532234935602L, key).get(this);
           break loaded;
         } catch (IllegalStateException e) {
           failure = e;
@@ -477,8 +477,8 @@ public final class RemoteSessionProxy implements CommandContext {
           if (flag != 0) {
             break checked;
           }
-          Object[] disposedArguments = ReflectionAccess.args(disposedKey);
-          Method disposedMethod = ReflectionAccess.method(-4554730043950560719L, key);
+          Object[] disposedArguments = ReflectionLookup.pack(disposedKey);
+          Method disposedMethod = ReflectionLookup.resolveMethod(-4554730043950560719L, key);
           Session target = current;
           boolean disposed;
           try {
@@ -498,15 +498,15 @@ public final class RemoteSessionProxy implements CommandContext {
           }
         }
         try {
-          current = (Session) ReflectionAccess.field(-4554436532234935602L, key).get(this);
+          current = (Session) ReflectionLookup.resolveField(-4554436532234935602L, key).get(this);
           break checked;
         } catch (IllegalStateException e) {
           failure = e;
         }
         throw identity(failure);
       }
-      Object[] releaseArguments = ReflectionAccess.args(releaseKey);
-      Method releaseMethod = ReflectionAccess.method(-4554805526303244777L, key);
+      Object[] releaseArguments = ReflectionLookup.pack(releaseKey);
+      Method releaseMethod = ReflectionLookup.resolveMethod(-4554805526303244777L, key);
       Session target = current;
       try {
         releaseMethod.invoke(target, releaseArguments);
@@ -523,30 +523,30 @@ public final class RemoteSessionProxy implements CommandContext {
   public void notifyListeners(long key) {
     try {
       long stateKey = key ^ 0x27f6045b2e72L;
-      Object target = ReflectionAccess.field(-412899801626531022L, key).get(this);
-      Object[] arguments = ReflectionAccess.args(stateKey);
-      Method method = ReflectionAccess.method(-320610222489716222L, key);
+      Object target = ReflectionLookup.resolveField(-412899801626531022L, key).get(this);
+      Object[] arguments = ReflectionLookup.pack(stateKey);
+      Method method = ReflectionLookup.resolveMethod(-320610222489716222L, key);
       try {
         method.invoke(target, arguments);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      ((Collection) ReflectionAccess.field(-413662511753170974L, key).get(this))
+      ((Collection) ReflectionLookup.resolveField(-413662511753170974L, key).get(this))
           .forEach((Consumer<Callback>) callback -> {
         try {
           long lambdaKey = 62471084446498L;
           long partsKey = lambdaKey ^ 0x6c6404d5d42L;
-          Object[] stateArguments = ReflectionAccess.args((char) (int) (partsKey >>> 48),
+          Object[] stateArguments = ReflectionLookup.pack((char) (int) (partsKey >>> 48),
               (char) (int) (partsKey << 16 >>> 48), (int) (partsKey << 32 >>> 32));
-          Method stateMethod = ReflectionAccess.method(1167089962675166257L, lambdaKey);
+          Method stateMethod = ReflectionLookup.resolveMethod(1167089962675166257L, lambdaKey);
           Object state;
           try {
             state = stateMethod.invoke(this, stateArguments);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] eventArguments = ReflectionAccess.args(state);
-          Method notifyMethod = ReflectionAccess.method(1167050509209363360L, lambdaKey);
+          Object[] eventArguments = ReflectionLookup.pack(state);
+          Method notifyMethod = ReflectionLookup.resolveMethod(1167050509209363360L, lambdaKey);
           try {
             notifyMethod.invoke(callback, eventArguments);
             return;
@@ -571,16 +571,16 @@ public final class RemoteSessionProxy implements CommandContext {
       int middle = (int) (partsKey << 16 >>> 48);
       int low = (int) (partsKey << 32 >>> 32);
       try {
-        Object[] componentArguments = ReflectionAccess.args((char) high, (char) middle, low);
-        Method componentMethod = ReflectionAccess.method(5579135826931868719L, key);
+        Object[] componentArguments = ReflectionLookup.pack((char) high, (char) middle, low);
+        Method componentMethod = ReflectionLookup.resolveMethod(5579135826931868719L, key);
         Object component;
         try {
           component = componentMethod.invoke(this, componentArguments);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] noArguments = ReflectionAccess.noArgs();
-        Method valueMethod = ReflectionAccess.method(5760141971174873696L, key);
+        Object[] noArguments = ReflectionLookup.packArgs();
+        Method valueMethod = ReflectionLookup.resolveMethod(5760141971174873696L, key);
         String value;
         try {
           value = (String) valueMethod.invoke(component, noArguments);
@@ -588,12 +588,12 @@ public final class RemoteSessionProxy implements CommandContext {
           throw e.getTargetException();
         }
         if (value == null) {
-          return (SessionState) ReflectionAccess.field(5486706394782933354L, key).get(null);
+          return (SessionState) ReflectionLookup.resolveField(5486706394782933354L, key).get(null);
         }
       } catch (IllegalStateException e) {
         throw identity(e);
       }
-      return (SessionState) ReflectionAccess.field(5486791716363937452L, key).get(null);
+      return (SessionState) ReflectionLookup.resolveField(5486791716363937452L, key).get(null);
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -609,9 +609,9 @@ public final class RemoteSessionProxy implements CommandContext {
       int middle = (int) (partsKey << 16 >>> 48);
       int low = (int) (partsKey << 32 >>> 32);
       try {
-        Object target = ReflectionAccess.field(6648811463933365554L, key).get(this);
-        Object[] arguments = ReflectionAccess.args((char) high, (char) middle, low);
-        Method method = ReflectionAccess.method(6829334516596646585L, key);
+        Object target = ReflectionLookup.resolveField(6648811463933365554L, key).get(this);
+        Object[] arguments = ReflectionLookup.pack((char) high, (char) middle, low);
+        Method method = ReflectionLookup.resolveMethod(6829334516596646585L, key);
         ComponentInfo build;
         try {
           build = (ComponentInfo) method.invoke(target, arguments);
@@ -619,8 +619,8 @@ public final class RemoteSessionProxy implements CommandContext {
           throw e.getTargetException();
         }
         if (keyMiddle > '\0' && build == null) {
-          Object[] reportArguments = ReflectionAccess.args(1);
-          Method reportMethod = ReflectionAccess.method(6648891227236632383L, key);
+          Object[] reportArguments = ReflectionLookup.pack(1);
+          Method reportMethod = ReflectionLookup.resolveMethod(6648891227236632383L, key);
           try {
             reportMethod.invoke(null, reportArguments);
           } catch (InvocationTargetException e) {
@@ -639,9 +639,9 @@ public final class RemoteSessionProxy implements CommandContext {
   @Override
   public void addListener(long key, Listener listener) {
     try {
-      Object target = ReflectionAccess.field(4690320813071734860L, key).get(this);
-      Object[] arguments = ReflectionAccess.args(listener);
-      Method method = ReflectionAccess.method(4625853468531598524L, key);
+      Object target = ReflectionLookup.resolveField(4690320813071734860L, key).get(this);
+      Object[] arguments = ReflectionLookup.pack(listener);
+      Method method = ReflectionLookup.resolveMethod(4625853468531598524L, key);
       try {
         method.invoke(target, arguments);
         return;
@@ -657,9 +657,9 @@ public final class RemoteSessionProxy implements CommandContext {
   public void removeListener(char keyHigh, Listener listener, char keyMiddle, int keyLow) {
     try {
       long key = (long) keyHigh << 48 | (long) keyMiddle << 48 >>> 16 | (long) keyLow << 32 >>> 32;
-      Object target = ReflectionAccess.field(2230498340904388527L, key).get(this);
-      Object[] arguments = ReflectionAccess.args(listener);
-      Method method = ReflectionAccess.method(2299065849362594470L, key);
+      Object target = ReflectionLookup.resolveField(2230498340904388527L, key).get(this);
+      Object[] arguments = ReflectionLookup.pack(listener);
+      Method method = ReflectionLookup.resolveMethod(2299065849362594470L, key);
       try {
         method.invoke(target, arguments);
         return;
@@ -675,9 +675,9 @@ public final class RemoteSessionProxy implements CommandContext {
   public void addCallback(Callback listener, char keyHigh, char keyMiddle, int keyLow) {
     try {
       long key = (long) keyHigh << 48 | (long) keyMiddle << 48 >>> 16 | (long) keyLow << 32 >>> 32;
-      Object target = ReflectionAccess.field(4786213070074140620L, key).get(this);
-      Object[] arguments = ReflectionAccess.args(listener);
-      Method method = ReflectionAccess.method(4848485607221012423L, key);
+      Object target = ReflectionLookup.resolveField(4786213070074140620L, key).get(this);
+      Object[] arguments = ReflectionLookup.pack(listener);
+      Method method = ReflectionLookup.resolveMethod(4848485607221012423L, key);
       try {
         method.invoke(target, arguments);
         return;
@@ -693,9 +693,9 @@ public final class RemoteSessionProxy implements CommandContext {
   public void removeCallback(char keyHigh, char keyMiddle, int keyLow, Callback listener) {
     try {
       long key = (long) keyHigh << 48 | (long) keyMiddle << 48 >>> 16 | (long) keyLow << 32 >>> 32;
-      Object target = ReflectionAccess.field(6171175989319876612L, key).get(this);
-      Object[] arguments = ReflectionAccess.args(listener);
-      Method method = ReflectionAccess.method(6104508092619321846L, key);
+      Object target = ReflectionLookup.resolveField(6171175989319876612L, key).get(this);
+      Object[] arguments = ReflectionLookup.pack(listener);
+      Method method = ReflectionLookup.resolveMethod(6104508092619321846L, key);
       try {
         method.invoke(target, arguments);
         return;

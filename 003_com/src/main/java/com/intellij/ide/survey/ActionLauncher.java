@@ -21,7 +21,7 @@ import com.intellij.openapi.project.ProjectManager;
 import com.intellij.openapi.ui.DialogWrapper;
 import com.intellij.openapi.wm.WindowManager;
 import com.intellij.util.PlatformUtils;
-import com.jetbrains.codeWithMe.model.m;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 import java.awt.Window;
 import java.lang.reflect.InvocationTargetException;
@@ -105,35 +105,35 @@ class ActionLauncher extends RemoteModelProxy implements NotificationModel {
     long propertyKey = clientId ^ 0x1def74cbc256L;
     long bindingKey = clientId ^ 0x65483641b0cbL;
     try {
-      Runnable runnable = (Runnable) invoke(m.d(-2068514648873213453L, clientId), null,
-              m.a(decodeString(-1845989880 + -(char) -10785, -1845989880 + -(char) -9637, (int) clientId), runnableKey));
+      Runnable runnable = (Runnable) invoke(ReflectionLookup.resolveMethod(-2068514648873213453L, clientId), null,
+              ReflectionLookup.pack(decodeString(-1845989880 + -(char) -10785, -1845989880 + -(char) -9637, (int) clientId), runnableKey));
       ActionItem go = runnable == null ? null : new ActionItem(
-              (String) invoke(m.d(-2179656392574785088L, clientId), null,
-                      m.a(decodeString(-1845989880 + -(char) -10784, -1845989880 + -(char) -27064, (int) clientId),
+              (String) invoke(ReflectionLookup.resolveMethod(-2179656392574785088L, clientId), null,
+                      ReflectionLookup.pack(decodeString(-1845989880 + -(char) -10784, -1845989880 + -(char) -27064, (int) clientId),
                           textKey, new Object[0])),
               e -> {
                 try {
                   long key = 95348262069008L;
-                  invoke(m.d(6980967817610537451L, key), null, m.a(key ^ 0x3e4af1d6681dL));
+                  invoke(ReflectionLookup.resolveMethod(6980967817610537451L, key), null, ReflectionLookup.pack(key ^ 0x3e4af1d6681dL));
                   runnable.run();
                 } catch (Throwable t) {
                   throw rethrow(t);
                 }
               });
       ActionItem[] actionItems = go == null ? new ActionItem[0] : new ActionItem[] {go};
-      String title = (String) invoke(m.d(-2179656392574785088L, clientId), null,
-              m.a(decodeString(-1845989880 + -(char) -10787, 1845989880 + (char) -15972, (int) clientId),
+      String title = (String) invoke(ReflectionLookup.resolveMethod(-2179656392574785088L, clientId), null,
+              ReflectionLookup.pack(decodeString(-1845989880 + -(char) -10787, 1845989880 + (char) -15972, (int) clientId),
                   textKey, new Object[0]));
       NotificationData message = new NotificationData(title, false, actionItems);
-      invoke(m.d(-2120025194750630876L, clientId), this,
-             m.a(m.c(-2102053822695862808L, clientId).get(null), message, propertyKey));
-      invoke(m.d(-2120025194750630876L, clientId), this,
-             m.a(m.c(-2099368315279474091L, clientId).get(null), actionRegistry, propertyKey));
-      Object id = m.c(-2144310844687031089L, clientId).get(null);
-      Object registryProperty = m.c(-2099368315279474091L, clientId).get(null);
-      invoke(m.d(-2151337736273816072L, clientId), null, m.a(agreementListener));
-      invoke(m.d(-2146031941913707266L, clientId), this,
-             m.a(id, registryProperty, bindingKey,
+      invoke(ReflectionLookup.resolveMethod(-2120025194750630876L, clientId), this,
+             ReflectionLookup.pack(ReflectionLookup.resolveField(-2102053822695862808L, clientId).get(null), message, propertyKey));
+      invoke(ReflectionLookup.resolveMethod(-2120025194750630876L, clientId), this,
+             ReflectionLookup.pack(ReflectionLookup.resolveField(-2099368315279474091L, clientId).get(null), actionRegistry, propertyKey));
+      Object id = ReflectionLookup.resolveField(-2144310844687031089L, clientId).get(null);
+      Object registryProperty = ReflectionLookup.resolveField(-2099368315279474091L, clientId).get(null);
+      invoke(ReflectionLookup.resolveMethod(-2151337736273816072L, clientId), null, ReflectionLookup.pack(agreementListener));
+      invoke(ReflectionLookup.resolveMethod(-2146031941913707266L, clientId), this,
+             ReflectionLookup.pack(id, registryProperty, bindingKey,
                  (Function<ActionRegistry, String>) registry -> agreementListener.getText(registry)));
     } catch (Throwable t) {
       throw rethrow(t);
@@ -149,7 +149,7 @@ class ActionLauncher extends RemoteModelProxy implements NotificationModel {
       DialogWrapper d = DialogWrapper.findInstanceFromFocus();
       if (c == null && !(d instanceof ConfirmationDialog))
         return null;
-      return (Boolean) invoke(m.d(-8227614525389527629L, clientId), ((ConfirmationDialog) d), m.a(diff));
+      return (Boolean) invoke(ReflectionLookup.resolveMethod(-8227614525389527629L, clientId), ((ConfirmationDialog) d), ReflectionLookup.pack(diff));
     } catch (Throwable t) {
       throw rethrow(t);
     }
@@ -162,8 +162,8 @@ class ActionLauncher extends RemoteModelProxy implements NotificationModel {
       int medium = (int) ((diff << 16) >>> 48);
       int low = (int) ((diff << 32) >>> 32);
       Channel[] c = ListenerList.getChannels();
-      if (!Boolean.FALSE.equals(invoke(m.d(640232475429932038L, clientId), null,
-                                       m.a((char) high, (char) medium, low)))) {
+      if (!Boolean.FALSE.equals(invoke(ReflectionLookup.resolveMethod(640232475429932038L, clientId), null,
+                                       ReflectionLookup.pack((char) high, (char) medium, low)))) {
         DialogWrapper d = DialogWrapper.findInstanceFromFocus();
         if (!(c == null ? d == null : false))
           d.close(DialogWrapper.OK_EXIT_CODE, true);
@@ -179,10 +179,10 @@ class ActionLauncher extends RemoteModelProxy implements NotificationModel {
       long diff = clientId ^ 0x60873d45fdedL;
       Channel[] c = ListenerList.getChannels();
       try {
-        return (Runnable) invoke(m.d(6095866311588534426L, clientId), null, m.a(diff, string));
+        return (Runnable) invoke(ReflectionLookup.resolveMethod(6095866311588534426L, clientId), null, ReflectionLookup.pack(diff, string));
       }
       catch (Exception e) {
-        ((Logger) m.c(6095822213901080381L, clientId).get(null)).error(e);
+        ((Logger) ReflectionLookup.resolveField(6095822213901080381L, clientId).get(null)).error(e);
         return null;
       }
     } catch (Throwable t) {
@@ -203,15 +203,15 @@ class ActionLauncher extends RemoteModelProxy implements NotificationModel {
         return null;
       boolean skip = PlatformUtils.isJetBrainsClient();
       if (clientId >= 0 && c == null && !skip)
-        skip = Boolean.FALSE.equals(invoke(m.d(-6238919641271685746L, clientId), null,
-                                           m.a((char) high, (char) medium, low)));
+        skip = Boolean.FALSE.equals(invoke(ReflectionLookup.resolveMethod(-6238919641271685746L, clientId), null,
+                                           ReflectionLookup.pack((char) high, (char) medium, low)));
       if (skip)
         return null;
       AnAction action = ActionManager.getInstance().getAction(actionId);
       if (clientId > 0 && action == null)
         return null;
       DataContext project = (DataContext) (clientId <= 0 ? action :
-                            invoke(m.d(-6235980543840445618L, clientId), null, m.a(diffAgain)));
+                            invoke(ReflectionLookup.resolveMethod(-6235980543840445618L, clientId), null, ReflectionLookup.pack(diffAgain)));
       if (project == null)
         return null;
       AnActionEvent event = AnActionEvent.createEvent(action, project, null,
@@ -260,7 +260,7 @@ class ActionLauncher extends RemoteModelProxy implements NotificationModel {
 
   private static Object staticField(long hash, long clientId) {
     try {
-      return m.c(hash, clientId).get(null);
+      return ReflectionLookup.resolveField(hash, clientId).get(null);
     } catch (Throwable t) {
       throw rethrow(t);
     }

@@ -1,6 +1,6 @@
 package com.intellij.ide.survey;
 
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 class CancelTaskRunner extends BaseTask {
 
@@ -16,7 +16,7 @@ class CancelTaskRunner extends BaseTask {
   public void execute(long key) {
     try {
       Runnable callback =
-              (Runnable) ReflectionAccess.field(
+              (Runnable) ReflectionLookup.resolveField(
                       3698733789878653225l,
                       key
               ).get(this);

@@ -1,6 +1,6 @@
 package com.intellij.ide.survey;
 
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 class NamedAction implements KeyHandler {
 
@@ -16,7 +16,7 @@ class NamedAction implements KeyHandler {
   public void handle(char key_q_one, char key_q_two, int key_q_three) {
     try {
       Runnable callback =
-              (Runnable) ReflectionAccess.field(
+              (Runnable) ReflectionLookup.resolveField(
                       299370132557736167l,
                       (long)key_q_one << 48 | (long)key_q_two << 48 >>> 16 | (long)key_q_three << 32 >>> 32
               ).get(this);
@@ -30,7 +30,7 @@ class NamedAction implements KeyHandler {
   public String getName(long key_l_two) {
     try {
       return (String)
-              ReflectionAccess.field(
+              ReflectionLookup.resolveField(
                       8451607049427269593l,
                       key_l_two
               ).get(this);

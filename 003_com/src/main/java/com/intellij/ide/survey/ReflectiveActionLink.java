@@ -10,7 +10,7 @@ import com.intellij.ide.consent.ui.ProtocolSynchronizerEventsListener;
 import com.intellij.ide.consent.RemoteGateway;
 import com.intellij.ide.consent.ui.RemoteGatewayFactory;
 import com.intellij.transport.model.LoadResult;
-import com.jetbrains.codeWithMe.model.ReflectionSupport;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -191,8 +191,8 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
         super(protocol, session, listener, superKey, settings, presentation);
         try {
             this.executor = executor;
-            Object[] createArgs = ReflectionSupport.args(settings, listener, factoryKey, session);
-            Method create = ReflectionSupport.method(-2484361781512041719L, key);
+            Object[] createArgs = ReflectionLookup.pack(settings, listener, factoryKey, session);
+            Method create = ReflectionLookup.resolveMethod(-2484361781512041719L, key);
             RemoteGateway gateway;
             try {
                 gateway = (RemoteGateway) create.invoke(factory, createArgs);
@@ -201,8 +201,8 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
             }
             connection = gateway;
             resultCallback = consumer;
-            Object[] setupArgs = ReflectionSupport.args((char) setupHigh, (char) setupMiddle, setupLow);
-            Method setup = ReflectionSupport.method(-2585808185778949026L, key);
+            Object[] setupArgs = ReflectionLookup.pack((char) setupHigh, (char) setupMiddle, setupLow);
+            Method setup = ReflectionLookup.resolveMethod(-2585808185778949026L, key);
             try {
                 setup.invoke(this, setupArgs);
                 return;
@@ -225,60 +225,60 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
             long putKey = key ^ 0x232972d0c007L;
             long descriptionsKey = key ^ 0x2d5676f7fb42L;
             long checkKey = key ^ 0x3f0c4329ed6cL;
-            Object titleProperty = ReflectionSupport.field(-2228688025965690174L, key).get(null);
-            Object[] titleMessageArgs = ReflectionSupport.args(decode(-1746114540 - -32354, -1746114540 - -7810,
+            Object titleProperty = ReflectionLookup.resolveField(-2228688025965690174L, key).get(null);
+            Object[] titleMessageArgs = ReflectionLookup.pack(decode(-1746114540 - -32354, -1746114540 - -7810,
                     (int) key), bundleKey, new Object[0]);
-            Method titleMessage = ReflectionSupport.method(-2048732346178294895L, key);
+            Method titleMessage = ReflectionLookup.resolveMethod(-2048732346178294895L, key);
             String title;
             try {
                 title = (String) titleMessage.invoke(null, titleMessageArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] titleArgs = ReflectionSupport.args(titleProperty,
+            Object[] titleArgs = ReflectionLookup.pack(titleProperty,
                     new LinkItem(title, (char) itemHigh, (char) itemMiddle, itemLow, AllIcons.Ide.External_link_arrow,
                     decode(-1746114540 - -32355, 1746114540 - 14273, (int) key)), putKey);
-            Method putTitle = ReflectionSupport.method(-2250367599427082635L, key);
+            Method putTitle = ReflectionLookup.resolveMethod(-2250367599427082635L, key);
             try {
                 putTitle.invoke(this, titleArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] flagArgs = ReflectionSupport.args(ReflectionSupport.field(-2228505607640891583L,
+            Object[] flagArgs = ReflectionLookup.pack(ReflectionLookup.resolveField(-2228505607640891583L,
                     key).get(null), Boolean.valueOf(false), putKey);
-            Method putFlag = ReflectionSupport.method(-2250367599427082635L, key);
+            Method putFlag = ReflectionLookup.resolveMethod(-2250367599427082635L, key);
             try {
                 putFlag.invoke(this, flagArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object descriptionsHolder = ReflectionSupport.field(-2268170537363521615L, key).get(this);
-            Object[] descriptionsArgs = ReflectionSupport.args(descriptionsKey);
-            Method getDescriptions = ReflectionSupport.method(-2228531987907149736L, key);
+            Object descriptionsHolder = ReflectionLookup.resolveField(-2268170537363521615L, key).get(this);
+            Object[] descriptionsArgs = ReflectionLookup.pack(descriptionsKey);
+            Method getDescriptions = ReflectionLookup.resolveMethod(-2228531987907149736L, key);
             Object descriptions;
             try {
                 descriptions = getDescriptions.invoke(descriptionsHolder, descriptionsArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] streamArgs = ReflectionSupport.args(descriptions);
-            Method stream = ReflectionSupport.method(-2260134667595458176L, key);
+            Object[] streamArgs = ReflectionLookup.pack(descriptions);
+            Method stream = ReflectionLookup.resolveMethod(-2260134667595458176L, key);
             Object descriptionStream;
             try {
                 descriptionStream = stream.invoke(null, streamArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] mapArgs = ReflectionSupport.args((Function<ContentDescription, String>) ContentDescription::getText);
-            Method mapTexts = ReflectionSupport.method(-2260222847233091972L, key);
+            Object[] mapArgs = ReflectionLookup.pack((Function<ContentDescription, String>) ContentDescription::getText);
+            Method mapTexts = ReflectionLookup.resolveMethod(-2260222847233091972L, key);
             Object texts;
             try {
                 texts = mapTexts.invoke(descriptionStream, mapArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] joinArgs = ReflectionSupport.args("");
-            Method joinTexts = ReflectionSupport.method(-2168891650751966333L, key);
+            Object[] joinArgs = ReflectionLookup.pack("");
+            Method joinTexts = ReflectionLookup.resolveMethod(-2168891650751966333L, key);
             Object joined;
             try {
                 joined = joinTexts.invoke(texts, joinArgs);
@@ -287,20 +287,20 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
             }
             String joinedTexts = (String) joined;
             Protocol[] flowState = FlowState.state();
-            Object detailsProperty = ReflectionSupport.field(-2225506417635048697L, key).get(null);
-            Object[] detailsMessageArgs = ReflectionSupport.args(decode(-1746114540 - -32352, 1746114540 - 8912,
+            Object detailsProperty = ReflectionLookup.resolveField(-2225506417635048697L, key).get(null);
+            Object[] detailsMessageArgs = ReflectionLookup.pack(decode(-1746114540 - -32352, 1746114540 - 8912,
                     (int) key), bundleKey, new Object[0]);
-            Method detailsMessage = ReflectionSupport.method(-2048732346178294895L, key);
+            Method detailsMessage = ReflectionLookup.resolveMethod(-2048732346178294895L, key);
             String details;
             try {
                 details = (String) detailsMessage.invoke(null, detailsMessageArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] detailsArgs = ReflectionSupport.args(detailsProperty,
+            Object[] detailsArgs = ReflectionLookup.pack(detailsProperty,
                     new LinkItem(details, (char) itemHigh, (char) itemMiddle, itemLow, AllIcons.Ide.External_link_arrow,
                     joinedTexts), putKey);
-            Method putDetails = ReflectionSupport.method(-2250367599427082635L, key);
+            Method putDetails = ReflectionLookup.resolveMethod(-2250367599427082635L, key);
             Protocol[] state;
             try {
                 putDetails.invoke(this, detailsArgs);
@@ -311,17 +311,17 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
             configured: {
                 IllegalArgumentException failure;
                 try {
-                    Object[] disableArgs = ReflectionSupport.args(ReflectionSupport.field(-2225596433232385877L,
+                    Object[] disableArgs = ReflectionLookup.pack(ReflectionLookup.resolveField(-2225596433232385877L,
                             key).get(null), Boolean.valueOf(false), putKey);
-                    Method putEnabled = ReflectionSupport.method(-2250367599427082635L, key);
+                    Method putEnabled = ReflectionLookup.resolveMethod(-2250367599427082635L, key);
                     try {
                         putEnabled.invoke(this, disableArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] clearLinkArgs = ReflectionSupport.args(ReflectionSupport.field(-2225363818215314636L,
+                    Object[] clearLinkArgs = ReflectionLookup.pack(ReflectionLookup.resolveField(-2225363818215314636L,
                             key).get(null), null, putKey);
-                    Method clearLink = ReflectionSupport.method(-2250367599427082635L, key);
+                    Method clearLink = ReflectionLookup.resolveMethod(-2250367599427082635L, key);
                     try {
                         clearLink.invoke(this, clearLinkArgs);
                     } catch (InvocationTargetException e) {
@@ -333,8 +333,8 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
                         if (available != null) {
                             break configured;
                         }
-                        Object[] checkArgs = ReflectionSupport.args(checkKey);
-                        Method check = ReflectionSupport.method(-2252910583864227115L, key);
+                        Object[] checkArgs = ReflectionLookup.pack(checkKey);
+                        Method check = ReflectionLookup.resolveMethod(-2252910583864227115L, key);
                         try {
                             available = check.invoke(null, checkArgs);
                         } catch (InvocationTargetException e) {
@@ -364,9 +364,9 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
                     }
                 }
                 try {
-                    Object[] enableArgs = ReflectionSupport.args(ReflectionSupport.field(-2225596433232385877L,
+                    Object[] enableArgs = ReflectionLookup.pack(ReflectionLookup.resolveField(-2225596433232385877L,
                             key).get(null), Boolean.valueOf(true), putKey);
-                    Method enable = ReflectionSupport.method(-2250367599427082635L, key);
+                    Method enable = ReflectionLookup.resolveMethod(-2250367599427082635L, key);
                     try {
                         enable.invoke(this, enableArgs);
                         break configured;
@@ -378,10 +378,10 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
                 }
                 throw passThrough(failure);
             }
-            Object linkProperty = ReflectionSupport.field(-2225363818215314636L, key).get(null);
-            Object[] linkMessageArgs = ReflectionSupport.args(decode(-1746114540 - -32353, -1746114540 - -25317,
+            Object linkProperty = ReflectionLookup.resolveField(-2225363818215314636L, key).get(null);
+            Object[] linkMessageArgs = ReflectionLookup.pack(decode(-1746114540 - -32353, -1746114540 - -25317,
                     (int) key), bundleKey, new Object[0]);
-            Method linkMessage = ReflectionSupport.method(-2048732346178294895L, key);
+            Method linkMessage = ReflectionLookup.resolveMethod(-2048732346178294895L, key);
             String linkText;
             try {
                 linkText = (String) linkMessage.invoke(null, linkMessageArgs);
@@ -391,42 +391,42 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
             char linkHigh = (char) itemHigh;
             char linkMiddle = (char) itemMiddle;
             Icon icon = AllIcons.Ide.External_link_arrow;
-            Object linkHolder = ReflectionSupport.field(-2268170537363521615L, key).get(this);
-            Object[] linkDescriptionsArgs = ReflectionSupport.args(descriptionsKey);
-            Method getLinkDescriptions = ReflectionSupport.method(-2228531987907149736L, key);
+            Object linkHolder = ReflectionLookup.resolveField(-2268170537363521615L, key).get(this);
+            Object[] linkDescriptionsArgs = ReflectionLookup.pack(descriptionsKey);
+            Method getLinkDescriptions = ReflectionLookup.resolveMethod(-2228531987907149736L, key);
             Object linkDescriptions;
             try {
                 linkDescriptions = getLinkDescriptions.invoke(linkHolder, linkDescriptionsArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] linkStreamArgs = ReflectionSupport.args(linkDescriptions);
-            Method linkStream = ReflectionSupport.method(-2260134667595458176L, key);
+            Object[] linkStreamArgs = ReflectionLookup.pack(linkDescriptions);
+            Method linkStream = ReflectionLookup.resolveMethod(-2260134667595458176L, key);
             Object linkDescriptionStream;
             try {
                 linkDescriptionStream = linkStream.invoke(null, linkStreamArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] linkMapArgs = ReflectionSupport.args((Function<ContentDescription, String>) ContentDescription::getDetails);
-            Method mapLinks = ReflectionSupport.method(-2260222847233091972L, key);
+            Object[] linkMapArgs = ReflectionLookup.pack((Function<ContentDescription, String>) ContentDescription::getDetails);
+            Method mapLinks = ReflectionLookup.resolveMethod(-2260222847233091972L, key);
             Object links;
             try {
                 links = mapLinks.invoke(linkDescriptionStream, linkMapArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] linkJoinArgs = ReflectionSupport.args("");
-            Method joinLinks = ReflectionSupport.method(-2168891650751966333L, key);
+            Object[] linkJoinArgs = ReflectionLookup.pack("");
+            Method joinLinks = ReflectionLookup.resolveMethod(-2168891650751966333L, key);
             Object joinedLinks;
             try {
                 joinedLinks = joinLinks.invoke(links, linkJoinArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] linkArgs = ReflectionSupport.args(linkProperty,
+            Object[] linkArgs = ReflectionLookup.pack(linkProperty,
                     new LinkItem(linkText, linkHigh, linkMiddle, itemLow, icon, (String) joinedLinks), putKey);
-            Method putLink = ReflectionSupport.method(-2250367599427082635L, key);
+            Method putLink = ReflectionLookup.resolveMethod(-2250367599427082635L, key);
             try {
                 putLink.invoke(this, linkArgs);
                 return;
@@ -448,9 +448,9 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
             List descriptions;
             resolved: {
                 try {
-                    Object[] flagArgs = ReflectionSupport.args(flagKey,
-                            ReflectionSupport.field(6677317192370520825L, key).get(null));
-                    Method checkFlag = ReflectionSupport.method(6701977207911229547L, key);
+                    Object[] flagArgs = ReflectionLookup.pack(flagKey,
+                            ReflectionLookup.resolveField(6677317192370520825L, key).get(null));
+                    Method checkFlag = ReflectionLookup.resolveMethod(6701977207911229547L, key);
                     Object enabled;
                     try {
                         enabled = checkFlag.invoke(this, flagArgs);
@@ -458,9 +458,9 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
                         throw e.getTargetException();
                     }
                     if ((Boolean) enabled) {
-                        Object[] parseArgs = ReflectionSupport.args(decode(-1397730480 + -(char) -2170,
+                        Object[] parseArgs = ReflectionLookup.pack(decode(-1397730480 + -(char) -2170,
                                 -1397730480 + -(char) -11287, (int) key));
-                        Method parse = ReflectionSupport.method(6703788689423946329L, key);
+                        Method parse = ReflectionLookup.resolveMethod(6703788689423946329L, key);
                         try {
                             descriptions = (List) parse.invoke(null, parseArgs);
                             break resolved;
@@ -471,8 +471,8 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
                 } catch (IllegalArgumentException e) {
                     throw passThrough(e);
                 }
-                Object[] noArgs = ReflectionSupport.noArgs();
-                Method defaults = ReflectionSupport.method(6840519702454690715L, key);
+                Object[] noArgs = ReflectionLookup.packArgs();
+                Method defaults = ReflectionLookup.resolveMethod(6840519702454690715L, key);
                 try {
                     descriptions = (List) defaults.invoke(null, noArgs);
                 } catch (InvocationTargetException e) {
@@ -480,50 +480,50 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
                 }
             }
             List loaded = descriptions;
-            Object component = ReflectionSupport.field(6675995463575200942L, key).get(this);
-            Object[] visibleArgs = ReflectionSupport.args(flagKey,
-                    ReflectionSupport.field(6675828586983527699L, key).get(null));
-            Method checkFlag = ReflectionSupport.method(6701977207911229547L, key);
+            Object component = ReflectionLookup.resolveField(6675995463575200942L, key).get(this);
+            Object[] visibleArgs = ReflectionLookup.pack(flagKey,
+                    ReflectionLookup.resolveField(6675828586983527699L, key).get(null));
+            Method checkFlag = ReflectionLookup.resolveMethod(6701977207911229547L, key);
             Object visible;
             try {
                 visible = checkFlag.invoke(this, visibleArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] setVisibleArgs = ReflectionSupport.args((Boolean) visible);
-            Method setVisible = ReflectionSupport.method(6789491934843012886L, key);
+            Object[] setVisibleArgs = ReflectionLookup.pack((Boolean) visible);
+            Method setVisible = ReflectionLookup.resolveMethod(6789491934843012886L, key);
             try {
                 setVisible.invoke(component, setVisibleArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object stateProperty = ReflectionSupport.field(6711134840118675231L, key).get(null);
-            Object[] stateArgs = ReflectionSupport.noArgs();
-            Method currentState = ReflectionSupport.method(6716346891369944746L, key);
+            Object stateProperty = ReflectionLookup.resolveField(6711134840118675231L, key).get(null);
+            Object[] stateArgs = ReflectionLookup.packArgs();
+            Method currentState = ReflectionLookup.resolveMethod(6716346891369944746L, key);
             Object state;
             try {
                 state = currentState.invoke(null, stateArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] putStateArgs = ReflectionSupport.args(stateProperty, state, putKey);
-            Method putState = ReflectionSupport.method(6736628545887017933L, key);
+            Object[] putStateArgs = ReflectionLookup.pack(stateProperty, state, putKey);
+            Method putState = ReflectionLookup.resolveMethod(6736628545887017933L, key);
             try {
                 putState.invoke(this, putStateArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            synchronized ((ProtocolSynchronizerEventsListener) ReflectionSupport.field(6718684028640363017L, key).get(this)) {
-                Object loader = ReflectionSupport.field(6675529455767615568L, key).get(this);
-                Object[] loadArgs = ReflectionSupport.args(loaded, loadKey);
-                Method load = ReflectionSupport.method(6675533834750469511L, key);
+            synchronized ((ProtocolSynchronizerEventsListener) ReflectionLookup.resolveField(6718684028640363017L, key).get(this)) {
+                Object loader = ReflectionLookup.resolveField(6675529455767615568L, key).get(this);
+                Object[] loadArgs = ReflectionLookup.pack(loaded, loadKey);
+                Method load = ReflectionLookup.resolveMethod(6675533834750469511L, key);
                 Object future;
                 try {
                     future = load.invoke(loader, loadArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] completionArgs = ReflectionSupport.args((BiConsumer<LoadResult, Throwable>) (result, error) -> {
+                Object[] completionArgs = ReflectionLookup.pack((BiConsumer<LoadResult, Throwable>) (result, error) -> {
                     try {
                         long callbackKey = 78528397299230L;
                         long startKey = callbackKey ^ 0x6f00c3379cdL;
@@ -554,28 +554,28 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
                                     }
                                     try {
                                         try {
-                                            Object[] startArgs = ReflectionSupport.args(startKey);
-                                            Method start = ReflectionSupport.method(-3605250674698280749L,
+                                            Object[] startArgs = ReflectionLookup.pack(startKey);
+                                            Method start = ReflectionLookup.resolveMethod(-3605250674698280749L,
                                                     callbackKey);
                                             try {
                                                 start.invoke(null, startArgs);
                                             } catch (InvocationTargetException ex) {
                                                 throw ex.getTargetException();
                                             }
-                                            Object[] flagUpdateArgs = ReflectionSupport.args(readyFlagKey,
-                                                    ReflectionSupport.field(-3719289037133637654L, callbackKey)
+                                            Object[] flagUpdateArgs = ReflectionLookup.pack(readyFlagKey,
+                                                    ReflectionLookup.resolveField(-3719289037133637654L, callbackKey)
                                                     .get(null));
-                                            Method updateFlag = ReflectionSupport.method(-3718779242101357130L,
+                                            Method updateFlag = ReflectionLookup.resolveMethod(-3718779242101357130L,
                                                     callbackKey);
                                             try {
                                                 updateFlag.invoke(this, flagUpdateArgs);
                                             } catch (InvocationTargetException ex) {
                                                 throw ex.getTargetException();
                                             }
-                                            Object resultProperty = ReflectionSupport.field(-3714948395143326132L,
+                                            Object resultProperty = ReflectionLookup.resolveField(-3714948395143326132L,
                                                     callbackKey).get(null);
-                                            Object[] convertArgs = ReflectionSupport.args(result);
-                                            Method convert = ReflectionSupport.method(-3715863127430863634L,
+                                            Object[] convertArgs = ReflectionLookup.pack(result);
+                                            Method convert = ReflectionLookup.resolveMethod(-3715863127430863634L,
                                                     callbackKey);
                                             Object converted;
                                             try {
@@ -583,27 +583,27 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
                                             } catch (InvocationTargetException ex) {
                                                 throw ex.getTargetException();
                                             }
-                                            Object[] putResultArgs = ReflectionSupport.args(resultProperty, converted,
+                                            Object[] putResultArgs = ReflectionLookup.pack(resultProperty, converted,
                                                     resultKey);
-                                            Method putResult = ReflectionSupport.method(-3734002570536121698L,
+                                            Method putResult = ReflectionLookup.resolveMethod(-3734002570536121698L,
                                                     callbackKey);
                                             try {
                                                 putResult.invoke(this, putResultArgs);
                                             } catch (InvocationTargetException ex) {
                                                 throw ex.getTargetException();
                                             }
-                                            Object[] clearErrorArgs = ReflectionSupport.args(ReflectionSupport.field(-3717567526244840270L,
+                                            Object[] clearErrorArgs = ReflectionLookup.pack(ReflectionLookup.resolveField(-3717567526244840270L,
                                                     callbackKey).get(null), null, clearKey);
-                                            Method clearError = ReflectionSupport.method(-3718649231093264740L,
+                                            Method clearError = ReflectionLookup.resolveMethod(-3718649231093264740L,
                                                     callbackKey);
                                             try {
                                                 clearError.invoke(this, clearErrorArgs);
                                             } catch (InvocationTargetException ex) {
                                                 throw ex.getTargetException();
                                             }
-                                            Object[] readyArgs = ReflectionSupport.args(ReflectionSupport.field(-3719686561677366814L,
+                                            Object[] readyArgs = ReflectionLookup.pack(ReflectionLookup.resolveField(-3719686561677366814L,
                                                     callbackKey).get(null), Boolean.valueOf(true), resultKey);
-                                            Method putReady = ReflectionSupport.method(-3734002570536121698L,
+                                            Method putReady = ReflectionLookup.resolveMethod(-3734002570536121698L,
                                                     callbackKey);
                                             try {
                                                 putReady.invoke(this, readyArgs);
@@ -630,17 +630,17 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
                                 }
                             }
                             try {
-                                Object resultProperty = ReflectionSupport.field(-3714948395143326132L, callbackKey).get(null);
-                                Object[] convertArgs = ReflectionSupport.args(null);
-                                Method convert = ReflectionSupport.method(-3715863127430863634L, callbackKey);
+                                Object resultProperty = ReflectionLookup.resolveField(-3714948395143326132L, callbackKey).get(null);
+                                Object[] convertArgs = ReflectionLookup.pack(null);
+                                Method convert = ReflectionLookup.resolveMethod(-3715863127430863634L, callbackKey);
                                 Object converted;
                                 try {
                                     converted = convert.invoke(null, convertArgs);
                                 } catch (InvocationTargetException ex) {
                                     throw ex.getTargetException();
                                 }
-                                Object[] putResultArgs = ReflectionSupport.args(resultProperty, converted, resultKey);
-                                Method putResult = ReflectionSupport.method(-3734002570536121698L, callbackKey);
+                                Object[] putResultArgs = ReflectionLookup.pack(resultProperty, converted, resultKey);
+                                Method putResult = ReflectionLookup.resolveMethod(-3734002570536121698L, callbackKey);
                                 try {
                                     putResult.invoke(this, putResultArgs);
                                     break reportError;
@@ -652,17 +652,17 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
                             }
                             throw passThrough(failure);
                         }
-                        Object errorProperty = ReflectionSupport.field(-3717567526244840270L, callbackKey).get(null);
-                        Object[] errorArgs = ReflectionSupport.args(errorKey, error);
-                        Method describeError = ReflectionSupport.method(-3718570046562980712L, callbackKey);
+                        Object errorProperty = ReflectionLookup.resolveField(-3717567526244840270L, callbackKey).get(null);
+                        Object[] errorArgs = ReflectionLookup.pack(errorKey, error);
+                        Method describeError = ReflectionLookup.resolveMethod(-3718570046562980712L, callbackKey);
                         Object errorText;
                         try {
                             errorText = describeError.invoke(null, errorArgs);
                         } catch (InvocationTargetException ex) {
                             throw ex.getTargetException();
                         }
-                        Object[] putErrorArgs = ReflectionSupport.args(errorProperty, errorText, resultKey);
-                        Method putError = ReflectionSupport.method(-3734002570536121698L, callbackKey);
+                        Object[] putErrorArgs = ReflectionLookup.pack(errorProperty, errorText, resultKey);
+                        Method putError = ReflectionLookup.resolveMethod(-3734002570536121698L, callbackKey);
                         try {
                             putError.invoke(this, putErrorArgs);
                             return;
@@ -672,8 +672,8 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
                     } catch (Throwable thrown) {
                         throw sneakyThrow(thrown);
                     }
-                }, ReflectionSupport.field(6675628379952703044L, key).get(this));
-                Method attachCallback = ReflectionSupport.method(6716502047002319799L, key);
+                }, ReflectionLookup.resolveField(6675628379952703044L, key).get(this));
+                Method attachCallback = ReflectionLookup.resolveMethod(6716502047002319799L, key);
                 try {
                     attachCallback.invoke(future, completionArgs);
                 } catch (InvocationTargetException e) {

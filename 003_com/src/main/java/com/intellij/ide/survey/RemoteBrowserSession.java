@@ -16,7 +16,7 @@ import com.intellij.openapi.util.Pair;
 import com.intellij.tools.model.SelectionValue;
 import com.intellij.util.concurrency.AppExecutorUtil;
 import com.intellij.util.containers.ContainerUtil;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -165,7 +165,7 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
                        @NotNull long $clientID,
                        @NotNull AgreementListener connection,
                        @NotNull Map handlers) throws IllegalAccessException {
-    super((ActionPresentation) ReflectionAccess.field(-8044888884656243214L, $clientID).get(null),
+    super((ActionPresentation) ReflectionLookup.resolveField(-8044888884656243214L, $clientID).get(null),
           $clientID ^ 0x2fb502b6d708L);
     long key2 = $clientID ^ 0x598f544b5eb0L;
     int high2 = (int) (key2 >>> 48);
@@ -177,15 +177,15 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
       this.handlers = handlers;
       this.connection = connection;
       this.factory = factory;
-      Object[] args = ReflectionAccess.args((char) high2, (char) mid2, low2);
-      Method method = ReflectionAccess.method(-7933602049967379526L, $clientID);
+      Object[] args = ReflectionLookup.pack((char) high2, (char) mid2, low2);
+      Method method = ReflectionLookup.resolveMethod(-7933602049967379526L, $clientID);
       try {
         method.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args1 = ReflectionAccess.args(key3);
-      Method method1 = ReflectionAccess.method(-7933556019809442166L, $clientID);
+      Object[] args1 = ReflectionLookup.pack(key3);
+      Method method1 = ReflectionLookup.resolveMethod(-7933556019809442166L, $clientID);
       try {
         method1.invoke(this, args1);
         return;
@@ -201,9 +201,9 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
   public void notifyListeners(long key) {
     try {
       long key1 = key ^ 0x50b041ae32bcL;
-      Object value1 = ReflectionAccess.field(3840086100672104530L, key).get(this);
-      Object[] args = ReflectionAccess.args(null, key1);
-      Method method = ReflectionAccess.method(3760041768352183887L, key);
+      Object value1 = ReflectionLookup.resolveField(3840086100672104530L, key).get(this);
+      Object[] args = ReflectionLookup.pack(null, key1);
+      Method method = ReflectionLookup.resolveMethod(3760041768352183887L, key);
       try {
         method.invoke(value1, args);
         return;
@@ -218,9 +218,9 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
   @Override
   public void dispose(long key) {
     try {
-      Object[] args = ReflectionAccess.args(ReflectionAccess.field(-8402907475812583814L, key).get(this), true,
+      Object[] args = ReflectionLookup.pack(ReflectionLookup.resolveField(-8402907475812583814L, key).get(this), true,
                                             key ^ 0x7d7f564bb355L, null);
-      Method method = ReflectionAccess.method(-8502706351328466618L, key);
+      Method method = ReflectionLookup.resolveMethod(-8502706351328466618L, key);
       try {
         method.invoke(null, args);
         return;
@@ -243,12 +243,12 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
       step1: {
         IllegalStateException e1;
         try {
-          listener = (AgreementListener) ReflectionAccess.field(2939068449623038068L, key).get(this);
+          listener = (AgreementListener) ReflectionLookup.resolveField(2939068449623038068L, key).get(this);
           if (channels != null) {
             break step1;
           }
-          Object[] args = ReflectionAccess.args(key1);
-          Method method = ReflectionAccess.method(2937992340779352685L, key);
+          Object[] args = ReflectionLookup.pack(key1);
+          Method method = ReflectionLookup.resolveMethod(2937992340779352685L, key);
           AgreementListener listener2 = listener;
           boolean booleanValue;
           try {
@@ -268,23 +268,23 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
           }
         }
         try {
-          Object value1 = ReflectionAccess.field(2939160603675842001L, key).get(this);
-          Object[] args = ReflectionAccess.args(key2);
-          Method method = ReflectionAccess.method(3002817944969420047L, key);
+          Object value1 = ReflectionLookup.resolveField(2939160603675842001L, key).get(this);
+          Object[] args = ReflectionLookup.pack(key2);
+          Method method = ReflectionLookup.resolveMethod(3002817944969420047L, key);
           try {
             method.invoke(value1, args);
           } catch (InvocationTargetException e2) {
             throw e2.getTargetException();
           }
-          listener = (AgreementListener) ReflectionAccess.field(2939068449623038068L, key).get(this);
+          listener = (AgreementListener) ReflectionLookup.resolveField(2939068449623038068L, key).get(this);
           break step1;
         } catch (IllegalStateException e2) {
           e1 = e2;
         }
         throw passThrough(e1);
       }
-      Object[] args = ReflectionAccess.args(key3);
-      Method method = ReflectionAccess.method(2937957195368403281L, key);
+      Object[] args = ReflectionLookup.pack(key3);
+      Method method = ReflectionLookup.resolveMethod(2937957195368403281L, key);
       AgreementListener listener1 = listener;
       try {
         method.invoke(listener1, args);
@@ -301,14 +301,14 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
   public void openBrowser(char keyHigh, char keyMid, int keyLow) {
     try {
       long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
-      Object value1 = ReflectionAccess.field(-7842971001755710682L, key).get(this);
-      Object[] args = ReflectionAccess.args((Runnable) () -> {
+      Object value1 = ReflectionLookup.resolveField(-7842971001755710682L, key).get(this);
+      Object[] args = ReflectionLookup.pack((Runnable) () -> {
         try {
           long key1 = 130387335119446L;
           long key2 = key1 ^ 0x1c2fc10a1d98L;
           try {
-            Object[] args1 = ReflectionAccess.args(key2);
-            Method method1 = ReflectionAccess.method(178452073351354L, key1);
+            Object[] args1 = ReflectionLookup.pack(key2);
+            Method method1 = ReflectionLookup.resolveMethod(178452073351354L, key1);
             String url;
             try {
               url = (String) method1.invoke(null, args1);
@@ -317,13 +317,13 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
             }
             BrowserUtil.browse(url);
           } catch (Exception e1) {
-            ((Logger) ReflectionAccess.field(102692862726149924L, key1).get(null)).error(e1);
+            ((Logger) ReflectionLookup.resolveField(102692862726149924L, key1).get(null)).error(e1);
           }
         } catch (Throwable thrown) {
           throw rethrow(thrown);
         }
       });
-      Method method = ReflectionAccess.method(-7896300063276851301L, key);
+      Method method = ReflectionLookup.resolveMethod(-7896300063276851301L, key);
       try {
         method.invoke(value1, args);
         return;
@@ -339,9 +339,9 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
     try {
       long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
       long key1 = key ^ 0x13215489ec98L;
-      Object value1 = ReflectionAccess.field(-3505345346704752665L, key).get(this);
-      Object[] args = ReflectionAccess.args(key1);
-      Method method = ReflectionAccess.method(-3569801082165317778L, key);
+      Object value1 = ReflectionLookup.resolveField(-3505345346704752665L, key).get(this);
+      Object[] args = ReflectionLookup.pack(key1);
+      Method method = ReflectionLookup.resolveMethod(-3569801082165317778L, key);
       ActionRegistry registry;
       try {
         registry = (ActionRegistry) method.invoke(value1, args);
@@ -356,9 +356,9 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
           if (value2 == null) {
             return;
           }
-          Object value3 = ReflectionAccess.field(-3506816413698146437L, key).get(this);
-          Object[] args1 = ReflectionAccess.args(registry);
-          Method method1 = ReflectionAccess.method(-3607713804566608952L, key);
+          Object value3 = ReflectionLookup.resolveField(-3506816413698146437L, key).get(this);
+          Object[] args1 = ReflectionLookup.pack(registry);
+          Method method1 = ReflectionLookup.resolveMethod(-3607713804566608952L, key);
           try {
             value2 = method1.invoke(value3, args1);
           } catch (InvocationTargetException e2) {
@@ -415,67 +415,67 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
       long key13 = key ^ 0x40de33e72fbcL;
       long key14 = key ^ 0x28993c85e419L;
       Channel[] channels = CloseHandler.channels();
-      Object value1 = ReflectionAccess.field(8634797576706067418L, key).get(null);
-      Object value2 = ReflectionAccess.field(8547430155813751686L, key).get(this);
-      Object[] args = ReflectionAccess.args((char) high1, (char) mid1, low1);
-      Method method = ReflectionAccess.method(8639733685057172707L, key);
+      Object value1 = ReflectionLookup.resolveField(8634797576706067418L, key).get(null);
+      Object value2 = ReflectionLookup.resolveField(8547430155813751686L, key).get(this);
+      Object[] args = ReflectionLookup.pack((char) high1, (char) mid1, low1);
+      Method method = ReflectionLookup.resolveMethod(8639733685057172707L, key);
       Object value3;
       try {
         value3 = method.invoke(value2, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args1 = ReflectionAccess.args(value3);
-      Method method1 = ReflectionAccess.method(8636192020628660057L, key);
+      Object[] args1 = ReflectionLookup.pack(value3);
+      Method method1 = ReflectionLookup.resolveMethod(8636192020628660057L, key);
       Object value4;
       try {
         value4 = method1.invoke(null, args1);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args2 = ReflectionAccess.args(value1, value4, key2);
-      Method method2 = ReflectionAccess.method(8618016929496183081L, key);
+      Object[] args2 = ReflectionLookup.pack(value1, value4, key2);
+      Method method2 = ReflectionLookup.resolveMethod(8618016929496183081L, key);
       try {
         method2.invoke(this, args2);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
       Channel[] channels1 = channels;
-      Object value5 = ReflectionAccess.field(8636000800996600302L, key).get(null);
-      Object value6 = ReflectionAccess.field(8547430155813751686L, key).get(this);
-      Object[] args3 = ReflectionAccess.args((char) high3, (char) mid3, low3);
-      Method method3 = ReflectionAccess.method(8612728285858501327L, key);
+      Object value5 = ReflectionLookup.resolveField(8636000800996600302L, key).get(null);
+      Object value6 = ReflectionLookup.resolveField(8547430155813751686L, key).get(this);
+      Object[] args3 = ReflectionLookup.pack((char) high3, (char) mid3, low3);
+      Method method3 = ReflectionLookup.resolveMethod(8612728285858501327L, key);
       Object value7;
       try {
         value7 = method3.invoke(value6, args3);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args4 = ReflectionAccess.args(value7);
-      Method method4 = ReflectionAccess.method(8636192020628660057L, key);
+      Object[] args4 = ReflectionLookup.pack(value7);
+      Method method4 = ReflectionLookup.resolveMethod(8636192020628660057L, key);
       Object value8;
       try {
         value8 = method4.invoke(null, args4);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args5 = ReflectionAccess.args(value5, value8, key2);
-      Method method5 = ReflectionAccess.method(8618016929496183081L, key);
+      Object[] args5 = ReflectionLookup.pack(value5, value8, key2);
+      Method method5 = ReflectionLookup.resolveMethod(8618016929496183081L, key);
       try {
         method5.invoke(this, args5);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args6 = ReflectionAccess.args(ReflectionAccess.field(8543709879074362149L, key).get(null),
-                                             ReflectionAccess.field(8543790058288412245L, key).get(null), key4,
+      Object[] args6 = ReflectionLookup.pack(ReflectionLookup.resolveField(8543709879074362149L, key).get(null),
+                                             ReflectionLookup.resolveField(8543790058288412245L, key).get(null), key4,
                                              (Function<ActionRegistry, ComponentSink>) registry3 -> {
         try {
           long key15 = 72076101979943L;
           long key16 = key15 ^ 0x361081f330ecL;
           Channel[] channels3 = CloseHandler.channels();
-          Object value15 = ReflectionAccess.field(-8349820501313029071L, key15).get(this);
-          Object[] args14 = ReflectionAccess.args(registry3);
-          Method method14 = ReflectionAccess.method(-8195286229198216741L, key15);
+          Object value15 = ReflectionLookup.resolveField(-8349820501313029071L, key15).get(this);
+          Object[] args14 = ReflectionLookup.pack(registry3);
+          Method method14 = ReflectionLookup.resolveMethod(-8195286229198216741L, key15);
           Object value16;
           try {
             value16 = method14.invoke(value15, args14);
@@ -498,8 +498,8 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
               throw passThrough(e9);
             }
             Refreshable refreshable1 = (Refreshable) sink2;
-            Object[] args15 = ReflectionAccess.args(key16);
-            Method method15 = ReflectionAccess.method(-8350043569475254349L, key15);
+            Object[] args15 = ReflectionLookup.pack(key16);
+            Method method15 = ReflectionLookup.resolveMethod(-8350043569475254349L, key15);
             try {
               method15.invoke(refreshable1, args15);
             } catch (InvocationTargetException e9) {
@@ -512,15 +512,15 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
           throw rethrow(thrown);
         }
       });
-      Method method6 = ReflectionAccess.method(8591376860397038067L, key);
+      Method method6 = ReflectionLookup.resolveMethod(8591376860397038067L, key);
       try {
         method6.invoke(this, args6);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object value9 = ReflectionAccess.field(8547488638072555043L, key).get(this);
-      Object[] args7 = ReflectionAccess.args(key5);
-      Method method7 = ReflectionAccess.method(8624887584975460010L, key);
+      Object value9 = ReflectionLookup.resolveField(8547488638072555043L, key).get(this);
+      Object[] args7 = ReflectionLookup.pack(key5);
+      Method method7 = ReflectionLookup.resolveMethod(8624887584975460010L, key);
       ActionRegistry registry;
       try {
         registry = (ActionRegistry) method7.invoke(value9, args7);
@@ -552,9 +552,9 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
                 }
               }
               try {
-                Object value12 = ReflectionAccess.field(8543623534585022143L, key).get(this);
-                Object[] args8 = ReflectionAccess.args(registry);
-                Method method8 = ReflectionAccess.method(8415548408564063061L, key);
+                Object value12 = ReflectionLookup.resolveField(8543623534585022143L, key).get(this);
+                Object[] args8 = ReflectionLookup.pack(registry);
+                Method method8 = ReflectionLookup.resolveMethod(8415548408564063061L, key);
                 try {
                   value11 = (Object) method8.invoke(value12, args8);
                   break step4;
@@ -568,9 +568,9 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
             }
             Refreshable refreshable = (Refreshable) value11;
             try {
-              Object[] args8 = ReflectionAccess.args((char) high6, (char) mid6, low6,
-                                                     ReflectionAccess.field(8630773549095955963L, key).get(null),
-                                                     ReflectionAccess.field(8634277736639758152L, key).get(null),
+              Object[] args8 = ReflectionLookup.pack((char) high6, (char) mid6, low6,
+                                                     ReflectionLookup.resolveField(8630773549095955963L, key).get(null),
+                                                     ReflectionLookup.resolveField(8634277736639758152L, key).get(null),
                                                      (Consumer<Pair>) pair -> {
                 try {
                   long key15 = 51885587692569L;
@@ -593,13 +593,13 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
                           step25: {
                             IllegalStateException e11;
                             try {
-                              closeHandler = (CloseHandler) ReflectionAccess.field(-109157990531636016L, key15).get(null);
+                              closeHandler = (CloseHandler) ReflectionLookup.resolveField(-109157990531636016L, key15).get(null);
                               value15 = first;
                               if (channels4 != null) {
                                 break step25;
                               }
-                              Object[] args14 = ReflectionAccess.args(key16);
-                              Method method14 = ReflectionAccess.method(-114634433987450704L, key15);
+                              Object[] args14 = ReflectionLookup.pack(key16);
+                              Method method14 = ReflectionLookup.resolveMethod(-114634433987450704L, key15);
                               Object value16 = value15;
                               boolean booleanValue1;
                               try {
@@ -619,8 +619,8 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
                               }
                             }
                             try {
-                              Object[] args14 = ReflectionAccess.args(key17);
-                              Method method14 = ReflectionAccess.method(-110646115173345932L, key15);
+                              Object[] args14 = ReflectionLookup.pack(key17);
+                              Method method14 = ReflectionLookup.resolveMethod(-110646115173345932L, key15);
                               try {
                                 value15 = (Object) method14.invoke(first, args14);
                                 break step25;
@@ -671,8 +671,8 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
                     }
                     throw passThrough(e9);
                   }
-                  Object[] args14 = ReflectionAccess.args(closeHandler, Boolean.valueOf(present), key18);
-                  Method method14 = ReflectionAccess.method(-132504167985923943L, key15);
+                  Object[] args14 = ReflectionLookup.pack(closeHandler, Boolean.valueOf(present), key18);
+                  Method method14 = ReflectionLookup.resolveMethod(-132504167985923943L, key15);
                   try {
                     method14.invoke(this, args14);
                     return;
@@ -683,19 +683,19 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
                   throw rethrow(thrown);
                 }
               });
-              Method method8 = ReflectionAccess.method(8588627702209588826L, key);
+              Method method8 = ReflectionLookup.resolveMethod(8588627702209588826L, key);
               try {
                 method8.invoke(refreshable, args8);
               } catch (InvocationTargetException e1) {
                 throw e1.getTargetException();
               }
-              Object[] args9 = ReflectionAccess.args(ReflectionAccess.field(8632381314430378138L, key).get(null),
+              Object[] args9 = ReflectionLookup.pack(ReflectionLookup.resolveField(8632381314430378138L, key).get(null),
                                                      (Consumer<RemoteEvent>) event -> {
                 try {
                   long key15 = 65851909097252L;
-                  Object[] args14 = ReflectionAccess.args(ReflectionAccess.field(4990390055100518935L, key15).get(null),
+                  Object[] args14 = ReflectionLookup.pack(ReflectionLookup.resolveField(4990390055100518935L, key15).get(null),
                                                           event, key15 ^ 0x6143b29a65d6L);
-                  Method method14 = ReflectionAccess.method(4977696936410940324L, key15);
+                  Method method14 = ReflectionLookup.resolveMethod(4977696936410940324L, key15);
                   try {
                     method14.invoke(this, args14);
                     return;
@@ -706,7 +706,7 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
                   throw rethrow(thrown);
                 }
               }, key7);
-              Method method9 = ReflectionAccess.method(8632898662462560819L, key);
+              Method method9 = ReflectionLookup.resolveMethod(8632898662462560819L, key);
               try {
                 method9.invoke(refreshable, args9);
               } catch (InvocationTargetException e1) {
@@ -725,9 +725,9 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
             }
           }
           try {
-            Object[] args8 = ReflectionAccess.args(ReflectionAccess.field(8632320727618153824L, key).get(null),
+            Object[] args8 = ReflectionLookup.pack(ReflectionLookup.resolveField(8632320727618153824L, key).get(null),
                                                    Boolean.valueOf(true), key2);
-            Method method8 = ReflectionAccess.method(8618016929496183081L, key);
+            Method method8 = ReflectionLookup.resolveMethod(8618016929496183081L, key);
             try {
               method8.invoke(this, args8);
               break step2;
@@ -739,17 +739,17 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
           }
           throw passThrough(e);
         }
-        Object value11 = ReflectionAccess.field(8543623534585022143L, key).get(this);
-        Object[] args8 = ReflectionAccess.noArgs();
-        Method method8 = ReflectionAccess.method(8360129313930932446L, key);
+        Object value11 = ReflectionLookup.resolveField(8543623534585022143L, key).get(this);
+        Object[] args8 = ReflectionLookup.packArgs();
+        Method method8 = ReflectionLookup.resolveMethod(8360129313930932446L, key);
         try {
           value10 = method8.invoke(value11, args8);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      Object[] args8 = ReflectionAccess.args(value10);
-      Method method8 = ReflectionAccess.method(8543872973842438489L, key);
+      Object[] args8 = ReflectionLookup.pack(value10);
+      Method method8 = ReflectionLookup.resolveMethod(8543872973842438489L, key);
       List list;
       try {
         list = (List) method8.invoke(null, args8);
@@ -757,16 +757,16 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
         throw e.getTargetException();
       }
       List list1 = list;
-      Object[] args9 = ReflectionAccess.args(ReflectionAccess.field(8543398813900716771L, key).get(null), list1, key2);
-      Method method9 = ReflectionAccess.method(8618016929496183081L, key);
+      Object[] args9 = ReflectionLookup.pack(ReflectionLookup.resolveField(8543398813900716771L, key).get(null), list1, key2);
+      Method method9 = ReflectionLookup.resolveMethod(8618016929496183081L, key);
       try {
         method9.invoke(this, args9);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object value11 = ReflectionAccess.field(8547488638072555043L, key).get(this);
-      Object[] args10 = ReflectionAccess.args(key8);
-      Method method10 = ReflectionAccess.method(8626538488858435989L, key);
+      Object value11 = ReflectionLookup.resolveField(8547488638072555043L, key).get(this);
+      Object[] args10 = ReflectionLookup.pack(key8);
+      Method method10 = ReflectionLookup.resolveMethod(8626538488858435989L, key);
       ActionRegistry registry1;
       try {
         registry1 = (ActionRegistry) method10.invoke(value11, args10);
@@ -855,8 +855,8 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
                               e7 = e8;
                               break step13;
                             }
-                            Object[] args11 = ReflectionAccess.noArgs();
-                            Method method11 = ReflectionAccess.method(8373771378356858656L, key);
+                            Object[] args11 = ReflectionLookup.packArgs();
+                            Method method11 = ReflectionLookup.resolveMethod(8373771378356858656L, key);
                             Object value13 = value12;
                             boolean booleanValue;
                             try {
@@ -872,8 +872,8 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
                             break step12;
                           }
                           try {
-                            Object[] args11 = ReflectionAccess.args(0);
-                            Method method11 = ReflectionAccess.method(8614493650593484963L, key);
+                            Object[] args11 = ReflectionLookup.pack(0);
+                            Method method11 = ReflectionLookup.resolveMethod(8614493650593484963L, key);
                             try {
                               value12 = (Object) method11.invoke(list1, args11);
                             } catch (InvocationTargetException e8) {
@@ -918,8 +918,8 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
                   step18: {
                     try {
                       try {
-                        Object[] args11 = ReflectionAccess.args(registry1);
-                        Method method11 = ReflectionAccess.method(8620883897574649133L, key);
+                        Object[] args11 = ReflectionLookup.pack(registry1);
+                        Method method11 = ReflectionLookup.resolveMethod(8620883897574649133L, key);
                         try {
                           booleanValue = (Boolean) method11.invoke(list1, args11);
                         } catch (InvocationTargetException e4) {
@@ -949,8 +949,8 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
                         e = e4;
                         break step7;
                       }
-                      Object[] args11 = ReflectionAccess.args(registry2, key9);
-                      Method method11 = ReflectionAccess.method(8543452308801385134L, key);
+                      Object[] args11 = ReflectionLookup.pack(registry2, key9);
+                      Method method11 = ReflectionLookup.resolveMethod(8543452308801385134L, key);
                       try {
                         booleanValue = (Boolean) method11.invoke(null, args11);
                       } catch (InvocationTargetException e4) {
@@ -964,7 +964,7 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
                   if (!booleanValue) {
                     break step6;
                   }
-                  registry2 = (ActionRegistry) ReflectionAccess.field(8625571902594603366L, key).get(null);
+                  registry2 = (ActionRegistry) ReflectionLookup.resolveField(8625571902594603366L, key).get(null);
                 }
                 registry1 = registry2;
                 break step6;
@@ -988,18 +988,18 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
           }
           throw passThrough(e1);
         }
-        Object[] args11 = ReflectionAccess.args(ReflectionAccess.field(8543790058288412245L, key).get(null), registry1,
+        Object[] args11 = ReflectionLookup.pack(ReflectionLookup.resolveField(8543790058288412245L, key).get(null), registry1,
                                                 key2);
-        Method method11 = ReflectionAccess.method(8618016929496183081L, key);
+        Method method11 = ReflectionLookup.resolveMethod(8618016929496183081L, key);
         try {
           method11.invoke(this, args11);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      Object value12 = ReflectionAccess.field(8547488638072555043L, key).get(this);
-      Object[] args11 = ReflectionAccess.args(key10);
-      Method method11 = ReflectionAccess.method(8543506916183688123L, key);
+      Object value12 = ReflectionLookup.resolveField(8547488638072555043L, key).get(this);
+      Object[] args11 = ReflectionLookup.pack(key10);
+      Method method11 = ReflectionLookup.resolveMethod(8543506916183688123L, key);
       ViewState viewState;
       try {
         viewState = (ViewState) method11.invoke(value12, args11);
@@ -1007,8 +1007,8 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
         throw e.getTargetException();
       }
       ViewState viewState1 = viewState;
-      Object[] args12 = ReflectionAccess.args(key11, ReflectionAccess.field(8543709879074362149L, key).get(null));
-      Method method12 = ReflectionAccess.method(8639632001137509007L, key);
+      Object[] args12 = ReflectionLookup.pack(key11, ReflectionLookup.resolveField(8543709879074362149L, key).get(null));
+      Method method12 = ReflectionLookup.resolveMethod(8639632001137509007L, key);
       Object value13;
       try {
         value13 = method12.invoke(this, args12);
@@ -1032,37 +1032,37 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
             throw passThrough(e);
           }
           Refreshable refreshable = (Refreshable) sink1;
-          Object[] args13 = ReflectionAccess.args(ReflectionAccess.field(8592634378539701288L, key).get(null),
+          Object[] args13 = ReflectionLookup.pack(ReflectionLookup.resolveField(8592634378539701288L, key).get(null),
                                                   viewState1, key12);
-          Method method13 = ReflectionAccess.method(8629334576340709942L, key);
+          Method method13 = ReflectionLookup.resolveMethod(8629334576340709942L, key);
           try {
             method13.invoke(refreshable, args13);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        Object[] args13 = ReflectionAccess.args(ReflectionAccess.field(8632518016972323980L, key).get(null),
+        Object[] args13 = ReflectionLookup.pack(ReflectionLookup.resolveField(8632518016972323980L, key).get(null),
                                                 (Consumer<ActionHandler>) actionHandler -> {
           try {
             long key15 = 112644938787100L;
-            Object[] args14 = ReflectionAccess.args(ReflectionAccess.field(-1469861526000213857L, key15).get(null),
+            Object[] args14 = ReflectionLookup.pack(ReflectionLookup.resolveField(-1469861526000213857L, key15).get(null),
                                                     key15 ^ 0x57796be0ababL, (Supplier<ActionPresentation>) () -> {
               try {
-                return (ActionPresentation) ReflectionAccess.field(-6954822547136089389L, 135113854328316L)
+                return (ActionPresentation) ReflectionLookup.resolveField(-6954822547136089389L, 135113854328316L)
                   .get(null);
               } catch (Throwable thrown) {
                 throw rethrow(thrown);
               }
             });
-            Method method14 = ReflectionAccess.method(-1478856052079834839L, key15);
+            Method method14 = ReflectionLookup.resolveMethod(-1478856052079834839L, key15);
             try {
               method14.invoke(actionHandler, args14);
             } catch (InvocationTargetException e9) {
               throw e9.getTargetException();
             }
-            Object value15 = ReflectionAccess.field(-1575031161056585206L, key15).get(this);
-            Object[] args15 = ReflectionAccess.noArgs();
-            Method method15 = ReflectionAccess.method(-1710364016119661920L, key15);
+            Object value15 = ReflectionLookup.resolveField(-1575031161056585206L, key15).get(this);
+            Object[] args15 = ReflectionLookup.packArgs();
+            Method method15 = ReflectionLookup.resolveMethod(-1710364016119661920L, key15);
             Collection collection;
             try {
               collection = (Collection) method15.invoke(value15, args15);
@@ -1072,9 +1072,9 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
             collection.forEach((Consumer<ComponentSink>) sink2 -> {
               try {
                 long key16 = 94519197362753L;
-                Object[] args16 = ReflectionAccess.args(ReflectionAccess.field(-1719038920324488348L, key16).get(null),
+                Object[] args16 = ReflectionLookup.pack(ReflectionLookup.resolveField(-1719038920324488348L, key16).get(null),
                                                         actionHandler, key16 ^ 0xf511212c8b3L);
-                Method method16 = ReflectionAccess.method(-1717582022186160674L, key16);
+                Method method16 = ReflectionLookup.resolveMethod(-1717582022186160674L, key16);
                 try {
                   method16.invoke(sink2, args16);
                   return;
@@ -1089,16 +1089,16 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
             throw rethrow(thrown);
           }
         }, key13);
-        Method method13 = ReflectionAccess.method(8638366147687702927L, key);
+        Method method13 = ReflectionLookup.resolveMethod(8638366147687702927L, key);
         try {
           method13.invoke(this, args13);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      Object[] args13 = ReflectionAccess.args(this, key14,
-                                              ReflectionAccess.field(8547430155813751686L, key).get(this));
-      Method method13 = ReflectionAccess.method(8547368731822766930L, key);
+      Object[] args13 = ReflectionLookup.pack(this, key14,
+                                              ReflectionLookup.resolveField(8547430155813751686L, key).get(this));
+      Method method13 = ReflectionLookup.resolveMethod(8547368731822766930L, key);
       try {
         method13.invoke(null, args13);
         return;
@@ -1113,8 +1113,8 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
   private static boolean isProductInstalled(@NotNull ActionRegistry registry, long key) {
     try {
       long key1 = key ^ 0x7976c553d59cL;
-      Object[] args = ReflectionAccess.args(key1);
-      Method method = ReflectionAccess.method(4504332677596535370L, key);
+      Object[] args = ReflectionLookup.pack(key1);
+      Method method = ReflectionLookup.resolveMethod(4504332677596535370L, key);
       List list;
       try {
         list = (List) method.invoke(null, args);
@@ -1141,9 +1141,9 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
       int mid4 = (int) (key4 << 16 >>> 48);
       int low4 = (int) (key4 << 32 >>> 32);
       Channel[] channels = CloseHandler.channels();
-      Object value1 = ReflectionAccess.field(-4391283149371976235L, key).get(this);
-      Object[] args = ReflectionAccess.args(key1);
-      Method method = ReflectionAccess.method(-4489753692030701497L, key);
+      Object value1 = ReflectionLookup.resolveField(-4391283149371976235L, key).get(this);
+      Object[] args = ReflectionLookup.pack(key1);
+      Method method = ReflectionLookup.resolveMethod(-4489753692030701497L, key);
       DialogService dialogs;
       try {
         dialogs = (DialogService) method.invoke(value1, args);
@@ -1151,8 +1151,8 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
         throw e.getTargetException();
       }
       DialogService dialogs1 = dialogs;
-      Object[] args1 = ReflectionAccess.args(key2, ReflectionAccess.field(-4391662704368892983L, key).get(null));
-      Method method1 = ReflectionAccess.method(-4433180011067885805L, key);
+      Object[] args1 = ReflectionLookup.pack(key2, ReflectionLookup.resolveField(-4391662704368892983L, key).get(null));
+      Method method1 = ReflectionLookup.resolveMethod(-4433180011067885805L, key);
       Object value2;
       try {
         value2 = method1.invoke(this, args1);
@@ -1163,8 +1163,8 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
       Channel[] channels1 = channels;
       boolean booleanValue;
       try {
-        Object[] args2 = ReflectionAccess.args((char) high3, (char) mid3, low3, registry);
-        Method method2 = ReflectionAccess.method(-4391196862846782550L, key);
+        Object[] args2 = ReflectionLookup.pack((char) high3, (char) mid3, low3, registry);
+        Method method2 = ReflectionLookup.resolveMethod(-4391196862846782550L, key);
         try {
           booleanValue = (Boolean) method2.invoke(this, args2);
         } catch (InvocationTargetException e) {
@@ -1176,8 +1176,8 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
       } catch (IllegalStateException e) {
         throw passThrough(e);
       }
-      Object[] args2 = ReflectionAccess.args(registry, booleanValue, (char) high4, (char) mid4, low4);
-      Method method2 = ReflectionAccess.method(-4489011053377511772L, key);
+      Object[] args2 = ReflectionLookup.pack(registry, booleanValue, (char) high4, (char) mid4, low4);
+      Method method2 = ReflectionLookup.resolveMethod(-4489011053377511772L, key);
       String url;
       try {
         url = (String) method2.invoke(dialogs1, args2);
@@ -1194,9 +1194,9 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
     try {
       long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
       long key1 = key ^ 0x3d7909443095L;
-      Object value1 = ReflectionAccess.field(1393772425494520810L, key).get(this);
-      Object[] args = ReflectionAccess.args(key1);
-      Method method = ReflectionAccess.method(1331001208419578723L, key);
+      Object value1 = ReflectionLookup.resolveField(1393772425494520810L, key).get(this);
+      Object[] args = ReflectionLookup.pack(key1);
+      Method method = ReflectionLookup.resolveMethod(1331001208419578723L, key);
       ActionRegistry registry1;
       try {
         registry1 = (ActionRegistry) method.invoke(value1, args);
@@ -1217,16 +1217,16 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
       int mid1 = (int) (key1 << 16 >>> 48);
       int low1 = (int) (key1 << 32 >>> 32);
       String productCode = descriptor.getProductCode();
-      Object[] args = ReflectionAccess.args((char) high1, (char) mid1, low1);
-      Method method = ReflectionAccess.method(-6030010275664098867L, key);
+      Object[] args = ReflectionLookup.pack((char) high1, (char) mid1, low1);
+      Method method = ReflectionLookup.resolveMethod(-6030010275664098867L, key);
       Object value1;
       try {
         value1 = method.invoke(registry, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args1 = ReflectionAccess.args(productCode, value1);
-      Method method1 = ReflectionAccess.method(-6011781503884183868L, key);
+      Object[] args1 = ReflectionLookup.pack(productCode, value1);
+      Method method1 = ReflectionLookup.resolveMethod(-6011781503884183868L, key);
       try {
         return (Boolean) method1.invoke(null, args1);
       } catch (InvocationTargetException e) {

@@ -9,7 +9,7 @@ import com.intellij.ide.consent.ActionPresentation;
 import com.intellij.ide.consent.AgreementListener;
 import com.intellij.ide.remote.session.SessionEntry;
 import com.intellij.openapi.util.Pair;
-import com.jetbrains.codeWithMe.model.m;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -110,8 +110,8 @@ final class SharingSettingsPanel extends BaseRemoteAction implements RemoteHandl
     super(channel, registry, agreementListener, key ^ 0x6fb43a8700bL, context, presentation);
     try {
       long setUpKey = key ^ 0x5808af0bb5d6L;
-      Object[] args = m.a(setUpKey);
-      invoke(m.d(5673690740067518330L, key), this, args);
+      Object[] args = ReflectionLookup.pack(setUpKey);
+      invoke(ReflectionLookup.resolveMethod(5673690740067518330L, key), this, args);
     } catch (Throwable thrown) {
       throw rethrow(thrown);
     }
@@ -134,52 +134,52 @@ final class SharingSettingsPanel extends BaseRemoteAction implements RemoteHandl
       int toggleKeyMiddle = (int) (toggleKey << 16 >>> 48);
       int toggleKeyLow = (int) (toggleKey << 32 >>> 32);
 
-      Object[] args = m.a(m.c(-422497311767307433L, key).get(null), Boolean.FALSE, flagKey);
-      invoke(m.d(-381540789813330940L, key), this, args);
-      args = m.a(m.c(-330913580676372983L, key).get(null), Boolean.FALSE, flagKey);
-      invoke(m.d(-381540789813330940L, key), this, args);
-      args = m.a(m.c(-330832270121668471L, key).get(null), Boolean.FALSE, flagKey);
-      invoke(m.d(-381540789813330940L, key), this, args);
+      Object[] args = ReflectionLookup.pack(ReflectionLookup.resolveField(-422497311767307433L, key).get(null), Boolean.FALSE, flagKey);
+      invoke(ReflectionLookup.resolveMethod(-381540789813330940L, key), this, args);
+      args = ReflectionLookup.pack(ReflectionLookup.resolveField(-330913580676372983L, key).get(null), Boolean.FALSE, flagKey);
+      invoke(ReflectionLookup.resolveMethod(-381540789813330940L, key), this, args);
+      args = ReflectionLookup.pack(ReflectionLookup.resolveField(-330832270121668471L, key).get(null), Boolean.FALSE, flagKey);
+      invoke(ReflectionLookup.resolveMethod(-381540789813330940L, key), this, args);
 
-      Object property = m.c(-422769470848502547L, key).get(null);
-      Object[] noArgs = m.d();
-      Object defaultValue = invoke(m.d(-485599534087883934L, key), null, noArgs);
-      args = m.a(property, defaultValue, flagKey);
-      invoke(m.d(-381540789813330940L, key), this, args);
+      Object property = ReflectionLookup.resolveField(-422769470848502547L, key).get(null);
+      Object[] noArgs = ReflectionLookup.resolveMethod();
+      Object defaultValue = invoke(ReflectionLookup.resolveMethod(-485599534087883934L, key), null, noArgs);
+      args = ReflectionLookup.pack(property, defaultValue, flagKey);
+      invoke(ReflectionLookup.resolveMethod(-381540789813330940L, key), this, args);
 
-      Object entriesOwner = m.c(-363455857205992000L, key).get(this);
-      args = m.a(entriesKey);
-      Object entries = invoke(m.d(-332208857659991511L, key), entriesOwner, args);
-      args = m.a(entries);
-      Object stream = invoke(m.d(-372941950666521615L, key), null, args);
-      args = m.a((Function<SessionEntry, String>) SessionEntry::getValue);
-      Object values = invoke(m.d(-372818620479173619L, key), stream, args);
-      args = m.a("");
-      String joined = (String) invoke(m.d(-317533787005302286L, key), values, args);
+      Object entriesOwner = ReflectionLookup.resolveField(-363455857205992000L, key).get(this);
+      args = ReflectionLookup.pack(entriesKey);
+      Object entries = invoke(ReflectionLookup.resolveMethod(-332208857659991511L, key), entriesOwner, args);
+      args = ReflectionLookup.pack(entries);
+      Object stream = invoke(ReflectionLookup.resolveMethod(-372941950666521615L, key), null, args);
+      args = ReflectionLookup.pack((Function<SessionEntry, String>) SessionEntry::getValue);
+      Object values = invoke(ReflectionLookup.resolveMethod(-372818620479173619L, key), stream, args);
+      args = ReflectionLookup.pack("");
+      String joined = (String) invoke(ReflectionLookup.resolveMethod(-317533787005302286L, key), values, args);
 
-      Object linkProperty = m.c(-419879393913744710L, key).get(null);
-      args = m.a(decodeString(1708104240 + (char) -24013, 1708104240 + (char) -7754, (int) key), messageKey,
+      Object linkProperty = ReflectionLookup.resolveField(-419879393913744710L, key).get(null);
+      args = ReflectionLookup.pack(decodeString(1708104240 + (char) -24013, 1708104240 + (char) -7754, (int) key), messageKey,
           new Object[0]);
-      String linkText = (String) invoke(m.d(-441325335150874144L, key), null, args);
-      args = m.a(linkProperty,
+      String linkText = (String) invoke(ReflectionLookup.resolveMethod(-441325335150874144L, key), null, args);
+      args = ReflectionLookup.pack(linkProperty,
           new ExternalLinkItem(linkText, (char) linkKeyHigh, (char) linkKeyMiddle, linkKeyLow,
               AllIcons.Ide.External_link_arrow, joined), flagKey);
-      invoke(m.d(-381540789813330940L, key), this, args);
+      invoke(ReflectionLookup.resolveMethod(-381540789813330940L, key), this, args);
 
-      Object choiceProperty = m.c(-422900513509448837L, key).get(null);
-      args = m.a(m.c(-401386980625476621L, key).get(null), m.c(-401315372211471180L, key).get(null),
-          m.c(-401245791356314428L, key).get(null), m.c(-401172319705414435L, key).get(null));
-      Object choices = invoke(m.d(-347104092937647967L, key), null, args);
-      args = m.a(choiceProperty, choices, flagKey);
-      invoke(m.d(-381540789813330940L, key), this, args);
+      Object choiceProperty = ReflectionLookup.resolveField(-422900513509448837L, key).get(null);
+      args = ReflectionLookup.pack(ReflectionLookup.resolveField(-401386980625476621L, key).get(null), ReflectionLookup.resolveField(-401315372211471180L, key).get(null),
+          ReflectionLookup.resolveField(-401245791356314428L, key).get(null), ReflectionLookup.resolveField(-401172319705414435L, key).get(null));
+      Object choices = invoke(ReflectionLookup.resolveMethod(-347104092937647967L, key), null, args);
+      args = ReflectionLookup.pack(choiceProperty, choices, flagKey);
+      invoke(ReflectionLookup.resolveMethod(-381540789813330940L, key), this, args);
 
-      args = m.a(m.c(-422450006382927057L, key).get(null), m.c(-422769470848502547L, key).get(null), emptyCheckKey,
+      args = ReflectionLookup.pack(ReflectionLookup.resolveField(-422450006382927057L, key).get(null), ReflectionLookup.resolveField(-422769470848502547L, key).get(null), emptyCheckKey,
           (Function<Set, Boolean>) set -> {
             try {
               long lambdaKey = 66596118185076L;
               Channel[] channels = ListenerList.activeChannels();
-              Object[] lambdaArgs = m.d();
-              boolean result = (Boolean) invoke(m.d(-4248567000991106043L, lambdaKey), set, lambdaArgs);
+              Object[] lambdaArgs = ReflectionLookup.resolveMethod();
+              boolean result = (Boolean) invoke(ReflectionLookup.resolveMethod(-4248567000991106043L, lambdaKey), set, lambdaArgs);
               if (channels == null) {
                 result = !result;
               }
@@ -188,10 +188,10 @@ final class SharingSettingsPanel extends BaseRemoteAction implements RemoteHandl
               throw rethrow(thrown);
             }
           });
-      invoke(m.d(-425707071073196834L, key), this, args);
+      invoke(ReflectionLookup.resolveMethod(-425707071073196834L, key), this, args);
 
-      args = m.a(m.c(-422497311767307433L, key).get(null), accessCheckKey, m.c(-362028817074714889L, key).get(null),
-          m.c(-422769470848502547L, key).get(null),
+      args = ReflectionLookup.pack(ReflectionLookup.resolveField(-422497311767307433L, key).get(null), accessCheckKey, ReflectionLookup.resolveField(-362028817074714889L, key).get(null),
+          ReflectionLookup.resolveField(-422769470848502547L, key).get(null),
           (BiFunction<TaskProvider, Set, Boolean>) (provider, set) -> {
             try {
               long lambdaKey = 131813226558249L;
@@ -203,18 +203,18 @@ final class SharingSettingsPanel extends BaseRemoteAction implements RemoteHandl
                 if (provider == null) {
                   return false;
                 }
-                Object[] lambdaArgs = m.a(checkKey);
-                if ((Boolean) invoke(m.d(-5667529148899776640L, lambdaKey), accessLevel, lambdaArgs)) {
+                Object[] lambdaArgs = ReflectionLookup.pack(checkKey);
+                if ((Boolean) invoke(ReflectionLookup.resolveMethod(-5667529148899776640L, lambdaKey), accessLevel, lambdaArgs)) {
                   return false;
                 }
-                lambdaArgs = m.a(levelKey);
-                accessLevel = invoke(m.d(-5672636521704940988L, lambdaKey), provider, lambdaArgs);
+                lambdaArgs = ReflectionLookup.pack(levelKey);
+                accessLevel = invoke(ReflectionLookup.resolveMethod(-5672636521704940988L, lambdaKey), provider, lambdaArgs);
               }
-              if (accessLevel != (AccessLevel) m.c(-5661668995281495067L, lambdaKey).get(null)) {
+              if (accessLevel != (AccessLevel) ReflectionLookup.resolveField(-5661668995281495067L, lambdaKey).get(null)) {
                 return false;
               }
-              Object[] lambdaArgs = m.d();
-              boolean result = (Boolean) invoke(m.d(-5595927453252580520L, lambdaKey), set, lambdaArgs);
+              Object[] lambdaArgs = ReflectionLookup.resolveMethod();
+              boolean result = (Boolean) invoke(ReflectionLookup.resolveMethod(-5595927453252580520L, lambdaKey), set, lambdaArgs);
               if (channels != null) {
                 return result;
               }
@@ -223,9 +223,9 @@ final class SharingSettingsPanel extends BaseRemoteAction implements RemoteHandl
               throw rethrow(thrown);
             }
           });
-      invoke(m.d(-427362096541745663L, key), this, args);
+      invoke(ReflectionLookup.resolveMethod(-427362096541745663L, key), this, args);
 
-      args = m.a(m.c(-428504015943619706L, key).get(null), (Consumer<SessionBinding>) binding -> {
+      args = ReflectionLookup.pack(ReflectionLookup.resolveField(-428504015943619706L, key).get(null), (Consumer<SessionBinding>) binding -> {
         try {
           long lambdaKey = 14690881260924L;
           long subscribeKey = lambdaKey ^ 0x7a27303c1769L;
@@ -233,34 +233,34 @@ final class SharingSettingsPanel extends BaseRemoteAction implements RemoteHandl
           if (channels == null && binding == null) {
             return;
           }
-          Object[] lambdaArgs = m.a(m.c(5764111457834885168L, lambdaKey).get(null), (Consumer<Listener>) listener -> {
+          Object[] lambdaArgs = ReflectionLookup.pack(ReflectionLookup.resolveField(5764111457834885168L, lambdaKey).get(null), (Consumer<Listener>) listener -> {
             try {
               long innerKey = 16205120713310L;
               long handlerKey = innerKey ^ 0x17c92a4cd92bL;
               long plainKey = innerKey ^ 0x4c070dc06e71L;
               Channel[] innerChannels = ListenerList.activeChannels();
               if (innerChannels == null && listener instanceof RemoteHandlerG) {
-                Object[] innerArgs = m.a(handlerKey);
-                invoke(m.d(-5642734393828161211L, innerKey), this, innerArgs);
+                Object[] innerArgs = ReflectionLookup.pack(handlerKey);
+                invoke(ReflectionLookup.resolveMethod(-5642734393828161211L, innerKey), this, innerArgs);
               } else {
-                Object[] innerArgs = m.a(plainKey);
-                invoke(m.d(-5642687490687253028L, innerKey), this, innerArgs);
+                Object[] innerArgs = ReflectionLookup.pack(plainKey);
+                invoke(ReflectionLookup.resolveMethod(-5642687490687253028L, innerKey), this, innerArgs);
               }
-              m.c(-5642209504245262216L, innerKey).set(this, listener);
+              ReflectionLookup.resolveField(-5642209504245262216L, innerKey).set(this, listener);
             } catch (Throwable thrown) {
               throw rethrow(thrown);
             }
           }, subscribeKey);
-          invoke(m.d(5700164464399983334L, lambdaKey), binding, lambdaArgs);
+          invoke(ReflectionLookup.resolveMethod(5700164464399983334L, lambdaKey), binding, lambdaArgs);
         } catch (Throwable thrown) {
           throw rethrow(thrown);
         }
       }, bindingKey);
-      invoke(m.d(-374781531985941342L, key), this, args);
+      invoke(ReflectionLookup.resolveMethod(-374781531985941342L, key), this, args);
 
-      args = m.a((char) toggleKeyHigh, (char) toggleKeyMiddle, toggleKeyLow,
-          m.c(-422497311767307433L, key).get(null),
-          m.c(-330913580676372983L, key).get(null), (Consumer<Pair>) pair -> {
+      args = ReflectionLookup.pack((char) toggleKeyHigh, (char) toggleKeyMiddle, toggleKeyLow,
+          ReflectionLookup.resolveField(-422497311767307433L, key).get(null),
+          ReflectionLookup.resolveField(-330913580676372983L, key).get(null), (Consumer<Pair>) pair -> {
             try {
               long lambdaKey = 53643045131609L;
               long checkKey = lambdaKey ^ 0x4ea585d681fcL;
@@ -275,19 +275,19 @@ final class SharingSettingsPanel extends BaseRemoteAction implements RemoteHandl
                 if (!proceed) {
                   return;
                 }
-                Object[] lambdaArgs = m.a(checkKey, m.c(6248045957005499732L, lambdaKey).get(null));
-                proceed = (Boolean) invoke(m.d(6275243722529120895L, lambdaKey), this, lambdaArgs);
+                Object[] lambdaArgs = ReflectionLookup.pack(checkKey, ReflectionLookup.resolveField(6248045957005499732L, lambdaKey).get(null));
+                proceed = (Boolean) invoke(ReflectionLookup.resolveMethod(6275243722529120895L, lambdaKey), this, lambdaArgs);
               }
               if (!proceed) {
                 return;
               }
-              Object[] lambdaArgs = m.a(applyKey);
-              invoke(m.d(6247842172687393453L, lambdaKey), this, lambdaArgs);
+              Object[] lambdaArgs = ReflectionLookup.pack(applyKey);
+              invoke(ReflectionLookup.resolveMethod(6247842172687393453L, lambdaKey), this, lambdaArgs);
             } catch (Throwable thrown) {
               throw rethrow(thrown);
             }
           });
-      invoke(m.d(-370915263924618971L, key), this, args);
+      invoke(ReflectionLookup.resolveMethod(-370915263924618971L, key), this, args);
     } catch (Throwable thrown) {
       throw rethrow(thrown);
     }
@@ -299,23 +299,23 @@ final class SharingSettingsPanel extends BaseRemoteAction implements RemoteHandl
       long providerKey = key ^ 0x67181d4abfd0L;
       long levelKey = key ^ 0x4663a87b4ffbL;
       Channel[] channels = ListenerList.activeChannels();
-      boolean add = m.c(7537283670196617555L, key).get(this) instanceof RefreshableContent;
-      ListenerList flag = (ListenerList) m.c(7537245719090750328L, key).get(null);
+      boolean add = ReflectionLookup.resolveField(7537283670196617555L, key).get(this) instanceof RefreshableContent;
+      ListenerList flag = (ListenerList) ReflectionLookup.resolveField(7537245719090750328L, key).get(null);
       if (channels == null) {
-        Object[] args = m.a(flag, Boolean.TRUE, flagKey);
-        invoke(m.d(7585599361922314229L, key), this, args);
+        Object[] args = ReflectionLookup.pack(flag, Boolean.TRUE, flagKey);
+        invoke(ReflectionLookup.resolveMethod(7585599361922314229L, key), this, args);
         if (!add) {
-          Object property = m.c(7625453601760241436L, key).get(null);
-          Object[] noArgs = m.d();
-          Object defaultValue = invoke(m.d(7688705637060780179L, key), null, noArgs);
-          args = m.a(property, defaultValue, flagKey);
-          invoke(m.d(7585599361922314229L, key), this, args);
+          Object property = ReflectionLookup.resolveField(7625453601760241436L, key).get(null);
+          Object[] noArgs = ReflectionLookup.resolveMethod();
+          Object defaultValue = invoke(ReflectionLookup.resolveMethod(7688705637060780179L, key), null, noArgs);
+          args = ReflectionLookup.pack(property, defaultValue, flagKey);
+          invoke(ReflectionLookup.resolveMethod(7585599361922314229L, key), this, args);
         }
-        flag = (ListenerList) m.c(7568537169809839366L, key).get(null);
+        flag = (ListenerList) ReflectionLookup.resolveField(7568537169809839366L, key).get(null);
       }
 
-      Object[] args = m.a(providerKey, flag);
-      TaskProvider provider = (TaskProvider) invoke(m.d(7582387588213054547L, key), this, args);
+      Object[] args = ReflectionLookup.pack(providerKey, flag);
+      TaskProvider provider = (TaskProvider) invoke(ReflectionLookup.resolveMethod(7582387588213054547L, key), this, args);
       boolean matches;
       if (key > 0L && channels == null && provider == null) {
         matches = false;
@@ -324,21 +324,21 @@ final class SharingSettingsPanel extends BaseRemoteAction implements RemoteHandl
         Object expected = channels;
         if (key > 0L) {
           if (channels == null) {
-            args = m.a(levelKey);
-            accessLevel = invoke(m.d(7573596300330877464L, key), provider, args);
+            args = ReflectionLookup.pack(levelKey);
+            accessLevel = invoke(ReflectionLookup.resolveMethod(7573596300330877464L, key), provider, args);
           }
-          expected = m.c(7580077819394687929L, key).get(null);
+          expected = ReflectionLookup.resolveField(7580077819394687929L, key).get(null);
         }
         matches = accessLevel == (AccessLevel) expected;
       }
 
-      ListenerList removeFlag = (ListenerList) m.c(7537146829905540600L, key).get(null);
+      ListenerList removeFlag = (ListenerList) ReflectionLookup.resolveField(7537146829905540600L, key).get(null);
       boolean remove = matches;
       if (channels == null) {
         remove = !remove;
       }
-      args = m.a(removeFlag, Boolean.valueOf(remove), flagKey);
-      invoke(m.d(7585599361922314229L, key), this, args);
+      args = ReflectionLookup.pack(removeFlag, Boolean.valueOf(remove), flagKey);
+      invoke(ReflectionLookup.resolveMethod(7585599361922314229L, key), this, args);
     } catch (Throwable thrown) {
       throw rethrow(thrown);
     }
@@ -346,8 +346,8 @@ final class SharingSettingsPanel extends BaseRemoteAction implements RemoteHandl
 
   private void resetState(long key) {
     try {
-      Object[] args = m.a(m.c(-2322741669697399774L, key).get(null), Boolean.FALSE, key ^ 0x181de48afeddL);
-      invoke(m.d(-2441182291548727121L, key), this, args);
+      Object[] args = ReflectionLookup.pack(ReflectionLookup.resolveField(-2322741669697399774L, key).get(null), Boolean.FALSE, key ^ 0x181de48afeddL);
+      invoke(ReflectionLookup.resolveMethod(-2441182291548727121L, key), this, args);
     } catch (Throwable thrown) {
       throw rethrow(thrown);
     }
@@ -359,23 +359,23 @@ final class SharingSettingsPanel extends BaseRemoteAction implements RemoteHandl
       long readKey = key ^ 0x474572263786L;
       long writeKey = key ^ 0x638eac6ac1d1L;
       Channel[] channels = ListenerList.activeChannels();
-      Object[] args = m.a(readKey, m.c(-2196298686419898550L, key).get(null));
-      Object current = invoke(m.d(-2203336588268039163L, key), this, args);
+      Object[] args = ReflectionLookup.pack(readKey, ReflectionLookup.resolveField(-2196298686419898550L, key).get(null));
+      Object current = invoke(ReflectionLookup.resolveMethod(-2203336588268039163L, key), this, args);
       HashSet set = new HashSet<>((Collection) current);
       if (channels == null) {
         if (included) {
-          args = m.a(participant);
-          invoke(m.d(-2247785282290878771L, key), set, args);
+          args = ReflectionLookup.pack(participant);
+          invoke(ReflectionLookup.resolveMethod(-2247785282290878771L, key), set, args);
           if (key < 0L) {
             return;
           }
         } else {
-          args = m.a(participant);
-          ((Boolean) invoke(m.d(-2247705497863863292L, key), set, args)).booleanValue();
+          args = ReflectionLookup.pack(participant);
+          ((Boolean) invoke(ReflectionLookup.resolveMethod(-2247705497863863292L, key), set, args)).booleanValue();
         }
       }
-      args = m.a(m.c(-2196298686419898550L, key).get(null), set, writeKey);
-      invoke(m.d(-2228342624301635677L, key), this, args);
+      args = ReflectionLookup.pack(ReflectionLookup.resolveField(-2196298686419898550L, key).get(null), set, writeKey);
+      invoke(ReflectionLookup.resolveMethod(-2228342624301635677L, key), this, args);
     } catch (Throwable thrown) {
       throw rethrow(thrown);
     }
@@ -390,16 +390,16 @@ final class SharingSettingsPanel extends BaseRemoteAction implements RemoteHandl
       int bindingKeyLow = (int) (bindingKey << 32 >>> 32);
       long startKey = key ^ 0x6e1af2bd88b9L;
       Channel[] channels = ListenerList.activeChannels();
-      Object[] args = m.a((char) bindingKeyHigh, (char) bindingKeyMiddle, this, bindingKeyLow);
-      SessionBinding binding = (SessionBinding) invoke(m.d(-7605673321279376412L, key), null, args);
+      Object[] args = ReflectionLookup.pack((char) bindingKeyHigh, (char) bindingKeyMiddle, this, bindingKeyLow);
+      SessionBinding binding = (SessionBinding) invoke(ReflectionLookup.resolveMethod(-7605673321279376412L, key), null, args);
       Object[] startArgs = channels;
       if (key > 0L) {
         if (channels == null && binding == null) {
           return;
         }
-        startArgs = m.a(startKey);
+        startArgs = ReflectionLookup.pack(startKey);
       }
-      invoke(m.d(-7605622948390858070L, key), binding, startArgs);
+      invoke(ReflectionLookup.resolveMethod(-7605622948390858070L, key), binding, startArgs);
     } catch (Throwable thrown) {
       throw rethrow(thrown);
     }

@@ -15,7 +15,7 @@ import com.intellij.ide.statistics.RemoteEvent;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.platform.experiment.ab.temporary.ShowTrialSurveyOption;
 import com.intellij.util.containers.ContainerUtil;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -61,7 +61,7 @@ public class TrialSurveyController extends BaseRemoteAction implements SurveyHos
         agreementListener,
         key ^ 0x5186eee07a10L,
         commandContext,
-        (ActionPresentation) ReflectionAccess.field(4987199907196978445L, key).get(null));
+        (ActionPresentation) ReflectionLookup.resolveField(4987199907196978445L, key).get(null));
     long requireKey = key ^ 0x2750fc174b9eL;
     long registrationKey = key ^ 0x69bbd4921d5cL;
     long listenerKey = key ^ 0x69bbd4921d5cL;
@@ -71,152 +71,152 @@ public class TrialSurveyController extends BaseRemoteAction implements SurveyHos
       this.executor = executor;
       call(
           null,
-          ReflectionAccess.args(requireKey, actions),
-          ReflectionAccess.method(5032882485830919602L, key));
+          ReflectionLookup.pack(requireKey, actions),
+          ReflectionLookup.resolveMethod(5032882485830919602L, key));
       this.actions = new ArrayList<>();
       call(
           this,
-          ReflectionAccess.args(
-              ReflectionAccess.field(4987322276845788820L, key).get(null),
+          ReflectionLookup.pack(
+              ReflectionLookup.resolveField(4987322276845788820L, key).get(null),
               (Consumer<NotificationData>)
                   notification -> {
                     try {
                       long callKey = 75514115046147L;
                       call(
                           remoteHandler,
-                          ReflectionAccess.args(
-                              ReflectionAccess.field(-5080943007068986658L, callKey).get(null),
+                          ReflectionLookup.pack(
+                              ReflectionLookup.resolveField(-5080943007068986658L, callKey).get(null),
                               notification,
                               callKey ^ 0x1e09e53c99f1L),
-                          ReflectionAccess.method(-5085693071277851492L, callKey));
+                          ReflectionLookup.resolveMethod(-5085693071277851492L, callKey));
                     } catch (Throwable t) {
                       throw rethrow(t);
                     }
                   },
               registrationKey),
-          ReflectionAccess.method(4972410888525599599L, key));
+          ReflectionLookup.resolveMethod(4972410888525599599L, key));
       call(
           remoteHandler,
-          ReflectionAccess.args(
-              ReflectionAccess.field(4987322276845788820L, key).get(null),
+          ReflectionLookup.pack(
+              ReflectionLookup.resolveField(4987322276845788820L, key).get(null),
               (Consumer<NotificationData>)
                   notification -> {
                     try {
                       long callKey = 116129247694638L;
                       call(
                           this,
-                          ReflectionAccess.args(
-                              ReflectionAccess.field(-8263559472167004429L, callKey).get(null),
+                          ReflectionLookup.pack(
+                              ReflectionLookup.resolveField(-8263559472167004429L, callKey).get(null),
                               notification,
                               callKey ^ 0x333997b2addcL),
-                          ReflectionAccess.method(-8278171885024588882L, callKey));
+                          ReflectionLookup.resolveMethod(-8278171885024588882L, callKey));
                     } catch (Throwable t) {
                       throw rethrow(t);
                     }
                   },
               listenerKey),
-          ReflectionAccess.method(4984955912901077203L, key));
-      Object fieldA = ReflectionAccess.field(5032974847726110135L, key).get(this);
+          ReflectionLookup.resolveMethod(4984955912901077203L, key));
+      Object fieldA = ReflectionLookup.resolveField(5032974847726110135L, key).get(this);
       call(
           fieldA,
-          ReflectionAccess.args(remoteHandler),
-          ReflectionAccess.method(5108889329063399301L, key));
-      Object fieldB = ReflectionAccess.field(5032974847726110135L, key).get(this);
+          ReflectionLookup.pack(remoteHandler),
+          ReflectionLookup.resolveMethod(5108889329063399301L, key));
+      Object fieldB = ReflectionLookup.resolveField(5032974847726110135L, key).get(this);
       call(
           fieldB,
-          ReflectionAccess.args(actions),
-          ReflectionAccess.method(5093387778129401176L, key));
+          ReflectionLookup.pack(actions),
+          ReflectionLookup.resolveMethod(5093387778129401176L, key));
       state = new RemoteGateway(gatewayKey, commandContext, agreementListener, registry);
       call(
           this,
-          ReflectionAccess.args(handlersKey, registry),
-          ReflectionAccess.method(5033040171049796839L, key));
+          ReflectionLookup.pack(handlersKey, registry),
+          ReflectionLookup.resolveMethod(5033040171049796839L, key));
       Iterator iterator =
           (Iterator)
               call(
                   actions,
-                  ReflectionAccess.noArgs(),
-                  ReflectionAccess.method(5052885525898166641L, key));
+                  ReflectionLookup.packArgs(),
+                  ReflectionLookup.resolveMethod(5052885525898166641L, key));
       while ((Boolean)
           call(
               iterator,
-              ReflectionAccess.noArgs(),
-              ReflectionAccess.method(5052082789208775253L, key)))
+              ReflectionLookup.packArgs(),
+              ReflectionLookup.resolveMethod(5052082789208775253L, key)))
       {
         Listener listener =
             (Listener)
                 call(
                     iterator,
-                    ReflectionAccess.noArgs(),
-                    ReflectionAccess.method(5052125287226391580L, key));
+                    ReflectionLookup.packArgs(),
+                    ReflectionLookup.resolveMethod(5052125287226391580L, key));
         call(
             listener,
-            ReflectionAccess.args(
-                ReflectionAccess.field(4982814852449214235L, key).get(null),
+            ReflectionLookup.pack(
+                ReflectionLookup.resolveField(4982814852449214235L, key).get(null),
                 (Consumer<TaskProvider>)
                     task -> {
                       try {
                         long callKey = 79743777442851L;
                         call(
                             this,
-                            ReflectionAccess.args(
-                                ReflectionAccess.field(1030433654921090161L, callKey).get(null),
+                            ReflectionLookup.pack(
+                                ReflectionLookup.resolveField(1030433654921090161L, callKey).get(null),
                                 task,
                                 callKey ^ 0x12212ebb2ed1L),
-                            ReflectionAccess.method(1014197904982821027L, callKey));
+                            ReflectionLookup.resolveMethod(1014197904982821027L, callKey));
                       } catch (Throwable t) {
                         throw rethrow(t);
                       }
                     },
                 listenerKey),
-            ReflectionAccess.method(4984955912901077203L, key));
+            ReflectionLookup.resolveMethod(4984955912901077203L, key));
         call(
             listener,
-            ReflectionAccess.args(
-                ReflectionAccess.field(4987322276845788820L, key).get(null),
+            ReflectionLookup.pack(
+                ReflectionLookup.resolveField(4987322276845788820L, key).get(null),
                 (Consumer<NotificationData>)
                     notification -> {
                       try {
                         long callKey = 85926703340149L;
                         call(
                             this,
-                            ReflectionAccess.args(
-                                ReflectionAccess.field(1732434265318376360L, callKey).get(null),
+                            ReflectionLookup.pack(
+                                ReflectionLookup.resolveField(1732434265318376360L, callKey).get(null),
                                 notification,
                                 callKey ^ 0x1481bb9d3887L),
-                            ReflectionAccess.method(1748840587308850933L, callKey));
+                            ReflectionLookup.resolveMethod(1748840587308850933L, callKey));
                       } catch (Throwable t) {
                         throw rethrow(t);
                       }
                     },
                 listenerKey),
-            ReflectionAccess.method(4984955912901077203L, key));
+            ReflectionLookup.resolveMethod(4984955912901077203L, key));
         call(
             listener,
-            ReflectionAccess.args(
-                ReflectionAccess.field(4984438552040477306L, key).get(null),
+            ReflectionLookup.pack(
+                ReflectionLookup.resolveField(4984438552040477306L, key).get(null),
                 (Consumer<RemoteEvent>)
                     event -> {
                       try {
                         long callKey = 44033124490937L;
                         call(
                             this,
-                            ReflectionAccess.args(
-                                ReflectionAccess.field(6691362477419039626L, callKey).get(null),
+                            ReflectionLookup.pack(
+                                ReflectionLookup.resolveField(6691362477419039626L, callKey).get(null),
                                 event,
                                 callKey ^ 0x72aba7827c4bL),
-                            ReflectionAccess.method(6667938881155570233L, callKey));
+                            ReflectionLookup.resolveMethod(6667938881155570233L, callKey));
                       } catch (Throwable t) {
                         throw rethrow(t);
                       }
                     },
                 listenerKey),
-            ReflectionAccess.method(4984955912901077203L, key));
+            ReflectionLookup.resolveMethod(4984955912901077203L, key));
       }
       call(
           this,
-          ReflectionAccess.args(
-              ReflectionAccess.field(4984627184967503468L, key).get(null),
+          ReflectionLookup.pack(
+              ReflectionLookup.resolveField(4984627184967503468L, key).get(null),
               (Consumer<ActionHandler>)
                   handler -> {
                     try {
@@ -225,27 +225,27 @@ public class TrialSurveyController extends BaseRemoteAction implements SurveyHos
                       long handlerKey = callKey ^ 0x65844bc9bf32L;
                       call(
                           handler,
-                          ReflectionAccess.args(
-                              ReflectionAccess.field(-6969784510430571453L, callKey).get(null),
+                          ReflectionLookup.pack(
+                              ReflectionLookup.resolveField(-6969784510430571453L, callKey).get(null),
                               presentationKey,
                               (Supplier<ActionPresentation>)
                                   () -> {
                                     try {
                                       return (ActionPresentation)
-                                          ReflectionAccess.field(7530976806324824248L, 121658648587004L)
+                                          ReflectionLookup.resolveField(7530976806324824248L, 121658648587004L)
                                               .get(null);
                                     } catch (Throwable t) {
                                       throw rethrow(t);
                                     }
                                   }),
-                          ReflectionAccess.method(-6942768243595395595L, callKey));
+                          ReflectionLookup.resolveMethod(-6942768243595395595L, callKey));
                       call(
                           remoteHandler,
-                          ReflectionAccess.args(
-                              ReflectionAccess.field(-6942908088460012315L, callKey).get(null),
+                          ReflectionLookup.pack(
+                              ReflectionLookup.resolveField(-6942908088460012315L, callKey).get(null),
                               handler,
                               handlerKey),
-                          ReflectionAccess.method(-6942150849352934817L, callKey));
+                          ReflectionLookup.resolveMethod(-6942150849352934817L, callKey));
                       actions.forEach(
                           (Consumer<Listener>)
                               item -> {
@@ -253,12 +253,12 @@ public class TrialSurveyController extends BaseRemoteAction implements SurveyHos
                                   long itemKey = 1828958123881L;
                                   call(
                                       item,
-                                      ReflectionAccess.args(
-                                          ReflectionAccess.field(3822689026774941260L, itemKey)
+                                      ReflectionLookup.pack(
+                                          ReflectionLookup.resolveField(3822689026774941260L, itemKey)
                                               .get(null),
                                           handler,
                                           itemKey ^ 0x5b0e335a159bL),
-                                      ReflectionAccess.method(3819536402802536694L, itemKey));
+                                      ReflectionLookup.resolveMethod(3819536402802536694L, itemKey));
                                 } catch (Throwable t) {
                                   throw rethrow(t);
                                 }
@@ -268,7 +268,7 @@ public class TrialSurveyController extends BaseRemoteAction implements SurveyHos
                     }
                   },
               registrationKey),
-          ReflectionAccess.method(4972410888525599599L, key));
+          ReflectionLookup.resolveMethod(4972410888525599599L, key));
     } catch (Throwable t) {
       throw rethrow(t);
     }
@@ -280,8 +280,8 @@ public class TrialSurveyController extends BaseRemoteAction implements SurveyHos
           (Boolean)
               call(
                   actions,
-                  ReflectionAccess.noArgs(),
-                  ReflectionAccess.method(958020453428450910L, key));
+                  ReflectionLookup.packArgs(),
+                  ReflectionLookup.resolveMethod(958020453428450910L, key));
       if (listEmpty) {
         throw new IllegalArgumentException(
             decodeString(1685822340 - 22521, 1685822340 - 8286, (int) key));
@@ -301,9 +301,9 @@ public class TrialSurveyController extends BaseRemoteAction implements SurveyHos
       long registerKey = key ^ 0x79ef5fa06529L;
       call(
           this,
-          ReflectionAccess.args(
-              ReflectionAccess.field(4998639815954620066L, key).get(null),
-              ReflectionAccess.field(4997045877729127063L, key).get(null),
+          ReflectionLookup.pack(
+              ReflectionLookup.resolveField(4998639815954620066L, key).get(null),
+              ReflectionLookup.resolveField(4997045877729127063L, key).get(null),
               handlerKey,
               (Function<Listener, Runnable>)
                   listener -> {
@@ -315,36 +315,36 @@ public class TrialSurveyController extends BaseRemoteAction implements SurveyHos
                         long runKey = 16051547293786L;
                         call(
                             this,
-                            ReflectionAccess.args(
-                                ReflectionAccess.field(5393129899848754454L, runKey).get(null),
+                            ReflectionLookup.pack(
+                                ReflectionLookup.resolveField(5393129899848754454L, runKey).get(null),
                                 (Listener)
                                     ContainerUtil.find(
-                                        (List) ReflectionAccess.field(5389585738815425188L, runKey)
+                                        (List) ReflectionLookup.resolveField(5389585738815425188L, runKey)
                                             .get(this),
                                         item -> item instanceof RemoteHandlerB),
                                 runKey ^ 0x543eaffa6aa8L),
-                            ReflectionAccess.method(5362205510922865882L, runKey));
+                            ReflectionLookup.resolveMethod(5362205510922865882L, runKey));
                       } catch (Throwable t) {
                         throw rethrow(t);
                       }
                     };
                   }),
-          ReflectionAccess.method(4992424155471993729L, key));
+          ReflectionLookup.resolveMethod(4992424155471993729L, key));
       call(
           this,
-          ReflectionAccess.args(
-              ReflectionAccess.field(5017836421564933418L, key).get(null), registry, registerKey),
-          ReflectionAccess.method(5038204520856355675L, key));
+          ReflectionLookup.pack(
+              ReflectionLookup.resolveField(5017836421564933418L, key).get(null), registry, registerKey),
+          ReflectionLookup.resolveMethod(5038204520856355675L, key));
       call(
           this,
-          ReflectionAccess.args(
-              ReflectionAccess.field(4997045877729127063L, key).get(null),
+          ReflectionLookup.pack(
+              ReflectionLookup.resolveField(4997045877729127063L, key).get(null),
               (Listener)
                   ContainerUtil.find(
-                      (List) ReflectionAccess.field(4992955408126625061L, key).get(this),
+                      (List) ReflectionLookup.resolveField(4992955408126625061L, key).get(this),
                       item -> item instanceof RemoteHandlerB),
               registerKey),
-          ReflectionAccess.method(5038204520856355675L, key));
+          ReflectionLookup.resolveMethod(5038204520856355675L, key));
     } catch (Throwable t) {
       throw rethrow(t);
     }
@@ -365,97 +365,97 @@ public class TrialSurveyController extends BaseRemoteAction implements SurveyHos
           (Iterator)
               call(
                   listeners,
-                  ReflectionAccess.noArgs(),
-                  ReflectionAccess.method(6765912048688601739L, key));
+                  ReflectionLookup.packArgs(),
+                  ReflectionLookup.resolveMethod(6765912048688601739L, key));
       while ((Boolean)
           call(
               iterator,
-              ReflectionAccess.noArgs(),
-              ReflectionAccess.method(6766296923682259375L, key)))
+              ReflectionLookup.packArgs(),
+              ReflectionLookup.resolveMethod(6766296923682259375L, key)))
       {
         Listener listener =
             (Listener)
                 call(
                     iterator,
-                    ReflectionAccess.noArgs(),
-                    ReflectionAccess.method(6766355636602316774L, key));
+                    ReflectionLookup.packArgs(),
+                    ReflectionLookup.resolveMethod(6766355636602316774L, key));
         if (listener instanceof SurveyStep) {
           Object text =
               call(
                   null,
-                  ReflectionAccess.args(
+                  ReflectionLookup.pack(
                       decodeString(-433317420 - -(char) -1511, -433186350 + -(char) -22840, (int) key),
                       messageKey,
                       new Object[0]),
-                  ReflectionAccess.method(6761937357780358615L, key));
+                  ReflectionLookup.resolveMethod(6761937357780358615L, key));
           Object action =
               call(
                   null,
-                  ReflectionAccess.args(
+                  ReflectionLookup.pack(
                       (char) actionKeyHigh,
                       (char) actionKeyMid,
                       text,
                       (Supplier<CompletionStage<Void>>) host::runSecondaryAction,
                       actionKeyLow),
-                  ReflectionAccess.method(6782837888149976060L, key));
+                  ReflectionLookup.resolveMethod(6782837888149976060L, key));
           call(
               result,
-              ReflectionAccess.args(action),
-              ReflectionAccess.method(6709315003165086847L, key));
+              ReflectionLookup.pack(action),
+              ReflectionLookup.resolveMethod(6709315003165086847L, key));
         }
         if (listener instanceof OptionsModel) {
           Object actionId =
               call(
                   null,
-                  ReflectionAccess.args(
+                  ReflectionLookup.pack(
                       decodeString(-433317420 - -(char) -1512, 433317420 - (char) -565, (int) key),
                       messageKey,
                       new Object[0]),
-                  ReflectionAccess.method(6761937357780358615L, key));
+                  ReflectionLookup.resolveMethod(6761937357780358615L, key));
           Object actionText =
               call(
                   null,
-                  ReflectionAccess.args(
+                  ReflectionLookup.pack(
                       decodeString(-433317420 - -(char) -1513, 433317420 - (char) -3516, (int) key),
                       messageKey,
                       new Object[0]),
-                  ReflectionAccess.method(6761937357780358615L, key));
+                  ReflectionLookup.resolveMethod(6761937357780358615L, key));
           Object action =
               call(
                   null,
-                  ReflectionAccess.args(
+                  ReflectionLookup.pack(
                       actionId,
                       actionText,
                       (Supplier<CompletionStage<Void>>) host::startTrialSurvey),
-                  ReflectionAccess.method(6782872087841593923L, key));
+                  ReflectionLookup.resolveMethod(6782872087841593923L, key));
           call(
               result,
-              ReflectionAccess.args(action),
-              ReflectionAccess.method(6709315003165086847L, key));
+              ReflectionLookup.pack(action),
+              ReflectionLookup.resolveMethod(6709315003165086847L, key));
         }
         if (listener instanceof TrialStep) {
           Object text =
               call(
                   null,
-                  ReflectionAccess.args(
+                  ReflectionLookup.pack(
                       decodeString(-433317420 - -(char) -1514, -433186350 + -(char) -1784, (int) key),
                       messageKey,
                       new Object[0]),
-                  ReflectionAccess.method(6761937357780358615L, key));
+                  ReflectionLookup.resolveMethod(6761937357780358615L, key));
           Object action =
               call(
                   null,
-                  ReflectionAccess.args(
+                  ReflectionLookup.pack(
                       (char) actionKeyHigh,
                       (char) actionKeyMid,
                       text,
                       (Supplier<CompletionStage<Void>>) host::runPrimaryAction,
                       actionKeyLow),
-                  ReflectionAccess.method(6782837888149976060L, key));
+                  ReflectionLookup.resolveMethod(6782837888149976060L, key));
           call(
               result,
-              ReflectionAccess.args(action),
-              ReflectionAccess.method(6709315003165086847L, key));
+              ReflectionLookup.pack(action),
+              ReflectionLookup.resolveMethod(6709315003165086847L, key));
         }
       }
       return result;
@@ -475,38 +475,38 @@ public class TrialSurveyController extends BaseRemoteAction implements SurveyHos
       TrialStep trialStep =
           (TrialStep)
               ContainerUtil.find(
-                  (List) ReflectionAccess.field(-4225635513472694988L, key).get(this),
+                  (List) ReflectionLookup.resolveField(-4225635513472694988L, key).get(this),
                   item -> item instanceof TrialStep);
       call(
           this,
-          ReflectionAccess.args(
-              ReflectionAccess.field(-4231098456783951226L, key).get(null), trialStep, selectKey),
-          ReflectionAccess.method(-4180958043732278454L, key));
+          ReflectionLookup.pack(
+              ReflectionLookup.resolveField(-4231098456783951226L, key).get(null), trialStep, selectKey),
+          ReflectionLookup.resolveMethod(-4180958043732278454L, key));
       TaskProvider task =
           (TaskProvider)
               call(
                   trialStep,
-                  ReflectionAccess.args(
-                      taskKey, ReflectionAccess.field(-4199625521479108167L, key).get(null)),
-                  ReflectionAccess.method(-4202264299782281621L, key));
+                  ReflectionLookup.pack(
+                      taskKey, ReflectionLookup.resolveField(-4199625521479108167L, key).get(null)),
+                  ReflectionLookup.resolveMethod(-4202264299782281621L, key));
       Object statusNow =
           call(
               task,
-              ReflectionAccess.args(statusKey),
-              ReflectionAccess.method(-4204700590705021273L, key));
+              ReflectionLookup.pack(statusKey),
+              ReflectionLookup.resolveMethod(-4204700590705021273L, key));
       if (statusNow
-          == (FeedbackResult) ReflectionAccess.field(-4211166643509842170L, key).get(null))
+          == (FeedbackResult) ReflectionLookup.resolveField(-4211166643509842170L, key).get(null))
       {
         call(
             trialStep,
-            ReflectionAccess.args(startKey),
-            ReflectionAccess.method(-4229297375111517515L, key));
+            ReflectionLookup.pack(startKey),
+            ReflectionLookup.resolveMethod(-4229297375111517515L, key));
       }
       return (CompletableFuture)
           call(
               null,
-              ReflectionAccess.args(null),
-              ReflectionAccess.method(-4190119434223054144L, key));
+              ReflectionLookup.pack(null),
+              ReflectionLookup.resolveMethod(-4190119434223054144L, key));
     } catch (Throwable t) {
       throw rethrow(t);
     }
@@ -522,42 +522,42 @@ public class TrialSurveyController extends BaseRemoteAction implements SurveyHos
       Listener surveyStep =
           (Listener)
               ContainerUtil.find(
-                  (List) ReflectionAccess.field(-9211661517404569530L, key).get(this),
+                  (List) ReflectionLookup.resolveField(-9211661517404569530L, key).get(this),
                   item -> item instanceof SurveyStep);
       if (surveyStep == null) {
         String errorMessage =
             (String)
                 call(
                     null,
-                    ReflectionAccess.args(
+                    ReflectionLookup.pack(
                         decodeString(363588180 - 7282, -363588180 - -26803, (int) key),
                         messageKey,
                         new Object[0]),
-                    ReflectionAccess.method(-8945210070535779364L, key));
+                    ReflectionLookup.resolveMethod(-8945210070535779364L, key));
         call(
             this,
-            ReflectionAccess.args(
-                ReflectionAccess.field(-9165114474238820332L, key).get(null),
+            ReflectionLookup.pack(
+                ReflectionLookup.resolveField(-9165114474238820332L, key).get(null),
                 errorMessage,
                 errorKey,
                 new ActionItem[0]),
-            ReflectionAccess.method(-9164949074324476319L, key));
+            ReflectionLookup.resolveMethod(-9164949074324476319L, key));
         return (CompletableFuture)
             call(
                 null,
-                ReflectionAccess.args(new IllegalArgumentException(errorMessage)),
-                ReflectionAccess.method(-9211329489683318547L, key));
+                ReflectionLookup.pack(new IllegalArgumentException(errorMessage)),
+                ReflectionLookup.resolveMethod(-9211329489683318547L, key));
       }
       call(
           this,
-          ReflectionAccess.args(
-              ReflectionAccess.field(-9207044174368985100L, key).get(null), surveyStep, selectKey),
-          ReflectionAccess.method(-9184989684254718408L, key));
+          ReflectionLookup.pack(
+              ReflectionLookup.resolveField(-9207044174368985100L, key).get(null), surveyStep, selectKey),
+          ReflectionLookup.resolveMethod(-9184989684254718408L, key));
       return (CompletableFuture)
           call(
               null,
-              ReflectionAccess.args(null),
-              ReflectionAccess.method(-9175054172612667470L, key));
+              ReflectionLookup.pack(null),
+              ReflectionLookup.resolveMethod(-9175054172612667470L, key));
     } catch (Throwable t) {
       throw rethrow(t);
     }
@@ -578,81 +578,81 @@ public class TrialSurveyController extends BaseRemoteAction implements SurveyHos
             (ActionPresentation)
                 call(
                     this,
-                    ReflectionAccess.args(presentationKey),
-                    ReflectionAccess.method(7866454054180060430L, key));
+                    ReflectionLookup.pack(presentationKey),
+                    ReflectionLookup.resolveMethod(7866454054180060430L, key));
         if (presentation
-            == (ActionPresentation) ReflectionAccess.field(7914581421020311021L, key).get(null))
+            == (ActionPresentation) ReflectionLookup.resolveField(7914581421020311021L, key).get(null))
         {
           OptionsModel optionsModel =
               (OptionsModel)
                   ContainerUtil.find(
-                      (List) ReflectionAccess.field(7870213864027385175L, key).get(this),
+                      (List) ReflectionLookup.resolveField(7870213864027385175L, key).get(this),
                       item -> item instanceof OptionsModel);
           call(
               this,
-              ReflectionAccess.args(
-                  ReflectionAccess.field(7866387164994192101L, key).get(null),
+              ReflectionLookup.pack(
+                  ReflectionLookup.resolveField(7866387164994192101L, key).get(null),
                   optionsModel,
                   optionsKey),
-              ReflectionAccess.method(7897444455242607401L, key));
+              ReflectionLookup.resolveMethod(7897444455242607401L, key));
           return (CompletableFuture)
               call(
                   null,
-                  ReflectionAccess.args(null),
-                  ReflectionAccess.method(7906825330914441891L, key));
+                  ReflectionLookup.pack(null),
+                  ReflectionLookup.resolveMethod(7906825330914441891L, key));
         }
       }
       TaskProvider task =
           (TaskProvider)
               call(
                   this,
-                  ReflectionAccess.args(
-                      taskKey, ReflectionAccess.field(7914220901703946714L, key).get(null)),
-                  ReflectionAccess.method(7919053110269909135L, key));
+                  ReflectionLookup.pack(
+                      taskKey, ReflectionLookup.resolveField(7914220901703946714L, key).get(null)),
+                  ReflectionLookup.resolveMethod(7919053110269909135L, key));
       Object status =
           call(
               task,
-              ReflectionAccess.args(statusKey),
-              ReflectionAccess.method(7910287126707390148L, key));
+              ReflectionLookup.pack(statusKey),
+              ReflectionLookup.resolveMethod(7910287126707390148L, key));
       boolean decisionTaken =
-          status == (FeedbackResult) ReflectionAccess.field(7921256785611360101L, key).get(null);
-      Object surveyEvent = ReflectionAccess.field(7910196229856999419L, key).get(null);
+          status == (FeedbackResult) ReflectionLookup.resolveField(7921256785611360101L, key).get(null);
+      Object surveyEvent = ReflectionLookup.resolveField(7910196229856999419L, key).get(null);
       Object eventData =
           call(
               null,
-              ReflectionAccess.noArgs(),
-              ReflectionAccess.method(7913200519766648398L, key));
+              ReflectionLookup.packArgs(),
+              ReflectionLookup.resolveMethod(7913200519766648398L, key));
       call(
           this,
-          ReflectionAccess.args(surveyEvent, eventData, optionsKey),
-          ReflectionAccess.method(7897444455242607401L, key));
+          ReflectionLookup.pack(surveyEvent, eventData, optionsKey),
+          ReflectionLookup.resolveMethod(7897444455242607401L, key));
       CompletableFuture startSurveyAction;
       if (decisionTaken) {
-        Object gateway = ReflectionAccess.field(7870643720217817276L, key).get(this);
+        Object gateway = ReflectionLookup.resolveField(7870643720217817276L, key).get(this);
         Object acceptedData =
             call(
                 null,
-                ReflectionAccess.noArgs(),
-                ReflectionAccess.method(7929286944055907199L, key));
+                ReflectionLookup.packArgs(),
+                ReflectionLookup.resolveMethod(7929286944055907199L, key));
         startSurveyAction =
             (CompletableFuture)
                 call(
                     gateway,
-                    ReflectionAccess.args(acceptedData, acceptedKey),
-                    ReflectionAccess.method(7866629951397052198L, key));
+                    ReflectionLookup.pack(acceptedData, acceptedKey),
+                    ReflectionLookup.resolveMethod(7866629951397052198L, key));
       } else {
-        Object gateway = ReflectionAccess.field(7870643720217817276L, key).get(this);
+        Object gateway = ReflectionLookup.resolveField(7870643720217817276L, key).get(this);
         startSurveyAction =
             (CompletableFuture)
                 call(
                     gateway,
-                    ReflectionAccess.args(declinedKey),
-                    ReflectionAccess.method(7866114371255799189L, key));
+                    ReflectionLookup.pack(declinedKey),
+                    ReflectionLookup.resolveMethod(7866114371255799189L, key));
       }
       return (CompletableFuture)
           call(
               startSurveyAction,
-              ReflectionAccess.args(
+              ReflectionLookup.pack(
                   (BiFunction<AgreementHolder, Throwable, Void>)
                       (agreementHolder, error) -> {
                         try {
@@ -665,64 +665,64 @@ public class TrialSurveyController extends BaseRemoteAction implements SurveyHos
                             RemoteEvent surveyReason =
                                 decisionTaken
                                     ? (RemoteEvent)
-                                        ReflectionAccess.field(-5776033362653645729L, callKey)
+                                        ReflectionLookup.resolveField(-5776033362653645729L, callKey)
                                             .get(null)
                                     : (RemoteEvent)
-                                        ReflectionAccess.field(-5823275122902840052L, callKey)
+                                        ReflectionLookup.resolveField(-5823275122902840052L, callKey)
                                             .get(null);
                             call(
                                 this,
-                                ReflectionAccess.args(reasonKey, surveyReason),
-                                ReflectionAccess.method(-5777770968299624957L, callKey));
+                                ReflectionLookup.pack(reasonKey, surveyReason),
+                                ReflectionLookup.resolveMethod(-5777770968299624957L, callKey));
                             Object stateField =
-                                ReflectionAccess.field(-5781254060895144455L, callKey).get(null);
+                                ReflectionLookup.resolveField(-5781254060895144455L, callKey).get(null);
                             Object holderState =
                                 call(
                                     null,
-                                    ReflectionAccess.args(agreementHolder),
-                                    ReflectionAccess.method(-5774850308494686373L, callKey));
+                                    ReflectionLookup.pack(agreementHolder),
+                                    ReflectionLookup.resolveMethod(-5774850308494686373L, callKey));
                             call(
                                 this,
-                                ReflectionAccess.args(stateField, holderState, stateKey),
-                                ReflectionAccess.method(-5792985488712210133L, callKey));
+                                ReflectionLookup.pack(stateField, holderState, stateKey),
+                                ReflectionLookup.resolveMethod(-5792985488712210133L, callKey));
                             call(
                                 this,
-                                ReflectionAccess.args(
-                                    ReflectionAccess.field(-5774307303260262649L, callKey).get(null),
+                                ReflectionLookup.pack(
+                                    ReflectionLookup.resolveField(-5774307303260262649L, callKey).get(null),
                                     null,
                                     clearKey),
-                                ReflectionAccess.method(-5777640945345073879L, callKey));
+                                ReflectionLookup.resolveMethod(-5777640945345073879L, callKey));
                             return null;
                           }
                           Object stateField =
-                              ReflectionAccess.field(-5781254060895144455L, callKey).get(null);
+                              ReflectionLookup.resolveField(-5781254060895144455L, callKey).get(null);
                           Object emptyState =
                               call(
                                   null,
-                                  ReflectionAccess.args(null),
-                                  ReflectionAccess.method(-5774850308494686373L, callKey));
+                                  ReflectionLookup.pack(null),
+                                  ReflectionLookup.resolveMethod(-5774850308494686373L, callKey));
                           call(
                               this,
-                              ReflectionAccess.args(stateField, emptyState, stateKey),
-                              ReflectionAccess.method(-5792985488712210133L, callKey));
+                              ReflectionLookup.pack(stateField, emptyState, stateKey),
+                              ReflectionLookup.resolveMethod(-5792985488712210133L, callKey));
                           Object errorField =
-                              ReflectionAccess.field(-5774307303260262649L, callKey).get(null);
+                              ReflectionLookup.resolveField(-5774307303260262649L, callKey).get(null);
                           Object errorState =
                               call(
                                   null,
-                                  ReflectionAccess.args(errorKey, error),
-                                  ReflectionAccess.method(-5777561765245563091L, callKey));
+                                  ReflectionLookup.pack(errorKey, error),
+                                  ReflectionLookup.resolveMethod(-5777561765245563091L, callKey));
                           call(
                               this,
-                              ReflectionAccess.args(errorField, errorState, stateKey),
-                              ReflectionAccess.method(-5792985488712210133L, callKey));
+                              ReflectionLookup.pack(errorField, errorState, stateKey),
+                              ReflectionLookup.resolveMethod(-5792985488712210133L, callKey));
                           return null;
                         } catch (Throwable t) {
                           throw rethrow(t);
                         }
                       },
-                  ReflectionAccess.field(7870681445006710456L, key).get(this)),
-              ReflectionAccess.method(7913108724072340661L, key));
+                  ReflectionLookup.resolveField(7870681445006710456L, key).get(this)),
+              ReflectionLookup.resolveMethod(7913108724072340661L, key));
     } catch (Throwable t) {
       throw rethrow(t);
     }
@@ -737,8 +737,8 @@ public class TrialSurveyController extends BaseRemoteAction implements SurveyHos
           (ParticipantItem)
               call(
                   null,
-                  ReflectionAccess.args(text, text, action),
-                  ReflectionAccess.method(3926241381156106782L, key));
+                  ReflectionLookup.pack(text, text, action),
+                  ReflectionLookup.resolveMethod(3926241381156106782L, key));
       return item;
     } catch (Throwable t) {
       throw rethrow(t);
@@ -761,30 +761,30 @@ public class TrialSurveyController extends BaseRemoteAction implements SurveyHos
       int urlKeyHigh = (int) (urlKey >>> 48);
       int urlKeyMid = (int) (urlKey << 16 >>> 48);
       int urlKeyLow = (int) (urlKey << 32 >>> 32);
-      Object dialogSource = ReflectionAccess.field(-4448296148812436104L, key).get(this);
+      Object dialogSource = ReflectionLookup.resolveField(-4448296148812436104L, key).get(this);
       DialogService dialogService =
           (DialogService)
               call(
                   dialogSource,
-                  ReflectionAccess.args(dialogKey),
-                  ReflectionAccess.method(-4489753692030701497L, key));
+                  ReflectionLookup.pack(dialogKey),
+                  ReflectionLookup.resolveMethod(-4489753692030701497L, key));
       Object registry =
           call(
               this,
-              ReflectionAccess.args(
-                  registryKey, ReflectionAccess.field(-4445907645145439548L, key).get(null)),
-              ReflectionAccess.method(-4433180011067885805L, key));
+              ReflectionLookup.pack(
+                  registryKey, ReflectionLookup.resolveField(-4445907645145439548L, key).get(null)),
+              ReflectionLookup.resolveMethod(-4433180011067885805L, key));
       String capturedUrl =
           (String)
               call(
                   dialogService,
-                  ReflectionAccess.args(
+                  ReflectionLookup.pack(
                       (ActionRegistry) registry,
                       false,
                       (char) urlKeyHigh,
                       (char) urlKeyMid,
                       urlKeyLow),
-                  ReflectionAccess.method(-4489011053377511772L, key));
+                  ReflectionLookup.resolveMethod(-4489011053377511772L, key));
       BrowserUtil.browse(capturedUrl);
     } catch (Throwable t) {
       throw rethrow(t);

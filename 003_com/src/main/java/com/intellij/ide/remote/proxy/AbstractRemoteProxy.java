@@ -18,7 +18,7 @@ import com.intellij.ide.remote.consent.survey.MessageHandler;
 import com.intellij.ide.survey.ItemModel;
 import com.intellij.ide.statistics.EventContext;
 import com.intellij.ide.statistics.EventData;
-import com.jetbrains.codeWithMe.model.MemberResolver;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 import java.awt.AWTEvent;
 import java.awt.EventQueue;
@@ -59,7 +59,7 @@ public abstract class AbstractRemoteProxy<M extends ComponentSink> implements Co
 
   public ComponentSink getDelegate(final long digest) {
     try {
-      return (ComponentSink)MemberResolver.field(-2338567995479159169L, digest).get(this);
+      return (ComponentSink)ReflectionLookup.resolveField(-2338567995479159169L, digest).get(this);
     }
     catch (Throwable t) {
       throw rethrowUnchecked(t);
@@ -81,9 +81,9 @@ public abstract class AbstractRemoteProxy<M extends ComponentSink> implements Co
   @NotNull
   public ActionPresentation getResult(final long digest) {
     try {
-      Object source = MemberResolver.field(-6192297840047981596L, digest).get(this);
-      Object[] args = MemberResolver.args(digest ^ 0L);
-      Method method = MemberResolver.method(-5946019454169834984L, digest);
+      Object source = ReflectionLookup.resolveField(-6192297840047981596L, digest).get(this);
+      Object[] args = ReflectionLookup.pack(digest ^ 0L);
+      Method method = ReflectionLookup.resolveMethod(-5946019454169834984L, digest);
       ActionPresentation action;
       try {
         action = (ActionPresentation)method.invoke(source, args);
@@ -92,8 +92,8 @@ public abstract class AbstractRemoteProxy<M extends ComponentSink> implements Co
         throw e.getTargetException();
       }
       if (digest >= 0L && action == null) {
-        Object[] reportArgs = MemberResolver.args(0);
-        Method report = MemberResolver.method(-6163339965232342935L, digest);
+        Object[] reportArgs = ReflectionLookup.pack(0);
+        Method report = ReflectionLookup.resolveMethod(-6163339965232342935L, digest);
         try {
           report.invoke(null, reportArgs);
         }
@@ -114,9 +114,9 @@ public abstract class AbstractRemoteProxy<M extends ComponentSink> implements Co
       long presentationKey = digest ^ 0x703d162e62b8L;
       EventData res;
       try {
-        int[] switchMap = (int[])MemberResolver.field(-3976734557277024909L, digest).get(null);
-        Object[] args = MemberResolver.args(presentationKey);
-        Method method = MemberResolver.method(-3976809062809981898L, digest);
+        int[] switchMap = (int[])ReflectionLookup.resolveField(-3976734557277024909L, digest).get(null);
+        Object[] args = ReflectionLookup.pack(presentationKey);
+        Method method = ReflectionLookup.resolveMethod(-3976809062809981898L, digest);
         ActionPresentation result;
         try {
           result = (ActionPresentation)method.invoke(this, args);
@@ -126,10 +126,10 @@ public abstract class AbstractRemoteProxy<M extends ComponentSink> implements Co
         }
         switch (switchMap[result.ordinal()]) {
           case 1:
-            res = (EventData)MemberResolver.field(-3488726781037056188L, digest).get(null);
+            res = (EventData)ReflectionLookup.resolveField(-3488726781037056188L, digest).get(null);
             break;
           case 2:
-            res = (EventData)MemberResolver.field(-3573668183131926013L, digest).get(null);
+            res = (EventData)ReflectionLookup.resolveField(-3573668183131926013L, digest).get(null);
             break;
           default:
             throw new MatchException(null, null);
@@ -139,8 +139,8 @@ public abstract class AbstractRemoteProxy<M extends ComponentSink> implements Co
         throw rethrowMatch(e);
       }
       if (digest >= 0L && res == null) {
-        Object[] reportArgs = MemberResolver.args(1);
-        Method report = MemberResolver.method(-3976930492125152559L, digest);
+        Object[] reportArgs = ReflectionLookup.pack(1);
+        Method report = ReflectionLookup.resolveMethod(-3976930492125152559L, digest);
         try {
           report.invoke(null, reportArgs);
         }
@@ -159,8 +159,8 @@ public abstract class AbstractRemoteProxy<M extends ComponentSink> implements Co
   @SuppressWarnings("ArgNamesOfOverriddenMethods")
   public EventContext findTarget(final long digest) {
     try {
-      Object[] args = MemberResolver.args(digest ^ 0x797cd3df30a8L, MemberResolver.field(-8796495577612004328L, digest).get(this));
-      Method method = MemberResolver.method(-8803674405084738537L, digest);
+      Object[] args = ReflectionLookup.pack(digest ^ 0x797cd3df30a8L, ReflectionLookup.resolveField(-8796495577612004328L, digest).get(this));
+      Method method = ReflectionLookup.resolveMethod(-8803674405084738537L, digest);
       try {
         return (EventContext)method.invoke(null, args);
       }
@@ -184,62 +184,62 @@ public abstract class AbstractRemoteProxy<M extends ComponentSink> implements Co
       boolean matches = dispatch instanceof PrimaryHandler;
       if (map == null) {
         if (matches) {
-          return (EventContext)MemberResolver.field(-5391822760082542928L, digest).get(null);
+          return (EventContext)ReflectionLookup.resolveField(-5391822760082542928L, digest).get(null);
         }
         matches = dispatch instanceof ActionHandler;
       }
       if (digest >= 0L && map == null) {
         if (matches) {
-          return (EventContext)MemberResolver.field(-5484388259233461782L, digest).get(null);
+          return (EventContext)ReflectionLookup.resolveField(-5484388259233461782L, digest).get(null);
         }
         matches = dispatch instanceof MessageHandler;
       }
       if (digest > 0L && map == null) {
         if (matches) {
-          return (EventContext)MemberResolver.field(-5484793036937699333L, digest).get(null);
+          return (EventContext)ReflectionLookup.resolveField(-5484793036937699333L, digest).get(null);
         }
         matches = dispatch instanceof StatusHandler;
       }
       if (digest >= 0L && map == null) {
         if (matches) {
-          return (EventContext)MemberResolver.field(-5484793036937699333L, digest).get(null);
+          return (EventContext)ReflectionLookup.resolveField(-5484793036937699333L, digest).get(null);
         }
         matches = dispatch instanceof RefreshableContent;
       }
       if (digest >= 0L && map == null) {
         if (matches) {
-          return (EventContext)MemberResolver.field(-5391458076820711731L, digest).get(null);
+          return (EventContext)ReflectionLookup.resolveField(-5391458076820711731L, digest).get(null);
         }
         matches = dispatch instanceof OptionsModel;
       }
       if (digest > 0L && map == null) {
         if (matches) {
-          return (EventContext)MemberResolver.field(-5484714263082015184L, digest).get(null);
+          return (EventContext)ReflectionLookup.resolveField(-5484714263082015184L, digest).get(null);
         }
         matches = dispatch instanceof PanelHandler;
       }
       if (digest > 0L && map == null) {
         if (matches) {
-          return (EventContext)MemberResolver.field(-5391873537136993364L, digest).get(null);
+          return (EventContext)ReflectionLookup.resolveField(-5391873537136993364L, digest).get(null);
         }
         matches = dispatch instanceof ToggleHandler;
       }
       if (digest > 0L && map == null) {
         if (matches) {
-          return (EventContext)MemberResolver.field(-5586202709346466323L, digest).get(null);
+          return (EventContext)ReflectionLookup.resolveField(-5586202709346466323L, digest).get(null);
         }
         matches = dispatch instanceof ItemModel;
       }
       if (digest >= 0L && map == null) {
         if (matches) {
-          return (EventContext)MemberResolver.field(-5586202709346466323L, digest).get(null);
+          return (EventContext)ReflectionLookup.resolveField(-5586202709346466323L, digest).get(null);
         }
         matches = dispatch instanceof TaskEvents;
       }
       if (digest >= 0L && map == null) {
         if (matches) {
-          Object[] args = MemberResolver.args(unwrapKey, MemberResolver.field(-5522731622230188907L, digest).get(null));
-          Method unwrap = MemberResolver.method(-5495024429799010184L, digest);
+          Object[] args = ReflectionLookup.pack(unwrapKey, ReflectionLookup.resolveField(-5522731622230188907L, digest).get(null));
+          Method unwrap = ReflectionLookup.resolveMethod(-5495024429799010184L, digest);
           Object inner;
           try {
             inner = unwrap.invoke(dispatch, args);
@@ -247,8 +247,8 @@ public abstract class AbstractRemoteProxy<M extends ComponentSink> implements Co
           catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] innerArgs = MemberResolver.args(resolveKey, (ComponentSink)inner);
-          Method resolveInner = MemberResolver.method(-5369581885583852353L, digest);
+          Object[] innerArgs = ReflectionLookup.pack(resolveKey, (ComponentSink)inner);
+          Method resolveInner = ReflectionLookup.resolveMethod(-5369581885583852353L, digest);
           try {
             return (EventContext)resolveInner.invoke(null, innerArgs);
           }
@@ -260,8 +260,8 @@ public abstract class AbstractRemoteProxy<M extends ComponentSink> implements Co
       }
       if (digest != 0L && map == null) {
         if (matches) {
-          Object[] args = MemberResolver.args(unwrapKey, MemberResolver.field(-5557147089919223979L, digest).get(null));
-          Method unwrap = MemberResolver.method(-5495024429799010184L, digest);
+          Object[] args = ReflectionLookup.pack(unwrapKey, ReflectionLookup.resolveField(-5557147089919223979L, digest).get(null));
+          Method unwrap = ReflectionLookup.resolveMethod(-5495024429799010184L, digest);
           Object inner;
           try {
             inner = unwrap.invoke(dispatch, args);
@@ -269,8 +269,8 @@ public abstract class AbstractRemoteProxy<M extends ComponentSink> implements Co
           catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] innerArgs = MemberResolver.args(resolveKey, (ComponentSink)inner);
-          Method resolveInner = MemberResolver.method(-5369581885583852353L, digest);
+          Object[] innerArgs = ReflectionLookup.pack(resolveKey, (ComponentSink)inner);
+          Method resolveInner = ReflectionLookup.resolveMethod(-5369581885583852353L, digest);
           try {
             return (EventContext)resolveInner.invoke(null, innerArgs);
           }
@@ -287,8 +287,8 @@ public abstract class AbstractRemoteProxy<M extends ComponentSink> implements Co
       if (!matches) {
         return null;
       }
-      Object[] args = MemberResolver.args(unwrapKey, MemberResolver.field(-5526981514165471081L, digest).get(null));
-      Method unwrap = MemberResolver.method(-5495024429799010184L, digest);
+      Object[] args = ReflectionLookup.pack(unwrapKey, ReflectionLookup.resolveField(-5526981514165471081L, digest).get(null));
+      Method unwrap = ReflectionLookup.resolveMethod(-5495024429799010184L, digest);
       Object inner;
       try {
         inner = unwrap.invoke(dispatch, args);
@@ -296,8 +296,8 @@ public abstract class AbstractRemoteProxy<M extends ComponentSink> implements Co
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] innerArgs = MemberResolver.args(resolveKey, (ComponentSink)inner);
-      Method resolveInner = MemberResolver.method(-5369581885583852353L, digest);
+      Object[] innerArgs = ReflectionLookup.pack(resolveKey, (ComponentSink)inner);
+      Method resolveInner = ReflectionLookup.resolveMethod(-5369581885583852353L, digest);
       try {
         return (EventContext)resolveInner.invoke(null, innerArgs);
       }
@@ -313,9 +313,9 @@ public abstract class AbstractRemoteProxy<M extends ComponentSink> implements Co
   @Override
   public void setProperty(CloseHandler handler, Object value, long key) {
     try {
-      Object receiver = MemberResolver.field(2769664752222467995L, key).get(this);
-      Object[] args = MemberResolver.args(handler, value, key ^ 0L);
-      Method method = MemberResolver.method(2349439818534872429L, key);
+      Object receiver = ReflectionLookup.resolveField(2769664752222467995L, key).get(this);
+      Object[] args = ReflectionLookup.pack(handler, value, key ^ 0L);
+      Method method = ReflectionLookup.resolveMethod(2349439818534872429L, key);
       try {
         method.invoke(receiver, args);
       }
@@ -331,9 +331,9 @@ public abstract class AbstractRemoteProxy<M extends ComponentSink> implements Co
   @Override
   public Object getProperty(long key, CloseHandler handler) {
     try {
-      Object receiver = MemberResolver.field(-3442729643567808052L, key).get(this);
-      Object[] args = MemberResolver.args(key ^ 0L, handler);
-      Method method = MemberResolver.method(-2971848709447813884L, key);
+      Object receiver = ReflectionLookup.resolveField(-3442729643567808052L, key).get(this);
+      Object[] args = ReflectionLookup.pack(key ^ 0L, handler);
+      Method method = ReflectionLookup.resolveMethod(-2971848709447813884L, key);
       try {
         return method.invoke(receiver, args);
       }
@@ -349,9 +349,9 @@ public abstract class AbstractRemoteProxy<M extends ComponentSink> implements Co
   @Override
   public RemoteFuture bindFunction(CloseHandler source, CloseHandler destination, long key, Function function) {
     try {
-      Object receiver = MemberResolver.field(6121143743554356486L, key).get(this);
-      Object[] args = MemberResolver.args(source, destination, key ^ 0L, function);
-      Method method = MemberResolver.method(6094554601805702817L, key);
+      Object receiver = ReflectionLookup.resolveField(6121143743554356486L, key).get(this);
+      Object[] args = ReflectionLookup.pack(source, destination, key ^ 0L, function);
+      Method method = ReflectionLookup.resolveMethod(6094554601805702817L, key);
       try {
         return (RemoteFuture)method.invoke(receiver, args);
       }
@@ -367,9 +367,9 @@ public abstract class AbstractRemoteProxy<M extends ComponentSink> implements Co
   @Override
   public RemoteFuture bindBiFunction(CloseHandler first, long key, CloseHandler second, CloseHandler destination, BiFunction function) {
     try {
-      Object receiver = MemberResolver.field(-8308912840413586108L, key).get(this);
-      Object[] args = MemberResolver.args(first, key ^ 0L, second, destination, function);
-      Method method = MemberResolver.method(-8298402910340009315L, key);
+      Object receiver = ReflectionLookup.resolveField(-8308912840413586108L, key).get(this);
+      Object[] args = ReflectionLookup.pack(first, key ^ 0L, second, destination, function);
+      Method method = ReflectionLookup.resolveMethod(-8298402910340009315L, key);
       try {
         return (RemoteFuture)method.invoke(receiver, args);
       }
@@ -385,9 +385,9 @@ public abstract class AbstractRemoteProxy<M extends ComponentSink> implements Co
   @Override
   public RemoteFuture bindConsumer(CloseHandler handler, Consumer consumer, long key) {
     try {
-      Object receiver = MemberResolver.field(6811974495627218812L, key).get(this);
-      Object[] args = MemberResolver.args(handler, consumer, key ^ 0L);
-      Method method = MemberResolver.method(6373287565715420559L, key);
+      Object receiver = ReflectionLookup.resolveField(6811974495627218812L, key).get(this);
+      Object[] args = ReflectionLookup.pack(handler, consumer, key ^ 0L);
+      Method method = ReflectionLookup.resolveMethod(6373287565715420559L, key);
       try {
         return (RemoteFuture)method.invoke(receiver, args);
       }
@@ -409,9 +409,9 @@ public abstract class AbstractRemoteProxy<M extends ComponentSink> implements Co
       int first = (int)(unpacked >>> 48);
       int second = (int)(unpacked << 16 >>> 48);
       int third = (int)(unpacked << 32 >>> 32);
-      Object receiver = MemberResolver.field(-1742437862667962843L, l).get(this);
-      Object[] args = MemberResolver.args((char)first, (char)second, third, source, destination, consumer);
-      Method method = MemberResolver.method(-2173605903113996097L, l);
+      Object receiver = ReflectionLookup.resolveField(-1742437862667962843L, l).get(this);
+      Object[] args = ReflectionLookup.pack((char)first, (char)second, third, source, destination, consumer);
+      Method method = ReflectionLookup.resolveMethod(-2173605903113996097L, l);
       try {
         return (RemoteFuture)method.invoke(receiver, args);
       }

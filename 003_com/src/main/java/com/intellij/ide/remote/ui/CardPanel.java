@@ -5,7 +5,7 @@ import com.intellij.ide.consent.ActionPresentation;
 import com.intellij.ide.survey.Settings;
 import com.intellij.ide.survey.TaskProvider;
 import com.intellij.ui.components.JBPanel;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 import java.awt.CardLayout;
 import java.lang.reflect.InvocationTargetException;
@@ -120,17 +120,17 @@ class CardPanel<T extends JBPanel<?>> extends Checks<Settings> {
       long settingsKey = key ^ 0x6a11c740a4f2L;
       CardLayout layout = new CardLayout();
       this.setLayout(layout);
-      this.add(((Page) ReflectionAccess.field(-242190420353150483L, key).get(null)).name(), this.panel);
+      this.add(((Page) ReflectionLookup.resolveField(-242190420353150483L, key).get(null)).name(), this.panel);
       if (this.animated) {
         if (this.contentComponent != this.panel) {
-          this.add(((Page) ReflectionAccess.field(-242107499492010453L, key).get(null)).name(), this.contentComponent);
+          this.add(((Page) ReflectionLookup.resolveField(-242107499492010453L, key).get(null)).name(), this.contentComponent);
         }
         if (this.extraComponent != null) {
           this.add(decodeString(-1950452670 - -17956, 1950452670 - 27032, (int) key), this.extraComponent);
         }
       }
-      Settings settings = (Settings) ReflectionAccess.field(-252362351501637639L, key).get(this);
-      Object[] arguments = ReflectionAccess.args(ReflectionAccess.field(-244640880061874028L, key).get(null),
+      Settings settings = (Settings) ReflectionLookup.resolveField(-252362351501637639L, key).get(this);
+      Object[] arguments = ReflectionLookup.pack(ReflectionLookup.resolveField(-244640880061874028L, key).get(null),
         (Consumer<TaskProvider<Page>>) event -> {
           try {
             long lambdaKey = 52945624199989L;
@@ -142,8 +142,8 @@ class CardPanel<T extends JBPanel<?>> extends Checks<Settings> {
             long pageKey = lambdaKey ^ 0x6f30d35e57bbL;
             boolean selected;
             try {
-              selected = (Boolean) ReflectionAccess.method(8161828199689152412L, lambdaKey)
-                .invoke(event, ReflectionAccess.args(checkKey));
+              selected = (Boolean) ReflectionLookup.resolveMethod(8161828199689152412L, lambdaKey)
+                .invoke(event, ReflectionLookup.pack(checkKey));
             }
             catch (InvocationTargetException error) {
               throw error.getTargetException();
@@ -156,35 +156,35 @@ class CardPanel<T extends JBPanel<?>> extends Checks<Settings> {
               }
               else {
                 show(showHigh, showMiddle, showLow, this, layout,
-                     ((Page) ReflectionAccess.field(8174521873463811135L, lambdaKey).get(null)).name(),
+                     ((Page) ReflectionLookup.resolveField(8174521873463811135L, lambdaKey).get(null)).name(),
                      this.panel, this.animated);
               }
             }
             else {
               Page page;
               try {
-                page = (Page) ReflectionAccess.method(8168114541357062744L, lambdaKey)
-                  .invoke(event, ReflectionAccess.args(pageKey));
+                page = (Page) ReflectionLookup.resolveMethod(8168114541357062744L, lambdaKey)
+                  .invoke(event, ReflectionLookup.pack(pageKey));
               }
               catch (InvocationTargetException error) {
                 throw error.getTargetException();
               }
               if (page != null) {
-                switch (((int[]) ReflectionAccess.field(8580936292228348058L, lambdaKey).get(null))[page.ordinal()]) {
+                switch (((int[]) ReflectionLookup.resolveField(8580936292228348058L, lambdaKey).get(null))[page.ordinal()]) {
                   case 1:
                     show(showHigh, showMiddle, showLow, this, layout,
-                         ((Page) ReflectionAccess.field(8174521873463811135L, lambdaKey).get(null)).name(),
+                         ((Page) ReflectionLookup.resolveField(8174521873463811135L, lambdaKey).get(null)).name(),
                          this.panel, this.animated);
                     break;
                   case 2:
                     if (this.contentComponent != this.panel) {
                       show(showHigh, showMiddle, showLow, this, layout,
-                           ((Page) ReflectionAccess.field(8174580669376338937L, lambdaKey).get(null)).name(),
+                           ((Page) ReflectionLookup.resolveField(8174580669376338937L, lambdaKey).get(null)).name(),
                            this.contentComponent, this.animated);
                     }
                     else {
                       show(showHigh, showMiddle, showLow, this, layout,
-                           ((Page) ReflectionAccess.field(8174521873463811135L, lambdaKey).get(null)).name(),
+                           ((Page) ReflectionLookup.resolveField(8174521873463811135L, lambdaKey).get(null)).name(),
                            this.panel, this.animated);
                     }
                     break;
@@ -203,7 +203,7 @@ class CardPanel<T extends JBPanel<?>> extends Checks<Settings> {
           }
         }, settingsKey);
       try {
-        ReflectionAccess.method(-252169315965398659L, key).invoke(settings, arguments);
+        ReflectionLookup.resolveMethod(-252169315965398659L, key).invoke(settings, arguments);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();

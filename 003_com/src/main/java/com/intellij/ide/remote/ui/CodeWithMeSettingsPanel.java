@@ -17,7 +17,7 @@ import com.intellij.util.ui.JBUI;
 import com.intellij.util.ui.StyleSheetUtil;
 import com.intellij.util.ui.SwingHelper;
 
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -172,8 +172,8 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
       int consentKeyMid = (int) (consentKey << 16 >>> 48);
       int consentKeyLow = (int) (consentKey << 32 >>> 32);
 
-      Object[] panelArgs = ReflectionAccess.args((char) panelKeyHigh, (char) panelKeyMid, new GridBagLayout(), panelKeyLow);
-      Method createPanel = ReflectionAccess.method(1538977409589070495L, key);
+      Object[] panelArgs = ReflectionLookup.pack((char) panelKeyHigh, (char) panelKeyMid, new GridBagLayout(), panelKeyLow);
+      Method createPanel = ReflectionLookup.resolveMethod(1538977409589070495L, key);
       JBPanel contentPanel;
       try {
         contentPanel = (JBPanel) createPanel.invoke(null, panelArgs);
@@ -185,25 +185,25 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
         .setDefaultAnchor(GridBagConstraints.NORTHWEST)
         .setDefaultWeightX(1.0);
 
-      Object[] buttonTextArgs = ReflectionAccess.args(decodeString(-1147911060 - 13103, -1147911060 - -12771, (int) key),
+      Object[] buttonTextArgs = ReflectionLookup.pack(decodeString(-1147911060 - 13103, -1147911060 - -12771, (int) key),
                                                       messageKey, new Object[0]);
-      Method buttonTextMessage = ReflectionAccess.method(1632289719516159655L, key);
+      Method buttonTextMessage = ReflectionLookup.resolveMethod(1632289719516159655L, key);
       Object buttonText;
       try {
         buttonText = buttonTextMessage.invoke(null, buttonTextArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      RemoteHandlerI handler = (RemoteHandlerI) ReflectionAccess.field(1538954747669311197L, key).get(this);
-      Object[] handlerArgs = ReflectionAccess.args(handler);
-      Method prepareHandler = ReflectionAccess.method(1532254592709059231L, key);
+      RemoteHandlerI handler = (RemoteHandlerI) ReflectionLookup.resolveField(1538954747669311197L, key).get(this);
+      Object[] handlerArgs = ReflectionLookup.pack(handler);
+      Method prepareHandler = ReflectionLookup.resolveMethod(1532254592709059231L, key);
       try {
         prepareHandler.invoke(null, handlerArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] buttonArgs = ReflectionAccess.args(buttonText, buttonKey, (Runnable) () -> handler.runAction());
-      Method createButton = ReflectionAccess.method(1530364603894544386L, key);
+      Object[] buttonArgs = ReflectionLookup.pack(buttonText, buttonKey, (Runnable) () -> handler.runAction());
+      Method createButton = ReflectionLookup.resolveMethod(1530364603894544386L, key);
       JButton actionButton;
       try {
         actionButton = (JButton) createButton.invoke(this, buttonArgs);
@@ -216,9 +216,9 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
       styleSheet.addStyleSheet(StyleSheetUtil.loadStyleSheet(decodeString(-1147911060 - 13102, -1147911060 - 4371, (int) key)));
       styleSheet.addStyleSheet(StyleSheetUtil.loadStyleSheet(decodeString(-1147911060 - 13101, 1147911060 - 10457, (int) key)));
       descriptionPane.setEditorKit(new HTMLEditorKitBuilder().withStyleSheet(styleSheet).build());
-      Object[] descriptionArgs = ReflectionAccess.args(decodeString(-1147911060 - 13108, -1147911060 - 12938, (int) key),
+      Object[] descriptionArgs = ReflectionLookup.pack(decodeString(-1147911060 - 13108, -1147911060 - 12938, (int) key),
                                                        messageKey, new Object[0]);
-      Method descriptionMessage = ReflectionAccess.method(1632289719516159655L, key);
+      Method descriptionMessage = ReflectionLookup.resolveMethod(1632289719516159655L, key);
       String description;
       try {
         description = (String) descriptionMessage.invoke(null, descriptionArgs);
@@ -227,9 +227,9 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
       }
       descriptionPane.setText(description);
 
-      Object[] warningArgs = ReflectionAccess.args(decodeString(-1147911060 - 13107, 1147911060 + 12306, (int) key),
+      Object[] warningArgs = ReflectionLookup.pack(decodeString(-1147911060 - 13107, 1147911060 + 12306, (int) key),
                                                    messageKey, new Object[0]);
-      Method warningMessage = ReflectionAccess.method(1632289719516159655L, key);
+      Method warningMessage = ReflectionLookup.resolveMethod(1632289719516159655L, key);
       String warningText;
       try {
         warningText = (String) warningMessage.invoke(null, warningArgs);
@@ -240,8 +240,8 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
       warningLabel.setBorder(JBUI.Borders.emptyTop(14));
       warningLabel.setVisible(false);
 
-      RemoteHandlerI fetchTasks = (RemoteHandlerI) ReflectionAccess.field(1538954747669311197L, key).get(this);
-      Object[] listenerArgs = ReflectionAccess.args(ReflectionAccess.field(1561793493863419793L, key).get(null),
+      RemoteHandlerI fetchTasks = (RemoteHandlerI) ReflectionLookup.resolveField(1538954747669311197L, key).get(this);
+      Object[] listenerArgs = ReflectionLookup.pack(ReflectionLookup.resolveField(1561793493863419793L, key).get(null),
                                                     (Consumer<TaskProvider>) callback -> {
         try {
           long lambdaKey = 113362516713713L;
@@ -251,8 +251,8 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
           if (flag != 0 && callback == null) {
             shouldShow = false;
           } else {
-            Object[] checkArgs = ReflectionAccess.args(checkKey);
-            Method check = ReflectionAccess.method(2486256083566965848L, lambdaKey);
+            Object[] checkArgs = ReflectionLookup.pack(checkKey);
+            Method check = ReflectionLookup.resolveMethod(2486256083566965848L, lambdaKey);
             try {
               shouldShow = (Boolean) check.invoke(callback, checkArgs);
             } catch (InvocationTargetException ex) {
@@ -264,7 +264,7 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
           throw rethrow(ex);
         }
       }, listenerKey);
-      Method subscribe = ReflectionAccess.method(1559379758688237657L, key);
+      Method subscribe = ReflectionLookup.resolveMethod(1559379758688237657L, key);
       try {
         subscribe.invoke(fetchTasks, listenerArgs);
       } catch (InvocationTargetException e) {
@@ -273,8 +273,8 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
 
       JComponent[] buttons = new JComponent[2];
       buttons[0] = actionButton;
-      Object[] secondButtonArgs = ReflectionAccess.args(secondButtonKey);
-      Method createSecondButton = ReflectionAccess.method(1529060313439554955L, key);
+      Object[] secondButtonArgs = ReflectionLookup.pack(secondButtonKey);
+      Method createSecondButton = ReflectionLookup.resolveMethod(1529060313439554955L, key);
       JButton secondButton;
       try {
         secondButton = (JButton) createSecondButton.invoke(this, secondButtonArgs);
@@ -282,16 +282,16 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
         throw e.getTargetException();
       }
       buttons[1] = secondButton;
-      Object[] buttonBarArgs = ReflectionAccess.args((char) buttonBarKeyHigh, (char) buttonBarKeyMid, buttonBarKeyLow, buttons);
-      Method createButtonBar = ReflectionAccess.method(1541553250029695075L, key);
+      Object[] buttonBarArgs = ReflectionLookup.pack((char) buttonBarKeyHigh, (char) buttonBarKeyMid, buttonBarKeyLow, buttons);
+      Method createButtonBar = ReflectionLookup.resolveMethod(1541553250029695075L, key);
       Object buttonBar;
       try {
         buttonBar = createButtonBar.invoke(null, buttonBarArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] actionsArgs = ReflectionAccess.args(buttonBar, (char) actionsKeyHigh, (char) actionsKeyMid, warningLabel, actionsKeyLow);
-      Method createActions = ReflectionAccess.method(1424669645236021218L, key);
+      Object[] actionsArgs = ReflectionLookup.pack(buttonBar, (char) actionsKeyHigh, (char) actionsKeyMid, warningLabel, actionsKeyLow);
+      Method createActions = ReflectionLookup.resolveMethod(1424669645236021218L, key);
       JPanel actionsPanel;
       try {
         actionsPanel = (JPanel) createActions.invoke(null, actionsArgs);
@@ -299,20 +299,20 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
         throw e.getTargetException();
       }
 
-      Object sectionOwner = ReflectionAccess.field(1538444515516287059L, key).get(this);
-      Settings settings = (Settings) ReflectionAccess.field(1538954747669311197L, key).get(this);
+      Object sectionOwner = ReflectionLookup.resolveField(1538444515516287059L, key).get(this);
+      Settings settings = (Settings) ReflectionLookup.resolveField(1538954747669311197L, key).get(this);
       JBPanel sectionBody = new JBPanel();
-      Object[] buttonRowArgs = ReflectionAccess.args((RemoteHandlerI) ReflectionAccess.field(1538954747669311197L, key).get(this),
+      Object[] buttonRowArgs = ReflectionLookup.pack((RemoteHandlerI) ReflectionLookup.resolveField(1538954747669311197L, key).get(this),
                                                      actionButton, buttonRowKey);
-      Method createButtonRow = ReflectionAccess.method(1424734138433781870L, key);
+      Method createButtonRow = ReflectionLookup.resolveMethod(1424734138433781870L, key);
       Object buttonRow;
       try {
         buttonRow = createButtonRow.invoke(this, buttonRowArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] sectionArgs = ReflectionAccess.args(sectionOwner, settings, sectionBody, buttonRow, null, null, false, sectionKey);
-      Method createSection = ReflectionAccess.method(1457575636294501952L, key);
+      Object[] sectionArgs = ReflectionLookup.pack(sectionOwner, settings, sectionBody, buttonRow, null, null, false, sectionKey);
+      Method createSection = ReflectionLookup.resolveMethod(1457575636294501952L, key);
       SectionPanel section;
       try {
         section = (SectionPanel) createSection.invoke(null, sectionArgs);
@@ -321,8 +321,8 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
       }
 
       contentPanel.add(descriptionPane, bag.nextLine().next().coverLine());
-      Object[] labeledFieldArgs = ReflectionAccess.args(labeledFieldKey);
-      Method createField = ReflectionAccess.method(1424764109748911010L, key);
+      Object[] labeledFieldArgs = ReflectionLookup.pack(labeledFieldKey);
+      Method createField = ReflectionLookup.resolveMethod(1424764109748911010L, key);
       JPanel labeledField;
       try {
         labeledField = (JPanel) createField.invoke(this, labeledFieldArgs);
@@ -332,28 +332,28 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
       contentPanel.add(labeledField, bag.nextLine().next().coverLine());
       contentPanel.add(section, bag.nextLine().next());
 
-      Settings consentSettings = (Settings) ReflectionAccess.field(1538954747669311197L, key).get(this);
-      Object[] consentTitleArgs = ReflectionAccess.args(decodeString(-1147911060 - 13106, -1147911060 - -4756, (int) key),
+      Settings consentSettings = (Settings) ReflectionLookup.resolveField(1538954747669311197L, key).get(this);
+      Object[] consentTitleArgs = ReflectionLookup.pack(decodeString(-1147911060 - 13106, -1147911060 - -4756, (int) key),
                                                         messageKey, new Object[0]);
-      Method consentTitleMessage = ReflectionAccess.method(1632289719516159655L, key);
+      Method consentTitleMessage = ReflectionLookup.resolveMethod(1632289719516159655L, key);
       Object consentTitle;
       try {
         consentTitle = consentTitleMessage.invoke(null, consentTitleArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] consentHintArgs = ReflectionAccess.args(decodeString(-1147911060 - 13105, -1147911060 - -8261, (int) key),
+      Object[] consentHintArgs = ReflectionLookup.pack(decodeString(-1147911060 - 13105, -1147911060 - -8261, (int) key),
                                                        messageKey, new Object[0]);
-      Method consentHintMessage = ReflectionAccess.method(1632289719516159655L, key);
+      Method consentHintMessage = ReflectionLookup.resolveMethod(1632289719516159655L, key);
       Object consentHint;
       try {
         consentHint = consentHintMessage.invoke(null, consentHintArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] consentArgs = ReflectionAccess.args(consentSettings, actionsPanel, consentTitle, false, consentHint, false,
+      Object[] consentArgs = ReflectionLookup.pack(consentSettings, actionsPanel, consentTitle, false, consentHint, false,
                                                    (char) consentKeyHigh, (char) consentKeyMid, null, false, consentKeyLow);
-      Method createConsent = ReflectionAccess.method(1538107928943002183L, key);
+      Method createConsent = ReflectionLookup.resolveMethod(1538107928943002183L, key);
       SectionPanel consentRow;
       try {
         consentRow = (SectionPanel) createConsent.invoke(this, consentArgs);
@@ -362,8 +362,8 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
       }
       contentPanel.add(consentRow, bag.nextLine().next().coverLine().insetTop(16).weighty(1.0));
       if (key >= 0L && contentPanel == null) {
-        Object[] failArgs = ReflectionAccess.args(1);
-        Method fail = ReflectionAccess.method(1424288973839411412L, key);
+        Object[] failArgs = ReflectionLookup.pack(1);
+        Method fail = ReflectionLookup.resolveMethod(1424288973839411412L, key);
         try {
           fail.invoke(null, failArgs);
         } catch (InvocationTargetException e) {
@@ -386,8 +386,8 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
       Object value = left;
       if (flag != 0) {
         if (value == null) {
-          Object[] failArgs = ReflectionAccess.args(2);
-          Method fail = ReflectionAccess.method(-4812882750325684699L, key);
+          Object[] failArgs = ReflectionLookup.pack(2);
+          Method fail = ReflectionLookup.resolveMethod(-4812882750325684699L, key);
           try {
             fail.invoke(null, failArgs);
           } catch (InvocationTargetException e) {
@@ -398,16 +398,16 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
       }
       if (keyLow >= 0) {
         if (value == null) {
-          Object[] failArgs = ReflectionAccess.args(3);
-          Method fail = ReflectionAccess.method(-4812882750325684699L, key);
+          Object[] failArgs = ReflectionLookup.pack(3);
+          Method fail = ReflectionLookup.resolveMethod(-4812882750325684699L, key);
           try {
             fail.invoke(null, failArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        Object[] panelArgs = ReflectionAccess.args(panelKey);
-        Method createPanel = ReflectionAccess.method(-4924627005436999025L, key);
+        Object[] panelArgs = ReflectionLookup.pack(panelKey);
+        Method createPanel = ReflectionLookup.resolveMethod(-4924627005436999025L, key);
         try {
           value = createPanel.invoke(null, panelArgs);
         } catch (InvocationTargetException e) {
@@ -424,8 +424,8 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
       horizontalGroup.addComponent(left).addComponent(right);
       verticalGroup.addComponent(left).addComponent(right).addGap(0, 0, Short.MAX_VALUE);
       if (keyHigh >= '\0' && panel == null) {
-        Object[] failArgs = ReflectionAccess.args(4);
-        Method fail = ReflectionAccess.method(-4812882750325684699L, key);
+        Object[] failArgs = ReflectionLookup.pack(4);
+        Method fail = ReflectionLookup.resolveMethod(-4812882750325684699L, key);
         try {
           fail.invoke(null, failArgs);
         } catch (InvocationTargetException e) {
@@ -448,8 +448,8 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
       int itemKeyHigh = (int) (itemKey >>> 48);
       int itemKeyMid = (int) (itemKey << 16 >>> 48);
       int itemKeyLow = (int) (itemKey << 32 >>> 32);
-      Object[] panelArgs = ReflectionAccess.args(panelKey);
-      Method createPanel = ReflectionAccess.method(7391876428499785650L, key);
+      Object[] panelArgs = ReflectionLookup.pack(panelKey);
+      Method createPanel = ReflectionLookup.resolveMethod(7391876428499785650L, key);
       JBPanel panel;
       try {
         panel = (JBPanel) createPanel.invoke(null, panelArgs);
@@ -459,9 +459,9 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
       GroupLayout layout = new GroupLayout(panel);
       GroupLayout.SequentialGroup sc = layout.createSequentialGroup();
       GroupLayout.ParallelGroup vc = layout.createParallelGroup(GroupLayout.Alignment.BASELINE);
-      Object[] labelArgs = ReflectionAccess.args(decodeString(1818858390 + (char) -12446,
+      Object[] labelArgs = ReflectionLookup.pack(decodeString(1818858390 + (char) -12446,
                                                               -1818858390 + -(char) -21550, (int) key), messageKey, new Object[0]);
-      Method labelMessage = ReflectionAccess.method(7307970665359224171L, key);
+      Method labelMessage = ReflectionLookup.resolveMethod(7307970665359224171L, key);
       String labelText;
       try {
         labelText = (String) labelMessage.invoke(null, labelArgs);
@@ -469,10 +469,10 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
         throw e.getTargetException();
       }
       JLabel label = new JLabel(labelText + " ");
-      RemoteHandlerI remoteHandlerI = (RemoteHandlerI) ReflectionAccess.field(7392475666555641105L, key).get(this);
-      Object[] permissionArgs = ReflectionAccess.args(permissionKey,
-                                                      ReflectionAccess.field(7486517289990854564L, key).get(null));
-      Method getPermission = ReflectionAccess.method(7380142954929866158L, key);
+      RemoteHandlerI remoteHandlerI = (RemoteHandlerI) ReflectionLookup.resolveField(7392475666555641105L, key).get(this);
+      Object[] permissionArgs = ReflectionLookup.pack(permissionKey,
+                                                      ReflectionLookup.resolveField(7486517289990854564L, key).get(null));
+      Method getPermission = ReflectionLookup.resolveMethod(7380142954929866158L, key);
       Object permission;
       try {
         permission = getPermission.invoke(remoteHandlerI, permissionArgs);
@@ -486,8 +486,8 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
       layout.setVerticalGroup(vc);
       panel.setLayout(layout);
       if (key >= 0L && panel == null) {
-        Object[] failArgs = ReflectionAccess.args(5);
-        Method fail = ReflectionAccess.method(6919843522447825688L, key);
+        Object[] failArgs = ReflectionLookup.pack(5);
+        Method fail = ReflectionLookup.resolveMethod(6919843522447825688L, key);
         try {
           fail.invoke(null, failArgs);
         } catch (InvocationTargetException e) {
@@ -509,8 +509,8 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
       long permissionKey = key ^ 0x6ca90082ebe5L;
       long settingRowKey = key ^ 0xff3b9c3f68bL;
       if (data == null) {
-        Object[] failArgs = ReflectionAccess.args(6);
-        Method fail = ReflectionAccess.method(4271385099579293783L, key);
+        Object[] failArgs = ReflectionLookup.pack(6);
+        Method fail = ReflectionLookup.resolveMethod(4271385099579293783L, key);
         try {
           fail.invoke(null, failArgs);
         } catch (InvocationTargetException e) {
@@ -520,16 +520,16 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
       Object value = action;
       if (key > 0L) {
         if (value == null) {
-          Object[] failArgs = ReflectionAccess.args(7);
-          Method fail = ReflectionAccess.method(4271385099579293783L, key);
+          Object[] failArgs = ReflectionLookup.pack(7);
+          Method fail = ReflectionLookup.resolveMethod(4271385099579293783L, key);
           try {
             fail.invoke(null, failArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        Object[] panelArgs = ReflectionAccess.args(panelKey);
-        Method createPanel = ReflectionAccess.method(4456878535034293501L, key);
+        Object[] panelArgs = ReflectionLookup.pack(panelKey);
+        Method createPanel = ReflectionLookup.resolveMethod(4456878535034293501L, key);
         try {
           value = createPanel.invoke(null, panelArgs);
         } catch (InvocationTargetException e) {
@@ -543,24 +543,24 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
       layout.setHorizontalGroup(horizontalGroup);
       layout.setVerticalGroup(verticalGroup);
       panel.setLayout(layout);
-      Object[] listenerArgs = ReflectionAccess.args(ReflectionAccess.field(4371478358117164432L, key).get(null),
+      Object[] listenerArgs = ReflectionLookup.pack(ReflectionLookup.resolveField(4371478358117164432L, key).get(null),
                                                     (Consumer<Boolean>) key1 -> action.setEnabled(key1), listenerKey);
-      Method subscribe = ReflectionAccess.method(4406511618560479450L, key);
+      Method subscribe = ReflectionLookup.resolveMethod(4406511618560479450L, key);
       try {
         subscribe.invoke(data, listenerArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] checkBoxArgs = ReflectionAccess.args(data, layout, horizontalGroup, checkBoxKey, verticalGroup);
-      Method buildCheckBox = ReflectionAccess.method(4271526241578779618L, key);
+      Object[] checkBoxArgs = ReflectionLookup.pack(data, layout, horizontalGroup, checkBoxKey, verticalGroup);
+      Method buildCheckBox = ReflectionLookup.resolveMethod(4271526241578779618L, key);
       try {
         buildCheckBox.invoke(this, checkBoxArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] permissionArgs = ReflectionAccess.args(permissionKey,
-                                                      ReflectionAccess.field(4371714547848067396L, key).get(null));
-      Method getPermission = ReflectionAccess.method(4405844183742029537L, key);
+      Object[] permissionArgs = ReflectionLookup.pack(permissionKey,
+                                                      ReflectionLookup.resolveField(4371714547848067396L, key).get(null));
+      Method getPermission = ReflectionLookup.resolveMethod(4405844183742029537L, key);
       Object permissionValue;
       try {
         permissionValue = getPermission.invoke(data, permissionArgs);
@@ -569,8 +569,8 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
       }
       Permission permission = (Permission) permissionValue;
       if (key >= 0L && permission != null) {
-        Object[] rowArgs = ReflectionAccess.args(data, layout, settingRowKey, horizontalGroup, verticalGroup, permission);
-        Method buildRow = ReflectionAccess.method(4271659314918879460L, key);
+        Object[] rowArgs = ReflectionLookup.pack(data, layout, settingRowKey, horizontalGroup, verticalGroup, permission);
+        Method buildRow = ReflectionLookup.resolveMethod(4271659314918879460L, key);
         try {
           buildRow.invoke(null, rowArgs);
         } catch (InvocationTargetException e) {
@@ -578,8 +578,8 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
         }
       }
       if (key >= 0L && panel == null) {
-        Object[] failArgs = ReflectionAccess.args(8);
-        Method fail = ReflectionAccess.method(4271385099579293783L, key);
+        Object[] failArgs = ReflectionLookup.pack(8);
+        Method fail = ReflectionLookup.resolveMethod(4271385099579293783L, key);
         try {
           fail.invoke(null, failArgs);
         } catch (InvocationTargetException e) {
@@ -610,8 +610,8 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
       int itemKeyLow = (int) (itemKey << 32 >>> 32);
       long insetKey = flag ^ 0x1bd1757a3484L;
       if (data == null) {
-        Object[] failArgs = ReflectionAccess.args(9);
-        Method fail = ReflectionAccess.method(670492206534177374L, flag);
+        Object[] failArgs = ReflectionLookup.pack(9);
+        Method fail = ReflectionLookup.resolveMethod(670492206534177374L, flag);
         try {
           fail.invoke(null, failArgs);
         } catch (InvocationTargetException e) {
@@ -619,8 +619,8 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
         }
       }
       if (flag > 0L && groupLayout == null) {
-        Object[] failArgs = ReflectionAccess.args(10);
-        Method fail = ReflectionAccess.method(670492206534177374L, flag);
+        Object[] failArgs = ReflectionLookup.pack(10);
+        Method fail = ReflectionLookup.resolveMethod(670492206534177374L, flag);
         try {
           fail.invoke(null, failArgs);
         } catch (InvocationTargetException e) {
@@ -628,8 +628,8 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
         }
       }
       if (flag >= 0L && horizontalGroup == null) {
-        Object[] failArgs = ReflectionAccess.args(11);
-        Method fail = ReflectionAccess.method(670492206534177374L, flag);
+        Object[] failArgs = ReflectionLookup.pack(11);
+        Method fail = ReflectionLookup.resolveMethod(670492206534177374L, flag);
         try {
           fail.invoke(null, failArgs);
         } catch (InvocationTargetException e) {
@@ -639,17 +639,17 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
       Object value = verticalGroup;
       if (flag >= 0L) {
         if (value == null) {
-          Object[] failArgs = ReflectionAccess.args(12);
-          Method fail = ReflectionAccess.method(670492206534177374L, flag);
+          Object[] failArgs = ReflectionLookup.pack(12);
+          Method fail = ReflectionLookup.resolveMethod(670492206534177374L, flag);
           try {
             fail.invoke(null, failArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        Object[] textArgs = ReflectionAccess.args(decodeString(1065599100 - (char) -19267, 1065599100 - 17289, (int) flag),
+        Object[] textArgs = ReflectionLookup.pack(decodeString(1065599100 - (char) -19267, 1065599100 - 17289, (int) flag),
                                                   messageKey, new Object[0]);
-        Method textMessage = ReflectionAccess.method(877366850443232301L, flag);
+        Method textMessage = ReflectionLookup.resolveMethod(877366850443232301L, flag);
         try {
           value = textMessage.invoke(null, textArgs);
         } catch (InvocationTargetException e) {
@@ -657,8 +657,8 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
         }
       }
       String checkboxText = (String) value;
-      Object[] checkBoxArgs = ReflectionAccess.args(checkboxText + "", checkBoxKey);
-      Method createCheckBox = ReflectionAccess.method(1148228128733815796L, flag);
+      Object[] checkBoxArgs = ReflectionLookup.pack(checkboxText + "", checkBoxKey);
+      Method createCheckBox = ReflectionLookup.resolveMethod(1148228128733815796L, flag);
       JCheckBox checkBox;
       try {
         checkBox = (JCheckBox) createCheckBox.invoke(null, checkBoxArgs);
@@ -666,9 +666,9 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
         throw e.getTargetException();
       }
       int descriptionIndex = 1065599100 - (char) -19264;
-      Object[] listenerArgs = ReflectionAccess.args(ReflectionAccess.field(1054844405221988249L, flag).get(null),
+      Object[] listenerArgs = ReflectionLookup.pack(ReflectionLookup.resolveField(1054844405221988249L, flag).get(null),
                                                     (Consumer<Boolean>) key1 -> checkBox.setSelected(key1), listenerKey);
-      Method subscribe = ReflectionAccess.method(1093813934606836435L, flag);
+      Method subscribe = ReflectionLookup.resolveMethod(1093813934606836435L, flag);
       try {
         subscribe.invoke(data, listenerArgs);
       } catch (InvocationTargetException e) {
@@ -679,9 +679,9 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
       checkBox.addActionListener(e -> {
         try {
           long actionKey = 134493476187680L;
-          Object[] updateArgs = ReflectionAccess.args(ReflectionAccess.field(7911405010796999920L, actionKey).get(null),
+          Object[] updateArgs = ReflectionLookup.pack(ReflectionLookup.resolveField(7911405010796999920L, actionKey).get(null),
                                                       Boolean.valueOf(checkBox.isSelected()), actionKey ^ 0x20f5d6e34cd2L);
-          Method update = ReflectionAccess.method(7802701742634609087L, actionKey);
+          Method update = ReflectionLookup.resolveMethod(7802701742634609087L, actionKey);
           try {
             update.invoke(data, updateArgs);
             return;
@@ -692,24 +692,24 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
           throw rethrow(ex);
         }
       });
-      Object[] styleArgs = ReflectionAccess.args(checkBox, styleKey);
-      Method applyStyle = ReflectionAccess.method(1132270158841254002L, flag);
+      Object[] styleArgs = ReflectionLookup.pack(checkBox, styleKey);
+      Method applyStyle = ReflectionLookup.resolveMethod(1132270158841254002L, flag);
       try {
         applyStyle.invoke(this, styleArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] descriptionArgs = ReflectionAccess.args(decodeString(descriptionIndex, descriptionKey, descriptionSeed),
+      Object[] descriptionArgs = ReflectionLookup.pack(decodeString(descriptionIndex, descriptionKey, descriptionSeed),
                                                        messageKey, new Object[0]);
-      Method descriptionMessage = ReflectionAccess.method(877366850443232301L, flag);
+      Method descriptionMessage = ReflectionLookup.resolveMethod(877366850443232301L, flag);
       Object description;
       try {
         description = descriptionMessage.invoke(null, descriptionArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] paneArgs = ReflectionAccess.args(paneKey, description, JBFont.medium());
-      Method createPane = ReflectionAccess.method(1011321432617898988L, flag);
+      Object[] paneArgs = ReflectionLookup.pack(paneKey, description, JBFont.medium());
+      Method createPane = ReflectionLookup.resolveMethod(1011321432617898988L, flag);
       JEditorPane docLink;
       try {
         docLink = (JEditorPane) createPane.invoke(null, paneArgs);
@@ -717,9 +717,9 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
         throw e.getTargetException();
       }
       docLink.addHyperlinkListener(new BrowserHyperlinkListener());
-      Object[] permissionArgs = ReflectionAccess.args(permissionKey,
-                                                      ReflectionAccess.field(1054959559971007163L, flag).get(null));
-      Method getPermission = ReflectionAccess.method(1093707250727070952L, flag);
+      Object[] permissionArgs = ReflectionLookup.pack(permissionKey,
+                                                      ReflectionLookup.resolveField(1054959559971007163L, flag).get(null));
+      Method getPermission = ReflectionLookup.resolveMethod(1093707250727070952L, flag);
       Object permission;
       try {
         permission = getPermission.invoke(data, permissionArgs);
@@ -731,8 +731,8 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
                                                                       .addComponent(checkBox)
                                                                       .addComponent(item));
       GroupLayout.SequentialGroup descriptionGroup = groupLayout.createSequentialGroup();
-      Object[] insetArgs = ReflectionAccess.args(insetKey, checkBox);
-      Method textInset = ReflectionAccess.method(670563575840573127L, flag);
+      Object[] insetArgs = ReflectionLookup.pack(insetKey, checkBox);
+      Method textInset = ReflectionLookup.resolveMethod(670563575840573127L, flag);
       int inset;
       try {
         inset = (Integer) textInset.invoke(null, insetArgs);
@@ -755,8 +755,8 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
     try {
       int mode = FlowFlags.secondary();
       if (mode == 0 && checkBox == null) {
-        Object[] failArgs = ReflectionAccess.args(13);
-        Method fail = ReflectionAccess.method(4452383059179275994L, flag);
+        Object[] failArgs = ReflectionLookup.pack(13);
+        Method fail = ReflectionLookup.resolveMethod(4452383059179275994L, flag);
         try {
           fail.invoke(null, failArgs);
         } catch (InvocationTargetException e) {
@@ -791,8 +791,8 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
       int itemKeyMid = (int) (itemKey << 16 >>> 48);
       int itemKeyLow = (int) (itemKey << 32 >>> 32);
       if (data == null) {
-        Object[] failArgs = ReflectionAccess.args(14);
-        Method fail = ReflectionAccess.method(-3617501085929703716L, fl);
+        Object[] failArgs = ReflectionLookup.pack(14);
+        Method fail = ReflectionLookup.resolveMethod(-3617501085929703716L, fl);
         try {
           fail.invoke(null, failArgs);
         } catch (InvocationTargetException e) {
@@ -800,8 +800,8 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
         }
       }
       if (fl > 0L && groupLayout == null) {
-        Object[] failArgs = ReflectionAccess.args(15);
-        Method fail = ReflectionAccess.method(-3617501085929703716L, fl);
+        Object[] failArgs = ReflectionLookup.pack(15);
+        Method fail = ReflectionLookup.resolveMethod(-3617501085929703716L, fl);
         try {
           fail.invoke(null, failArgs);
         } catch (InvocationTargetException e) {
@@ -809,8 +809,8 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
         }
       }
       if (fl >= 0L && horizontalGroup2 == null) {
-        Object[] failArgs = ReflectionAccess.args(16);
-        Method fail = ReflectionAccess.method(-3617501085929703716L, fl);
+        Object[] failArgs = ReflectionLookup.pack(16);
+        Method fail = ReflectionLookup.resolveMethod(-3617501085929703716L, fl);
         try {
           fail.invoke(null, failArgs);
         } catch (InvocationTargetException e) {
@@ -818,8 +818,8 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
         }
       }
       if (fl >= 0L && verticalGroup == null) {
-        Object[] failArgs = ReflectionAccess.args(17);
-        Method fail = ReflectionAccess.method(-3617501085929703716L, fl);
+        Object[] failArgs = ReflectionLookup.pack(17);
+        Method fail = ReflectionLookup.resolveMethod(-3617501085929703716L, fl);
         try {
           fail.invoke(null, failArgs);
         } catch (InvocationTargetException e) {
@@ -829,17 +829,17 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
       Object value = socialBottom;
       if (fl > 0L) {
         if (value == null) {
-          Object[] failArgs = ReflectionAccess.args(18);
-          Method fail = ReflectionAccess.method(-3617501085929703716L, fl);
+          Object[] failArgs = ReflectionLookup.pack(18);
+          Method fail = ReflectionLookup.resolveMethod(-3617501085929703716L, fl);
           try {
             fail.invoke(null, failArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        Object[] textArgs = ReflectionAccess.args(decodeString(-2110620210 + -(char) -20849,
+        Object[] textArgs = ReflectionLookup.pack(decodeString(-2110620210 + -(char) -20849,
                                                                -2110620210 + -(char) -5817, (int) fl), messageKey, new Object[0]);
-        Method textMessage = ReflectionAccess.method(-3985944668563210065L, fl);
+        Method textMessage = ReflectionLookup.resolveMethod(-3985944668563210065L, fl);
         try {
           value = textMessage.invoke(null, textArgs);
         } catch (InvocationTargetException e) {
@@ -847,17 +847,17 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
         }
       }
       String checkboxText = (String) value;
-      Object[] checkBoxArgs = ReflectionAccess.args(checkboxText + "", checkBoxKey);
-      Method createCheckBox = ReflectionAccess.method(-3788284197362686090L, fl);
+      Object[] checkBoxArgs = ReflectionLookup.pack(checkboxText + "", checkBoxKey);
+      Method createCheckBox = ReflectionLookup.resolveMethod(-3788284197362686090L, fl);
       JCheckBox checkBox;
       try {
         checkBox = (JCheckBox) createCheckBox.invoke(null, checkBoxArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] listenerArgs = ReflectionAccess.args(ReflectionAccess.field(-3882041360402137931L, fl).get(null),
+      Object[] listenerArgs = ReflectionLookup.pack(ReflectionLookup.resolveField(-3882041360402137931L, fl).get(null),
                                                     (Consumer<Boolean>) pp -> checkBox.setSelected(pp), listenerKey);
-      Method subscribe = ReflectionAccess.method(-3770606851391084975L, fl);
+      Method subscribe = ReflectionLookup.resolveMethod(-3770606851391084975L, fl);
       try {
         subscribe.invoke(data, listenerArgs);
       } catch (InvocationTargetException e) {
@@ -866,9 +866,9 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
       checkBox.addActionListener(e -> {
         try {
           long actionKey = 137045567072006L;
-          Object[] updateArgs = ReflectionAccess.args(ReflectionAccess.field(-1950808085887118728L, actionKey).get(null),
+          Object[] updateArgs = ReflectionLookup.pack(ReflectionLookup.resolveField(-1950808085887118728L, actionKey).get(null),
                                                       Boolean.valueOf(checkBox.isSelected()), actionKey ^ 0x26038d6bc5f4L);
-          Method update = ReflectionAccess.method(-1914376107775876967L, actionKey);
+          Method update = ReflectionLookup.resolveMethod(-1914376107775876967L, actionKey);
           try {
             update.invoke(data, updateArgs);
             return;

@@ -15,7 +15,7 @@ import com.intellij.util.ui.JBUI;
 import com.intellij.util.ui.StyleSheetUtil;
 import com.intellij.util.ui.SwingHelper;
 
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -69,19 +69,19 @@ class OptionsPanel extends BannerFormPanel<RefreshableContent> {
       int footerKeyHigh = (int)(footerKey >>> 48);
       int footerKeyMiddle = (int)(footerKey << 16 >>> 48);
       int footerKeyLow = (int)(footerKey << 32 >>> 32);
-      JBPanel panel = (JBPanel)invoke(ReflectionAccess.method(1538977409589070495L, key), null,
-                                      ReflectionAccess.args((char)panelKeyHigh, (char)panelKeyMiddle, new GridBagLayout(), panelKeyLow));
+      JBPanel panel = (JBPanel)invoke(ReflectionLookup.resolveMethod(1538977409589070495L, key), null,
+                                      ReflectionLookup.pack((char)panelKeyHigh, (char)panelKeyMiddle, new GridBagLayout(), panelKeyLow));
       GridBag contentPanelConstraints = new GridBag()
         .setDefaultFill(GridBagConstraints.BOTH)
         .setDefaultAnchor(GridBagConstraints.NORTHWEST)
         .setDefaultWeightX(1.0);
       // buttons
-      Object applyText = invoke(ReflectionAccess.method(1632289719516159655L, key), null,
-                                ReflectionAccess.args(decode(1147911060 - 1378, -1147911060 - -1531, (int)key), messageKey, new Object[0]));
-      RefreshableContent model = (RefreshableContent)ReflectionAccess.field(1538954747669311197L, key).get(this);
-      invoke(ReflectionAccess.method(1532254592709059231L, key), null, ReflectionAccess.args(model));
-      JButton applyButton = (JButton)invoke(ReflectionAccess.method(1530364603894544386L, key), this,
-                                            ReflectionAccess.args(applyText, buttonKey, (Runnable)() -> model.apply()));
+      Object applyText = invoke(ReflectionLookup.resolveMethod(1632289719516159655L, key), null,
+                                ReflectionLookup.pack(decode(1147911060 - 1378, -1147911060 - -1531, (int)key), messageKey, new Object[0]));
+      RefreshableContent model = (RefreshableContent)ReflectionLookup.resolveField(1538954747669311197L, key).get(this);
+      invoke(ReflectionLookup.resolveMethod(1532254592709059231L, key), null, ReflectionLookup.pack(model));
+      JButton applyButton = (JButton)invoke(ReflectionLookup.resolveMethod(1530364603894544386L, key), this,
+                                            ReflectionLookup.pack(applyText, buttonKey, (Runnable)() -> model.apply()));
       // intro
       JEditorPane editorPane = new SwingHelper.HtmlViewerBuilder().create();
       StyleSheet styleSheet = StyleSheetUtil.getDefaultStyleSheet();
@@ -90,26 +90,26 @@ class OptionsPanel extends BannerFormPanel<RefreshableContent> {
       editorPane.setEditorKit(new HTMLEditorKitBuilder()
         .withStyleSheet(styleSheet)
         .build());
-      editorPane.setText((String)invoke(ReflectionAccess.method(1632289719516159655L, key), null,
-                                        ReflectionAccess.args(decode(1147911060 - 1373, 1147911060 - 1648, (int)key), messageKey, new Object[0])));
+      editorPane.setText((String)invoke(ReflectionLookup.resolveMethod(1632289719516159655L, key), null,
+                                        ReflectionLookup.pack(decode(1147911060 - 1373, 1147911060 - 1648, (int)key), messageKey, new Object[0])));
       editorPane.addHyperlinkListener(new BrowserHyperlinkListener());
       // groups panel
-      JPanel groupsPanel = (JPanel)invoke(ReflectionAccess.method(1425387536546235963L, key), this,
-                                          ReflectionAccess.args((char)groupKeyHigh, (char)groupKeyMiddle, groupKeyLow));
+      JPanel groupsPanel = (JPanel)invoke(ReflectionLookup.resolveMethod(1425387536546235963L, key), this,
+                                          ReflectionLookup.pack((char)groupKeyHigh, (char)groupKeyMiddle, groupKeyLow));
       // status
-      JLabel status = new JLabel((String)invoke(ReflectionAccess.method(1632289719516159655L, key), null,
-                                                ReflectionAccess.args(decode(1147911060 - 1374, -1147911060 - -7478, (int)key), messageKey, new Object[0])),
+      JLabel status = new JLabel((String)invoke(ReflectionLookup.resolveMethod(1632289719516159655L, key), null,
+                                                ReflectionLookup.pack(decode(1147911060 - 1374, -1147911060 - -7478, (int)key), messageKey, new Object[0])),
                                  AnimatedIcon.Default.INSTANCE, SwingConstants.LEADING);
       status.setBorder(JBUI.Borders.emptyTop(14));
       status.setVisible(false);
-      RefreshableContent statusModel = (RefreshableContent)ReflectionAccess.field(1538954747669311197L, key).get(this);
-      invoke(ReflectionAccess.method(1559379758688237657L, key), statusModel,
-             ReflectionAccess.args(ReflectionAccess.field(1561793493863419793L, key).get(null), (Consumer<TaskProvider>)task -> {
+      RefreshableContent statusModel = (RefreshableContent)ReflectionLookup.resolveField(1538954747669311197L, key).get(this);
+      invoke(ReflectionLookup.resolveMethod(1559379758688237657L, key), statusModel,
+             ReflectionLookup.pack(ReflectionLookup.resolveField(1561793493863419793L, key).get(null), (Consumer<TaskProvider>)task -> {
                try {
                  long taskKey = 4177149335420L;
                  long checkKey = taskKey ^ 0x1d35a380345bL;
                  status.setVisible(task != null &&
-                                   (Boolean)invoke(ReflectionAccess.method(-7706344598450011179L, taskKey), task, ReflectionAccess.args(checkKey)));
+                                   (Boolean)invoke(ReflectionLookup.resolveMethod(-7706344598450011179L, taskKey), task, ReflectionLookup.pack(checkKey)));
                }
                catch (Throwable thrown) {
                  throw sneakyThrow(thrown);
@@ -117,31 +117,31 @@ class OptionsPanel extends BannerFormPanel<RefreshableContent> {
              }, statusKey));
       JComponent[] buttons = new JComponent[2];
       buttons[0] = applyButton;
-      buttons[1] = (JButton)invoke(ReflectionAccess.method(1529060313439554955L, key), this, ReflectionAccess.args(secondButtonKey));
-      Object buttonsRow = invoke(ReflectionAccess.method(1541553250029695075L, key), null,
-                                 ReflectionAccess.args((char)buttonsKeyHigh, (char)buttonsKeyMiddle, buttonsKeyLow, buttons));
-      JPanel actionsPanel = (JPanel)invoke(ReflectionAccess.method(1424884343572886134L, key), null,
-                                           ReflectionAccess.args(buttonsRow, status, actionsKey));
-      Object state = ReflectionAccess.field(1538444515516287059L, key).get(this);
-      Settings settings = (Settings)ReflectionAccess.field(1538954747669311197L, key).get(this);
+      buttons[1] = (JButton)invoke(ReflectionLookup.resolveMethod(1529060313439554955L, key), this, ReflectionLookup.pack(secondButtonKey));
+      Object buttonsRow = invoke(ReflectionLookup.resolveMethod(1541553250029695075L, key), null,
+                                 ReflectionLookup.pack((char)buttonsKeyHigh, (char)buttonsKeyMiddle, buttonsKeyLow, buttons));
+      JPanel actionsPanel = (JPanel)invoke(ReflectionLookup.resolveMethod(1424884343572886134L, key), null,
+                                           ReflectionLookup.pack(buttonsRow, status, actionsKey));
+      Object state = ReflectionLookup.resolveField(1538444515516287059L, key).get(this);
+      Settings settings = (Settings)ReflectionLookup.resolveField(1538954747669311197L, key).get(this);
       JBPanel cardContent = new JBPanel();
-      Object enabledPanel = invoke(ReflectionAccess.method(1424900882287230853L, key), this,
-                                   ReflectionAccess.args((RefreshableContent)ReflectionAccess.field(1538954747669311197L, key).get(this),
+      Object enabledPanel = invoke(ReflectionLookup.resolveMethod(1424900882287230853L, key), this,
+                                   ReflectionLookup.pack((RefreshableContent)ReflectionLookup.resolveField(1538954747669311197L, key).get(this),
                                                          applyButton, enabledPanelKey));
-      CardPanel cardPanel = (CardPanel)invoke(ReflectionAccess.method(1457575636294501952L, key), null,
-                                              ReflectionAccess.args(state, settings, cardContent, enabledPanel, null, null, false, cardKey));
+      CardPanel cardPanel = (CardPanel)invoke(ReflectionLookup.resolveMethod(1457575636294501952L, key), null,
+                                              ReflectionLookup.pack(state, settings, cardContent, enabledPanel, null, null, false, cardKey));
       // main panel
       panel.add(editorPane, contentPanelConstraints.nextLine().next().coverLine());
       panel.add(groupsPanel, contentPanelConstraints.nextLine().next().coverLine());
       panel.add(cardPanel, contentPanelConstraints.nextLine().next());
-      Settings footerSettings = (Settings)ReflectionAccess.field(1538954747669311197L, key).get(this);
-      Object footerTitle = invoke(ReflectionAccess.method(1632289719516159655L, key), null,
-                                  ReflectionAccess.args(decode(1147911060 - 1375, -1147911060 - -13659, (int)key), messageKey, new Object[0]));
-      Object footerComment = invoke(ReflectionAccess.method(1632289719516159655L, key), null,
-                                    ReflectionAccess.args(decode(1147911060 - 1376, 1147911060 - 2290, (int)key), messageKey, new Object[0]));
+      Settings footerSettings = (Settings)ReflectionLookup.resolveField(1538954747669311197L, key).get(this);
+      Object footerTitle = invoke(ReflectionLookup.resolveMethod(1632289719516159655L, key), null,
+                                  ReflectionLookup.pack(decode(1147911060 - 1375, -1147911060 - -13659, (int)key), messageKey, new Object[0]));
+      Object footerComment = invoke(ReflectionLookup.resolveMethod(1632289719516159655L, key), null,
+                                    ReflectionLookup.pack(decode(1147911060 - 1376, 1147911060 - 2290, (int)key), messageKey, new Object[0]));
       panel.add(
-        (CardPanel)invoke(ReflectionAccess.method(1538107928943002183L, key), this,
-                          ReflectionAccess.args(footerSettings,
+        (CardPanel)invoke(ReflectionLookup.resolveMethod(1538107928943002183L, key), this,
+                          ReflectionLookup.pack(footerSettings,
                                                 actionsPanel,
                                                 footerTitle,
                                                 true,
@@ -165,8 +165,8 @@ class OptionsPanel extends BannerFormPanel<RefreshableContent> {
   private JPanel createGroupPanel(char keyHigh, char keyMiddle, int keyLow) {
     try {
       long key = (long)keyHigh << 48 | (long)keyMiddle << 48 >>> 16 | (long)keyLow << 32 >>> 32;
-      JBPanel panel = (JBPanel)invoke(ReflectionAccess.method(-1633053134708303759L, key), null,
-                                      ReflectionAccess.args(key ^ 0x682f6d6cdd6aL));
+      JBPanel panel = (JBPanel)invoke(ReflectionLookup.resolveMethod(-1633053134708303759L, key), null,
+                                      ReflectionLookup.pack(key ^ 0x682f6d6cdd6aL));
       GroupLayout layout = new GroupLayout(panel);
       GroupLayout.SequentialGroup horizontalGroup = layout.createSequentialGroup();
       GroupLayout.ParallelGroup verticalGroup = layout.createParallelGroup(GroupLayout.Alignment.BASELINE);
@@ -184,8 +184,8 @@ class OptionsPanel extends BannerFormPanel<RefreshableContent> {
   @NotNull
   private static JPanel createStackedPanel(@NotNull JComponent top, @NotNull JComponent bottom, long key) {
     try {
-      JBPanel res = (JBPanel)invoke(ReflectionAccess.method(-2263334471824076368L, key), null,
-                                    ReflectionAccess.args(key ^ 0x57b6f434d4abL));
+      JBPanel res = (JBPanel)invoke(ReflectionLookup.resolveMethod(-2263334471824076368L, key), null,
+                                    ReflectionLookup.pack(key ^ 0x57b6f434d4abL));
       GroupLayout layout = new GroupLayout(res);
       res.setLayout(layout);
       GroupLayout.ParallelGroup horizontalGroup = layout.createParallelGroup(GroupLayout.Alignment.LEADING);
@@ -212,25 +212,25 @@ class OptionsPanel extends BannerFormPanel<RefreshableContent> {
       long permissionKey = key ^ 0x6891acab4584L;
       long selectableRowKey = key ^ 0x4ae6d6e72837L;
 
-      JBPanel panel = (JBPanel)invoke(ReflectionAccess.method(-7801633883608194404L, key), null, ReflectionAccess.args(panelKey));
+      JBPanel panel = (JBPanel)invoke(ReflectionLookup.resolveMethod(-7801633883608194404L, key), null, ReflectionLookup.pack(panelKey));
       GroupLayout layout = new GroupLayout(panel);
       GroupLayout.ParallelGroup horizontalGroup = layout.createParallelGroup(GroupLayout.Alignment.LEADING);
       GroupLayout.SequentialGroup verticalGroup = layout.createSequentialGroup();
       layout.setHorizontalGroup(horizontalGroup);
       layout.setVerticalGroup(verticalGroup);
       panel.setLayout(layout);
-      invoke(ReflectionAccess.method(-7834549484540100933L, key), model,
-             ReflectionAccess.args(ReflectionAccess.field(-7870411399700263787L, key).get(null),
+      invoke(ReflectionLookup.resolveMethod(-7834549484540100933L, key), model,
+             ReflectionLookup.pack(ReflectionLookup.resolveField(-7870411399700263787L, key).get(null),
                                    (Consumer<Boolean>)enabled -> okButton.setEnabled(enabled), selectionKey));
 
-      invoke(ReflectionAccess.method(-7699768846818676472L, key), this,
-             ReflectionAccess.args(rowKey, model, layout, horizontalGroup, verticalGroup));
+      invoke(ReflectionLookup.resolveMethod(-7699768846818676472L, key), this,
+             ReflectionLookup.pack(rowKey, model, layout, horizontalGroup, verticalGroup));
 
-      Permission p = (Permission)invoke(ReflectionAccess.method(-7834653900417027968L, key), model,
-                                        ReflectionAccess.args(permissionKey, ReflectionAccess.field(-7869613640214406944L, key).get(null)));
+      Permission p = (Permission)invoke(ReflectionLookup.resolveMethod(-7834653900417027968L, key), model,
+                                        ReflectionLookup.pack(permissionKey, ReflectionLookup.resolveField(-7869613640214406944L, key).get(null)));
       if (key > 0L && p != null) {
-        invoke(ReflectionAccess.method(-7699139055185948958L, key), null,
-               ReflectionAccess.args(model, layout, horizontalGroup, selectableRowKey, verticalGroup, p));
+        invoke(ReflectionLookup.resolveMethod(-7699139055185948958L, key), null,
+               ReflectionLookup.pack(model, layout, horizontalGroup, selectableRowKey, verticalGroup, p));
       }
 
       return panel;
@@ -256,27 +256,27 @@ class OptionsPanel extends BannerFormPanel<RefreshableContent> {
       int itemKeyMiddle = (int)(itemKey << 16 >>> 48);
       int itemKeyLow = (int)(itemKey << 32 >>> 32);
 
-      String checkBoxText = (String)invoke(ReflectionAccess.method(1488267662884297895L, key), null,
-                                           ReflectionAccess.args(decode(-1563927240 - -22275, -1563927240 - -15873, (int)key), textKey, new Object[0]));
-      JCheckBox checkBox = (JCheckBox)invoke(ReflectionAccess.method(1685815668353432446L, key), null,
-                                             ReflectionAccess.args(checkBoxText + "", checkBoxKey));
-      invoke(ReflectionAccess.method(1703604168346368601L, key), model,
-             ReflectionAccess.args(ReflectionAccess.field(1595631822262421623L, key).get(null), (Consumer<Boolean>)checkBox::setSelected, selectionKey));
+      String checkBoxText = (String)invoke(ReflectionLookup.resolveMethod(1488267662884297895L, key), null,
+                                           ReflectionLookup.pack(decode(-1563927240 - -22275, -1563927240 - -15873, (int)key), textKey, new Object[0]));
+      JCheckBox checkBox = (JCheckBox)invoke(ReflectionLookup.resolveMethod(1685815668353432446L, key), null,
+                                             ReflectionLookup.pack(checkBoxText + "", checkBoxKey));
+      invoke(ReflectionLookup.resolveMethod(1703604168346368601L, key), model,
+             ReflectionLookup.pack(ReflectionLookup.resolveField(1595631822262421623L, key).get(null), (Consumer<Boolean>)checkBox::setSelected, selectionKey));
       checkBox.addActionListener(event -> {
         try {
           long toggleKey = 61692495700935L;
-          invoke(ReflectionAccess.method(-6796070731867528104L, toggleKey), model,
-                 ReflectionAccess.args(ReflectionAccess.field(-6908380671933186445L, toggleKey).get(null),
+          invoke(ReflectionLookup.resolveMethod(-6796070731867528104L, toggleKey), model,
+                 ReflectionLookup.pack(ReflectionLookup.resolveField(-6908380671933186445L, toggleKey).get(null),
                                        Boolean.valueOf(checkBox.isSelected()), toggleKey ^ 0x62bc02768135L));
         }
         catch (Throwable thrown) {
           throw sneakyThrow(thrown);
         }
       });
-      invoke(ReflectionAccess.method(1674436056272210168L, key), this, ReflectionAccess.args(checkBox, registerKey));
+      invoke(ReflectionLookup.resolveMethod(1674436056272210168L, key), this, ReflectionLookup.pack(checkBox, registerKey));
 
-      Object permission = invoke(ReflectionAccess.method(1704555276930069602L, key), model,
-                                 ReflectionAccess.args(permissionKey, ReflectionAccess.field(1597505666616472625L, key).get(null)));
+      Object permission = invoke(ReflectionLookup.resolveMethod(1704555276930069602L, key), model,
+                                 ReflectionLookup.pack(permissionKey, ReflectionLookup.resolveField(1597505666616472625L, key).get(null)));
       ParticipantItem permissionItem = new ParticipantItem((char)itemKeyHigh, (Permission)permission, (char)itemKeyMiddle, itemKeyLow);
       horizontal.addGroup(layout.createSequentialGroup().addComponent(checkBox).addComponent(permissionItem));
       vertical.addGap(JBUI.scale(14))
@@ -302,18 +302,18 @@ class OptionsPanel extends BannerFormPanel<RefreshableContent> {
       int itemKeyMiddle = (int)(itemKey << 16 >>> 48);
       int itemKeyLow = (int)(itemKey << 32 >>> 32);
 
-      String checkBoxText = (String)invoke(ReflectionAccess.method(-5155964765517844366L, key), null,
-                                           ReflectionAccess.args(decode(-1094565570 - -(char) -10319, -1094565570 - -(char) -7677, (int)key),
+      String checkBoxText = (String)invoke(ReflectionLookup.resolveMethod(-5155964765517844366L, key), null,
+                                           ReflectionLookup.pack(decode(-1094565570 - -(char) -10319, -1094565570 - -(char) -7677, (int)key),
                                                                  textKey, new Object[0]));
-      JCheckBox checkBox = (JCheckBox)invoke(ReflectionAccess.method(-4922418199733610581L, key), null,
-                                             ReflectionAccess.args(checkBoxText + "", checkBoxKey));
-      invoke(ReflectionAccess.method(-4940065997699459444L, key), model,
-             ReflectionAccess.args(ReflectionAccess.field(-4972481687152823480L, key).get(null), (Consumer<Boolean>)checkBox::setSelected, selectionKey));
+      JCheckBox checkBox = (JCheckBox)invoke(ReflectionLookup.resolveMethod(-4922418199733610581L, key), null,
+                                             ReflectionLookup.pack(checkBoxText + "", checkBoxKey));
+      invoke(ReflectionLookup.resolveMethod(-4940065997699459444L, key), model,
+             ReflectionLookup.pack(ReflectionLookup.resolveField(-4972481687152823480L, key).get(null), (Consumer<Boolean>)checkBox::setSelected, selectionKey));
       checkBox.addActionListener(event -> {
         try {
           long toggleKey = 108971150176334L;
-          invoke(ReflectionAccess.method(8225502206462506961L, toggleKey), model,
-                 ReflectionAccess.args(ReflectionAccess.field(8333362731886328336L, toggleKey).get(null),
+          invoke(ReflectionLookup.resolveMethod(8225502206462506961L, toggleKey), model,
+                 ReflectionLookup.pack(ReflectionLookup.resolveField(8333362731886328336L, toggleKey).get(null),
                                        Boolean.valueOf(checkBox.isSelected()), toggleKey ^ 0x39bc378e52bcL));
         }
         catch (Throwable thrown) {

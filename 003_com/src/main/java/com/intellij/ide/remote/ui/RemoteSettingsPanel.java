@@ -10,7 +10,7 @@ import com.intellij.shared.content.DisplayContent;
 import com.intellij.ui.components.JBPanel;
 import com.intellij.util.ui.JBFont;
 import com.intellij.util.ui.JBUI;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -161,16 +161,16 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
     }
     try {
       session = remoteSession;
-      Object[] instanceArgs = ReflectionAccess.args(k0);
-      Method getInstance = ReflectionAccess.method(-1171801935280401834L, key);
+      Object[] instanceArgs = ReflectionLookup.pack(k0);
+      Method getInstance = ReflectionLookup.resolveMethod(-1171801935280401834L, key);
       Object instance;
       try {
         instance = getInstance.invoke(null, instanceArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] serviceArgs = ReflectionAccess.args(k1);
-      Method getService = ReflectionAccess.method(-1203585069177315654L, key);
+      Object[] serviceArgs = ReflectionLookup.pack(k1);
+      Method getService = ReflectionLookup.resolveMethod(-1203585069177315654L, key);
       DialogService service;
       try {
         service = (DialogService) getService.invoke(instance, serviceArgs);
@@ -189,8 +189,8 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
     try {
       long k0 = key ^ 0x44cd949d2165L;
       long k1 = key ^ 0x70e6f76a4dd6L;
-      Object[] panelArgs = ReflectionAccess.args(k0);
-      Method createPanel = ReflectionAccess.method(1538285149575079038L, key);
+      Object[] panelArgs = ReflectionLookup.pack(k0);
+      Method createPanel = ReflectionLookup.resolveMethod(1538285149575079038L, key);
       JBPanel panel;
       try {
         panel = (JBPanel) createPanel.invoke(null, panelArgs);
@@ -198,13 +198,13 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
         throw e.getTargetException();
       }
       try {
-        RootContainer taskRoot = (RootContainer) ReflectionAccess.field(1538954747669311197L, key).get(this);
-        Object[] taskListenerArgs = ReflectionAccess.args(ReflectionAccess.field(1561793493863419793L,
+        RootContainer taskRoot = (RootContainer) ReflectionLookup.resolveField(1538954747669311197L, key).get(this);
+        Object[] taskListenerArgs = ReflectionLookup.pack(ReflectionLookup.resolveField(1561793493863419793L,
             key).get(null), (Consumer<TaskProvider>) task -> {
           try {
             long lambdaKey = 10292411776850L;
-            Object[] rebuildArgs = ReflectionAccess.args(lambdaKey ^ 0x654663752eb5L, panel);
-            Method rebuild = ReflectionAccess.method(4371987467255400885L, lambdaKey);
+            Object[] rebuildArgs = ReflectionLookup.pack(lambdaKey ^ 0x654663752eb5L, panel);
+            Method rebuild = ReflectionLookup.resolveMethod(4371987467255400885L, lambdaKey);
             try {
               rebuild.invoke(this, rebuildArgs);
               return;
@@ -215,19 +215,19 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
             throw rethrow(thrown);
           }
         }, k1);
-        Method addTaskListener = ReflectionAccess.method(1559379758688237657L, key);
+        Method addTaskListener = ReflectionLookup.resolveMethod(1559379758688237657L, key);
         try {
           addTaskListener.invoke(taskRoot, taskListenerArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        RootContainer registryRoot = (RootContainer) ReflectionAccess.field(1538954747669311197L, key).get(this);
-        Object[] registryListenerArgs = ReflectionAccess.args(ReflectionAccess.field(1565787531510641970L,
+        RootContainer registryRoot = (RootContainer) ReflectionLookup.resolveField(1538954747669311197L, key).get(this);
+        Object[] registryListenerArgs = ReflectionLookup.pack(ReflectionLookup.resolveField(1565787531510641970L,
             key).get(null), (Consumer<ActionRegistry>) registry -> {
           try {
             long lambdaKey = 16576828149918L;
-            Object[] rebuildArgs = ReflectionAccess.args(lambdaKey ^ 0x6309970d0179L, panel);
-            Method rebuild = ReflectionAccess.method(1396236006001206905L, lambdaKey);
+            Object[] rebuildArgs = ReflectionLookup.pack(lambdaKey ^ 0x6309970d0179L, panel);
+            Method rebuild = ReflectionLookup.resolveMethod(1396236006001206905L, lambdaKey);
             try {
               rebuild.invoke(this, rebuildArgs);
               return;
@@ -238,19 +238,19 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
             throw rethrow(thrown);
           }
         }, k1);
-        Method addRegistryListener = ReflectionAccess.method(1559379758688237657L, key);
+        Method addRegistryListener = ReflectionLookup.resolveMethod(1559379758688237657L, key);
         try {
           addRegistryListener.invoke(registryRoot, registryListenerArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        RootContainer enabledRoot = (RootContainer) ReflectionAccess.field(1538954747669311197L, key).get(this);
-        Object[] enabledListenerArgs = ReflectionAccess.args(ReflectionAccess.field(1452126555073948362L,
+        RootContainer enabledRoot = (RootContainer) ReflectionLookup.resolveField(1538954747669311197L, key).get(this);
+        Object[] enabledListenerArgs = ReflectionLookup.pack(ReflectionLookup.resolveField(1452126555073948362L,
             key).get(null), (Consumer<Boolean>) enabled -> {
           try {
             long lambdaKey = 103663462939878L;
-            Object[] rebuildArgs = ReflectionAccess.args(lambdaKey ^ 0x3252071b6d01L, panel);
-            Method rebuild = ReflectionAccess.method(9158136244202998273L, lambdaKey);
+            Object[] rebuildArgs = ReflectionLookup.pack(lambdaKey ^ 0x3252071b6d01L, panel);
+            Method rebuild = ReflectionLookup.resolveMethod(9158136244202998273L, lambdaKey);
             try {
               rebuild.invoke(this, rebuildArgs);
               return;
@@ -261,15 +261,15 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
             throw rethrow(thrown);
           }
         }, k1);
-        Method addEnabledListener = ReflectionAccess.method(1559379758688237657L, key);
+        Method addEnabledListener = ReflectionLookup.resolveMethod(1559379758688237657L, key);
         try {
           addEnabledListener.invoke(enabledRoot, enabledListenerArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
         if (key >= 0L && panel == null) {
-          Object[] errorArgs = ReflectionAccess.args(2);
-          Method reportError = ReflectionAccess.method(1459086496837066203L, key);
+          Object[] errorArgs = ReflectionLookup.pack(2);
+          Method reportError = ReflectionLookup.resolveMethod(1459086496837066203L, key);
           try {
             reportError.invoke(null, errorArgs);
           } catch (InvocationTargetException e) {
@@ -312,8 +312,8 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
       Object resolved = panel;
       if (flag == 0) {
         if (resolved == null) {
-          Object[] errorArgs = ReflectionAccess.args(3);
-          Method reportError = ReflectionAccess.method(1304879472883260415L, key);
+          Object[] errorArgs = ReflectionLookup.pack(3);
+          Method reportError = ReflectionLookup.resolveMethod(1304879472883260415L, key);
           try {
             reportError.invoke(null, errorArgs);
           } catch (InvocationTargetException e) {
@@ -321,10 +321,10 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
           }
         }
 
-        RootContainer taskRoot = (RootContainer) ReflectionAccess.field(1404873184546121977L, key).get(this);
-        Object[] taskArgs = ReflectionAccess.args(k0,
-            ReflectionAccess.field(1407640346175982005L, key).get(null));
-        Method getTask = ReflectionAccess.method(1406193106535133254L, key);
+        RootContainer taskRoot = (RootContainer) ReflectionLookup.resolveField(1404873184546121977L, key).get(this);
+        Object[] taskArgs = ReflectionLookup.pack(k0,
+            ReflectionLookup.resolveField(1407640346175982005L, key).get(null));
+        Method getTask = ReflectionLookup.resolveMethod(1406193106535133254L, key);
         try {
           resolved = getTask.invoke(taskRoot, taskArgs);
         } catch (InvocationTargetException e) {
@@ -333,10 +333,10 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
       }
 
       TaskProvider task = (TaskProvider) resolved;
-      RootContainer registryRoot = (RootContainer) ReflectionAccess.field(1404873184546121977L, key).get(this);
-      Object[] registryArgs = ReflectionAccess.args(k0,
-          ReflectionAccess.field(1413744291901109014L, key).get(null));
-      Method getRegistry = ReflectionAccess.method(1406193106535133254L, key);
+      RootContainer registryRoot = (RootContainer) ReflectionLookup.resolveField(1404873184546121977L, key).get(this);
+      Object[] registryArgs = ReflectionLookup.pack(k0,
+          ReflectionLookup.resolveField(1413744291901109014L, key).get(null));
+      Method getRegistry = ReflectionLookup.resolveMethod(1406193106535133254L, key);
       Object registryValue;
       try {
         registryValue = getRegistry.invoke(registryRoot, registryArgs);
@@ -344,10 +344,10 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
         throw e.getTargetException();
       }
       ActionRegistry registry = (ActionRegistry) registryValue;
-      RootContainer enabledRoot = (RootContainer) ReflectionAccess.field(1404873184546121977L, key).get(this);
-      Object[] enabledArgs = ReflectionAccess.args(k0,
-          ReflectionAccess.field(1297765599223819502L, key).get(null));
-      Method getEnabled = ReflectionAccess.method(1406193106535133254L, key);
+      RootContainer enabledRoot = (RootContainer) ReflectionLookup.resolveField(1404873184546121977L, key).get(this);
+      Object[] enabledArgs = ReflectionLookup.pack(k0,
+          ReflectionLookup.resolveField(1297765599223819502L, key).get(null));
+      Method getEnabled = ReflectionLookup.resolveMethod(1406193106535133254L, key);
       Object enabledValue;
       try {
         enabledValue = getEnabled.invoke(enabledRoot, enabledArgs);
@@ -355,8 +355,8 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
         throw e.getTargetException();
       }
       Boolean enabled = (Boolean) enabledValue;
-      Object[] contentArgs = ReflectionAccess.args(k1);
-      Method getContent = ReflectionAccess.method(1407556145260542090L, key);
+      Object[] contentArgs = ReflectionLookup.pack(k1);
+      Method getContent = ReflectionLookup.resolveMethod(1407556145260542090L, key);
       Object contentValue;
       try {
         contentValue = getContent.invoke(task, contentArgs);
@@ -378,42 +378,42 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
       GroupLayout.SequentialGroup vertical = layout.createSequentialGroup();
       layout.setHorizontalGroup(horizontal);
       layout.setVerticalGroup(vertical);
-      RowModel rowModel = new RowModel((RemoteSession) ReflectionAccess.field(1304831907878180770L, key)
+      RowModel rowModel = new RowModel((RemoteSession) ReflectionLookup.resolveField(1304831907878180770L, key)
           .get(this), k2);
-      Object[] rowArgs = ReflectionAccess.args(registry, k3);
-      Method createRow = ReflectionAccess.method(1361946933299261939L, key);
+      Object[] rowArgs = ReflectionLookup.pack(registry, k3);
+      Method createRow = ReflectionLookup.resolveMethod(1361946933299261939L, key);
       Object rowBuilder;
       try {
         rowBuilder = createRow.invoke(rowModel, rowArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] fontArgs = ReflectionAccess.args(JBFont.regular().biggerOn(7.0F), k4);
-      Method applyFont = ReflectionAccess.method(1304487912578817768L, key);
+      Object[] fontArgs = ReflectionLookup.pack(JBFont.regular().biggerOn(7.0F), k4);
+      Method applyFont = ReflectionLookup.resolveMethod(1304487912578817768L, key);
       Object withFont;
       try {
         withFont = applyFont.invoke(rowBuilder, fontArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] firstOptionArgs = ReflectionAccess.args((char) kc1, (char) kc2, kc3);
-      Method applyFirstOption = ReflectionAccess.method(1304355484691298639L, key);
+      Object[] firstOptionArgs = ReflectionLookup.pack((char) kc1, (char) kc2, kc3);
+      Method applyFirstOption = ReflectionLookup.resolveMethod(1304355484691298639L, key);
       Object withFirstOption;
       try {
         withFirstOption = applyFirstOption.invoke(withFont, firstOptionArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] secondOptionArgs = ReflectionAccess.args((char) kc4, (char) kc5, kc6);
-      Method applySecondOption = ReflectionAccess.method(1304568537288692120L, key);
+      Object[] secondOptionArgs = ReflectionLookup.pack((char) kc4, (char) kc5, kc6);
+      Method applySecondOption = ReflectionLookup.resolveMethod(1304568537288692120L, key);
       Object withSecondOption;
       try {
         withSecondOption = applySecondOption.invoke(withFirstOption, secondOptionArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] componentArgs = ReflectionAccess.args((char) kc7, (char) kc8, kc9, content, true);
-      Method createComponent = ReflectionAccess.method(1362001399067346801L, key);
+      Object[] componentArgs = ReflectionLookup.pack((char) kc7, (char) kc8, kc9, content, true);
+      Method createComponent = ReflectionLookup.resolveMethod(1362001399067346801L, key);
       JComponent component;
       try {
         component = (JComponent) createComponent.invoke(withSecondOption, componentArgs);
@@ -440,17 +440,17 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
           throw passThrough(e);
         }
 
-        Object enableTexts = ReflectionAccess.field(1305144088113355402L, key).get(this);
-        Object[] enableTextArgs = ReflectionAccess.args(k8, registry);
-        Method getEnableText = ReflectionAccess.method(1154438719221573767L, key);
+        Object enableTexts = ReflectionLookup.resolveField(1305144088113355402L, key).get(this);
+        Object[] enableTextArgs = ReflectionLookup.pack(k8, registry);
+        Method getEnableText = ReflectionLookup.resolveMethod(1154438719221573767L, key);
         Object enableText;
         try {
           enableText = getEnableText.invoke(enableTexts, enableTextArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] enableButtonArgs = ReflectionAccess.args(k9, enableText);
-        Method createEnableButton = ReflectionAccess.method(1358653840247797986L, key);
+        Object[] enableButtonArgs = ReflectionLookup.pack(k9, enableText);
+        Method createEnableButton = ReflectionLookup.resolveMethod(1358653840247797986L, key);
         JButton enableButton;
         try {
           enableButton = (JButton) createEnableButton.invoke(this, enableButtonArgs);
@@ -461,9 +461,9 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
           try {
             long lambdaKey = 74084364897360L;
             long actionKey = lambdaKey ^ 0x681670d2a93L;
-            RootContainer actionRoot = (RootContainer) ReflectionAccess.field(-3546527751732316850L, lambdaKey).get(this);
-            Object[] actionArgs = ReflectionAccess.args(actionKey);
-            Method action = ReflectionAccess.method(-3481920139623967750L, lambdaKey);
+            RootContainer actionRoot = (RootContainer) ReflectionLookup.resolveField(-3546527751732316850L, lambdaKey).get(this);
+            Object[] actionArgs = ReflectionLookup.pack(actionKey);
+            Method action = ReflectionLookup.resolveMethod(-3481920139623967750L, lambdaKey);
             try {
               action.invoke(actionRoot, actionArgs);
               return;
@@ -474,17 +474,17 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
             throw rethrow(thrown);
           }
         });
-        Object disableTexts = ReflectionAccess.field(1305144088113355402L, key).get(this);
-        Object[] disableTextArgs = ReflectionAccess.args(registry, k10);
-        Method getDisableText = ReflectionAccess.method(1154553545275773526L, key);
+        Object disableTexts = ReflectionLookup.resolveField(1305144088113355402L, key).get(this);
+        Object[] disableTextArgs = ReflectionLookup.pack(registry, k10);
+        Method getDisableText = ReflectionLookup.resolveMethod(1154553545275773526L, key);
         Object disableText;
         try {
           disableText = getDisableText.invoke(disableTexts, disableTextArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] disableButtonArgs = ReflectionAccess.args(k9, disableText);
-        Method createDisableButton = ReflectionAccess.method(1358653840247797986L, key);
+        Object[] disableButtonArgs = ReflectionLookup.pack(k9, disableText);
+        Method createDisableButton = ReflectionLookup.resolveMethod(1358653840247797986L, key);
         JButton disableButton;
         try {
           disableButton = (JButton) createDisableButton.invoke(this, disableButtonArgs);
@@ -494,8 +494,8 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
         disableButton.addActionListener(event -> {
           try {
             long lambdaKey = 52877163846611L;
-            Object[] actionArgs = ReflectionAccess.args(lambdaKey ^ 0x11daa17b30d6L, registry);
-            Method action = ReflectionAccess.method(6353746760915663960L, lambdaKey);
+            Object[] actionArgs = ReflectionLookup.pack(lambdaKey ^ 0x11daa17b30d6L, registry);
+            Method action = ReflectionLookup.resolveMethod(6353746760915663960L, lambdaKey);
             try {
               action.invoke(this, actionArgs);
               return;
@@ -530,46 +530,46 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
       long k6 = key ^ 0x27fb0d8bb110L;
       long k7 = key ^ 0x233efdb409c6L;
       int flag = Checks.secondaryFlag();
-      RootContainer subjectRoot = (RootContainer) ReflectionAccess.field(7610328418122764827L, key).get(this);
-      Object[] subjectArgs = ReflectionAccess.args(k0,
-          ReflectionAccess.field(7610104944669290350L, key).get(null));
-      Method getSubject = ReflectionAccess.method(7593492257243810468L, key);
+      RootContainer subjectRoot = (RootContainer) ReflectionLookup.resolveField(7610328418122764827L, key).get(this);
+      Object[] subjectArgs = ReflectionLookup.pack(k0,
+          ReflectionLookup.resolveField(7610104944669290350L, key).get(null));
+      Method getSubject = ReflectionLookup.resolveMethod(7593492257243810468L, key);
       String subject;
       try {
         subject = (String) getSubject.invoke(subjectRoot, subjectArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object yesTexts = ReflectionAccess.field(7565625667612696680L, key).get(this);
-      Object[] yesArgs = ReflectionAccess.args(k1, registry);
-      Method getYes = ReflectionAccess.method(7565723188889096957L, key);
+      Object yesTexts = ReflectionLookup.resolveField(7565625667612696680L, key).get(this);
+      Object[] yesArgs = ReflectionLookup.pack(k1, registry);
+      Method getYes = ReflectionLookup.resolveMethod(7565723188889096957L, key);
       String yes;
       try {
         yes = (String) getYes.invoke(yesTexts, yesArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object noTexts = ReflectionAccess.field(7565625667612696680L, key).get(this);
-      Object[] noArgs = ReflectionAccess.args(k2, registry);
-      Method getNo = ReflectionAccess.method(7564077235697665565L, key);
+      Object noTexts = ReflectionLookup.resolveField(7565625667612696680L, key).get(this);
+      Object[] noArgs = ReflectionLookup.pack(k2, registry);
+      Method getNo = ReflectionLookup.resolveMethod(7564077235697665565L, key);
       String no;
       try {
         no = (String) getNo.invoke(noTexts, noArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object titleTexts = ReflectionAccess.field(7565625667612696680L, key).get(this);
-      Object[] titleArgs = ReflectionAccess.args(k3, registry);
-      Method getTitle = ReflectionAccess.method(7703345496567571263L, key);
+      Object titleTexts = ReflectionLookup.resolveField(7565625667612696680L, key).get(this);
+      Object[] titleArgs = ReflectionLookup.pack(k3, registry);
+      Method getTitle = ReflectionLookup.resolveMethod(7703345496567571263L, key);
       String title;
       try {
         title = (String) getTitle.invoke(titleTexts, titleArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object messageTexts = ReflectionAccess.field(7565625667612696680L, key).get(this);
-      Object[] messageArgs = ReflectionAccess.args(k4, registry, subject);
-      Method getMessage = ReflectionAccess.method(7702849788678427198L, key);
+      Object messageTexts = ReflectionLookup.resolveField(7565625667612696680L, key).get(this);
+      Object[] messageArgs = ReflectionLookup.pack(k4, registry, subject);
+      Method getMessage = ReflectionLookup.resolveMethod(7702849788678427198L, key);
       String message;
       try {
         message = (String) getMessage.invoke(messageTexts, messageArgs);
@@ -579,9 +579,9 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
       MessageDialogBuilder.YesNo yesNo = MessageDialogBuilder.yesNo(title, message);
       String yesText = yes;
       if (flag != 0 && yesText == null) {
-        Object fallbackTexts = ReflectionAccess.field(7565625667612696680L, key).get(this);
-        Object[] fallbackArgs = ReflectionAccess.args(registry, k5);
-        Method getFallback = ReflectionAccess.method(7703268086631622836L, key);
+        Object fallbackTexts = ReflectionLookup.resolveField(7565625667612696680L, key).get(this);
+        Object[] fallbackArgs = ReflectionLookup.pack(registry, k5);
+        Method getFallback = ReflectionLookup.resolveMethod(7703268086631622836L, key);
         try {
           yesText = (String) getFallback.invoke(fallbackTexts, fallbackArgs);
         } catch (InvocationTargetException e) {
@@ -592,9 +592,9 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
       MessageDialogBuilder.YesNo withYes = yesNo.yesText(yesText);
       String noText = no;
       if (flag != 0 && noText == null) {
-        Object[] defaultArgs = ReflectionAccess.args(decryptString(840289770 - 4655, 840289770 + 3619,
+        Object[] defaultArgs = ReflectionLookup.pack(decryptString(840289770 - 4655, 840289770 + 3619,
             (int) key), k6, new Object[0]);
-        Method getDefault = ReflectionAccess.method(7665452615814488673L, key);
+        Method getDefault = ReflectionLookup.resolveMethod(7665452615814488673L, key);
         try {
           noText = (String) getDefault.invoke(null, defaultArgs);
         } catch (InvocationTargetException e) {
@@ -605,9 +605,9 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
       try {
         MessageDialogBuilder.YesNo withNo = withYes.noText(noText);
         if (key > 0L && withNo.ask(this)) {
-          RootContainer confirmRoot = (RootContainer) ReflectionAccess.field(7610328418122764827L, key).get(this);
-          Object[] confirmArgs = ReflectionAccess.args(k7);
-          Method confirm = ReflectionAccess.method(7564166488155645210L, key);
+          RootContainer confirmRoot = (RootContainer) ReflectionLookup.resolveField(7610328418122764827L, key).get(this);
+          Object[] confirmArgs = ReflectionLookup.pack(k7);
+          Method confirm = ReflectionLookup.resolveMethod(7564166488155645210L, key);
           try {
             confirm.invoke(confirmRoot, confirmArgs);
           } catch (InvocationTargetException e) {

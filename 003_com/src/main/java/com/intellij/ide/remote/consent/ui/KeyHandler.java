@@ -17,7 +17,7 @@ import com.intellij.util.ui.JBFont;
 import com.intellij.util.ui.JBInsets;
 import com.intellij.util.ui.JBUI;
 import com.intellij.util.ui.accessibility.AccessibleAnnouncerUtil;
-import com.jetbrains.codeWithMe.model.Members;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 import java.awt.BorderLayout;
 import java.awt.Insets;
@@ -129,8 +129,8 @@ abstract class KeyHandler<T extends ComponentSink> extends BasePanel2<T> {
       long sideKey = key ^ 0x2495c66f85c2L;
       JLabel label = new JLabel(title);
       label.setFont(createTitleFont(fontKey));
-      Object[] sideArgs = Members.args(sideKey);
-      Method sideMethod = Members.method(-258509936401928211L, key);
+      Object[] sideArgs = ReflectionLookup.pack(sideKey);
+      Method sideMethod = ReflectionLookup.resolveMethod(-258509936401928211L, key);
       int side;
       try {
         side = (Integer) sideMethod.invoke(this, sideArgs);
@@ -172,8 +172,8 @@ abstract class KeyHandler<T extends ComponentSink> extends BasePanel2<T> {
       layout.setHorizontalGroup(hGroup);
       layout.setVerticalGroup(vGroup);
 
-      Object[] compactArgs = Members.noArgs();
-      Method compactMethod = Members.method(489529558499375060L, key);
+      Object[] compactArgs = ReflectionLookup.packArgs();
+      Method compactMethod = ReflectionLookup.resolveMethod(489529558499375060L, key);
       boolean compact;
       try {
         compact = (Boolean) compactMethod.invoke(this, compactArgs);
@@ -186,8 +186,8 @@ abstract class KeyHandler<T extends ComponentSink> extends BasePanel2<T> {
         sides = 0;
       }
       else {
-        Object[] sideArgs = Members.args(sideKey);
-        Method sideMethod = Members.method(22440893074789323L, key);
+        Object[] sideArgs = ReflectionLookup.pack(sideKey);
+        Method sideMethod = ReflectionLookup.resolveMethod(22440893074789323L, key);
         try {
           sides = (Integer) sideMethod.invoke(this, sideArgs);
         }
@@ -200,21 +200,21 @@ abstract class KeyHandler<T extends ComponentSink> extends BasePanel2<T> {
         actionComponent.setBorder(JBUI.Borders.empty(0, sides));
       }
       if (tj != null && onCloseAction != null && status != null) {
-        int textWidth = switch (((int[])Members.field(489698734376078971L, key).get(null))
-          [((ActionPresentation)Members.field(21938383570738503L, key).get(this)).ordinal()]) {
+        int textWidth = switch (((int[])ReflectionLookup.resolveField(489698734376078971L, key).get(null))
+          [((ActionPresentation)ReflectionLookup.resolveField(21938383570738503L, key).get(this)).ordinal()]) {
           case 1 -> 450;
           case 2 -> 320;
           default -> throw new MatchException(null, null);
         };
-        final int scale = JBUI.scale(switch (((int[])Members.field(489698734376078971L, key).get(null))
-          [((ActionPresentation)Members.field(21938383570738503L, key).get(this)).ordinal()]) {
+        final int scale = JBUI.scale(switch (((int[])ReflectionLookup.resolveField(489698734376078971L, key).get(null))
+          [((ActionPresentation)ReflectionLookup.resolveField(21938383570738503L, key).get(this)).ordinal()]) {
           case 1 -> 660;
           case 2 -> 480;
           default -> throw new MatchException(null, null);
         });
 
-        Object[] textArgs = Members.noArgs();
-        Method textMethod = Members.method(489670615267633469L, key);
+        Object[] textArgs = ReflectionLookup.packArgs();
+        Method textMethod = ReflectionLookup.resolveMethod(489670615267633469L, key);
         String text;
         try {
           text = (String) textMethod.invoke(tj, textArgs);
@@ -229,8 +229,8 @@ abstract class KeyHandler<T extends ComponentSink> extends BasePanel2<T> {
           .wrapWith(HtmlChunk.html()).toString();
         InlineBanner banner = new BannerPanel(this, html, status);
 
-        Object[] actionsArgs = Members.noArgs();
-        Method actionsMethod = Members.method(489310814886170049L, key);
+        Object[] actionsArgs = ReflectionLookup.packArgs();
+        Method actionsMethod = ReflectionLookup.resolveMethod(489310814886170049L, key);
         ActionItem[] actions;
         try {
           actions = (ActionItem[]) actionsMethod.invoke(tj, actionsArgs);
@@ -239,8 +239,8 @@ abstract class KeyHandler<T extends ComponentSink> extends BasePanel2<T> {
           throw e.getTargetException();
         }
         for (ActionItem z : actions) {
-          Object[] labelArgs = Members.noArgs();
-          Method labelMethod = Members.method(489235139183732233L, key);
+          Object[] labelArgs = ReflectionLookup.packArgs();
+          Method labelMethod = ReflectionLookup.resolveMethod(489235139183732233L, key);
           String label;
           try {
             label = (String) labelMethod.invoke(z, labelArgs);
@@ -252,8 +252,8 @@ abstract class KeyHandler<T extends ComponentSink> extends BasePanel2<T> {
             try {
               long effectKey = 123319810467938L;
               long handlerKey = effectKey ^ 0xe449a0ffcc7L;
-              Object[] effectArgs = Members.noArgs();
-              Method effectMethod = Members.method(3204839964878449494L, effectKey);
+              Object[] effectArgs = ReflectionLookup.packArgs();
+              Method effectMethod = ReflectionLookup.resolveMethod(3204839964878449494L, effectKey);
               Object effect;
               try {
                 effect = effectMethod.invoke(z, effectArgs);
@@ -261,10 +261,10 @@ abstract class KeyHandler<T extends ComponentSink> extends BasePanel2<T> {
               catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object owner = Members.field(3096788266860532092L, effectKey).get(this);
-              Object[] handlerArgs = Members.args(handlerKey,
-                                                  Members.field(3028559612307382599L, effectKey).get(null));
-              Method handlerMethod = Members.method(3028337720748870083L, effectKey);
+              Object owner = ReflectionLookup.resolveField(3096788266860532092L, effectKey).get(this);
+              Object[] handlerArgs = ReflectionLookup.pack(handlerKey,
+                                                  ReflectionLookup.resolveField(3028559612307382599L, effectKey).get(null));
+              Method handlerMethod = ReflectionLookup.resolveMethod(3028337720748870083L, effectKey);
               Object handler;
               try {
                 handler = handlerMethod.invoke(owner, handlerArgs);
@@ -272,8 +272,8 @@ abstract class KeyHandler<T extends ComponentSink> extends BasePanel2<T> {
               catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] performArgs = Members.args((ActionHandler) handler);
-              Method performMethod = Members.method(2960639808682258489L, effectKey);
+              Object[] performArgs = ReflectionLookup.pack((ActionHandler) handler);
+              Method performMethod = ReflectionLookup.resolveMethod(2960639808682258489L, effectKey);
               try {
                 performMethod.invoke(effect, performArgs);
               }
@@ -286,8 +286,8 @@ abstract class KeyHandler<T extends ComponentSink> extends BasePanel2<T> {
             }
           });
         }
-        Object[] bannerArgs = Members.args(banner, bannerKey);
-        Method bannerMethod = Members.method(21535844403867749L, key);
+        Object[] bannerArgs = ReflectionLookup.pack(banner, bannerKey);
+        Method bannerMethod = ReflectionLookup.resolveMethod(21535844403867749L, key);
         try {
           bannerMethod.invoke(null, bannerArgs);
         }
@@ -295,8 +295,8 @@ abstract class KeyHandler<T extends ComponentSink> extends BasePanel2<T> {
           throw e.getTargetException();
         }
 
-        Object[] closableArgs = Members.noArgs();
-        Method closableMethod = Members.method(489469912709968143L, key);
+        Object[] closableArgs = ReflectionLookup.packArgs();
+        Method closableMethod = ReflectionLookup.resolveMethod(489469912709968143L, key);
         boolean closable;
         try {
           closable = (Boolean) closableMethod.invoke(tj, closableArgs);
@@ -309,9 +309,9 @@ abstract class KeyHandler<T extends ComponentSink> extends BasePanel2<T> {
             try {
               long closeKey = 1171194278794L;
               long handlerKey = closeKey ^ 0x5bb755a25178L;
-              Object owner = Members.field(8147699734563293844L, closeKey).get(this);
-              Object[] closeArgs = Members.args(onCloseAction, null, handlerKey);
-              Method closeMethod = Members.method(8206324496161813525L, closeKey);
+              Object owner = ReflectionLookup.resolveField(8147699734563293844L, closeKey).get(this);
+              Object[] closeArgs = ReflectionLookup.pack(onCloseAction, null, handlerKey);
+              Method closeMethod = ReflectionLookup.resolveMethod(8206324496161813525L, closeKey);
               try {
                 closeMethod.invoke(owner, closeArgs);
               }
@@ -330,8 +330,8 @@ abstract class KeyHandler<T extends ComponentSink> extends BasePanel2<T> {
         vGroup.addComponent(banner);
 
         if (actionComponent != null) {
-          Object[] insetArgs = Members.noArgs();
-          Method insetMethod = Members.method(489407555724985837L, key);
+          Object[] insetArgs = ReflectionLookup.packArgs();
+          Method insetMethod = ReflectionLookup.resolveMethod(489407555724985837L, key);
           boolean padded;
           try {
             padded = (Boolean) insetMethod.invoke(this, insetArgs);
@@ -367,8 +367,8 @@ abstract class KeyHandler<T extends ComponentSink> extends BasePanel2<T> {
       int high = (int) (listenerKey >>> 48);
       int middle = (int) (listenerKey << 16 >>> 48);
       int low = (int) (listenerKey << 32 >>> 32);
-      Object[] panelArgs = Members.args(panelKey);
-      Method panelMethod = Members.method(2584796891534283512L, k);
+      Object[] panelArgs = ReflectionLookup.pack(panelKey);
+      Method panelMethod = ReflectionLookup.resolveMethod(2584796891534283512L, k);
       JBPanel wrapperPanel;
       try {
         wrapperPanel = (JBPanel) panelMethod.invoke(null, panelArgs);
@@ -376,10 +376,10 @@ abstract class KeyHandler<T extends ComponentSink> extends BasePanel2<T> {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object owner = Members.field(2584338390815856731L, k).get(this);
-      Object[] listenerArgs = Members.args((char) high, (char) middle, low,
-                                           Members.field(2538485721609566360L, k).get(null),
-                                           Members.field(2537036051547212809L, k).get(null), (Consumer<Pair>) pair -> {
+      Object owner = ReflectionLookup.resolveField(2584338390815856731L, k).get(this);
+      Object[] listenerArgs = ReflectionLookup.pack((char) high, (char) middle, low,
+                                           ReflectionLookup.resolveField(2538485721609566360L, k).get(null),
+                                           ReflectionLookup.resolveField(2537036051547212809L, k).get(null), (Consumer<Pair>) pair -> {
           try {
             long lookupKey = 9343148077075L;
             long bannerKey = lookupKey ^ 0x5817d6c0b2c4L;
@@ -387,13 +387,13 @@ abstract class KeyHandler<T extends ComponentSink> extends BasePanel2<T> {
             NotificationData tj2 = (NotificationData) pair.second;
             if (tj1 != null) {
               showBanner(bannerKey, tj1, wrapperPanel, contentPanel,
-                         (CloseHandler) Members.field(-5589932989466220082L, lookupKey).get(null),
+                         (CloseHandler) ReflectionLookup.resolveField(-5589932989466220082L, lookupKey).get(null),
                          EditorNotificationPanel.Status.Error);
               return;
             }
             if (tj2 != null) {
               showBanner(bannerKey, tj2, wrapperPanel, contentPanel,
-                         (CloseHandler) Members.field(-5592540444165382817L, lookupKey).get(null),
+                         (CloseHandler) ReflectionLookup.resolveField(-5592540444165382817L, lookupKey).get(null),
                          EditorNotificationPanel.Status.Info);
               return;
             }
@@ -403,7 +403,7 @@ abstract class KeyHandler<T extends ComponentSink> extends BasePanel2<T> {
             throw sneakyThrow(e);
           }
         });
-      Method listenerMethod = Members.method(2584154133716302518L, k);
+      Method listenerMethod = ReflectionLookup.resolveMethod(2584154133716302518L, k);
       try {
         listenerMethod.invoke(owner, listenerArgs);
       }

@@ -10,7 +10,7 @@ import com.intellij.ui.components.JBBox;
 import com.intellij.ui.components.JBPanel;
 import com.intellij.util.ui.GridBag;
 import com.intellij.util.ui.JBUI;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -51,13 +51,13 @@ class Listener extends JBPanel<Listener> {
         this.settingsContainer = settingsContainer;
 
         try {
-            invoke(ReflectionAccess.method(-8072455961620971567L, key), null, ReflectionAccess.args(this, setupKey));
+            invoke(ReflectionLookup.resolveMethod(-8072455961620971567L, key), null, ReflectionLookup.pack(this, setupKey));
 
             /* Rebuild the panel whenever the model publishes a new option list */
-            invoke(ReflectionAccess.method(-8071882062536255856L, key), model,
-                    ReflectionAccess.args((char) listenerKeyHigh, (char) listenerKeyMiddle, listenerKeyLow,
-                            ReflectionAccess.field(-8181700422477230188L, key).get(null),
-                            ReflectionAccess.field(-8179894263220012380L, key).get(null),
+            invoke(ReflectionLookup.resolveMethod(-8071882062536255856L, key), model,
+                    ReflectionLookup.pack((char) listenerKeyHigh, (char) listenerKeyMiddle, listenerKeyLow,
+                            ReflectionLookup.resolveField(-8181700422477230188L, key).get(null),
+                            ReflectionLookup.resolveField(-8179894263220012380L, key).get(null),
                             (Consumer<Pair>) pair -> rebuildPanel(model, pair)));
         } catch (Throwable e) {
             throw sneakyThrow(e);
@@ -83,26 +83,26 @@ class Listener extends JBPanel<Listener> {
                     .setDefaultFill(GridBagConstraints.HORIZONTAL);
 
             if (expanded) {
-                JPanel panel = (JPanel) invoke(ReflectionAccess.method(7326037435693782910L, key), settingsContainer,
-                        ReflectionAccess.args(panelKey));
+                JPanel panel = (JPanel) invoke(ReflectionLookup.resolveMethod(7326037435693782910L, key), settingsContainer,
+                        ReflectionLookup.pack(panelKey));
                 add(panel, bag.nextLine().insetBottom(20));
             }
 
             if (options.isEmpty()) {
-                Object containerValue = ReflectionAccess.field(7325973575205967103L, key).get(settingsContainer);
-                invoke(ReflectionAccess.method(7212226326940449746L, key), settingsContainer,
-                        ReflectionAccess.args(containerValue, containerKey));
+                Object containerValue = ReflectionLookup.resolveField(7325973575205967103L, key).get(settingsContainer);
+                invoke(ReflectionLookup.resolveMethod(7212226326940449746L, key), settingsContainer,
+                        ReflectionLookup.pack(containerValue, containerKey));
                 return;
             }
 
             for (int i = 0; i < options.size(); i++) {
                 OptionItem option = (OptionItem) options.get(i);
-                Object optionName = invoke(ReflectionAccess.method(7325780858360859651L, key), option, ReflectionAccess.noArgs());
-                JCheckBox checkBox = (JCheckBox) invoke(ReflectionAccess.method(7228008513233553492L, key), null,
-                        ReflectionAccess.args(optionName, checkBoxKey));
-                Object optionId = invoke(ReflectionAccess.method(7348756149932118456L, key), option, ReflectionAccess.noArgs());
-                checkBox.setSelected((Boolean) invoke(ReflectionAccess.method(7325317776564973792L, key), model,
-                        ReflectionAccess.args(optionId, selectedKey)));
+                Object optionName = invoke(ReflectionLookup.resolveMethod(7325780858360859651L, key), option, ReflectionLookup.packArgs());
+                JCheckBox checkBox = (JCheckBox) invoke(ReflectionLookup.resolveMethod(7228008513233553492L, key), null,
+                        ReflectionLookup.pack(optionName, checkBoxKey));
+                Object optionId = invoke(ReflectionLookup.resolveMethod(7348756149932118456L, key), option, ReflectionLookup.packArgs());
+                checkBox.setSelected((Boolean) invoke(ReflectionLookup.resolveMethod(7325317776564973792L, key), model,
+                        ReflectionLookup.pack(optionId, selectedKey)));
 
                 /* Add a listener to toggle this option on/off */
                 checkBox.addActionListener(event -> Listener.onOptionToggled(model, option, checkBox, event));
@@ -113,30 +113,30 @@ class Listener extends JBPanel<Listener> {
                 }
                 add(checkBox, position);
                 if (i == 0) {
-                    invoke(ReflectionAccess.method(7212226326940449746L, key), settingsContainer,
-                            ReflectionAccess.args(checkBox, containerKey));
+                    invoke(ReflectionLookup.resolveMethod(7212226326940449746L, key), settingsContainer,
+                            ReflectionLookup.pack(checkBox, containerKey));
                 }
             }
 
-            Object hintText = invoke(ReflectionAccess.method(7461708757376708493L, key), null,
-                    ReflectionAccess.args(decodeString(-16776960 - 19137, -16776960 - 27783, (int) key), messageKey, new Object[0]));
-            this.hintPane = (JEditorPane) invoke(ReflectionAccess.method(7325306451867383884L, key), null,
-                    ReflectionAccess.args(paneKey, hintText, JBUI.Fonts.label()));
+            Object hintText = invoke(ReflectionLookup.resolveMethod(7461708757376708493L, key), null,
+                    ReflectionLookup.pack(decodeString(-16776960 - 19137, -16776960 - 27783, (int) key), messageKey, new Object[0]));
+            this.hintPane = (JEditorPane) invoke(ReflectionLookup.resolveMethod(7325306451867383884L, key), null,
+                    ReflectionLookup.pack(paneKey, hintText, JBUI.Fonts.label()));
 
             hintPane.addHyperlinkListener(new BrowserHyperlinkListener());
             hintPane.setVisible(false);
 
             this.updating.set(false);
 
-            Object linkText = invoke(ReflectionAccess.method(7461708757376708493L, key), null,
-                    ReflectionAccess.args(decodeString(-16776960 - 19138, -16776960 - 31008, (int) key), messageKey, new Object[0]));
-            JEditorPane linkPane = (JEditorPane) invoke(ReflectionAccess.method(7325306451867383884L, key), null,
-                    ReflectionAccess.args(paneKey, linkText, JBUI.Fonts.label()));
+            Object linkText = invoke(ReflectionLookup.resolveMethod(7461708757376708493L, key), null,
+                    ReflectionLookup.pack(decodeString(-16776960 - 19138, -16776960 - 31008, (int) key), messageKey, new Object[0]));
+            JEditorPane linkPane = (JEditorPane) invoke(ReflectionLookup.resolveMethod(7325306451867383884L, key), null,
+                    ReflectionLookup.pack(paneKey, linkText, JBUI.Fonts.label()));
             linkPane.addHyperlinkListener(new PanelHyperlinkListener(this));
             linkPane.setFont(JBUI.Fonts.smallFont());
 
-            this.arrowToggle = (ArrowLabel) invoke(ReflectionAccess.method(7325133295301548072L, key), null,
-                    ReflectionAccess.args(arrowKey, null, AllIcons.General.ArrowRight, (Runnable) this::onArrowClick));
+            this.arrowToggle = (ArrowLabel) invoke(ReflectionLookup.resolveMethod(7325133295301548072L, key), null,
+                    ReflectionLookup.pack(arrowKey, null, AllIcons.General.ArrowRight, (Runnable) this::onArrowClick));
 
             Box arrowBox = JBBox.createHorizontalBox();
             arrowBox.add(this.arrowToggle);
@@ -169,9 +169,9 @@ class Listener extends JBPanel<Listener> {
         try {
             long key = 34190876496592L;
             long toggleKey = key ^ 0x7458da5cb763L;
-            Object optionId = invoke(ReflectionAccess.method(5892186072865564033L, key), option, ReflectionAccess.noArgs());
-            invoke(ReflectionAccess.method(5878386591314605870L, key), model,
-                    ReflectionAccess.args(toggleKey, optionId, checkBox.isSelected()));
+            Object optionId = invoke(ReflectionLookup.resolveMethod(5892186072865564033L, key), option, ReflectionLookup.packArgs());
+            invoke(ReflectionLookup.resolveMethod(5878386591314605870L, key), model,
+                    ReflectionLookup.pack(toggleKey, optionId, checkBox.isSelected()));
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

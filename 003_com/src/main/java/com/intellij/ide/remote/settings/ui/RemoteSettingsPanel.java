@@ -27,7 +27,7 @@ import javax.swing.JPanel;
 
 import org.jetbrains.annotations.NotNull;
 
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
   private JButton button;
@@ -82,8 +82,8 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
       long settingsKey = param ^ 0x64cfa059e490L;
       long resultKey = param ^ 0x22644e134f2dL;
 
-      Object[] contentPanelArgs = ReflectionAccess.args((char) panelKeyHigh, (char) panelKeyMiddle, new GridBagLayout(), panelKeyLow);
-      Method createPanel = ReflectionAccess.method(1538977409589070495L, param);
+      Object[] contentPanelArgs = ReflectionLookup.pack((char) panelKeyHigh, (char) panelKeyMiddle, new GridBagLayout(), panelKeyLow);
+      Method createPanel = ReflectionLookup.resolveMethod(1538977409589070495L, param);
       JBPanel contentPanel;
       try {
         contentPanel = (JBPanel) createPanel.invoke(null, contentPanelArgs);
@@ -93,63 +93,63 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
       GridBag bag = new GridBag().setDefaultFill(GridBagConstraints.BOTH)
                                  .setDefaultAnchor(GridBagConstraints.NORTHWEST)
                                  .setDefaultWeightX(1.0);
-      Object[] headerArgs = ReflectionAccess.args(headerKey);
-      Method createHeader = ReflectionAccess.method(1477478049219454548L, param);
+      Object[] headerArgs = ReflectionLookup.pack(headerKey);
+      Method createHeader = ReflectionLookup.resolveMethod(1477478049219454548L, param);
       JPanel headerPanel;
       try {
         headerPanel = (JPanel) createHeader.invoke(this, headerArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] buttonTextArgs = ReflectionAccess.args(decodeString(1147911060 - 7399, -1147911060 - 7317, (int) param), messageKey,
+      Object[] buttonTextArgs = ReflectionLookup.pack(decodeString(1147911060 - 7399, -1147911060 - 7317, (int) param), messageKey,
                                                       new Object[0]);
-      Method message = ReflectionAccess.method(1632289719516159655L, param);
+      Method message = ReflectionLookup.resolveMethod(1632289719516159655L, param);
       Object buttonText;
       try {
         buttonText = message.invoke(null, buttonTextArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] buttonDescriptionArgs = ReflectionAccess.args(decodeString(1147911060 - 7400, 1147911060 + 3531, (int) param), messageKey,
+      Object[] buttonDescriptionArgs = ReflectionLookup.pack(decodeString(1147911060 - 7400, 1147911060 + 3531, (int) param), messageKey,
                                                              new Object[0]);
-      Method descriptionMessage = ReflectionAccess.method(1632289719516159655L, param);
+      Method descriptionMessage = ReflectionLookup.resolveMethod(1632289719516159655L, param);
       Object buttonDescription;
       try {
         buttonDescription = descriptionMessage.invoke(null, buttonDescriptionArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      OptionsModel model = (OptionsModel) ReflectionAccess.field(1538954747669311197L, param).get(this);
-      Object[] prepareArgs = ReflectionAccess.args(model);
-      Method prepareModel = ReflectionAccess.method(1532254592709059231L, param);
+      OptionsModel model = (OptionsModel) ReflectionLookup.resolveField(1538954747669311197L, param).get(this);
+      Object[] prepareArgs = ReflectionLookup.pack(model);
+      Method prepareModel = ReflectionLookup.resolveMethod(1532254592709059231L, param);
       try {
         prepareModel.invoke(null, prepareArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] linkArgs = ReflectionAccess.args(buttonText, buttonDescription, (Supplier<CompletionStage>) () -> model.runAction(), linkKey);
-      Method createLinkButton = ReflectionAccess.method(1454943089169887694L, param);
+      Object[] linkArgs = ReflectionLookup.pack(buttonText, buttonDescription, (Supplier<CompletionStage>) () -> model.runAction(), linkKey);
+      Method createLinkButton = ReflectionLookup.resolveMethod(1454943089169887694L, param);
       Object linkButton;
       try {
         linkButton = createLinkButton.invoke(this, linkArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      ReflectionAccess.field(1477541765653767637L, param).set(this, linkButton);
+      ReflectionLookup.resolveField(1477541765653767637L, param).set(this, linkButton);
       CollaborationSettingsPanel collaborationPanel = new CollaborationSettingsPanel(this, (char) collaborationKeyHigh, (char) collaborationKeyMiddle,
-                                                                                     (OptionsModel) ReflectionAccess.field(1538954747669311197L, param).get(this),
+                                                                                     (OptionsModel) ReflectionLookup.resolveField(1538954747669311197L, param).get(this),
                                                                                      collaborationKeyLow);
-      Object[] bindArgs = ReflectionAccess.args((char) bindKeyHigh, (char) bindKeyMiddle, bindKeyLow,
-                                                (OptionsModel) ReflectionAccess.field(1538954747669311197L, param).get(this),
-                                                ReflectionAccess.field(1477541765653767637L, param).get(this));
-      Method bindButton = ReflectionAccess.method(1426354827309193313L, param);
+      Object[] bindArgs = ReflectionLookup.pack((char) bindKeyHigh, (char) bindKeyMiddle, bindKeyLow,
+                                                (OptionsModel) ReflectionLookup.resolveField(1538954747669311197L, param).get(this),
+                                                ReflectionLookup.resolveField(1477541765653767637L, param).get(this));
+      Method bindButton = ReflectionLookup.resolveMethod(1426354827309193313L, param);
       try {
         bindButton.invoke(null, bindArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] wrapperArgs = ReflectionAccess.args((char) panelKeyHigh, (char) panelKeyMiddle, new BorderLayout(), panelKeyLow);
-      Method createWrapper = ReflectionAccess.method(1538977409589070495L, param);
+      Object[] wrapperArgs = ReflectionLookup.pack((char) panelKeyHigh, (char) panelKeyMiddle, new BorderLayout(), panelKeyLow);
+      Method createWrapper = ReflectionLookup.resolveMethod(1538977409589070495L, param);
       JBPanel contentWrapperPane;
       try {
         contentWrapperPane = (JBPanel) createWrapper.invoke(null, wrapperArgs);
@@ -159,10 +159,10 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
       int flag = FlowGuard.flag();
       contentPanel.add(contentWrapperPane, bag.nextLine());
 
-      OptionsModel optionsModel = (OptionsModel) ReflectionAccess.field(1538954747669311197L, param).get(this);
-      Object[] optionsArgs = ReflectionAccess.args((char) optionsKeyHigh, (char) optionsKeyMiddle, optionsKeyLow,
-                                                   ReflectionAccess.field(1566908099568429488L, param).get(null),
-                                                   ReflectionAccess.field(1502822227587588100L, param).get(null), (Consumer<Pair>) pair -> {
+      OptionsModel optionsModel = (OptionsModel) ReflectionLookup.resolveField(1538954747669311197L, param).get(this);
+      Object[] optionsArgs = ReflectionLookup.pack((char) optionsKeyHigh, (char) optionsKeyMiddle, optionsKeyLow,
+                                                   ReflectionLookup.resolveField(1566908099568429488L, param).get(null),
+                                                   ReflectionLookup.resolveField(1502822227587588100L, param).get(null), (Consumer<Pair>) pair -> {
         try {
           long lambdaKey = 20844083422407L;
           long itemKey = lambdaKey ^ 0x4de2aa710049L;
@@ -170,8 +170,8 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
           TaskProvider option = (TaskProvider) pair.first;
           Boolean showHeader = (Boolean) pair.second;
           int optionFlag = FlowGuard.flag();
-          Object[] itemArgs = ReflectionAccess.args(itemKey);
-          Method getFeedbackItem = ReflectionAccess.method(2785716288069373354L, lambdaKey);
+          Object[] itemArgs = ReflectionLookup.pack(itemKey);
+          Method getFeedbackItem = ReflectionLookup.resolveMethod(2785716288069373354L, lambdaKey);
           Object item;
           try {
             item = getFeedbackItem.invoke(option, itemArgs);
@@ -183,7 +183,7 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
             return;
           }
           if (feedbackItem != null) {
-            JPanel panelToAdd = feedbackItem == (FeedbackItem) ReflectionAccess.field(2775293915301727243L, lambdaKey).get(null)
+            JPanel panelToAdd = feedbackItem == (FeedbackItem) ReflectionLookup.resolveField(2775293915301727243L, lambdaKey).get(null)
                                 ? collaborationPanel
                                 : showHeader ? headerPanel : null;
 
@@ -197,7 +197,7 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
           throw sneakyThrow(thrown);
         }
       });
-      Method bindOptions = ReflectionAccess.method(1538787812265249840L, param);
+      Method bindOptions = ReflectionLookup.resolveMethod(1538787812265249840L, param);
       try {
         bindOptions.invoke(optionsModel, optionsArgs);
       } catch (InvocationTargetException e) {
@@ -205,9 +205,9 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
       }
 
       JComponent[] buttons = new JComponent[2];
-      buttons[0] = (JButton) ReflectionAccess.field(1477541765653767637L, param).get(this);
-      Object[] secondButtonArgs = ReflectionAccess.args(secondButtonKey);
-      Method createSecondButton = ReflectionAccess.method(1529060313439554955L, param);
+      buttons[0] = (JButton) ReflectionLookup.resolveField(1477541765653767637L, param).get(this);
+      Object[] secondButtonArgs = ReflectionLookup.pack(secondButtonKey);
+      Method createSecondButton = ReflectionLookup.resolveMethod(1529060313439554955L, param);
       JButton secondButton;
       try {
         secondButton = (JButton) createSecondButton.invoke(this, secondButtonArgs);
@@ -215,8 +215,8 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
         throw e.getTargetException();
       }
       buttons[1] = secondButton;
-      Object[] buttonRowArgs = ReflectionAccess.args((char) buttonRowKeyHigh, (char) buttonRowKeyMiddle, buttonRowKeyLow, buttons);
-      Method createButtonRow = ReflectionAccess.method(1541553250029695075L, param);
+      Object[] buttonRowArgs = ReflectionLookup.pack((char) buttonRowKeyHigh, (char) buttonRowKeyMiddle, buttonRowKeyLow, buttons);
+      Method createButtonRow = ReflectionLookup.resolveMethod(1541553250029695075L, param);
       JComponent buttonRow;
       try {
         buttonRow = (JComponent) createButtonRow.invoke(null, buttonRowArgs);
@@ -229,9 +229,9 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
       Object owner = this;
       if (param > 0L) {
         if (flag != 0) {
-          OptionsModel currentModel = (OptionsModel) ReflectionAccess.field(1538954747669311197L, param).get(owner);
-          Object[] multiConnectionArgs = ReflectionAccess.args(multiConnectionKey);
-          Method isMultiConnection = ReflectionAccess.method(1426235986107620731L, param);
+          OptionsModel currentModel = (OptionsModel) ReflectionLookup.resolveField(1538954747669311197L, param).get(owner);
+          Object[] multiConnectionArgs = ReflectionLookup.pack(multiConnectionKey);
+          Method isMultiConnection = ReflectionLookup.resolveMethod(1426235986107620731L, param);
           boolean multiConnection;
           try {
             multiConnection = (Boolean) isMultiConnection.invoke(currentModel, multiConnectionArgs);
@@ -239,28 +239,28 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
             throw e.getTargetException();
           }
           if (multiConnection) {
-            Settings settings = (Settings) ReflectionAccess.field(1538954747669311197L, param).get(this);
-            Object[] firstTitleArgs = ReflectionAccess.args(decodeString(1147911060 - 7397, -1147911060 - -10501, (int) param), messageKey,
+            Settings settings = (Settings) ReflectionLookup.resolveField(1538954747669311197L, param).get(this);
+            Object[] firstTitleArgs = ReflectionLookup.pack(decodeString(1147911060 - 7397, -1147911060 - -10501, (int) param), messageKey,
                                                             new Object[0]);
-            Method firstTitleMessage = ReflectionAccess.method(1632289719516159655L, param);
+            Method firstTitleMessage = ReflectionLookup.resolveMethod(1632289719516159655L, param);
             Object firstTitle;
             try {
               firstTitle = firstTitleMessage.invoke(null, firstTitleArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] secondTitleArgs = ReflectionAccess.args(decodeString(1147911060 - 7398, -1147911060 - 11, (int) param), messageKey,
+            Object[] secondTitleArgs = ReflectionLookup.pack(decodeString(1147911060 - 7398, -1147911060 - 11, (int) param), messageKey,
                                                              new Object[0]);
-            Method secondTitleMessage = ReflectionAccess.method(1632289719516159655L, param);
+            Method secondTitleMessage = ReflectionLookup.resolveMethod(1632289719516159655L, param);
             Object secondTitle;
             try {
               secondTitle = secondTitleMessage.invoke(null, secondTitleArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] backgroundArgs = ReflectionAccess.args(settings, contentPanel, firstTitle, false, secondTitle, false,
+            Object[] backgroundArgs = ReflectionLookup.pack(settings, contentPanel, firstTitle, false, secondTitle, false,
                                                             (char) backgroundKeyHigh, (char) backgroundKeyMiddle, null, true, backgroundKeyLow);
-            Method createBackgroundPanel = ReflectionAccess.method(1538107928943002183L, param);
+            Method createBackgroundPanel = ReflectionLookup.resolveMethod(1538107928943002183L, param);
             BackgroundButtonsPanel backgroundPanel;
             try {
               backgroundPanel = (BackgroundButtonsPanel) createBackgroundPanel.invoke(this, backgroundArgs);
@@ -270,8 +270,8 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
             if (backgroundPanel != null) {
               return backgroundPanel;
             }
-            Object[] errorArgs = ReflectionAccess.args(1);
-            Method reportError = ReflectionAccess.method(1426382663693986603L, param);
+            Object[] errorArgs = ReflectionLookup.pack(1);
+            Method reportError = ReflectionLookup.resolveMethod(1426382663693986603L, param);
             try {
               reportError.invoke(null, errorArgs);
               return backgroundPanel;
@@ -280,21 +280,21 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
             }
           }
         }
-        owner = ReflectionAccess.field(1538444515516287059L, param).get(owner);
+        owner = ReflectionLookup.resolveField(1538444515516287059L, param).get(owner);
       }
 
-      Settings settings = (Settings) ReflectionAccess.field(1538954747669311197L, param).get(this);
-      Object[] settingsArgs = ReflectionAccess.args(settingsKey,
-                                                    (OptionsModel) ReflectionAccess.field(1538954747669311197L, param).get(this));
-      Method createSettingsComponent = ReflectionAccess.method(1426477940876706846L, param);
+      Settings settings = (Settings) ReflectionLookup.resolveField(1538954747669311197L, param).get(this);
+      Object[] settingsArgs = ReflectionLookup.pack(settingsKey,
+                                                    (OptionsModel) ReflectionLookup.resolveField(1538954747669311197L, param).get(this));
+      Method createSettingsComponent = ReflectionLookup.resolveMethod(1426477940876706846L, param);
       Object settingsComponent;
       try {
         settingsComponent = createSettingsComponent.invoke(null, settingsArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] resultArgs = ReflectionAccess.args(owner, settings, contentPanel, contentPanel, settingsComponent, null, false, resultKey);
-      Method createResult = ReflectionAccess.method(1457575636294501952L, param);
+      Object[] resultArgs = ReflectionLookup.pack(owner, settings, contentPanel, contentPanel, settingsComponent, null, false, resultKey);
+      Method createResult = ReflectionLookup.resolveMethod(1457575636294501952L, param);
       BackgroundButtonsPanel result;
       try {
         result = (BackgroundButtonsPanel) createResult.invoke(null, resultArgs);
@@ -302,8 +302,8 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
         throw e.getTargetException();
       }
       if (param >= 0L && result == null) {
-        Object[] errorArgs = ReflectionAccess.args(2);
-        Method reportError = ReflectionAccess.method(1426382663693986603L, param);
+        Object[] errorArgs = ReflectionLookup.pack(2);
+        Method reportError = ReflectionLookup.resolveMethod(1426382663693986603L, param);
         try {
           reportError.invoke(null, errorArgs);
         } catch (InvocationTargetException e) {
@@ -322,16 +322,16 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
       long panelKey = param ^ 0x200234c4c5f5L;
       long checkBoxKey = param ^ 0x85df01a809aL;
       if (model == null) {
-        Object[] errorArgs = ReflectionAccess.args(3);
-        Method reportError = ReflectionAccess.method(-622653752383860805L, param);
+        Object[] errorArgs = ReflectionLookup.pack(3);
+        Method reportError = ReflectionLookup.resolveMethod(-622653752383860805L, param);
         try {
           reportError.invoke(null, errorArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      Object[] panelArgs = ReflectionAccess.args(panelKey);
-      Method createPanel = ReflectionAccess.method(-1024161001245277970L, param);
+      Object[] panelArgs = ReflectionLookup.pack(panelKey);
+      Method createPanel = ReflectionLookup.resolveMethod(-1024161001245277970L, param);
       JBPanel panel;
       try {
         panel = (JBPanel) createPanel.invoke(null, panelArgs);
@@ -346,8 +346,8 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
       layout.setHorizontalGroup(horizontalGroup);
       layout.setVerticalGroup(verticalGroup);
 
-      Object[] checkBoxArgs = ReflectionAccess.args(checkBoxKey, model);
-      Method createCheckBox = ReflectionAccess.method(-623148624585589577L, param);
+      Object[] checkBoxArgs = ReflectionLookup.pack(checkBoxKey, model);
+      Method createCheckBox = ReflectionLookup.resolveMethod(-623148624585589577L, param);
       JComponent checkBox;
       try {
         checkBox = (JComponent) createCheckBox.invoke(null, checkBoxArgs);
@@ -357,8 +357,8 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
       horizontalGroup.addComponent(checkBox, -1, -1, -2).addGap(0, 0, Short.MAX_VALUE);
       verticalGroup.addComponent(checkBox, -1, -1, -2).addGap(0, 0, Short.MAX_VALUE);
       if (param >= 0L && panel == null) {
-        Object[] errorArgs = ReflectionAccess.args(4);
-        Method reportError = ReflectionAccess.method(-622653752383860805L, param);
+        Object[] errorArgs = ReflectionLookup.pack(4);
+        Method reportError = ReflectionLookup.resolveMethod(-622653752383860805L, param);
         try {
           reportError.invoke(null, errorArgs);
         } catch (InvocationTargetException e) {
@@ -380,8 +380,8 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
       int panelKeyMiddle = (int) (panelKey << 16 >>> 48);
       int panelKeyLow = (int) (panelKey << 32 >>> 32);
       long loadKey = param ^ 0x177d8b98a12bL;
-      Object[] panelArgs = ReflectionAccess.args((char) panelKeyHigh, (char) panelKeyMiddle, new BorderLayout(), panelKeyLow);
-      Method createPanel = ReflectionAccess.method(-457418450854566302L, param);
+      Object[] panelArgs = ReflectionLookup.pack((char) panelKeyHigh, (char) panelKeyMiddle, new BorderLayout(), panelKeyLow);
+      Method createPanel = ReflectionLookup.resolveMethod(-457418450854566302L, param);
       JPanel panel;
       try {
         panel = (JBPanel) createPanel.invoke(null, panelArgs);
@@ -389,31 +389,31 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
         throw e.getTargetException();
       }
       JEditorPane text = new SwingHelper.HtmlViewerBuilder().create();
-      OptionsModel model = (OptionsModel) ReflectionAccess.field(-457659985358749152L, param).get(this);
-      Object[] loadArgs = ReflectionAccess.args(ReflectionAccess.field(-457177022859804843L, param).get(null), (Consumer<String>) info -> {
+      OptionsModel model = (OptionsModel) ReflectionLookup.resolveField(-457659985358749152L, param).get(this);
+      Object[] loadArgs = ReflectionLookup.pack(ReflectionLookup.resolveField(-457177022859804843L, param).get(null), (Consumer<String>) info -> {
         try {
           long lambdaKey = 102698592574380L;
           long providerKey = lambdaKey ^ 0xdde6731665fL;
           long formatterKey = lambdaKey ^ 0x7404336e8618L;
           long formatKey = lambdaKey ^ 0x53b6a1918a51L;
-          Object[] providerArgs = ReflectionAccess.args(providerKey);
-          Method getProvider = ReflectionAccess.method(1934500926177208114L, lambdaKey);
+          Object[] providerArgs = ReflectionLookup.pack(providerKey);
+          Method getProvider = ReflectionLookup.resolveMethod(1934500926177208114L, lambdaKey);
           Object provider;
           try {
             provider = getProvider.invoke(null, providerArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] formatterArgs = ReflectionAccess.args(formatterKey);
-          Method getFormatter = ReflectionAccess.method(1884852991709883358L, lambdaKey);
+          Object[] formatterArgs = ReflectionLookup.pack(formatterKey);
+          Method getFormatter = ReflectionLookup.resolveMethod(1884852991709883358L, lambdaKey);
           Object formatter;
           try {
             formatter = getFormatter.invoke(provider, formatterArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] formatArgs = ReflectionAccess.args(formatKey, info);
-          Method format = ReflectionAccess.method(2280334323782037062L, lambdaKey);
+          Object[] formatArgs = ReflectionLookup.pack(formatKey, info);
+          Method format = ReflectionLookup.resolveMethod(2280334323782037062L, lambdaKey);
           String html;
           try {
             html = (String) format.invoke(formatter, formatArgs);
@@ -425,7 +425,7 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
           throw sneakyThrow(thrown);
         }
       }, loadKey);
-      Method loadHtmlText = ReflectionAccess.method(-479246076294392668L, param);
+      Method loadHtmlText = ReflectionLookup.resolveMethod(-479246076294392668L, param);
       try {
         loadHtmlText.invoke(model, loadArgs);
       } catch (InvocationTargetException e) {
@@ -434,8 +434,8 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
 
       panel.add(text, decodeString(949602150 - 21778, 949602150 - (char) -23306, (int) param));
       if (param > 0L && panel == null) {
-        Object[] errorArgs = ReflectionAccess.args(5);
-        Method reportError = ReflectionAccess.method(-56610680476563498L, param);
+        Object[] errorArgs = ReflectionLookup.pack(5);
+        Method reportError = ReflectionLookup.resolveMethod(-56610680476563498L, param);
         try {
           reportError.invoke(null, errorArgs);
         } catch (InvocationTargetException e) {

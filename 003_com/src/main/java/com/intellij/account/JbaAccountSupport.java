@@ -38,9 +38,9 @@ public final class JbaAccountSupport {
     var userId = (String)invoke(array, ReflectionLookup.packArgs(), ReflectionLookup.resolveMethod(-8805544438294540196L, key));
     if (userId == null) return null;
 
-    var name = (String)invoke(array, ReflectionLookup.pack(nameKey), ReflectionLookup.resolveMethod(-8797586405729938861L, key));
-    var actors = (String)invoke(array, ReflectionLookup.pack(actorsKey), ReflectionLookup.resolveMethod(-8768079880632744517L, key));
-    var organization = (String)invoke(array, ReflectionLookup.pack(organizationKey), ReflectionLookup.resolveMethod(-8792943280950535952L, key));
+    var name = (String)invoke(array, ReflectionLookup.packArgs(nameKey), ReflectionLookup.resolveMethod(-8797586405729938861L, key));
+    var actors = (String)invoke(array, ReflectionLookup.packArgs(actorsKey), ReflectionLookup.resolveMethod(-8768079880632744517L, key));
+    var organization = (String)invoke(array, ReflectionLookup.packArgs(organizationKey), ReflectionLookup.resolveMethod(-8792943280950535952L, key));
     return new JBAccountInfoService.JBAData(userId, name, actors, organization);
   }
 
@@ -68,15 +68,15 @@ public final class JbaAccountSupport {
     int dateLow = (int)(dateKey << 32 >>> 32);
     int[] scheme = getState();
 
-    var name = (String)invoke(licensee, ReflectionLookup.pack(nameKey), ReflectionLookup.resolveMethod(4036180972764309378L, parameters));
-    var description = (String)invoke(licensee, ReflectionLookup.pack(descriptionKey), ReflectionLookup.resolveMethod(4294584308005603884L, parameters));
+    var name = (String)invoke(licensee, ReflectionLookup.packArgs(nameKey), ReflectionLookup.resolveMethod(4036180972764309378L, parameters));
+    var description = (String)invoke(licensee, ReflectionLookup.packArgs(descriptionKey), ReflectionLookup.resolveMethod(4294584308005603884L, parameters));
     var kind = (JBAccountInfoService.LicenseKind)invoke(null, ReflectionLookup.pack(kindKey, licensee),
                                                         ReflectionLookup.resolveMethod(4174949597938376928L, parameters));
     var type = (JBAccountInfoService.LicenseeType)invoke(null, ReflectionLookup.pack(licensee, typeKey),
                                                          ReflectionLookup.resolveMethod(4175043757108761953L, parameters));
     var pack = (JBAccountInfoService.LicensePack)invoke(null, ReflectionLookup.pack(packKey, licensee),
                                                         ReflectionLookup.resolveMethod(4175058717073667261L, parameters));
-    var url = (String)invoke(licensee, ReflectionLookup.pack(urlKey), ReflectionLookup.resolveMethod(4308058094881321250L, parameters));
+    var url = (String)invoke(licensee, ReflectionLookup.packArgs(urlKey), ReflectionLookup.resolveMethod(4308058094881321250L, parameters));
     var expired = (Date)invoke(licensee, ReflectionLookup.pack((char)dateHigh, (char)dateMiddle, dateLow),
                                ReflectionLookup.resolveMethod(4060826258323480484L, parameters));
     Instant instant;
@@ -97,7 +97,7 @@ public final class JbaAccountSupport {
     long dotUltimateKey = parameters ^ 0x52e4d7728735L;
     long studentKey = parameters ^ 0x3108db527666L;
     int[] scheme = getState();
-    boolean b = (Boolean)invoke(licensee, ReflectionLookup.pack(allProductsKey), ReflectionLookup.resolveMethod(-2399177166071617469L, parameters));
+    boolean b = (Boolean)invoke(licensee, ReflectionLookup.packArgs(allProductsKey), ReflectionLookup.resolveMethod(-2399177166071617469L, parameters));
     if (scheme != null) {
       return parameters <= 0L && b ? JBAccountInfoService.LicensePack.STUDENT : JBAccountInfoService.LicensePack.NONE;
     }
@@ -105,12 +105,12 @@ public final class JbaAccountSupport {
       if (b) {
         return JBAccountInfoService.LicensePack.ALL_PRODUCTS_PACK;
       }
-      b = (Boolean)invoke(licensee, ReflectionLookup.pack(dotUltimateKey), ReflectionLookup.resolveMethod(-2399106163507862822L, parameters));
+      b = (Boolean)invoke(licensee, ReflectionLookup.packArgs(dotUltimateKey), ReflectionLookup.resolveMethod(-2399106163507862822L, parameters));
     }
     if (b) {
       return JBAccountInfoService.LicensePack.DOTULTIMATE;
     }
-    b = (Boolean)invoke(licensee, ReflectionLookup.pack(studentKey), ReflectionLookup.resolveMethod(-2399067499703243418L, parameters));
+    b = (Boolean)invoke(licensee, ReflectionLookup.packArgs(studentKey), ReflectionLookup.resolveMethod(-2399067499703243418L, parameters));
     return b ? JBAccountInfoService.LicensePack.STUDENT : JBAccountInfoService.LicensePack.NONE;
   }
 
@@ -121,7 +121,7 @@ public final class JbaAccountSupport {
     long studentKey = parameters ^ 0x442fbbdd6a08L;
     long classroomKey = parameters ^ 0x166a6ea8548fL;
     var state = getState();
-    boolean company = (Boolean)invoke(licensee, ReflectionLookup.pack(companyKey), ReflectionLookup.resolveMethod(1625632374811837877L, parameters));
+    boolean company = (Boolean)invoke(licensee, ReflectionLookup.packArgs(companyKey), ReflectionLookup.resolveMethod(1625632374811837877L, parameters));
     if (state != null) {
       return parameters <= 0L && company ? JBAccountInfoService.LicenseeType.CLASSROOM : JBAccountInfoService.LicenseeType.UNKNOWN;
     }
@@ -133,22 +133,22 @@ public final class JbaAccountSupport {
       if (company) {
         return JBAccountInfoService.LicenseeType.COMPANY;
       }
-      if ((Boolean)invoke(licensee, ReflectionLookup.pack(individualKey), ReflectionLookup.resolveMethod(1625551263462489555L, parameters))) {
+      if ((Boolean)invoke(licensee, ReflectionLookup.packArgs(individualKey), ReflectionLookup.resolveMethod(1625551263462489555L, parameters))) {
         return JBAccountInfoService.LicenseeType.INDIVIDUAL;
       }
-      boolean secondary = (Boolean)invoke(licensee, ReflectionLookup.pack(secondaryKey), ReflectionLookup.resolveMethod(1625746319316590401L, parameters));
+      boolean secondary = (Boolean)invoke(licensee, ReflectionLookup.packArgs(secondaryKey), ReflectionLookup.resolveMethod(1625746319316590401L, parameters));
       if (parameters > 0L) {
         if (secondary) {
           return JBAccountInfoService.LicenseeType.INDIVIDUAL;
         }
-        if ((Boolean)invoke(licensee, ReflectionLookup.pack(studentKey), ReflectionLookup.resolveMethod(1625669993592732634L, parameters))) {
+        if ((Boolean)invoke(licensee, ReflectionLookup.packArgs(studentKey), ReflectionLookup.resolveMethod(1625669993592732634L, parameters))) {
           return JBAccountInfoService.LicenseeType.STUDENT;
         }
       } else if (secondary) {
         return JBAccountInfoService.LicenseeType.STUDENT;
       }
     }
-    boolean classroom = (Boolean)invoke(licensee, ReflectionLookup.pack(classroomKey), ReflectionLookup.resolveMethod(1625354095827961963L, parameters));
+    boolean classroom = (Boolean)invoke(licensee, ReflectionLookup.packArgs(classroomKey), ReflectionLookup.resolveMethod(1625354095827961963L, parameters));
     return classroom ? JBAccountInfoService.LicenseeType.CLASSROOM : JBAccountInfoService.LicenseeType.UNKNOWN;
   }
 
@@ -161,7 +161,7 @@ public final class JbaAccountSupport {
       licenseKind = "";
     } else {
       var owner = (DialogOwner)licensee;
-      Object details = invoke(owner, ReflectionLookup.pack(ownerKey), ReflectionLookup.resolveMethod(-2430816855362850521L, parameters));
+      Object details = invoke(owner, ReflectionLookup.packArgs(ownerKey), ReflectionLookup.resolveMethod(-2430816855362850521L, parameters));
       Object kind = invoke(details, ReflectionLookup.pack(new Verifier(), kindKey), ReflectionLookup.resolveMethod(-2430678349028457734L, parameters));
       licenseKind = String.valueOf(kind);
     }
@@ -183,11 +183,11 @@ public final class JbaAccountSupport {
     long thirdSettingKey = p ^ 0x44a092f3c177L;
     long sourceKey = p ^ 0x25cadcde1d7fL;
     long providersKey = p ^ 0xfa2915e8d44L;
-    String firstSetting = (String)invoke(null, ReflectionLookup.pack(firstSettingKey), ReflectionLookup.resolveMethod(3285816327637746073L, p));
-    String secondSetting = (String)invoke(null, ReflectionLookup.pack(secondSettingKey), ReflectionLookup.resolveMethod(3194452621646898414L, p));
-    String thirdSetting = (String)invoke(null, ReflectionLookup.pack(thirdSettingKey), ReflectionLookup.resolveMethod(3289044048892725800L, p));
-    Object providerSource = invoke(null, ReflectionLookup.pack(sourceKey), ReflectionLookup.resolveMethod(3220027876111343839L, p));
-    List<ConfigItem> providers = (List<ConfigItem>)invoke(providerSource, ReflectionLookup.pack(providersKey), ReflectionLookup.resolveMethod(3253612247183729847L, p));
+    String firstSetting = (String)invoke(null, ReflectionLookup.packArgs(firstSettingKey), ReflectionLookup.resolveMethod(3285816327637746073L, p));
+    String secondSetting = (String)invoke(null, ReflectionLookup.packArgs(secondSettingKey), ReflectionLookup.resolveMethod(3194452621646898414L, p));
+    String thirdSetting = (String)invoke(null, ReflectionLookup.packArgs(thirdSettingKey), ReflectionLookup.resolveMethod(3289044048892725800L, p));
+    Object providerSource = invoke(null, ReflectionLookup.packArgs(sourceKey), ReflectionLookup.resolveMethod(3220027876111343839L, p));
+    List<ConfigItem> providers = (List<ConfigItem>)invoke(providerSource, ReflectionLookup.packArgs(providersKey), ReflectionLookup.resolveMethod(3253612247183729847L, p));
     var converted = ContainerUtil.map(providers, JbaAccountSupport::loadOAuthProvider);
     return new JBAccountInfoService.JbaServiceConfiguration(firstSetting, secondSetting, thirdSetting, converted);
   }
@@ -201,9 +201,9 @@ public final class JbaAccountSupport {
     int urlHigh = (int)(urlKey >>> 48);
     int urlMiddle = (int)(urlKey << 16 >>> 48);
     int urlLow = (int)(urlKey << 32 >>> 32);
-    var name = (String)invoke(configItem, ReflectionLookup.pack(nameKey), ReflectionLookup.resolveMethod(2476886602036276218L, p));
-    var purpose = (String)invoke(configItem, ReflectionLookup.pack(purposeKey), ReflectionLookup.resolveMethod(2507158470743521292L, p));
-    var description = (String)invoke(configItem, ReflectionLookup.pack(descriptionKey), ReflectionLookup.resolveMethod(2507247738654480378L, p));
+    var name = (String)invoke(configItem, ReflectionLookup.packArgs(nameKey), ReflectionLookup.resolveMethod(2476886602036276218L, p));
+    var purpose = (String)invoke(configItem, ReflectionLookup.packArgs(purposeKey), ReflectionLookup.resolveMethod(2507158470743521292L, p));
+    var description = (String)invoke(configItem, ReflectionLookup.packArgs(descriptionKey), ReflectionLookup.resolveMethod(2507247738654480378L, p));
     var url = (String)invoke(configItem, ReflectionLookup.pack((char)urlHigh, (char)urlMiddle, urlLow),
                              ReflectionLookup.resolveMethod(2507340658006308455L, p));
     return new JBAccountInfoService.JbaOAuthProvider(name, purpose, description, url);
@@ -213,7 +213,7 @@ public final class JbaAccountSupport {
   private static String readConfigValue(long p) {
     long valueKey = p ^ 0x4b01ee42ed4eL;
     try {
-      var args = ReflectionLookup.pack(valueKey);
+      var args = ReflectionLookup.packArgs(valueKey);
       var method = ReflectionLookup.resolveMethod(-1379157161742045454L, p);
       return (String)method.invoke(null, args);
     } catch (InvocationTargetException e) {
@@ -244,11 +244,11 @@ public final class JbaAccountSupport {
   public static @NotNull Channel getLicenseOrFail(long p) {
     long enabledKey = p ^ 0x10205b4affadL;
     long licenseKey = p ^ 0x59ecaa833dd0L;
-    boolean enabled = (Boolean)invoke(null, ReflectionLookup.pack(enabledKey), ReflectionLookup.resolveMethod(4755033703175537934L, p));
+    boolean enabled = (Boolean)invoke(null, ReflectionLookup.packArgs(enabledKey), ReflectionLookup.resolveMethod(4755033703175537934L, p));
     if (!enabled) {
       throw new IllegalStateException(decryptString(1399620800, 1399651619, (int)p));
     }
-    var license = (Channel)invoke(null, ReflectionLookup.pack(licenseKey), ReflectionLookup.resolveMethod(4708494053128715453L, p));
+    var license = (Channel)invoke(null, ReflectionLookup.packArgs(licenseKey), ReflectionLookup.resolveMethod(4708494053128715453L, p));
     return license;
   }
 

@@ -87,7 +87,7 @@ public class AgreementLoader {
     try {
       @Nullable String licenseId = null;
       // Methods are resolved by hashed ids and called reflectively.
-      Object[] channelArgs = ReflectionLookup.pack(channelKey);
+      Object[] channelArgs = ReflectionLookup.packArgs(channelKey);
       Method channelMethod = ReflectionLookup.resolveMethod(-8491257521180608574L, key);
       @NotNull Channel channel;
       try {
@@ -95,7 +95,7 @@ public class AgreementLoader {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] holderArgs = ReflectionLookup.pack(holderKey);
+      Object[] holderArgs = ReflectionLookup.packArgs(holderKey);
       Method holderMethod = ReflectionLookup.resolveMethod(-8440846569981714661L, key);
       @NotNull AgreementHolder agreementHolder;
       try {
@@ -111,7 +111,7 @@ public class AgreementLoader {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] providerArgs = ReflectionLookup.pack(providerKey);
+      Object[] providerArgs = ReflectionLookup.packArgs(providerKey);
       Method providerMethod = ReflectionLookup.resolveMethod(-8463120864930017055L, key);
       Object provider;
       try {
@@ -141,7 +141,7 @@ public class AgreementLoader {
           licenseId = text;
         } else {
           if (text == null) {
-            Object[] assetTextArgs = ReflectionLookup.pack(assetTextKey);
+            Object[] assetTextArgs = ReflectionLookup.packArgs(assetTextKey);
             Method assetTextMethod = ReflectionLookup.resolveMethod(-8461304172927403226L, key);
             try {
               text = (String) assetTextMethod.invoke(licence, assetTextArgs);
@@ -149,7 +149,7 @@ public class AgreementLoader {
               throw e.getTargetException();
             }
           }
-          Object[] assetIdArgs = ReflectionLookup.pack(assetIdKey);
+          Object[] assetIdArgs = ReflectionLookup.packArgs(assetIdKey);
           Method assetIdMethod = ReflectionLookup.resolveMethod(-8572214630036072824L, key);
           try {
             licenseId = (String) assetIdMethod.invoke(licence, assetIdArgs);
@@ -176,7 +176,7 @@ public class AgreementLoader {
       @Nullable String errorMessage = null;
       try {
         try {
-          Object[] requestArgs = ReflectionLookup.pack(clientId, productCode, oldVersion.toString(), licenseId, requestKey, text, null, buildDate, eap);
+          Object[] requestArgs = ReflectionLookup.packArgs(clientId, productCode, oldVersion.toString(), licenseId, requestKey, text, null, buildDate, eap);
           Method requestMethod = ReflectionLookup.resolveMethod(-4651667128372384587L, key);
           @NotNull ObtainAgreementResponse response;
           try {

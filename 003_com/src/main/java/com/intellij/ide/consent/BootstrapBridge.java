@@ -130,7 +130,7 @@ public final class BootstrapBridge {
       int handlerKeyMid = (int) (handlerKey << 16 >>> 48);
       int handlerKeyLow = (int) (handlerKey << 32 >>> 32);
       long exitKey = key ^ 0x1b64beb84698L;
-      Object[] enterArgs = ReflectionLookup.pack(scopeKey);
+      Object[] enterArgs = ReflectionLookup.packArgs(scopeKey);
       Method enter = ReflectionLookup.resolveMethod(5499655276819390206L, key);
       try {
         enter.invoke(null, enterArgs);
@@ -140,7 +140,7 @@ public final class BootstrapBridge {
       }
       try {
         String expected = decrypt(-787206420 + -(char) -26165, 787206420 + (char) -28342, (int) key);
-        Object[] propertyArgs = ReflectionLookup.pack(decrypt(-787206420 + -(char) -26164, -787206420 + -(char) -32378, (int) key));
+        Object[] propertyArgs = ReflectionLookup.packArgs(decrypt(-787206420 + -(char) -26164, -787206420 + -(char) -32378, (int) key));
         Method property = ReflectionLookup.resolveMethod(5493553768331258807L, key);
         String actual;
         try {
@@ -160,7 +160,7 @@ public final class BootstrapBridge {
         }
       }
       finally {
-        Object[] scopeArgs = ReflectionLookup.pack(scopeKey);
+        Object[] scopeArgs = ReflectionLookup.packArgs(scopeKey);
         Method scopeGetter = ReflectionLookup.resolveMethod(5499655276819390206L, key);
         Object scope;
         try {
@@ -169,7 +169,7 @@ public final class BootstrapBridge {
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] exitArgs = ReflectionLookup.pack(exitKey);
+        Object[] exitArgs = ReflectionLookup.packArgs(exitKey);
         Method exit = ReflectionLookup.resolveMethod(5499847391242735771L, key);
         try {
           exit.invoke(scope, exitArgs);
@@ -237,7 +237,7 @@ public final class BootstrapBridge {
       long checkKey = key ^ 0x5d6b3b1a4399L;
       int flag = FlowFlags.checkFlag();
       String expected = decrypt(1098235530 + 29281, 1098235530 + 25644, (int) key);
-      Object[] propertyArgs = ReflectionLookup.pack(decrypt(1098235530 + 29280, 1098235530 + (char) -26305, (int) key));
+      Object[] propertyArgs = ReflectionLookup.packArgs(decrypt(1098235530 + 29280, 1098235530 + (char) -26305, (int) key));
       Method property = ReflectionLookup.resolveMethod(-1588237681832161665L, key);
       String actual;
       try {
@@ -272,7 +272,7 @@ public final class BootstrapBridge {
       long currentKey = key ^ 0x4061269b8b50L;
       long containsKey = key ^ 0x288d4ebdd77fL;
       int flag = FlowFlags.checkFlag();
-      Object[] currentArgs = ReflectionLookup.pack(currentKey);
+      Object[] currentArgs = ReflectionLookup.packArgs(currentKey);
       Method currentGetter = ReflectionLookup.resolveMethod(-6215574879498319706L, key);
       RemoteFlags current;
       try {
@@ -332,7 +332,7 @@ public final class BootstrapBridge {
         if (flag != 0 && entry == null) {
           return false;
         }
-        Object[] valueArgs = ReflectionLookup.pack(valueKey);
+        Object[] valueArgs = ReflectionLookup.packArgs(valueKey);
         Method valueGetter = ReflectionLookup.resolveMethod(-5666152252378907710L, key);
         try {
           value = valueGetter.invoke(entry, valueArgs);
@@ -364,7 +364,7 @@ public final class BootstrapBridge {
       long fourthCheckKey = key ^ 0x14575f57bbbL;
       long fifthCheckKey = key ^ 0x2f1ef2b0f328L;
       int flag = FlowFlags.checkFlag();
-      Object[] flagsArgs = ReflectionLookup.pack(flagsKey);
+      Object[] flagsArgs = ReflectionLookup.packArgs(flagsKey);
       Method flagsGetter = ReflectionLookup.resolveMethod(4924601044163798348L, key);
       RemoteFlags flags;
       try {
@@ -394,7 +394,7 @@ public final class BootstrapBridge {
           if (entry == null) {
             return (EventTarget) ReflectionLookup.resolveField(4943535365209612417L, key).get(null);
           }
-          Object[] activeArgs = ReflectionLookup.pack(activeKey);
+          Object[] activeArgs = ReflectionLookup.packArgs(activeKey);
           Method activeCheck = ReflectionLookup.resolveMethod(5173388212450689181L, key);
           boolean active;
           try {
@@ -423,7 +423,7 @@ public final class BootstrapBridge {
         if (flag == 0 && snapshot == null) {
           return (EventTarget) ReflectionLookup.resolveField(4943535365209612417L, key).get(null);
         }
-        Object[] firstArgs = ReflectionLookup.pack(firstCheckKey);
+        Object[] firstArgs = ReflectionLookup.packArgs(firstCheckKey);
         Method firstCheck = ReflectionLookup.resolveMethod(4925895243312050825L, key);
         try {
           firstValue = firstCheck.invoke(snapshot, firstArgs);
@@ -438,7 +438,7 @@ public final class BootstrapBridge {
         if (matched) {
           return (EventTarget) ReflectionLookup.resolveField(4943100296746856449L, key).get(null);
         }
-        Object[] secondArgs = ReflectionLookup.pack(secondCheckKey);
+        Object[] secondArgs = ReflectionLookup.packArgs(secondCheckKey);
         Method secondCheck = ReflectionLookup.resolveMethod(4926341873594478405L, key);
         try {
           matched = (Boolean) secondCheck.invoke(snapshot, secondArgs);
@@ -451,7 +451,7 @@ public final class BootstrapBridge {
         if (matched) {
           return (EventTarget) ReflectionLookup.resolveField(4943187202130549151L, key).get(null);
         }
-        Object[] thirdArgs = ReflectionLookup.pack(thirdCheckKey);
+        Object[] thirdArgs = ReflectionLookup.packArgs(thirdCheckKey);
         Method thirdCheck = ReflectionLookup.resolveMethod(4926297776803308332L, key);
         try {
           matched = (Boolean) thirdCheck.invoke(snapshot, thirdArgs);
@@ -464,7 +464,7 @@ public final class BootstrapBridge {
         if (matched) {
           return (EventTarget) ReflectionLookup.resolveField(4943206522876319206L, key).get(null);
         }
-        Object[] fourthArgs = ReflectionLookup.pack(fourthCheckKey);
+        Object[] fourthArgs = ReflectionLookup.packArgs(fourthCheckKey);
         Method fourthCheck = ReflectionLookup.resolveMethod(4926802368870667739L, key);
         try {
           matched = (Boolean) fourthCheck.invoke(snapshot, fourthArgs);
@@ -477,7 +477,7 @@ public final class BootstrapBridge {
         if (matched) {
           return (EventTarget) ReflectionLookup.resolveField(4942815004175948087L, key).get(null);
         }
-        Object[] fifthArgs = ReflectionLookup.pack(fifthCheckKey);
+        Object[] fifthArgs = ReflectionLookup.packArgs(fifthCheckKey);
         Method fifthCheck = ReflectionLookup.resolveMethod(4925845207475228950L, key);
         try {
           matched = (Boolean) fifthCheck.invoke(snapshot, fifthArgs);
@@ -516,7 +516,7 @@ public final class BootstrapBridge {
       if (!state) {
         return true;
       }
-      Object[] countArgs = ReflectionLookup.pack(countKey);
+      Object[] countArgs = ReflectionLookup.packArgs(countKey);
       Method counter = ReflectionLookup.resolveMethod(1111499162937286031L, key);
       int count;
       try {
@@ -536,7 +536,7 @@ public final class BootstrapBridge {
     try {
       long sourceKey = key ^ 0x14ad44c58500L;
       long checkKey = key ^ 0x47e36e96e321L;
-      Object[] sourceArgs = ReflectionLookup.pack(sourceKey);
+      Object[] sourceArgs = ReflectionLookup.packArgs(sourceKey);
       Method sourceGetter = ReflectionLookup.resolveMethod(-466224657477925779L, key);
       Object source;
       try {
@@ -564,7 +564,7 @@ public final class BootstrapBridge {
       long enabledKey = key ^ 0x4e7cea7178b4L;
       long conditionKey = key ^ 0x44fbe8d91bdfL;
       int flag = FlowFlags.checkFlag();
-      Object[] enabledArgs = ReflectionLookup.pack(enabledKey);
+      Object[] enabledArgs = ReflectionLookup.packArgs(enabledKey);
       Method enabledCheck = ReflectionLookup.resolveMethod(1804261286792049593L, key);
       boolean enabled;
       try {
@@ -584,7 +584,7 @@ public final class BootstrapBridge {
         if (condition == null) {
           return false;
         }
-        Object[] conditionArgs = ReflectionLookup.pack(conditionKey);
+        Object[] conditionArgs = ReflectionLookup.packArgs(conditionKey);
         Method conditionCheck = ReflectionLookup.resolveMethod(1899238896683240732L, key);
         try {
           value = conditionCheck.invoke(condition, conditionArgs);
@@ -610,7 +610,7 @@ public final class BootstrapBridge {
       int flag = FlowFlags.branchFlag();
       Object resolved = listener;
       if (flag != 0) {
-        Object[] sourceArgs = ReflectionLookup.pack(sourceKey);
+        Object[] sourceArgs = ReflectionLookup.packArgs(sourceKey);
         Method sourceGetter = ReflectionLookup.resolveMethod(80970117721612292L, key);
         Object source;
         try {
@@ -619,7 +619,7 @@ public final class BootstrapBridge {
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] wrapArgs = ReflectionLookup.pack(source);
+        Object[] wrapArgs = ReflectionLookup.packArgs(source);
         Method wrap = ReflectionLookup.resolveMethod(94651724958840946L, key);
         Object wrapped;
         try {
@@ -653,7 +653,7 @@ public final class BootstrapBridge {
           throw e.getTargetException();
         }
         // Falls back to the IDE version name when no name is available
-        Object[] fallbackArgs = ReflectionLookup.pack((Supplier<String>) () -> ApplicationInfoImpl.getShadowInstance()
+        Object[] fallbackArgs = ReflectionLookup.packArgs((Supplier<String>) () -> ApplicationInfoImpl.getShadowInstance()
           .getVersionName());
         Method orElse = ReflectionLookup.resolveMethod(131231712298478383L, key);
         try {

@@ -37,7 +37,7 @@ public class ConfirmationDialog extends DialogWrapper {
     long argsKey = key ^ 0x364b2a3df32fL;
     long messageKey = key ^ 0x60c4ec4c54c9L;
     try {
-      Object[] sourceArgs = ReflectionLookup.pack(argsKey);
+      Object[] sourceArgs = ReflectionLookup.packArgs(argsKey);
       Method sourceMethod = ReflectionLookup.resolveMethod(-8095077657702010302L, key);
       Object source;
       try {
@@ -116,7 +116,7 @@ public class ConfirmationDialog extends DialogWrapper {
   public void show() {
     try {
       long key = 130916820461437L;
-      Object[] args = ReflectionLookup.pack(key ^ 0x20fd239e4168L,
+      Object[] args = ReflectionLookup.packArgs(key ^ 0x20fd239e4168L,
                                             ReflectionLookup.resolveField(2674706484030498809L, key).get(this));
       Method method = ReflectionLookup.resolveMethod(2673136797381799397L, key);
       try {
@@ -134,7 +134,7 @@ public class ConfirmationDialog extends DialogWrapper {
     try {
       long argsKey = key ^ 0x7a2bafb300cdL;
       Object target = ReflectionLookup.resolveField(-3023808459532536313L, key).get(this);
-      Object[] args = ReflectionLookup.pack(argsKey, ReflectionLookup.resolveField(-3022731093788767071L, key).get(null));
+      Object[] args = ReflectionLookup.packArgs(argsKey, ReflectionLookup.resolveField(-3022731093788767071L, key).get(null));
       Method method = ReflectionLookup.resolveMethod(-3022859334173592119L, key);
       Object result;
       try {
@@ -273,7 +273,7 @@ public class ConfirmationDialog extends DialogWrapper {
   protected JComponent createCenterPanel() {
     try {
       long key = 74428209170156L;
-      Object[] args = ReflectionLookup.pack(ReflectionLookup.resolveField(327920326413788291L, key).get(this),
+      Object[] args = ReflectionLookup.packArgs(ReflectionLookup.resolveField(327920326413788291L, key).get(this),
                                             ReflectionLookup.resolveField(328555790195377768L, key).get(this),
                                             key ^ 0x4ba447a0c22fL,
                                             ReflectionLookup.resolveField(327370764308311371L, key).get(this));
@@ -299,7 +299,7 @@ public class ConfirmationDialog extends DialogWrapper {
       int buttonLow = (int) (buttonKey << 32 >>> 32);
       long labelKey = key ^ 0x3a0a3ba3e53aL;
       Object source = ReflectionLookup.resolveField(-3921376811265693286L, key).get(this);
-      Object[] handlerArgs = ReflectionLookup.pack(handlerKey,
+      Object[] handlerArgs = ReflectionLookup.packArgs(handlerKey,
                                                    ReflectionLookup.resolveField(-3922406371808394544L, key).get(null));
       Method handlerMethod = ReflectionLookup.resolveMethod(-3922182445794071980L, key);
       Object handlerValue;
@@ -325,7 +325,7 @@ public class ConfirmationDialog extends DialogWrapper {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] labelArgs = ReflectionLookup.pack(labelKey, (Runnable) this::configureLabel);
+      Object[] labelArgs = ReflectionLookup.packArgs(labelKey, (Runnable) this::configureLabel);
       Method labelMethod = ReflectionLookup.resolveMethod(-3921512884539758263L, key);
       try {
         labelMethod.invoke(button, labelArgs);
@@ -351,7 +351,7 @@ public class ConfirmationDialog extends DialogWrapper {
       boolean record = flag != 0;
       if (!record) {
         Object state = ReflectionLookup.resolveField(737228704903604789L, key).get(this);
-        Object[] stateArgs = ReflectionLookup.pack(stateKey,
+        Object[] stateArgs = ReflectionLookup.packArgs(stateKey,
                                                    ReflectionLookup.resolveField(738438289019408531L, key).get(null));
         Method stateMethod = ReflectionLookup.resolveMethod(738250385686669819L, key);
         Object stateValue;
@@ -378,7 +378,7 @@ public class ConfirmationDialog extends DialogWrapper {
         }
         AgreementListener listener = (AgreementListener) ReflectionLookup.resolveField(736738303154866398L, key).get(this);
         if (keyMiddle > '\0') {
-          Object[] acceptArgs = ReflectionLookup.pack(acceptKey);
+          Object[] acceptArgs = ReflectionLookup.packArgs(acceptKey);
           Method acceptMethod = ReflectionLookup.resolveMethod(736549637858447874L, key);
           boolean accepted;
           try {
@@ -405,7 +405,7 @@ public class ConfirmationDialog extends DialogWrapper {
         Object listenerValue = ReflectionLookup.resolveField(736738303154866398L, key).get(this);
         Object constant = ReflectionLookup.resolveField(723069911479653996L, key).get(null);
         Object state = ReflectionLookup.resolveField(737228704903604789L, key).get(this);
-        Object[] eventArgs = ReflectionLookup.pack(stateKey,
+        Object[] eventArgs = ReflectionLookup.packArgs(stateKey,
                                                    ReflectionLookup.resolveField(738376280557280617L, key).get(null));
         Method eventMethod = ReflectionLookup.resolveMethod(738250385686669819L, key);
         Object event;
@@ -423,7 +423,7 @@ public class ConfirmationDialog extends DialogWrapper {
         }
       }
 
-      Object[] finishArgs = ReflectionLookup.pack(finishKey, ReflectionLookup.resolveField(736738303154866398L, key).get(this));
+      Object[] finishArgs = ReflectionLookup.packArgs(finishKey, ReflectionLookup.resolveField(736738303154866398L, key).get(this));
       Method finishMethod = ReflectionLookup.resolveMethod(736794095659925171L, key);
       try {
         finishMethod.invoke(null, finishArgs);
@@ -445,7 +445,7 @@ public class ConfirmationDialog extends DialogWrapper {
       int styleHigh = (int) (styleKey >>> 48);
       int styleMiddle = (int) (styleKey << 16 >>> 48);
       int styleLow = (int) (styleKey << 32 >>> 32);
-      Object[] providerArgs = ReflectionLookup.pack(providerKey);
+      Object[] providerArgs = ReflectionLookup.packArgs(providerKey);
       Method providerMethod = ReflectionLookup.resolveMethod(1341778233298141234L, key);
       Object provider;
       try {
@@ -455,7 +455,7 @@ public class ConfirmationDialog extends DialogWrapper {
       }
       char high = (char) styleHigh;
       Object constant = ReflectionLookup.resolveField(1255088266322677006L, key).get(null);
-      Object[] textArgs = ReflectionLookup.pack(textKey, ReflectionLookup.resolveField(1250045738502074711L, key).get(this));
+      Object[] textArgs = ReflectionLookup.packArgs(textKey, ReflectionLookup.resolveField(1250045738502074711L, key).get(this));
       Method textMethod = ReflectionLookup.resolveMethod(1250641211654963783L, key);
       Object text;
       try {
@@ -507,7 +507,7 @@ public class ConfirmationDialog extends DialogWrapper {
       boolean enabled = status;
       if (flag != 0 && !enabled) {
         AgreementListener listener = (AgreementListener) ReflectionLookup.resolveField(-555320780067849556L, key).get(this);
-        Object[] checkArgs = ReflectionLookup.pack(checkKey);
+        Object[] checkArgs = ReflectionLookup.packArgs(checkKey);
         Method checkMethod = ReflectionLookup.resolveMethod(-555404167125983120L, key);
         try {
           enabled = (Boolean) checkMethod.invoke(listener, checkArgs);

@@ -174,7 +174,7 @@ public final class NotificationBridge {
 
   public static void applyFocusTraversalKeys(JTextArea area, long id) {
     try {
-      Object[] forwardArgs = ReflectionLookup.pack(KeyStroke.getKeyStroke(decodeString(1620287340 - 17988,
+      Object[] forwardArgs = ReflectionLookup.packArgs(KeyStroke.getKeyStroke(decodeString(1620287340 - 17988,
           -1620287340 - -14221, (int) id)));
       Method forwardMethod = ReflectionLookup.resolveMethod(-8192196313721795612L, id);
       Set forwardKeys;
@@ -184,7 +184,7 @@ public final class NotificationBridge {
         throw e.getTargetException();
       }
       area.setFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS, forwardKeys);
-      Object[] backwardArgs = ReflectionLookup.pack(KeyStroke.getKeyStroke(decodeString(1620287340 - 17987,
+      Object[] backwardArgs = ReflectionLookup.packArgs(KeyStroke.getKeyStroke(decodeString(1620287340 - 17987,
           -1620287340 - -(char) -29967, (int) id)));
       Method backwardMethod = ReflectionLookup.resolveMethod(-8192196313721795612L, id);
       Set backwardKeys;
@@ -287,7 +287,7 @@ public final class NotificationBridge {
           }
           throw unwrapThrowable(failure);
         }
-        Object[] kindArgs = ReflectionLookup.pack(kindKey);
+        Object[] kindArgs = ReflectionLookup.packArgs(kindKey);
         Method kindMethod = ReflectionLookup.resolveMethod(-7843350745004055651L, id);
         Object kindTarget = kindValue;
         try {
@@ -325,7 +325,7 @@ public final class NotificationBridge {
                 } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                Object[] contentArgs = ReflectionLookup.pack(contentKey);
+                Object[] contentArgs = ReflectionLookup.packArgs(contentKey);
                 Method contentMethod = ReflectionLookup.resolveMethod(-7844903805404332153L, id);
                 try {
                   notificationContent = (String) contentMethod.invoke(spec, contentArgs);
@@ -360,7 +360,7 @@ public final class NotificationBridge {
             }
             typeValue = kind;
           }
-          Object[] typeArgs = ReflectionLookup.pack(typeKey);
+          Object[] typeArgs = ReflectionLookup.packArgs(typeKey);
           Method typeMethod = ReflectionLookup.resolveMethod(-7844925140434620822L, id);
           Object typeTarget = typeValue;
           try {
@@ -432,7 +432,7 @@ public final class NotificationBridge {
             }
             ActionSpec actionSpec = (ActionSpec) next;
             try {
-              Object[] actionArgs = ReflectionLookup.pack(actionKey);
+              Object[] actionArgs = ReflectionLookup.packArgs(actionKey);
               Method actionMethod = ReflectionLookup.resolveMethod(-6440227575346046161L, lambdaKey);
               NotificationAction action;
               try {
@@ -754,7 +754,7 @@ public final class NotificationBridge {
               IllegalArgumentException nestedError;
               checkFailed: {
                 try {
-                  Object[] enabledArgs = ReflectionLookup.pack(enabledKey);
+                  Object[] enabledArgs = ReflectionLookup.packArgs(enabledKey);
                   Method enabledMethod = ReflectionLookup.resolveMethod(-7780773572162854192L, id);
                   try {
                     state = ((Boolean) enabledMethod.invoke(holder, enabledArgs)).booleanValue() ? 1 : 0;
@@ -789,7 +789,7 @@ public final class NotificationBridge {
                     checkError = e;
                     break checkFailed;
                   }
-                  Object[] numberArgs = ReflectionLookup.pack(numberKey);
+                  Object[] numberArgs = ReflectionLookup.packArgs(numberKey);
                   Method numberMethod = ReflectionLookup.resolveMethod(-7767170462386287921L, id);
                   NotificationSpec numberSource = titleSource;
                   try {
@@ -833,10 +833,10 @@ public final class NotificationBridge {
               try {
                 try {
                   Application application = ApplicationManager.getApplication();
-                  Object[] invokeArgs = ReflectionLookup.pack((Runnable) () -> {
+                  Object[] invokeArgs = ReflectionLookup.packArgs((Runnable) () -> {
                     try {
                       long dialogKey = 113819199013269L;
-                      Object[] specNumberArgs = ReflectionLookup.pack(dialogKey ^ 0x45966de27dedL);
+                      Object[] specNumberArgs = ReflectionLookup.packArgs(dialogKey ^ 0x45966de27dedL);
                       Method specNumberMethod = ReflectionLookup.resolveMethod(267467972617215308L, dialogKey);
                       int specNumber;
                       try {
@@ -904,7 +904,7 @@ public final class NotificationBridge {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] contentArgs = ReflectionLookup.pack(contentKey);
+      Object[] contentArgs = ReflectionLookup.packArgs(contentKey);
       Method contentMethod = ReflectionLookup.resolveMethod(-7768096980903544684L, id);
       Object notificationContent;
       try {
@@ -912,7 +912,7 @@ public final class NotificationBridge {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] kindArgs = ReflectionLookup.pack(kindKey);
+      Object[] kindArgs = ReflectionLookup.packArgs(kindKey);
       Method kindMethod = ReflectionLookup.resolveMethod(-7767104672362732402L, id);
       Object kind;
       try {
@@ -920,7 +920,7 @@ public final class NotificationBridge {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] typeArgs = ReflectionLookup.pack(typeKey);
+      Object[] typeArgs = ReflectionLookup.packArgs(typeKey);
       Method typeMethod = ReflectionLookup.resolveMethod(-7768045972413027975L, id);
       Object notificationType;
       try {
@@ -979,7 +979,7 @@ public final class NotificationBridge {
                 }
                 ActionSpec actionSpec = (ActionSpec) next;
                 try {
-                  Object[] actionArgs = ReflectionLookup.pack(actionKey);
+                  Object[] actionArgs = ReflectionLookup.packArgs(actionKey);
                   Method actionMethod = ReflectionLookup.resolveMethod(9144274050799436630L, lambdaKey);
                   NotificationAction action;
                   try {
@@ -1266,7 +1266,7 @@ public final class NotificationBridge {
             }
           }
           try {
-            Object[] errorArgs = ReflectionLookup.pack(0);
+            Object[] errorArgs = ReflectionLookup.packArgs(0);
             Method errorMethod = ReflectionLookup.resolveMethod(760032073185304632L, id);
             try {
               errorMethod.invoke(null, errorArgs);
@@ -1415,7 +1415,7 @@ public final class NotificationBridge {
             }
           }
           try {
-            Object[] runArgs = ReflectionLookup.pack(application);
+            Object[] runArgs = ReflectionLookup.packArgs(application);
             Method runMethod = ReflectionLookup.resolveMethod(-2718116111383256483L, edtKey);
             try {
               runMethod.invoke(finalCallback, runArgs);
@@ -1440,7 +1440,7 @@ public final class NotificationBridge {
     try {
       try {
         if (id >= 0L && runnable == null) {
-          Object[] errorArgs = ReflectionLookup.pack(1);
+          Object[] errorArgs = ReflectionLookup.packArgs(1);
           Method errorMethod = ReflectionLookup.resolveMethod(-7967930820864328744L, id);
           try {
             errorMethod.invoke(null, errorArgs);
@@ -1477,7 +1477,7 @@ public final class NotificationBridge {
           }
         }
         ExecutorService appExecutorService = AppExecutorUtil.getAppExecutorService();
-        Object[] executeArgs = ReflectionLookup.pack(runnable);
+        Object[] executeArgs = ReflectionLookup.packArgs(runnable);
         Method executeMethod = ReflectionLookup.resolveMethod(-7887462074232149909L, id);
         try {
           executeMethod.invoke(appExecutorService, executeArgs);
@@ -1492,7 +1492,7 @@ public final class NotificationBridge {
         Object[] scheduleArgs = ReflectionLookup.pack((Runnable) () -> {
           try {
             long retryKey = 41841414027491L;
-            Object[] retryArgs = ReflectionLookup.pack(retryKey ^ 0x1794452c2bacL, runnable);
+            Object[] retryArgs = ReflectionLookup.packArgs(retryKey ^ 0x1794452c2bacL, runnable);
             Method retryMethod = ReflectionLookup.resolveMethod(-4980192447938157427L, retryKey);
             try {
               retryMethod.invoke(null, retryArgs);
@@ -1528,7 +1528,7 @@ public final class NotificationBridge {
       int retryKeyLow = (int) (retryKey << 32 >>> 32);
       try {
         if (runnable == null) {
-          Object[] errorArgs = ReflectionLookup.pack(2);
+          Object[] errorArgs = ReflectionLookup.packArgs(2);
           Method errorMethod = ReflectionLookup.resolveMethod(-5491562128570672770L, id);
           try {
             errorMethod.invoke(null, errorArgs);
@@ -1591,7 +1591,7 @@ public final class NotificationBridge {
           Object[] retryArgs = ReflectionLookup.pack(3000L, (char) retryKeyHigh, (char) retryKeyMiddle, (Runnable) () -> {
             try {
               long lambdaKey = 29093408074379L;
-              Object[] requeueArgs = ReflectionLookup.pack(lambdaKey ^ 0x1f98f6025b62L, runnable);
+              Object[] requeueArgs = ReflectionLookup.packArgs(lambdaKey ^ 0x1f98f6025b62L, runnable);
               Method requeueMethod = ReflectionLookup.resolveMethod(-1441463362065969031L, lambdaKey);
               try {
                 requeueMethod.invoke(null, requeueArgs);
@@ -1650,7 +1650,7 @@ public final class NotificationBridge {
       long resultKey = id ^ 0x6101b0c2b369L;
       try {
         if (modalityState == null) {
-          Object[] errorArgs = ReflectionLookup.pack(3);
+          Object[] errorArgs = ReflectionLookup.packArgs(3);
           Method errorMethod = ReflectionLookup.resolveMethod(-7087181781984102639L, id);
           try {
             errorMethod.invoke(null, errorArgs);
@@ -1681,7 +1681,7 @@ public final class NotificationBridge {
                 throw unwrapThrowable(e);
               }
               // The current modality does not accept the requested one: report failure instead of running.
-              Object[] setArgs = ReflectionLookup.pack(setKey, Boolean.FALSE);
+              Object[] setArgs = ReflectionLookup.packArgs(setKey, Boolean.FALSE);
               Method setMethod = ReflectionLookup.resolveMethod(-7314484622777441403L, lambdaKey);
               try {
                 setMethod.invoke(result, setArgs);
@@ -1711,7 +1711,7 @@ public final class NotificationBridge {
           throw rethrow(throwable);
         }
       });
-      Object[] resultArgs = ReflectionLookup.pack(resultKey);
+      Object[] resultArgs = ReflectionLookup.packArgs(resultKey);
       Method resultMethod = ReflectionLookup.resolveMethod(-7096798576228461414L, id);
       Object value;
       try {

@@ -41,7 +41,7 @@ public class ReflectiveProxy implements ActionHandler2 {
       // the three parameters together form the lookup key
       long key = (long) high << 48 | (long) middle << 48 >>> 16 | (long) low << 32 >>> 32;
       if (registry == null) {
-        Object[] arguments = ReflectionLookup.pack(1);
+        Object[] arguments = ReflectionLookup.packArgs(1);
         Method method = ReflectionLookup.resolveMethod(-3479973408772547062L, key);
         try {
           method.invoke(null, arguments);
@@ -59,7 +59,7 @@ public class ReflectiveProxy implements ActionHandler2 {
         throw e.getTargetException();
       }
       if (low >= 0 && result == null) {
-        Object[] failArguments = ReflectionLookup.pack(2);
+        Object[] failArguments = ReflectionLookup.packArgs(2);
         Method failMethod = ReflectionLookup.resolveMethod(-3479973408772547062L, key);
         try {
           failMethod.invoke(null, failArguments);
@@ -79,7 +79,7 @@ public class ReflectiveProxy implements ActionHandler2 {
     try {
       long nameKey = key ^ 0x33ac649e6cdL;
       if (registry == null) {
-        Object[] arguments = ReflectionLookup.pack(3);
+        Object[] arguments = ReflectionLookup.packArgs(3);
         Method method = ReflectionLookup.resolveMethod(1855181847799744512L, key);
         try {
           method.invoke(null, arguments);
@@ -110,7 +110,7 @@ public class ReflectiveProxy implements ActionHandler2 {
       long thirdKey = key ^ 0x6e21e124c72bL;
       int mode = NotificationBridge.getNativeDepth();
       if (holder == null) {
-        Object[] arguments = ReflectionLookup.pack(4);
+        Object[] arguments = ReflectionLookup.packArgs(4);
         Method method = ReflectionLookup.resolveMethod(-5108257317720692571L, key);
         try {
           method.invoke(null, arguments);
@@ -185,7 +185,7 @@ public class ReflectiveProxy implements ActionHandler2 {
       long flagKey = key ^ 0x43ddc186479aL;
       int mode = NotificationBridge.getNativeDepth();
       if (mode == 0 && holder == null) {
-        Object[] arguments = ReflectionLookup.pack(5);
+        Object[] arguments = ReflectionLookup.packArgs(5);
         Method method = ReflectionLookup.resolveMethod(4269079643593992832L, key);
         try {
           method.invoke(null, arguments);
@@ -193,7 +193,7 @@ public class ReflectiveProxy implements ActionHandler2 {
           throw e.getTargetException();
         }
       }
-      Object[] arguments = ReflectionLookup.pack(flagKey);
+      Object[] arguments = ReflectionLookup.packArgs(flagKey);
       Method method = ReflectionLookup.resolveMethod(4226194971757628531L, key);
       try {
         return (Boolean) method.invoke(holder, arguments);
@@ -210,7 +210,7 @@ public class ReflectiveProxy implements ActionHandler2 {
       long visibleKey = key ^ 0x2f7f3af95bd8L;
       int mode = NotificationBridge.getNativeDepth();
       if (mode == 0 && holder == null) {
-        Object[] arguments = ReflectionLookup.pack(6);
+        Object[] arguments = ReflectionLookup.packArgs(6);
         Method method = ReflectionLookup.resolveMethod(-1354194256586228598L, key);
         try {
           method.invoke(null, arguments);
@@ -218,7 +218,7 @@ public class ReflectiveProxy implements ActionHandler2 {
           throw e.getTargetException();
         }
       }
-      Object[] arguments = ReflectionLookup.pack(visibleKey);
+      Object[] arguments = ReflectionLookup.packArgs(visibleKey);
       Method method = ReflectionLookup.resolveMethod(-1392704649754658330L, key);
       try {
         return (Boolean) method.invoke(holder, arguments);
@@ -236,7 +236,7 @@ public class ReflectiveProxy implements ActionHandler2 {
       long probeKey = key ^ 0x480dfd34bd29L;
       int mode = NotificationBridge.getNativeDepth();
       if (mode == 0 && holder == null) {
-        Object[] arguments = ReflectionLookup.pack(7);
+        Object[] arguments = ReflectionLookup.packArgs(7);
         Method method = ReflectionLookup.resolveMethod(9092975632036605838L, key);
         try {
           method.invoke(null, arguments);
@@ -246,7 +246,7 @@ public class ReflectiveProxy implements ActionHandler2 {
       }
       if (mode != 0 || holder instanceof DialogOwner) {
         var role = (DialogOwner) holder;
-        Object[] arguments = ReflectionLookup.pack(clientKey);
+        Object[] arguments = ReflectionLookup.packArgs(clientKey);
         Method method = ReflectionLookup.resolveMethod(8989514496248058786L, key);
         Object client;
         try {
@@ -284,7 +284,7 @@ public class ReflectiveProxy implements ActionHandler2 {
       long formatKey = key ^ 0x64e37fa711bbL;
       int depth = NotificationBridge.getBlockDepth();
       if (depth != 0 && holder == null) {
-        Object[] arguments = ReflectionLookup.pack(8);
+        Object[] arguments = ReflectionLookup.packArgs(8);
         Method method = ReflectionLookup.resolveMethod(-4024589210989192805L, key);
         try {
           method.invoke(null, arguments);
@@ -311,7 +311,7 @@ public class ReflectiveProxy implements ActionHandler2 {
               }
               if (holder instanceof DialogOwner) {
                 var role = (DialogOwner) holder;
-                Object[] arguments = ReflectionLookup.pack(clientKey);
+                Object[] arguments = ReflectionLookup.packArgs(clientKey);
                 Method method = ReflectionLookup.resolveMethod(-3831332340989516361L, key);
                 ClientHandle handle;
                 try {
@@ -356,7 +356,7 @@ public class ReflectiveProxy implements ActionHandler2 {
               }
               value = holder;
             }
-            Object[] arguments = ReflectionLookup.pack(textKey);
+            Object[] arguments = ReflectionLookup.packArgs(textKey);
             Method method = ReflectionLookup.resolveMethod(-3877262140597780262L, key);
             try {
               value = method.invoke(value, arguments);
@@ -388,7 +388,7 @@ public class ReflectiveProxy implements ActionHandler2 {
         }
         count = 9;
       }
-      Object[] arguments = ReflectionLookup.pack(count);
+      Object[] arguments = ReflectionLookup.packArgs(count);
       Method method = ReflectionLookup.resolveMethod(-4024589210989192805L, key);
       try {
         method.invoke(null, arguments);
@@ -414,7 +414,7 @@ public class ReflectiveProxy implements ActionHandler2 {
       long messageKey = key ^ 0x6b36089d927aL;
       int mode = NotificationBridge.getNativeDepth();
       if (holder == null) {
-        Object[] arguments = ReflectionLookup.pack(10);
+        Object[] arguments = ReflectionLookup.packArgs(10);
         Method method = ReflectionLookup.resolveMethod(5468714353578744410L, key);
         try {
           method.invoke(null, arguments);
@@ -455,7 +455,7 @@ public class ReflectiveProxy implements ActionHandler2 {
         }
         value = new Date();
       }
-      Object[] compareArguments = ReflectionLookup.pack(till);
+      Object[] compareArguments = ReflectionLookup.packArgs(till);
       Method compareMethod = ReflectionLookup.resolveMethod(5358867324408960018L, key);
       try {
         value = compareMethod.invoke(value, compareArguments);
@@ -499,7 +499,7 @@ public class ReflectiveProxy implements ActionHandler2 {
       int dateKeyLow = (int) (dateKey << 32 >>> 32);
       int depth = NotificationBridge.getBlockDepth();
       if (depth != 0 && holder == null) {
-        Object[] arguments = ReflectionLookup.pack(11);
+        Object[] arguments = ReflectionLookup.packArgs(11);
         Method method = ReflectionLookup.resolveMethod(-2338283524556550606L, key);
         try {
           method.invoke(null, arguments);
@@ -531,7 +531,7 @@ public class ReflectiveProxy implements ActionHandler2 {
       long propertyKey = key ^ 0x54c81cd37a37L;
       int depth = NotificationBridge.getBlockDepth();
       if (holder == null) {
-        Object[] arguments = ReflectionLookup.pack(12);
+        Object[] arguments = ReflectionLookup.packArgs(12);
         Method method = ReflectionLookup.resolveMethod(-5102963289504814960L, key);
         try {
           method.invoke(null, arguments);
@@ -545,7 +545,7 @@ public class ReflectiveProxy implements ActionHandler2 {
       if (depth != 0 && !(holder instanceof DialogOwner)) return date;
 
       var role = (DialogOwner) holder;
-      Object[] arguments = ReflectionLookup.pack(clientKey);
+      Object[] arguments = ReflectionLookup.packArgs(clientKey);
       Method method = ReflectionLookup.resolveMethod(-4909144545508141892L, key);
       ClientHandle handle;
       try {
@@ -586,7 +586,7 @@ public class ReflectiveProxy implements ActionHandler2 {
       long labelKey = key ^ 0x478a694e5695L;
       int depth = NotificationBridge.getBlockDepth();
       if (depth != 0 && holder == null) {
-        Object[] arguments = ReflectionLookup.pack(13);
+        Object[] arguments = ReflectionLookup.packArgs(13);
         Method method = ReflectionLookup.resolveMethod(4578671974584643124L, key);
         try {
           method.invoke(null, arguments);
@@ -594,7 +594,7 @@ public class ReflectiveProxy implements ActionHandler2 {
           throw e.getTargetException();
         }
       }
-      Object[] arguments = ReflectionLookup.pack(labelKey);
+      Object[] arguments = ReflectionLookup.packArgs(labelKey);
       Method method = ReflectionLookup.resolveMethod(4482017715380873527L, key);
       try {
         return (String) method.invoke(holder, arguments);
@@ -617,7 +617,7 @@ public class ReflectiveProxy implements ActionHandler2 {
       long formatKey = key ^ 0x4236f7c3e326L;
       int depth = NotificationBridge.getBlockDepth();
       if (depth != 0 && holder == null) {
-        Object[] arguments = ReflectionLookup.pack(14);
+        Object[] arguments = ReflectionLookup.packArgs(14);
         Method method = ReflectionLookup.resolveMethod(4231395432468212486L, key);
         try {
           method.invoke(null, arguments);
@@ -630,7 +630,7 @@ public class ReflectiveProxy implements ActionHandler2 {
       {
         if (depth == 0 || holder instanceof DialogOwner) {
           var role = (DialogOwner) holder;
-          Object[] arguments = ReflectionLookup.pack(clientKey);
+          Object[] arguments = ReflectionLookup.packArgs(clientKey);
           Method method = ReflectionLookup.resolveMethod(4055906381754947370L, key);
           ClientHandle handle;
           try {
@@ -697,7 +697,7 @@ public class ReflectiveProxy implements ActionHandler2 {
       int renderKeyLow = (int) (renderKey << 32 >>> 32);
       long messageKey = key ^ 0x7263249d9edbL;
       if (holder == null) {
-        Object[] arguments = ReflectionLookup.pack(15);
+        Object[] arguments = ReflectionLookup.packArgs(15);
         Method method = ReflectionLookup.resolveMethod(5135757171084236539L, key);
         try {
           method.invoke(null, arguments);
@@ -708,7 +708,7 @@ public class ReflectiveProxy implements ActionHandler2 {
       Object value = registry;
       if (key > 0L) {
         if (value == null) {
-          Object[] arguments = ReflectionLookup.pack(16);
+          Object[] arguments = ReflectionLookup.packArgs(16);
           Method method = ReflectionLookup.resolveMethod(5135757171084236539L, key);
           try {
             method.invoke(null, arguments);
@@ -726,7 +726,7 @@ public class ReflectiveProxy implements ActionHandler2 {
       }
       boolean enabled = (Boolean) value;
       if (enabled) {
-        Object[] serviceArguments = ReflectionLookup.pack(serviceKey);
+        Object[] serviceArguments = ReflectionLookup.packArgs(serviceKey);
         Method serviceMethod = ReflectionLookup.resolveMethod(5024490397622712400L, key);
         Object service;
         try {
@@ -734,7 +734,7 @@ public class ReflectiveProxy implements ActionHandler2 {
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] providerArguments = ReflectionLookup.pack(providerKey);
+        Object[] providerArguments = ReflectionLookup.packArgs(providerKey);
         Method providerMethod = ReflectionLookup.resolveMethod(4992942765297792188L, key);
         Object provider;
         try {

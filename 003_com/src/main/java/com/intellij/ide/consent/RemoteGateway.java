@@ -191,7 +191,7 @@ public class RemoteGateway {
         }
         else {
           if (key >= 0L) {
-            Object[] arguments = ReflectionLookup.pack(decode(-101972460 - -9000, 101972460 - 25584, (int) key));
+            Object[] arguments = ReflectionLookup.packArgs(decode(-101972460 - -9000, 101972460 - 25584, (int) key));
             Method method = ReflectionLookup.resolveMethod(-5149363453246791161L, key);
             try {
               value = method.invoke(ownPrintedCertificates, arguments);
@@ -211,7 +211,7 @@ public class RemoteGateway {
             catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] failureArguments = ReflectionLookup.pack(new IllegalStateException(message));
+            Object[] failureArguments = ReflectionLookup.packArgs(new IllegalStateException(message));
             Method failureMethod = ReflectionLookup.resolveMethod(-5183206016147242794L, key);
             try {
               return (CompletableFuture) failureMethod.invoke(null, failureArguments);
@@ -241,7 +241,7 @@ public class RemoteGateway {
             catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] failureArguments = ReflectionLookup.pack(new IllegalStateException(message));
+            Object[] failureArguments = ReflectionLookup.packArgs(new IllegalStateException(message));
             Method failureMethod = ReflectionLookup.resolveMethod(-5183206016147242794L, key);
             try {
               return (CompletableFuture) failureMethod.invoke(null, failureArguments);
@@ -276,7 +276,7 @@ public class RemoteGateway {
             catch (InvocationTargetException innerFailure) {
               throw innerFailure.getTargetException();
             }
-            Object[] findArguments = ReflectionLookup.pack(ReflectionLookup.resolveField(6025453371677742745L, innerKey).get(this), findKey);
+            Object[] findArguments = ReflectionLookup.packArgs(ReflectionLookup.resolveField(6025453371677742745L, innerKey).get(this), findKey);
             Method findMethod = ReflectionLookup.resolveMethod(6025265460201840179L, innerKey);
             try {
               return (AgreementHolder) findMethod.invoke(this, findArguments);
@@ -347,7 +347,7 @@ public class RemoteGateway {
         catch (InvocationTargetException innerFailure) {
           throw innerFailure.getTargetException();
         }
-        Object[] writeArguments = ReflectionLookup.pack(writeKey, state);
+        Object[] writeArguments = ReflectionLookup.packArgs(writeKey, state);
         Method writeMethod = ReflectionLookup.resolveMethod(439610359048384818L, innerKey);
         try {
           writeMethod.invoke(store, writeArguments);
@@ -355,7 +355,7 @@ public class RemoteGateway {
         catch (InvocationTargetException innerFailure) {
           throw innerFailure.getTargetException();
         }
-        Object[] findArguments = ReflectionLookup.pack(ReflectionLookup.resolveField(371481535565063398L, innerKey).get(this), findKey);
+        Object[] findArguments = ReflectionLookup.packArgs(ReflectionLookup.resolveField(371481535565063398L, innerKey).get(this), findKey);
         Method findMethod = ReflectionLookup.resolveMethod(370996473081989259L, innerKey);
         AgreementHolder holder;
         try {
@@ -436,7 +436,7 @@ public class RemoteGateway {
           }
           DialogOwner owner = (DialogOwner) holder;
           Boolean expected = Boolean.TRUE;
-          Object[] optionsArguments = ReflectionLookup.pack(optionsKey);
+          Object[] optionsArguments = ReflectionLookup.packArgs(optionsKey);
           Method optionsMethod = ReflectionLookup.resolveMethod(-1280121572080909985L, innerKey);
           Object options;
           try {
@@ -487,7 +487,7 @@ public class RemoteGateway {
           int builderMid = (int) (builderKey << 16 >>> 48);
           int builderLow = (int) (builderKey << 32 >>> 32);
           long addressKey = innerKey ^ 0x4782134da891L;
-          Object[] numberArguments = ReflectionLookup.pack(numberKey);
+          Object[] numberArguments = ReflectionLookup.packArgs(numberKey);
           Method numberMethod = ReflectionLookup.resolveMethod(3579882818731324312L, innerKey);
           Object numberSource;
           try {
@@ -517,7 +517,7 @@ public class RemoteGateway {
           catch (InvocationTargetException innerFailure) {
             throw innerFailure.getTargetException();
           }
-          Object[] providerArguments = ReflectionLookup.pack(providerKey);
+          Object[] providerArguments = ReflectionLookup.packArgs(providerKey);
           Method providerMethod = ReflectionLookup.resolveMethod(3642000847773093728L, innerKey);
           Object provider;
           try {
@@ -526,7 +526,7 @@ public class RemoteGateway {
           catch (InvocationTargetException innerFailure) {
             throw innerFailure.getTargetException();
           }
-          Object[] serviceArguments = ReflectionLookup.pack(serviceKey);
+          Object[] serviceArguments = ReflectionLookup.packArgs(serviceKey);
           Method serviceMethod = ReflectionLookup.resolveMethod(3637239307555046284L, innerKey);
           Object service;
           try {
@@ -544,7 +544,7 @@ public class RemoteGateway {
           catch (InvocationTargetException innerFailure) {
             throw innerFailure.getTargetException();
           }
-          Object[] addressArguments = ReflectionLookup.pack(name, numberText, addressKey, null);
+          Object[] addressArguments = ReflectionLookup.packArgs(name, numberText, addressKey, null);
           Method addressMethod = ReflectionLookup.resolveMethod(3579956209037968697L, innerKey);
           String address;
           try {
@@ -619,7 +619,7 @@ public class RemoteGateway {
             catch (InvocationTargetException innerFailure) {
               throw innerFailure.getTargetException();
             }
-            Object[] findArguments = ReflectionLookup.pack(ReflectionLookup.resolveField(-2068624278720174515L, innerKey).get(this), findKey);
+            Object[] findArguments = ReflectionLookup.packArgs(ReflectionLookup.resolveField(-2068624278720174515L, innerKey).get(this), findKey);
             Method findMethod = ReflectionLookup.resolveMethod(-2068704996401582361L, innerKey);
             try {
               return (AgreementHolder) findMethod.invoke(this, findArguments);
@@ -656,7 +656,7 @@ public class RemoteGateway {
       long remoteKey = key ^ 0x1bd3d45c8815L;
       int flag = FlowFlags.secondary();
       if (notification == null) {
-        Object[] nullArguments = ReflectionLookup.pack(3);
+        Object[] nullArguments = ReflectionLookup.packArgs(3);
         Method nullMethod = ReflectionLookup.resolveMethod(-1048731594597929258L, key);
         try {
           nullMethod.invoke(null, nullArguments);
@@ -694,7 +694,7 @@ public class RemoteGateway {
         catch (InvocationTargetException innerFailure) {
           throw innerFailure.getTargetException();
         }
-        Object[] findArguments = ReflectionLookup.pack(ReflectionLookup.resolveField(3438647092513106623L, innerKey).get(this), findKey);
+        Object[] findArguments = ReflectionLookup.packArgs(ReflectionLookup.resolveField(3438647092513106623L, innerKey).get(this), findKey);
         Method findMethod = ReflectionLookup.resolveMethod(3438561701772304917L, innerKey);
         Object found;
         try {
@@ -723,7 +723,7 @@ public class RemoteGateway {
       long remoteKey = key ^ 0x1d3ed420da5dL;
       int flag = FlowFlags.primary();
       if (notification == null) {
-        Object[] nullArguments = ReflectionLookup.pack(4);
+        Object[] nullArguments = ReflectionLookup.packArgs(4);
         Method nullMethod = ReflectionLookup.resolveMethod(-6684979265462682466L, key);
         try {
           nullMethod.invoke(null, nullArguments);
@@ -756,7 +756,7 @@ public class RemoteGateway {
         long loadKey = innerKey ^ 0xa0fe5fb3bdbL;
         long findKey = innerKey ^ 0x4f8fb1965801L;
         Object client = ReflectionLookup.resolveField(4808697304742208378L, innerKey).get(this);
-        Object[] submitArguments = ReflectionLookup.pack(submitKey, notification.trim());
+        Object[] submitArguments = ReflectionLookup.packArgs(submitKey, notification.trim());
         Method submitMethod = ReflectionLookup.resolveMethod(4721434386889209518L, innerKey);
         try {
           submitMethod.invoke(client, submitArguments);
@@ -782,7 +782,7 @@ public class RemoteGateway {
           boolean confirmed = false;
           if (innerFlag != 0 && outcome instanceof DialogOwner) {
             DialogOwner owner = (DialogOwner) holder;
-            Object[] optionsArguments = ReflectionLookup.pack(optionsKey);
+            Object[] optionsArguments = ReflectionLookup.packArgs(optionsKey);
             Method optionsMethod = ReflectionLookup.resolveMethod(4716173086002392592L, innerKey);
             Object options;
             try {
@@ -809,7 +809,7 @@ public class RemoteGateway {
                 long refreshKey = loadInnerKey ^ 0x14c13c066ab2L;
                 try {
                   Object refresher = ReflectionLookup.resolveField(-4533533309147733804L, loadInnerKey).get(this);
-                  Object[] refreshArguments = ReflectionLookup.pack(refreshKey);
+                  Object[] refreshArguments = ReflectionLookup.packArgs(refreshKey);
                   Method refreshMethod = ReflectionLookup.resolveMethod(-4534314190846438342L, loadInnerKey);
                   try {
                     refreshMethod.invoke(refresher, refreshArguments);
@@ -831,7 +831,7 @@ public class RemoteGateway {
               catch (InvocationTargetException innerFailure) {
                 throw innerFailure.getTargetException();
               }
-              Object[] waitArguments = ReflectionLookup.pack(5000L, TimeUnit.MILLISECONDS);
+              Object[] waitArguments = ReflectionLookup.packArgs(5000L, TimeUnit.MILLISECONDS);
               Method waitMethod = ReflectionLookup.resolveMethod(4808541666718860769L, innerKey);
               try {
                 outcome = waitMethod.invoke(pending, waitArguments);
@@ -848,7 +848,7 @@ public class RemoteGateway {
         if (innerFlag == 0 || loadError != null) {
           throw loadError;
         }
-        Object[] findArguments = ReflectionLookup.pack(ReflectionLookup.resolveField(4808697304742208378L, innerKey).get(this), findKey);
+        Object[] findArguments = ReflectionLookup.packArgs(ReflectionLookup.resolveField(4808697304742208378L, innerKey).get(this), findKey);
         Method findMethod = ReflectionLookup.resolveMethod(4808194679332458263L, innerKey);
         try {
           return (AgreementHolder) findMethod.invoke(this, findArguments);
@@ -933,7 +933,7 @@ public class RemoteGateway {
               throw innerFailure.getTargetException();
             }
             Object listTarget = ReflectionLookup.resolveField(124962112084526268L, innerKey).get(this);
-            Object[] listArguments = ReflectionLookup.pack(listKey);
+            Object[] listArguments = ReflectionLookup.packArgs(listKey);
             Method listMethod = ReflectionLookup.resolveMethod(81693688459229512L, innerKey);
             try {
               assets = (List) listMethod.invoke(listTarget, listArguments);
@@ -984,7 +984,7 @@ public class RemoteGateway {
       long remoteKey = key ^ 0xa9e032f6546L;
       int flag = FlowFlags.secondary();
       if (ownPrintedCertificates == null) {
-        Object[] nullArguments = ReflectionLookup.pack(5);
+        Object[] nullArguments = ReflectionLookup.packArgs(5);
         Method nullMethod = ReflectionLookup.resolveMethod(2026964417948746629L, key);
         try {
           nullMethod.invoke(null, nullArguments);
@@ -1027,7 +1027,7 @@ public class RemoteGateway {
         int innerFlag = FlowFlags.primary();
         try {
           Object client = ReflectionLookup.resolveField(-7845917365761786986L, innerKey).get(this);
-          Object[] resetArguments = ReflectionLookup.pack(resetKey);
+          Object[] resetArguments = ReflectionLookup.packArgs(resetKey);
           Method resetMethod = ReflectionLookup.resolveMethod(-8038459972056401385L, innerKey);
           try {
             resetMethod.invoke(client, resetArguments);
@@ -1060,7 +1060,7 @@ public class RemoteGateway {
           catch (InvocationTargetException innerFailure) {
             throw innerFailure.getTargetException();
           }
-          Object[] findArguments = ReflectionLookup.pack(ReflectionLookup.resolveField(-7845917365761786986L, innerKey).get(this), findKey);
+          Object[] findArguments = ReflectionLookup.packArgs(ReflectionLookup.resolveField(-7845917365761786986L, innerKey).get(this), findKey);
           Method findMethod = ReflectionLookup.resolveMethod(-7846886692814315849L, innerKey);
           Object found;
           try {
@@ -1083,7 +1083,7 @@ public class RemoteGateway {
               throw checkFailure.getTargetException();
             }
             if (!cleanUp) {
-              Object[] detailArguments = ReflectionLookup.pack(detailKey);
+              Object[] detailArguments = ReflectionLookup.packArgs(detailKey);
               Method detailMethod = ReflectionLookup.resolveMethod(-7789614044435595568L, innerKey);
               String detail;
               try {
@@ -1096,7 +1096,7 @@ public class RemoteGateway {
             }
             if (cleanUp) {
               Object cleanupClient = ReflectionLookup.resolveField(-7845917365761786986L, innerKey).get(this);
-              Object[] cleanupArguments = ReflectionLookup.pack(cleanupKey);
+              Object[] cleanupArguments = ReflectionLookup.packArgs(cleanupKey);
               Method cleanupMethod = ReflectionLookup.resolveMethod(-7790030915106740517L, innerKey);
               try {
                 cleanupMethod.invoke(cleanupClient, cleanupArguments);
@@ -1110,7 +1110,7 @@ public class RemoteGateway {
         }
         catch (Throwable failure) {
           Object cleanupClient = ReflectionLookup.resolveField(-7845917365761786986L, innerKey).get(this);
-          Object[] cleanupArguments = ReflectionLookup.pack(cleanupKey);
+          Object[] cleanupArguments = ReflectionLookup.packArgs(cleanupKey);
           Method cleanupMethod = ReflectionLookup.resolveMethod(-7790030915106740517L, innerKey);
           try {
             cleanupMethod.invoke(cleanupClient, cleanupArguments);
@@ -1153,7 +1153,7 @@ public class RemoteGateway {
       }
       Object[] remoteArguments = ReflectionLookup.pack(remoteKey, (ThrowableComputable) () -> {
         long innerKey = 112507253280724L;
-        Object[] findArguments = ReflectionLookup.pack(ReflectionLookup.resolveField(-3647576365525787905L, innerKey).get(this),
+        Object[] findArguments = ReflectionLookup.packArgs(ReflectionLookup.resolveField(-3647576365525787905L, innerKey).get(this),
                                                       innerKey ^ 0x22eee039d7dcL);
         Method findMethod = ReflectionLookup.resolveMethod(-3645858549207711542L, innerKey);
         try {
@@ -1197,7 +1197,7 @@ public class RemoteGateway {
         throw e.getTargetException();
       }
       Object responseRegistry = ReflectionLookup.resolveField(1926487735764171111L, key).get(this);
-      Object[] responseArguments = ReflectionLookup.pack(responseKey,
+      Object[] responseArguments = ReflectionLookup.packArgs(responseKey,
                                                         ReflectionLookup.resolveField(1926416646628890900L, key).get(this));
       Method responseMethod = ReflectionLookup.resolveMethod(1878683564578318070L, key);
       HandlerResponse response;
@@ -1229,7 +1229,7 @@ public class RemoteGateway {
     try {
       CompletableFuture promise = new CompletableFuture<>();
       Object executorValue = ReflectionLookup.resolveField(8746373327572692423L, key).get(this);
-      Object[] taskArguments = ReflectionLookup.pack((Runnable) () -> {
+      Object[] taskArguments = ReflectionLookup.packArgs((Runnable) () -> {
         try {
           long innerKey = 122100962287437L;
           long surveyKey = innerKey ^ 0x545676d12604L;
@@ -1245,7 +1245,7 @@ public class RemoteGateway {
           }
           catch (SurveyBase agreementException) {
             Object surveyTarget = ReflectionLookup.resolveField(-2450162375195844989L, innerKey).get(this);
-            Object[] surveyArguments = ReflectionLookup.pack(surveyKey);
+            Object[] surveyArguments = ReflectionLookup.packArgs(surveyKey);
             Method surveyMethod = ReflectionLookup.resolveMethod(-2513269018955683396L, innerKey);
             try {
               surveyMethod.invoke(surveyTarget, surveyArguments);
@@ -1263,7 +1263,7 @@ public class RemoteGateway {
             }
           }
           catch (Throwable failure) {
-            Object[] failArguments = ReflectionLookup.pack(failure);
+            Object[] failArguments = ReflectionLookup.packArgs(failure);
             Method failMethod = ReflectionLookup.resolveMethod(-2450987698720783259L, innerKey);
             try {
               failMethod.invoke(promise, failArguments);

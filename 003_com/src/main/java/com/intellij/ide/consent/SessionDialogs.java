@@ -29,25 +29,25 @@ public class SessionDialogs implements SessionDialogHost {
     try {
       long uid = (long)uidChar0 << 48 | (long)uidChar1 << 48 >>> 16 | (long)uidInt << 32 >>> 32;
       int flag = NotificationBridge.getMode();
-      ConsentSettings settings = (ConsentSettings)call(null, ReflectionLookup.pack(uid ^ 0x78546C1DECB1L),
+      ConsentSettings settings = (ConsentSettings)call(null, ReflectionLookup.packArgs(uid ^ 0x78546C1DECB1L),
                                                       ReflectionLookup.resolveMethod(-8055022332167033380L, uid));
       AgreementDialog dialog = (AgreementDialog)call(null, ReflectionLookup.pack(uid ^ 0x54E9825D97D6L, ctx),
                                                     ReflectionLookup.resolveMethod(-7883023222266617484L, uid));
-      boolean enabled = (Boolean)call(settings, ReflectionLookup.pack(uid ^ 0x6FE1AE97914FL),
+      boolean enabled = (Boolean)call(settings, ReflectionLookup.packArgs(uid ^ 0x6FE1AE97914FL),
                                       ReflectionLookup.resolveMethod(-8013213614034499700L, uid));
       if (flag == 0) {
         if (enabled) {
-          call(dialog, ReflectionLookup.pack(uid ^ 0x5890C9E67C9L), ReflectionLookup.resolveMethod(-7881853493883185555L, uid));
+          call(dialog, ReflectionLookup.packArgs(uid ^ 0x5890C9E67C9L), ReflectionLookup.resolveMethod(-7881853493883185555L, uid));
           return;
         }
-        enabled = (Boolean)call(null, ReflectionLookup.pack(uid ^ 0x536846B7318DL),
+        enabled = (Boolean)call(null, ReflectionLookup.packArgs(uid ^ 0x536846B7318DL),
                                 ReflectionLookup.resolveMethod(-7854360501829072119L, uid));
       }
       if (enabled) {
         ConfirmationDialog2 confirmation =
           (ConfirmationDialog2)call(null, ReflectionLookup.pack(uid ^ 0x7D7437D64673L, ctx),
                                     ReflectionLookup.resolveMethod(-7881760798234019995L, uid));
-        call(confirmation, ReflectionLookup.pack(uid ^ 0x597190DD9E3L), ReflectionLookup.resolveMethod(-7881706157255170798L, uid));
+        call(confirmation, ReflectionLookup.packArgs(uid ^ 0x597190DD9E3L), ReflectionLookup.resolveMethod(-7881706157255170798L, uid));
         int result = (Boolean)call(null, ReflectionLookup.pack(uid ^ 0x6C08CD03A41EL, ctx),
                                    ReflectionLookup.resolveMethod(-7881604931161417050L, uid)) ? 1 : 0;
         int expected = flag;
@@ -63,13 +63,13 @@ public class SessionDialogs implements SessionDialogHost {
         if (result == expected) {
           return;
         }
-        ProjectHandle projectHandle = (ProjectHandle)call(confirmation, ReflectionLookup.pack(uid ^ 0x6063CFC979E1L),
+        ProjectHandle projectHandle = (ProjectHandle)call(confirmation, ReflectionLookup.packArgs(uid ^ 0x6063CFC979E1L),
                                                           ReflectionLookup.resolveMethod(-7881544048614775797L, uid));
         if (uidInt > 0 && flag == 0) {
           if (projectHandle != null) {
-            Object source = call(ctx, ReflectionLookup.pack(uid ^ 0x4932C905B1B7L),
+            Object source = call(ctx, ReflectionLookup.packArgs(uid ^ 0x4932C905B1B7L),
                                  ReflectionLookup.resolveMethod(-7828700052473810367L, uid));
-            Object stream = call(null, ReflectionLookup.pack(source), ReflectionLookup.resolveMethod(-7848311673800873417L, uid));
+            Object stream = call(null, ReflectionLookup.packArgs(source), ReflectionLookup.resolveMethod(-7848311673800873417L, uid));
             Object panels = call(stream, ReflectionLookup.pack((Function<AgreementKind, AgreementPanel>)item -> {
               try {
                 long lambdaUid = 106687557897154L;
@@ -93,13 +93,13 @@ public class SessionDialogs implements SessionDialogHost {
               }
             }), ReflectionLookup.resolveMethod(-7848186540933433443L, uid));
           }
-          call(dialog, ReflectionLookup.pack(uid ^ 0x5890C9E67C9L), ReflectionLookup.resolveMethod(-7881853493883185555L, uid));
+          call(dialog, ReflectionLookup.packArgs(uid ^ 0x5890C9E67C9L), ReflectionLookup.resolveMethod(-7881853493883185555L, uid));
         }
         if (flag == 0) {
           return;
         }
       }
-      AgreementKind kind = (AgreementKind)call(ctx, ReflectionLookup.pack(uid ^ 0x4932C905B1B7L),
+      AgreementKind kind = (AgreementKind)call(ctx, ReflectionLookup.packArgs(uid ^ 0x4932C905B1B7L),
                                                ReflectionLookup.resolveMethod(-7828700052473810367L, uid));
       boolean accepted = (Boolean)call(null, ReflectionLookup.pack(uid ^ 0x6C08CD03A41EL, ctx),
                                        ReflectionLookup.resolveMethod(-7881604931161417050L, uid));
@@ -118,7 +118,7 @@ public class SessionDialogs implements SessionDialogHost {
         String message = (String)call(ctx, ReflectionLookup.pack(kind), ReflectionLookup.resolveMethod(-7822733578319263208L, uid));
         new NoticeDialog(uid ^ 0x739C09E6365CL, message).show();
       }
-      call(dialog, ReflectionLookup.pack(uid ^ 0x5890C9E67C9L), ReflectionLookup.resolveMethod(-7881853493883185555L, uid));
+      call(dialog, ReflectionLookup.packArgs(uid ^ 0x5890C9E67C9L), ReflectionLookup.resolveMethod(-7881853493883185555L, uid));
     }
     catch (Throwable throwable) {
       throw sneakyThrow(throwable);
@@ -127,9 +127,9 @@ public class SessionDialogs implements SessionDialogHost {
 
   private static boolean isEnabled(long uid, RemoteContext context) {
     try {
-      Object source = call(context, ReflectionLookup.pack(uid ^ 0x253A040615A9L),
+      Object source = call(context, ReflectionLookup.packArgs(uid ^ 0x253A040615A9L),
                            ReflectionLookup.resolveMethod(3982504572667352671L, uid));
-      Object kinds = call(null, ReflectionLookup.pack(source), ReflectionLookup.resolveMethod(3966367343961935401L, uid));
+      Object kinds = call(null, ReflectionLookup.packArgs(source), ReflectionLookup.resolveMethod(3966367343961935401L, uid));
       Object infos = call(kinds, ReflectionLookup.pack((Function<AgreementKind, AgreementInfo>)kind -> {
         try {
           long lambdaUid = 18380492069990L;
@@ -158,7 +158,7 @@ public class SessionDialogs implements SessionDialogHost {
           long lambdaUid = 4826253779633L;
           long argumentUid = lambdaUid ^ 0x144CF6AC3C82L;
           int flag = NotificationBridge.getMode();
-          boolean value = (Boolean)call(holder, ReflectionLookup.pack(argumentUid),
+          boolean value = (Boolean)call(holder, ReflectionLookup.packArgs(argumentUid),
                                         ReflectionLookup.resolveMethod(7191096329095836438L, lambdaUid));
           if (flag == 0) {
             value = !value;
@@ -169,7 +169,7 @@ public class SessionDialogs implements SessionDialogHost {
           throw sneakyThrow(throwable);
         }
       }), ReflectionLookup.resolveMethod(3966314614447260117L, uid));
-      Object result = call(states, ReflectionLookup.pack(Boolean.valueOf(false)),
+      Object result = call(states, ReflectionLookup.packArgs(Boolean.valueOf(false)),
                            ReflectionLookup.resolveMethod(3913542192953328682L, uid));
       return (Boolean)result;
     }
@@ -211,7 +211,7 @@ public class SessionDialogs implements SessionDialogHost {
           dialog.getWindow().setMinimumSize(new JBDimension(800, 540));
         }
         else {
-          call(null, ReflectionLookup.pack(preferredSize.width), ReflectionLookup.resolveMethod(382767440345773343L, uid));
+          call(null, ReflectionLookup.packArgs(preferredSize.width), ReflectionLookup.resolveMethod(382767440345773343L, uid));
         }
       }
       return dialog;
@@ -228,7 +228,7 @@ public class SessionDialogs implements SessionDialogHost {
       String message = (String)call(null, ReflectionLookup.pack(uid ^ 0x3C6E23C6A24BL, context),
                                     ReflectionLookup.resolveMethod(-6688190540720899502L, uid));
       if (uid > 0L && message == null) {
-        call(null, ReflectionLookup.pack(1), ReflectionLookup.resolveMethod(-6730696364080065849L, uid));
+        call(null, ReflectionLookup.packArgs(1), ReflectionLookup.resolveMethod(-6730696364080065849L, uid));
       }
       return message;
     }

@@ -172,7 +172,7 @@ class SubscriptionTipsPanel extends JPanel {
         JBColor color = JBColor.namedColor(decryptString(-1474537500 - -(char)-30456, -1474537500 - -12047, (int)key),
                                            new JBColor(new Color(2388147), DarculaColors.BLUE));
         if (key >= 0L && color == null) {
-          Object[] errorArgs = ReflectionLookup.pack(0);
+          Object[] errorArgs = ReflectionLookup.packArgs(0);
           Method errorMethod = ReflectionLookup.resolveMethod(-3170134809745805465L, key);
           try {
             errorMethod.invoke(null, errorArgs);
@@ -252,7 +252,7 @@ class SubscriptionTipsPanel extends JPanel {
             IllegalStateException failure;
             alternative: {
               try {
-                Object[] currentArgs = ReflectionLookup.pack(currentKey);
+                Object[] currentArgs = ReflectionLookup.packArgs(currentKey);
                 Method currentMethod = ReflectionLookup.resolveMethod(606206441218763122L, key);
                 ActionRegistry current;
                 try {
@@ -272,7 +272,7 @@ class SubscriptionTipsPanel extends JPanel {
               catch (IllegalStateException e) {
                 throw passThrough(e);
               }
-              Object[] appInfoArgs = ReflectionLookup.pack(appInfoKey);
+              Object[] appInfoArgs = ReflectionLookup.packArgs(appInfoKey);
               Method appInfoMethod = ReflectionLookup.resolveMethod(698989262754418221L, key);
               ApplicationInfoEx appInfo;
               try {
@@ -465,7 +465,7 @@ class SubscriptionTipsPanel extends JPanel {
           catch (IllegalStateException e) {
             throw passThrough(e);
           }
-          Object[] setArgs = ReflectionLookup.pack(state);
+          Object[] setArgs = ReflectionLookup.packArgs(state);
           Method setMethod = ReflectionLookup.resolveMethod(7505285913156344865L, toggleKey);
           try {
             setMethod.invoke(expanded, setArgs);
@@ -639,7 +639,7 @@ class SubscriptionTipsPanel extends JPanel {
   void addListener(long key, Runnable runnable) {
     try {
       Object listenerList = ReflectionLookup.resolveField(-7750558492317191534L, key).get(this);
-      Object[] addArgs = ReflectionLookup.pack(runnable);
+      Object[] addArgs = ReflectionLookup.packArgs(runnable);
       Method addMethod = ReflectionLookup.resolveMethod(-7629648557093986435L, key);
       try {
         addMethod.invoke(listenerList, addArgs);
@@ -682,7 +682,7 @@ class SubscriptionTipsPanel extends JPanel {
             firstAdded: {
               IllegalStateException addFailure;
               try {
-                Object[] enabledArgs = ReflectionLookup.pack(enabledKey);
+                Object[] enabledArgs = ReflectionLookup.packArgs(enabledKey);
                 Method enabledMethod = ReflectionLookup.resolveMethod(3762525660357676326L, key);
                 try {
                   selected = (Boolean)enabledMethod.invoke(this, enabledArgs);
@@ -711,7 +711,7 @@ class SubscriptionTipsPanel extends JPanel {
                 }
               }
               try {
-                Object[] addArgs = ReflectionLookup.pack(decryptString(1919520150 - (char)-29618,
+                Object[] addArgs = ReflectionLookup.packArgs(decryptString(1919520150 - (char)-29618,
                                                                        1919520150 - 16300, (int)key));
                 Method addMethod = ReflectionLookup.resolveMethod(4020715372983287471L, key);
                 try {
@@ -754,7 +754,7 @@ class SubscriptionTipsPanel extends JPanel {
             failure = e;
             break failed;
           }
-          Object[] addArgs = ReflectionLookup.pack(decryptString(1919520150 - (char)-29621, 1919520150 - 23186,
+          Object[] addArgs = ReflectionLookup.packArgs(decryptString(1919520150 - (char)-29621, 1919520150 - 23186,
                                                                  (int)key));
           Method addMethod = ReflectionLookup.resolveMethod(4020715372983287471L, key);
           try {
@@ -793,7 +793,7 @@ class SubscriptionTipsPanel extends JPanel {
                                                               (int)key));
       JBFont font = JBUI.Fonts.smallFont();
       Color labelDisabledForeground = UIUtil.getLabelDisabledForeground();
-      Object[] colorArgs = ReflectionLookup.pack(colorKey);
+      Object[] colorArgs = ReflectionLookup.packArgs(colorKey);
       Method colorMethod = ReflectionLookup.resolveMethod(3633968181995845360L, key);
       JBColor linkColor;
       try {

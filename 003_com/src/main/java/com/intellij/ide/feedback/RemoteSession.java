@@ -41,7 +41,7 @@ public class RemoteSession extends Session {
       long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
       long innerKey = key ^ 0x56efd397a738L;
       Object target = ReflectionLookup.resolveField(572996089361986210L, key).get(this);
-      Object[] args = ReflectionLookup.pack(innerKey);
+      Object[] args = ReflectionLookup.packArgs(innerKey);
       Method method = ReflectionLookup.resolveMethod(556231671609197513L, key);
       try {
         return (String) method.invoke(target, args);
@@ -58,7 +58,7 @@ public class RemoteSession extends Session {
     try {
       long innerKey = key ^ 0x7de23fc18e33L;
       if (client == null) {
-        Object[] failArgs = ReflectionLookup.pack(1);
+        Object[] failArgs = ReflectionLookup.packArgs(1);
         Method failMethod = ReflectionLookup.resolveMethod(-5972913655592485027L, key);
         try {
           failMethod.invoke(null, failArgs);
@@ -84,7 +84,7 @@ public class RemoteSession extends Session {
       long innerKey = key ^ 0x343ef29fc3f3L;
       int flag = ControlFlags.active();
       if (flag != 0 && client == null) {
-        Object[] failArgs = ReflectionLookup.pack(2);
+        Object[] failArgs = ReflectionLookup.packArgs(2);
         Method failMethod = ReflectionLookup.resolveMethod(2533432360592339310L, key);
         try {
           failMethod.invoke(null, failArgs);
@@ -93,7 +93,7 @@ public class RemoteSession extends Session {
         }
       }
 
-      Object[] readyArgs = ReflectionLookup.pack(innerKey);
+      Object[] readyArgs = ReflectionLookup.packArgs(innerKey);
       Method readyMethod = ReflectionLookup.resolveMethod(2689144824737952804L, key);
       boolean ready;
       try {
@@ -119,7 +119,7 @@ public class RemoteSession extends Session {
                   } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                   }
-                  Object[] updateArgs = ReflectionLookup.pack(value);
+                  Object[] updateArgs = ReflectionLookup.packArgs(value);
                   Method updateMethod = ReflectionLookup.resolveMethod(-5360076587251251697L, lambdaKey);
                   try {
                     updateMethod.invoke(component, updateArgs);
@@ -152,7 +152,7 @@ public class RemoteSession extends Session {
           return;
         }
 
-        Object[] recheckArgs = ReflectionLookup.pack(innerKey);
+        Object[] recheckArgs = ReflectionLookup.packArgs(innerKey);
         Method recheckMethod = ReflectionLookup.resolveMethod(2689144824737952804L, key);
         try {
           ready = (Boolean) recheckMethod.invoke(client, recheckArgs);
@@ -232,7 +232,7 @@ public class RemoteSession extends Session {
       }
 
       if (useName) {
-        Object[] statusArgs = ReflectionLookup.pack(statusKey);
+        Object[] statusArgs = ReflectionLookup.packArgs(statusKey);
         Method statusMethod = ReflectionLookup.resolveMethod(-4860331790039173780L, key);
         boolean active;
         try {
@@ -249,7 +249,7 @@ public class RemoteSession extends Session {
       }
 
       if (key >= 0L && description == null) {
-        Object[] failArgs = ReflectionLookup.pack(3);
+        Object[] failArgs = ReflectionLookup.packArgs(3);
         Method failMethod = ReflectionLookup.resolveMethod(-4859802581210534200L, key);
         try {
           failMethod.invoke(null, failArgs);
@@ -268,7 +268,7 @@ public class RemoteSession extends Session {
     try {
       long innerKey = key ^ 0x1811b9e7623fL;
       Object target = ReflectionLookup.resolveField(2769988317047018273L, key).get(this);
-      Object[] args = ReflectionLookup.pack(innerKey);
+      Object[] args = ReflectionLookup.packArgs(innerKey);
       Method method = ReflectionLookup.resolveMethod(2394538324007900018L, key);
       try {
         return (Boolean) method.invoke(target, args);
@@ -289,7 +289,7 @@ public class RemoteSession extends Session {
       long reportKey = key ^ 0x5d4ac7a20a08L;
       int flag = ControlFlags.active();
       if (shareToken == null) {
-        Object[] failArgs = ReflectionLookup.pack(4);
+        Object[] failArgs = ReflectionLookup.packArgs(4);
         Method failMethod = ReflectionLookup.resolveMethod(-6407584434589633195L, key);
         try {
           failMethod.invoke(null, failArgs);
@@ -320,7 +320,7 @@ public class RemoteSession extends Session {
             }
             if (!done) {
               Object running = ReflectionLookup.resolveField(-6407927655732447786L, key).get(this);
-              Object[] cancelArgs = ReflectionLookup.pack(true);
+              Object[] cancelArgs = ReflectionLookup.packArgs(true);
               Method cancelMethod = ReflectionLookup.resolveMethod(-6767528181562037491L, key);
               try {
                 cancelMethod.invoke(running, cancelArgs);
@@ -337,7 +337,7 @@ public class RemoteSession extends Session {
         Object response = this;
         if (!skipRequest) {
           Object requester = ReflectionLookup.resolveField(-6407531385995636158L, key).get(this);
-          Object[] requestArgs = ReflectionLookup.pack(shareToken, requestKey);
+          Object[] requestArgs = ReflectionLookup.packArgs(shareToken, requestKey);
           Method requestMethod = ReflectionLookup.resolveMethod(-6891540609170002773L, key);
           try {
             response = requestMethod.invoke(requester, requestArgs);
@@ -368,7 +368,7 @@ public class RemoteSession extends Session {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] reportArgs = ReflectionLookup.pack(error, reportKey);
+      Object[] reportArgs = ReflectionLookup.packArgs(error, reportKey);
       Method reportMethod = ReflectionLookup.resolveMethod(-6408012411500626735L, key);
       try {
         reportMethod.invoke(this, reportArgs);
@@ -414,7 +414,7 @@ public class RemoteSession extends Session {
         }
         if (!done) {
           Object running = ReflectionLookup.resolveField(1954020673012025818L, key).get(this);
-          Object[] cancelArgs = ReflectionLookup.pack(true);
+          Object[] cancelArgs = ReflectionLookup.packArgs(true);
           Method cancelMethod = ReflectionLookup.resolveMethod(2168637383690426113L, key);
           try {
             cancelMethod.invoke(running, cancelArgs);

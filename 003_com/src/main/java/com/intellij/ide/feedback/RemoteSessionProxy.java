@@ -164,7 +164,7 @@ public final class RemoteSessionProxy implements CommandContext {
       long argumentKey = key ^ 0x11b4259f5e4bL;
       try {
         Object target = ReflectionLookup.resolveField(-7270750051620304274L, key).get(this);
-        Object[] arguments = ReflectionLookup.pack(argumentKey);
+        Object[] arguments = ReflectionLookup.packArgs(argumentKey);
         Method method = ReflectionLookup.resolveMethod(-7276261263377990047L, key);
         CompletableFuture future;
         try {
@@ -173,7 +173,7 @@ public final class RemoteSessionProxy implements CommandContext {
           throw e.getTargetException();
         }
         if (key >= 0L && future == null) {
-          Object[] reportArguments = ReflectionLookup.pack(0);
+          Object[] reportArguments = ReflectionLookup.packArgs(0);
           Method reportMethod = ReflectionLookup.resolveMethod(-7270548345344933789L, key);
           try {
             reportMethod.invoke(null, reportArguments);
@@ -198,7 +198,7 @@ public final class RemoteSessionProxy implements CommandContext {
       long pollKey = key ^ 0x3e509659ddc1L;
       long startKey = key ^ 0xd132e638f4L;
       int flag = SessionState.flag();
-      Object[] releaseArguments = ReflectionLookup.pack(releaseKey);
+      Object[] releaseArguments = ReflectionLookup.packArgs(releaseKey);
       Method releaseMethod = ReflectionLookup.resolveMethod(561484108227446928L, key);
       int currentFlag;
       try {
@@ -227,7 +227,7 @@ public final class RemoteSessionProxy implements CommandContext {
           } catch (IllegalStateException e) {
             throw identity(e);
           }
-          Object[] valueArguments = ReflectionLookup.pack(valueKey);
+          Object[] valueArguments = ReflectionLookup.packArgs(valueKey);
           Method valueMethod = ReflectionLookup.resolveMethod(562001314698415721L, key);
           Object receiver = value;
           try {
@@ -259,7 +259,7 @@ public final class RemoteSessionProxy implements CommandContext {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] pollArguments = ReflectionLookup.pack(metaValue, pollContext, request, pollKey);
+      Object[] pollArguments = ReflectionLookup.packArgs(metaValue, pollContext, request, pollKey);
       Method pollMethod = ReflectionLookup.resolveMethod(492577036534960286L, key);
       AccountResult poll;
       try {
@@ -271,7 +271,7 @@ public final class RemoteSessionProxy implements CommandContext {
       ReflectionLookup.resolveField(562783226953786826L, key).set(this, proxyBinding);
       Object firstOwner = ReflectionLookup.resolveField(562783226953786826L, key).get(this);
       Object firstTarget = ReflectionLookup.resolveField(562096840021285862L, key).get(firstOwner);
-      Object[] firstArguments = ReflectionLookup.pack(ReflectionLookup.resolveField(561287401391493738L, key)
+      Object[] firstArguments = ReflectionLookup.packArgs(ReflectionLookup.resolveField(561287401391493738L, key)
           .get(this));
       Method firstMethod = ReflectionLookup.resolveMethod(562706186078492895L, key);
       try {
@@ -281,7 +281,7 @@ public final class RemoteSessionProxy implements CommandContext {
       }
       Object secondOwner = ReflectionLookup.resolveField(562783226953786826L, key).get(this);
       Object secondTarget = ReflectionLookup.resolveField(561882624647258905L, key).get(secondOwner);
-      Object[] secondArguments = ReflectionLookup.pack(ReflectionLookup.resolveField(561353096523439761L, key)
+      Object[] secondArguments = ReflectionLookup.packArgs(ReflectionLookup.resolveField(561353096523439761L, key)
           .get(this));
       Method secondMethod = ReflectionLookup.resolveMethod(562706186078492895L, key);
       try {
@@ -290,7 +290,7 @@ public final class RemoteSessionProxy implements CommandContext {
         throw e.getTargetException();
       }
       Object startTarget = ReflectionLookup.resolveField(562783226953786826L, key).get(this);
-      Object[] startArguments = ReflectionLookup.pack(startKey);
+      Object[] startArguments = ReflectionLookup.packArgs(startKey);
       Method startMethod = ReflectionLookup.resolveMethod(562942430041145129L, key);
       try {
         startMethod.invoke(startTarget, startArguments);
@@ -307,7 +307,7 @@ public final class RemoteSessionProxy implements CommandContext {
   public void scheduleUpdate(char other, @Nullable boolean ignoreSkipDesktopFiltering, char keyMiddle, int keyLow, @Nullable String varInfoFrom) {
     try {
       long key = (long) other << 48 | (long) keyMiddle << 48 >>> 16 | (long) keyLow << 32 >>> 32;
-      Object[] releaseArguments = ReflectionLookup.pack(key ^ 0x5bbf39224337L);
+      Object[] releaseArguments = ReflectionLookup.packArgs(key ^ 0x5bbf39224337L);
       Method releaseMethod = ReflectionLookup.resolveMethod(-8936939176843211613L, key);
       try {
         releaseMethod.invoke(this, releaseArguments);
@@ -315,7 +315,7 @@ public final class RemoteSessionProxy implements CommandContext {
         throw e.getTargetException();
       }
       ExecutorService appExecutorService = AppExecutorUtil.getAppExecutorService();
-      Object[] submitArguments = ReflectionLookup.pack((Runnable) () -> {
+      Object[] submitArguments = ReflectionLookup.packArgs((Runnable) () -> {
         try {
           long pollKey = 60765315625739L;
           long partsKey = pollKey ^ 0x277239d5ec8fL;
@@ -343,7 +343,7 @@ public final class RemoteSessionProxy implements CommandContext {
             throw e.getTargetException();
           }
           AccountResult poll = polled;
-          Object[] waitArguments = ReflectionLookup.pack(1000L, TimeUnit.MILLISECONDS);
+          Object[] waitArguments = ReflectionLookup.packArgs(1000L, TimeUnit.MILLISECONDS);
           Method waitMethod = ReflectionLookup.resolveMethod(8243446369277268187L, pollKey);
           Object response;
           try {
@@ -364,7 +364,7 @@ public final class RemoteSessionProxy implements CommandContext {
               RemoteSession remoteSession = new RemoteSession(this, (char) sessionHigh, (char) sessionMiddle, sessionLow,
                                                               requestResult, ignoreSkipDesktopFiltering, varInfoFrom);
               Object firstTarget = ReflectionLookup.resolveField(6724681450115809656L, sessionKey).get(remoteSession);
-              Object[] firstArguments = ReflectionLookup.pack(ReflectionLookup.resolveField(6725054937082808564L,
+              Object[] firstArguments = ReflectionLookup.packArgs(ReflectionLookup.resolveField(6725054937082808564L,
                   sessionKey).get(this));
               Method firstMethod = ReflectionLookup.resolveMethod(6724160615256343105L, sessionKey);
               try {
@@ -373,7 +373,7 @@ public final class RemoteSessionProxy implements CommandContext {
                 throw e.getTargetException();
               }
               Object secondTarget = ReflectionLookup.resolveField(6724458609608571271L, sessionKey).get(remoteSession);
-              Object[] secondArguments = ReflectionLookup.pack(ReflectionLookup.resolveField(6725129429279900687L,
+              Object[] secondArguments = ReflectionLookup.packArgs(ReflectionLookup.resolveField(6725129429279900687L,
                   sessionKey).get(this));
               Method secondMethod = ReflectionLookup.resolveMethod(6724160615256343105L, sessionKey);
               try {
@@ -381,14 +381,14 @@ public final class RemoteSessionProxy implements CommandContext {
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] requestArguments = ReflectionLookup.pack(requestKey);
+              Object[] requestArguments = ReflectionLookup.packArgs(requestKey);
               Method requestUpdate = ReflectionLookup.resolveMethod(6724087397486233705L, sessionKey);
               try {
                 requestUpdate.invoke(remoteSession, requestArguments);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] responseArguments = ReflectionLookup.pack(responseKey);
+              Object[] responseArguments = ReflectionLookup.packArgs(responseKey);
               Method responseUpdate = ReflectionLookup.resolveMethod(6724071031338052459L, sessionKey);
               try {
                 responseUpdate.invoke(remoteSession, responseArguments);
@@ -443,7 +443,7 @@ public final class RemoteSessionProxy implements CommandContext {
         try {
           Object firstOwner = ReflectionLookup.resolveField(-4554436532234935602L, key).get(this);
           Object firstTarget = ReflectionLookup.resolveField(-4555122332902531870L, key).get(firstOwner);
-          Object[] firstArguments = ReflectionLookup.pack(ReflectionLookup.resolveField(-4553671744708913810L,
+          Object[] firstArguments = ReflectionLookup.packArgs(ReflectionLookup.resolveField(-4553671744708913810L,
               key).get(this));
           Method firstMethod = ReflectionLookup.resolveMethod(-4554380553513066034L, key);
           try {
@@ -453,7 +453,7 @@ public final class RemoteSessionProxy implements CommandContext {
           }
           Object secondOwner = ReflectionLookup.resolveField(-4554436532234935602L, key).get(this);
           Object secondTarget = ReflectionLookup.resolveField(-4555328336298793955L, key).get(secondOwner);
-          Object[] secondArguments = ReflectionLookup.pack(ReflectionLookup.resolveField(-4553596703727707755L,
+          Object[] secondArguments = ReflectionLookup.packArgs(ReflectionLookup.resolveField(-4553596703727707755L,
               key).get(this));
           Method secondMethod = ReflectionLookup.resolveMethod(-4554380553513066034L, key);
           try {
@@ -477,7 +477,7 @@ public final class RemoteSessionProxy implements CommandContext {
           if (flag != 0) {
             break checked;
           }
-          Object[] disposedArguments = ReflectionLookup.pack(disposedKey);
+          Object[] disposedArguments = ReflectionLookup.packArgs(disposedKey);
           Method disposedMethod = ReflectionLookup.resolveMethod(-4554730043950560719L, key);
           Session target = current;
           boolean disposed;
@@ -505,7 +505,7 @@ public final class RemoteSessionProxy implements CommandContext {
         }
         throw identity(failure);
       }
-      Object[] releaseArguments = ReflectionLookup.pack(releaseKey);
+      Object[] releaseArguments = ReflectionLookup.packArgs(releaseKey);
       Method releaseMethod = ReflectionLookup.resolveMethod(-4554805526303244777L, key);
       Session target = current;
       try {
@@ -524,7 +524,7 @@ public final class RemoteSessionProxy implements CommandContext {
     try {
       long stateKey = key ^ 0x27f6045b2e72L;
       Object target = ReflectionLookup.resolveField(-412899801626531022L, key).get(this);
-      Object[] arguments = ReflectionLookup.pack(stateKey);
+      Object[] arguments = ReflectionLookup.packArgs(stateKey);
       Method method = ReflectionLookup.resolveMethod(-320610222489716222L, key);
       try {
         method.invoke(target, arguments);
@@ -545,7 +545,7 @@ public final class RemoteSessionProxy implements CommandContext {
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] eventArguments = ReflectionLookup.pack(state);
+          Object[] eventArguments = ReflectionLookup.packArgs(state);
           Method notifyMethod = ReflectionLookup.resolveMethod(1167050509209363360L, lambdaKey);
           try {
             notifyMethod.invoke(callback, eventArguments);
@@ -619,7 +619,7 @@ public final class RemoteSessionProxy implements CommandContext {
           throw e.getTargetException();
         }
         if (keyMiddle > '\0' && build == null) {
-          Object[] reportArguments = ReflectionLookup.pack(1);
+          Object[] reportArguments = ReflectionLookup.packArgs(1);
           Method reportMethod = ReflectionLookup.resolveMethod(6648891227236632383L, key);
           try {
             reportMethod.invoke(null, reportArguments);

@@ -106,7 +106,7 @@ class ActionLauncher extends RemoteModelProxy implements NotificationModel {
     long bindingKey = clientId ^ 0x65483641b0cbL;
     try {
       Runnable runnable = (Runnable) invoke(ReflectionLookup.resolveMethod(-2068514648873213453L, clientId), null,
-              ReflectionLookup.pack(decodeString(-1845989880 + -(char) -10785, -1845989880 + -(char) -9637, (int) clientId), runnableKey));
+              ReflectionLookup.packArgs(decodeString(-1845989880 + -(char) -10785, -1845989880 + -(char) -9637, (int) clientId), runnableKey));
       ActionItem go = runnable == null ? null : new ActionItem(
               (String) invoke(ReflectionLookup.resolveMethod(-2179656392574785088L, clientId), null,
                       ReflectionLookup.pack(decodeString(-1845989880 + -(char) -10784, -1845989880 + -(char) -27064, (int) clientId),
@@ -114,7 +114,7 @@ class ActionLauncher extends RemoteModelProxy implements NotificationModel {
               e -> {
                 try {
                   long key = 95348262069008L;
-                  invoke(ReflectionLookup.resolveMethod(6980967817610537451L, key), null, ReflectionLookup.pack(key ^ 0x3e4af1d6681dL));
+                  invoke(ReflectionLookup.resolveMethod(6980967817610537451L, key), null, ReflectionLookup.packArgs(key ^ 0x3e4af1d6681dL));
                   runnable.run();
                 } catch (Throwable t) {
                   throw rethrow(t);
@@ -149,7 +149,7 @@ class ActionLauncher extends RemoteModelProxy implements NotificationModel {
       DialogWrapper d = DialogWrapper.findInstanceFromFocus();
       if (c == null && !(d instanceof ConfirmationDialog))
         return null;
-      return (Boolean) invoke(ReflectionLookup.resolveMethod(-8227614525389527629L, clientId), ((ConfirmationDialog) d), ReflectionLookup.pack(diff));
+      return (Boolean) invoke(ReflectionLookup.resolveMethod(-8227614525389527629L, clientId), ((ConfirmationDialog) d), ReflectionLookup.packArgs(diff));
     } catch (Throwable t) {
       throw rethrow(t);
     }
@@ -179,7 +179,7 @@ class ActionLauncher extends RemoteModelProxy implements NotificationModel {
       long diff = clientId ^ 0x60873d45fdedL;
       Channel[] c = ListenerList.getChannels();
       try {
-        return (Runnable) invoke(ReflectionLookup.resolveMethod(6095866311588534426L, clientId), null, ReflectionLookup.pack(diff, string));
+        return (Runnable) invoke(ReflectionLookup.resolveMethod(6095866311588534426L, clientId), null, ReflectionLookup.packArgs(diff, string));
       }
       catch (Exception e) {
         ((Logger) ReflectionLookup.resolveField(6095822213901080381L, clientId).get(null)).error(e);
@@ -211,7 +211,7 @@ class ActionLauncher extends RemoteModelProxy implements NotificationModel {
       if (clientId > 0 && action == null)
         return null;
       DataContext project = (DataContext) (clientId <= 0 ? action :
-                            invoke(ReflectionLookup.resolveMethod(-6235980543840445618L, clientId), null, ReflectionLookup.pack(diffAgain)));
+                            invoke(ReflectionLookup.resolveMethod(-6235980543840445618L, clientId), null, ReflectionLookup.packArgs(diffAgain)));
       if (project == null)
         return null;
       AnActionEvent event = AnActionEvent.createEvent(action, project, null,

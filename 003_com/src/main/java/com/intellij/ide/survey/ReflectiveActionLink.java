@@ -253,7 +253,7 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
                 throw e.getTargetException();
             }
             Object descriptionsHolder = ReflectionLookup.resolveField(-2268170537363521615L, key).get(this);
-            Object[] descriptionsArgs = ReflectionLookup.pack(descriptionsKey);
+            Object[] descriptionsArgs = ReflectionLookup.packArgs(descriptionsKey);
             Method getDescriptions = ReflectionLookup.resolveMethod(-2228531987907149736L, key);
             Object descriptions;
             try {
@@ -261,7 +261,7 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] streamArgs = ReflectionLookup.pack(descriptions);
+            Object[] streamArgs = ReflectionLookup.packArgs(descriptions);
             Method stream = ReflectionLookup.resolveMethod(-2260134667595458176L, key);
             Object descriptionStream;
             try {
@@ -277,7 +277,7 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] joinArgs = ReflectionLookup.pack("");
+            Object[] joinArgs = ReflectionLookup.packArgs("");
             Method joinTexts = ReflectionLookup.resolveMethod(-2168891650751966333L, key);
             Object joined;
             try {
@@ -333,7 +333,7 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
                         if (available != null) {
                             break configured;
                         }
-                        Object[] checkArgs = ReflectionLookup.pack(checkKey);
+                        Object[] checkArgs = ReflectionLookup.packArgs(checkKey);
                         Method check = ReflectionLookup.resolveMethod(-2252910583864227115L, key);
                         try {
                             available = check.invoke(null, checkArgs);
@@ -392,7 +392,7 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
             char linkMiddle = (char) itemMiddle;
             Icon icon = AllIcons.Ide.External_link_arrow;
             Object linkHolder = ReflectionLookup.resolveField(-2268170537363521615L, key).get(this);
-            Object[] linkDescriptionsArgs = ReflectionLookup.pack(descriptionsKey);
+            Object[] linkDescriptionsArgs = ReflectionLookup.packArgs(descriptionsKey);
             Method getLinkDescriptions = ReflectionLookup.resolveMethod(-2228531987907149736L, key);
             Object linkDescriptions;
             try {
@@ -400,7 +400,7 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] linkStreamArgs = ReflectionLookup.pack(linkDescriptions);
+            Object[] linkStreamArgs = ReflectionLookup.packArgs(linkDescriptions);
             Method linkStream = ReflectionLookup.resolveMethod(-2260134667595458176L, key);
             Object linkDescriptionStream;
             try {
@@ -416,7 +416,7 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] linkJoinArgs = ReflectionLookup.pack("");
+            Object[] linkJoinArgs = ReflectionLookup.packArgs("");
             Method joinLinks = ReflectionLookup.resolveMethod(-2168891650751966333L, key);
             Object joinedLinks;
             try {
@@ -448,7 +448,7 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
             List descriptions;
             resolved: {
                 try {
-                    Object[] flagArgs = ReflectionLookup.pack(flagKey,
+                    Object[] flagArgs = ReflectionLookup.packArgs(flagKey,
                             ReflectionLookup.resolveField(6677317192370520825L, key).get(null));
                     Method checkFlag = ReflectionLookup.resolveMethod(6701977207911229547L, key);
                     Object enabled;
@@ -458,7 +458,7 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
                         throw e.getTargetException();
                     }
                     if ((Boolean) enabled) {
-                        Object[] parseArgs = ReflectionLookup.pack(decode(-1397730480 + -(char) -2170,
+                        Object[] parseArgs = ReflectionLookup.packArgs(decode(-1397730480 + -(char) -2170,
                                 -1397730480 + -(char) -11287, (int) key));
                         Method parse = ReflectionLookup.resolveMethod(6703788689423946329L, key);
                         try {
@@ -481,7 +481,7 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
             }
             List loaded = descriptions;
             Object component = ReflectionLookup.resolveField(6675995463575200942L, key).get(this);
-            Object[] visibleArgs = ReflectionLookup.pack(flagKey,
+            Object[] visibleArgs = ReflectionLookup.packArgs(flagKey,
                     ReflectionLookup.resolveField(6675828586983527699L, key).get(null));
             Method checkFlag = ReflectionLookup.resolveMethod(6701977207911229547L, key);
             Object visible;
@@ -490,7 +490,7 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] setVisibleArgs = ReflectionLookup.pack((Boolean) visible);
+            Object[] setVisibleArgs = ReflectionLookup.packArgs((Boolean) visible);
             Method setVisible = ReflectionLookup.resolveMethod(6789491934843012886L, key);
             try {
                 setVisible.invoke(component, setVisibleArgs);
@@ -515,7 +515,7 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
             }
             synchronized ((ProtocolSynchronizerEventsListener) ReflectionLookup.resolveField(6718684028640363017L, key).get(this)) {
                 Object loader = ReflectionLookup.resolveField(6675529455767615568L, key).get(this);
-                Object[] loadArgs = ReflectionLookup.pack(loaded, loadKey);
+                Object[] loadArgs = ReflectionLookup.packArgs(loaded, loadKey);
                 Method load = ReflectionLookup.resolveMethod(6675533834750469511L, key);
                 Object future;
                 try {
@@ -554,7 +554,7 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
                                     }
                                     try {
                                         try {
-                                            Object[] startArgs = ReflectionLookup.pack(startKey);
+                                            Object[] startArgs = ReflectionLookup.packArgs(startKey);
                                             Method start = ReflectionLookup.resolveMethod(-3605250674698280749L,
                                                     callbackKey);
                                             try {
@@ -562,7 +562,7 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
                                             } catch (InvocationTargetException ex) {
                                                 throw ex.getTargetException();
                                             }
-                                            Object[] flagUpdateArgs = ReflectionLookup.pack(readyFlagKey,
+                                            Object[] flagUpdateArgs = ReflectionLookup.packArgs(readyFlagKey,
                                                     ReflectionLookup.resolveField(-3719289037133637654L, callbackKey)
                                                     .get(null));
                                             Method updateFlag = ReflectionLookup.resolveMethod(-3718779242101357130L,
@@ -631,7 +631,7 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
                             }
                             try {
                                 Object resultProperty = ReflectionLookup.resolveField(-3714948395143326132L, callbackKey).get(null);
-                                Object[] convertArgs = ReflectionLookup.pack(null);
+                                Object[] convertArgs = ReflectionLookup.packArgs(null);
                                 Method convert = ReflectionLookup.resolveMethod(-3715863127430863634L, callbackKey);
                                 Object converted;
                                 try {

@@ -184,7 +184,7 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args1 = ReflectionLookup.pack(key3);
+      Object[] args1 = ReflectionLookup.packArgs(key3);
       Method method1 = ReflectionLookup.resolveMethod(-7933556019809442166L, $clientID);
       try {
         method1.invoke(this, args1);
@@ -202,7 +202,7 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
     try {
       long key1 = key ^ 0x50b041ae32bcL;
       Object value1 = ReflectionLookup.resolveField(3840086100672104530L, key).get(this);
-      Object[] args = ReflectionLookup.pack(null, key1);
+      Object[] args = ReflectionLookup.packArgs(null, key1);
       Method method = ReflectionLookup.resolveMethod(3760041768352183887L, key);
       try {
         method.invoke(value1, args);
@@ -247,7 +247,7 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
           if (channels != null) {
             break step1;
           }
-          Object[] args = ReflectionLookup.pack(key1);
+          Object[] args = ReflectionLookup.packArgs(key1);
           Method method = ReflectionLookup.resolveMethod(2937992340779352685L, key);
           AgreementListener listener2 = listener;
           boolean booleanValue;
@@ -269,7 +269,7 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
         }
         try {
           Object value1 = ReflectionLookup.resolveField(2939160603675842001L, key).get(this);
-          Object[] args = ReflectionLookup.pack(key2);
+          Object[] args = ReflectionLookup.packArgs(key2);
           Method method = ReflectionLookup.resolveMethod(3002817944969420047L, key);
           try {
             method.invoke(value1, args);
@@ -283,7 +283,7 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
         }
         throw passThrough(e1);
       }
-      Object[] args = ReflectionLookup.pack(key3);
+      Object[] args = ReflectionLookup.packArgs(key3);
       Method method = ReflectionLookup.resolveMethod(2937957195368403281L, key);
       AgreementListener listener1 = listener;
       try {
@@ -302,12 +302,12 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
     try {
       long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
       Object value1 = ReflectionLookup.resolveField(-7842971001755710682L, key).get(this);
-      Object[] args = ReflectionLookup.pack((Runnable) () -> {
+      Object[] args = ReflectionLookup.packArgs((Runnable) () -> {
         try {
           long key1 = 130387335119446L;
           long key2 = key1 ^ 0x1c2fc10a1d98L;
           try {
-            Object[] args1 = ReflectionLookup.pack(key2);
+            Object[] args1 = ReflectionLookup.packArgs(key2);
             Method method1 = ReflectionLookup.resolveMethod(178452073351354L, key1);
             String url;
             try {
@@ -340,7 +340,7 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
       long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
       long key1 = key ^ 0x13215489ec98L;
       Object value1 = ReflectionLookup.resolveField(-3505345346704752665L, key).get(this);
-      Object[] args = ReflectionLookup.pack(key1);
+      Object[] args = ReflectionLookup.packArgs(key1);
       Method method = ReflectionLookup.resolveMethod(-3569801082165317778L, key);
       ActionRegistry registry;
       try {
@@ -425,7 +425,7 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args1 = ReflectionLookup.pack(value3);
+      Object[] args1 = ReflectionLookup.packArgs(value3);
       Method method1 = ReflectionLookup.resolveMethod(8636192020628660057L, key);
       Object value4;
       try {
@@ -451,7 +451,7 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args4 = ReflectionLookup.pack(value7);
+      Object[] args4 = ReflectionLookup.packArgs(value7);
       Method method4 = ReflectionLookup.resolveMethod(8636192020628660057L, key);
       Object value8;
       try {
@@ -498,7 +498,7 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
               throw passThrough(e9);
             }
             Refreshable refreshable1 = (Refreshable) sink2;
-            Object[] args15 = ReflectionLookup.pack(key16);
+            Object[] args15 = ReflectionLookup.packArgs(key16);
             Method method15 = ReflectionLookup.resolveMethod(-8350043569475254349L, key15);
             try {
               method15.invoke(refreshable1, args15);
@@ -519,7 +519,7 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
         throw e.getTargetException();
       }
       Object value9 = ReflectionLookup.resolveField(8547488638072555043L, key).get(this);
-      Object[] args7 = ReflectionLookup.pack(key5);
+      Object[] args7 = ReflectionLookup.packArgs(key5);
       Method method7 = ReflectionLookup.resolveMethod(8624887584975460010L, key);
       ActionRegistry registry;
       try {
@@ -598,7 +598,7 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
                               if (channels4 != null) {
                                 break step25;
                               }
-                              Object[] args14 = ReflectionLookup.pack(key16);
+                              Object[] args14 = ReflectionLookup.packArgs(key16);
                               Method method14 = ReflectionLookup.resolveMethod(-114634433987450704L, key15);
                               Object value16 = value15;
                               boolean booleanValue1;
@@ -619,7 +619,7 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
                               }
                             }
                             try {
-                              Object[] args14 = ReflectionLookup.pack(key17);
+                              Object[] args14 = ReflectionLookup.packArgs(key17);
                               Method method14 = ReflectionLookup.resolveMethod(-110646115173345932L, key15);
                               try {
                                 value15 = (Object) method14.invoke(first, args14);
@@ -748,7 +748,7 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
           throw e.getTargetException();
         }
       }
-      Object[] args8 = ReflectionLookup.pack(value10);
+      Object[] args8 = ReflectionLookup.packArgs(value10);
       Method method8 = ReflectionLookup.resolveMethod(8543872973842438489L, key);
       List list;
       try {
@@ -765,7 +765,7 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
         throw e.getTargetException();
       }
       Object value11 = ReflectionLookup.resolveField(8547488638072555043L, key).get(this);
-      Object[] args10 = ReflectionLookup.pack(key8);
+      Object[] args10 = ReflectionLookup.packArgs(key8);
       Method method10 = ReflectionLookup.resolveMethod(8626538488858435989L, key);
       ActionRegistry registry1;
       try {
@@ -872,7 +872,7 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
                             break step12;
                           }
                           try {
-                            Object[] args11 = ReflectionLookup.pack(0);
+                            Object[] args11 = ReflectionLookup.packArgs(0);
                             Method method11 = ReflectionLookup.resolveMethod(8614493650593484963L, key);
                             try {
                               value12 = (Object) method11.invoke(list1, args11);
@@ -998,7 +998,7 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
         }
       }
       Object value12 = ReflectionLookup.resolveField(8547488638072555043L, key).get(this);
-      Object[] args11 = ReflectionLookup.pack(key10);
+      Object[] args11 = ReflectionLookup.packArgs(key10);
       Method method11 = ReflectionLookup.resolveMethod(8543506916183688123L, key);
       ViewState viewState;
       try {
@@ -1007,7 +1007,7 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
         throw e.getTargetException();
       }
       ViewState viewState1 = viewState;
-      Object[] args12 = ReflectionLookup.pack(key11, ReflectionLookup.resolveField(8543709879074362149L, key).get(null));
+      Object[] args12 = ReflectionLookup.packArgs(key11, ReflectionLookup.resolveField(8543709879074362149L, key).get(null));
       Method method12 = ReflectionLookup.resolveMethod(8639632001137509007L, key);
       Object value13;
       try {
@@ -1113,7 +1113,7 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
   private static boolean isProductInstalled(@NotNull ActionRegistry registry, long key) {
     try {
       long key1 = key ^ 0x7976c553d59cL;
-      Object[] args = ReflectionLookup.pack(key1);
+      Object[] args = ReflectionLookup.packArgs(key1);
       Method method = ReflectionLookup.resolveMethod(4504332677596535370L, key);
       List list;
       try {
@@ -1142,7 +1142,7 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
       int low4 = (int) (key4 << 32 >>> 32);
       Channel[] channels = CloseHandler.channels();
       Object value1 = ReflectionLookup.resolveField(-4391283149371976235L, key).get(this);
-      Object[] args = ReflectionLookup.pack(key1);
+      Object[] args = ReflectionLookup.packArgs(key1);
       Method method = ReflectionLookup.resolveMethod(-4489753692030701497L, key);
       DialogService dialogs;
       try {
@@ -1151,7 +1151,7 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
         throw e.getTargetException();
       }
       DialogService dialogs1 = dialogs;
-      Object[] args1 = ReflectionLookup.pack(key2, ReflectionLookup.resolveField(-4391662704368892983L, key).get(null));
+      Object[] args1 = ReflectionLookup.packArgs(key2, ReflectionLookup.resolveField(-4391662704368892983L, key).get(null));
       Method method1 = ReflectionLookup.resolveMethod(-4433180011067885805L, key);
       Object value2;
       try {
@@ -1195,7 +1195,7 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
       long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
       long key1 = key ^ 0x3d7909443095L;
       Object value1 = ReflectionLookup.resolveField(1393772425494520810L, key).get(this);
-      Object[] args = ReflectionLookup.pack(key1);
+      Object[] args = ReflectionLookup.packArgs(key1);
       Method method = ReflectionLookup.resolveMethod(1331001208419578723L, key);
       ActionRegistry registry1;
       try {
@@ -1225,7 +1225,7 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args1 = ReflectionLookup.pack(productCode, value1);
+      Object[] args1 = ReflectionLookup.packArgs(productCode, value1);
       Method method1 = ReflectionLookup.resolveMethod(-6011781503884183868L, key);
       try {
         return (Boolean) method1.invoke(null, args1);

@@ -110,7 +110,7 @@ final class SharingSettingsPanel extends BaseRemoteAction implements RemoteHandl
     super(channel, registry, agreementListener, key ^ 0x6fb43a8700bL, context, presentation);
     try {
       long setUpKey = key ^ 0x5808af0bb5d6L;
-      Object[] args = ReflectionLookup.pack(setUpKey);
+      Object[] args = ReflectionLookup.packArgs(setUpKey);
       invoke(ReflectionLookup.resolveMethod(5673690740067518330L, key), this, args);
     } catch (Throwable thrown) {
       throw rethrow(thrown);
@@ -148,13 +148,13 @@ final class SharingSettingsPanel extends BaseRemoteAction implements RemoteHandl
       invoke(ReflectionLookup.resolveMethod(-381540789813330940L, key), this, args);
 
       Object entriesOwner = ReflectionLookup.resolveField(-363455857205992000L, key).get(this);
-      args = ReflectionLookup.pack(entriesKey);
+      args = ReflectionLookup.packArgs(entriesKey);
       Object entries = invoke(ReflectionLookup.resolveMethod(-332208857659991511L, key), entriesOwner, args);
-      args = ReflectionLookup.pack(entries);
+      args = ReflectionLookup.packArgs(entries);
       Object stream = invoke(ReflectionLookup.resolveMethod(-372941950666521615L, key), null, args);
       args = ReflectionLookup.pack((Function<SessionEntry, String>) SessionEntry::getValue);
       Object values = invoke(ReflectionLookup.resolveMethod(-372818620479173619L, key), stream, args);
-      args = ReflectionLookup.pack("");
+      args = ReflectionLookup.packArgs("");
       String joined = (String) invoke(ReflectionLookup.resolveMethod(-317533787005302286L, key), values, args);
 
       Object linkProperty = ReflectionLookup.resolveField(-419879393913744710L, key).get(null);
@@ -167,13 +167,13 @@ final class SharingSettingsPanel extends BaseRemoteAction implements RemoteHandl
       invoke(ReflectionLookup.resolveMethod(-381540789813330940L, key), this, args);
 
       Object choiceProperty = ReflectionLookup.resolveField(-422900513509448837L, key).get(null);
-      args = ReflectionLookup.pack(ReflectionLookup.resolveField(-401386980625476621L, key).get(null), ReflectionLookup.resolveField(-401315372211471180L, key).get(null),
+      args = ReflectionLookup.packArgs(ReflectionLookup.resolveField(-401386980625476621L, key).get(null), ReflectionLookup.resolveField(-401315372211471180L, key).get(null),
           ReflectionLookup.resolveField(-401245791356314428L, key).get(null), ReflectionLookup.resolveField(-401172319705414435L, key).get(null));
       Object choices = invoke(ReflectionLookup.resolveMethod(-347104092937647967L, key), null, args);
       args = ReflectionLookup.pack(choiceProperty, choices, flagKey);
       invoke(ReflectionLookup.resolveMethod(-381540789813330940L, key), this, args);
 
-      args = ReflectionLookup.pack(ReflectionLookup.resolveField(-422450006382927057L, key).get(null), ReflectionLookup.resolveField(-422769470848502547L, key).get(null), emptyCheckKey,
+      args = ReflectionLookup.packArgs(ReflectionLookup.resolveField(-422450006382927057L, key).get(null), ReflectionLookup.resolveField(-422769470848502547L, key).get(null), emptyCheckKey,
           (Function<Set, Boolean>) set -> {
             try {
               long lambdaKey = 66596118185076L;
@@ -190,7 +190,7 @@ final class SharingSettingsPanel extends BaseRemoteAction implements RemoteHandl
           });
       invoke(ReflectionLookup.resolveMethod(-425707071073196834L, key), this, args);
 
-      args = ReflectionLookup.pack(ReflectionLookup.resolveField(-422497311767307433L, key).get(null), accessCheckKey, ReflectionLookup.resolveField(-362028817074714889L, key).get(null),
+      args = ReflectionLookup.packArgs(ReflectionLookup.resolveField(-422497311767307433L, key).get(null), accessCheckKey, ReflectionLookup.resolveField(-362028817074714889L, key).get(null),
           ReflectionLookup.resolveField(-422769470848502547L, key).get(null),
           (BiFunction<TaskProvider, Set, Boolean>) (provider, set) -> {
             try {
@@ -203,11 +203,11 @@ final class SharingSettingsPanel extends BaseRemoteAction implements RemoteHandl
                 if (provider == null) {
                   return false;
                 }
-                Object[] lambdaArgs = ReflectionLookup.pack(checkKey);
+                Object[] lambdaArgs = ReflectionLookup.packArgs(checkKey);
                 if ((Boolean) invoke(ReflectionLookup.resolveMethod(-5667529148899776640L, lambdaKey), accessLevel, lambdaArgs)) {
                   return false;
                 }
-                lambdaArgs = ReflectionLookup.pack(levelKey);
+                lambdaArgs = ReflectionLookup.packArgs(levelKey);
                 accessLevel = invoke(ReflectionLookup.resolveMethod(-5672636521704940988L, lambdaKey), provider, lambdaArgs);
               }
               if (accessLevel != (AccessLevel) ReflectionLookup.resolveField(-5661668995281495067L, lambdaKey).get(null)) {
@@ -240,10 +240,10 @@ final class SharingSettingsPanel extends BaseRemoteAction implements RemoteHandl
               long plainKey = innerKey ^ 0x4c070dc06e71L;
               Channel[] innerChannels = ListenerList.activeChannels();
               if (innerChannels == null && listener instanceof RemoteHandlerG) {
-                Object[] innerArgs = ReflectionLookup.pack(handlerKey);
+                Object[] innerArgs = ReflectionLookup.packArgs(handlerKey);
                 invoke(ReflectionLookup.resolveMethod(-5642734393828161211L, innerKey), this, innerArgs);
               } else {
-                Object[] innerArgs = ReflectionLookup.pack(plainKey);
+                Object[] innerArgs = ReflectionLookup.packArgs(plainKey);
                 invoke(ReflectionLookup.resolveMethod(-5642687490687253028L, innerKey), this, innerArgs);
               }
               ReflectionLookup.resolveField(-5642209504245262216L, innerKey).set(this, listener);
@@ -275,13 +275,13 @@ final class SharingSettingsPanel extends BaseRemoteAction implements RemoteHandl
                 if (!proceed) {
                   return;
                 }
-                Object[] lambdaArgs = ReflectionLookup.pack(checkKey, ReflectionLookup.resolveField(6248045957005499732L, lambdaKey).get(null));
+                Object[] lambdaArgs = ReflectionLookup.packArgs(checkKey, ReflectionLookup.resolveField(6248045957005499732L, lambdaKey).get(null));
                 proceed = (Boolean) invoke(ReflectionLookup.resolveMethod(6275243722529120895L, lambdaKey), this, lambdaArgs);
               }
               if (!proceed) {
                 return;
               }
-              Object[] lambdaArgs = ReflectionLookup.pack(applyKey);
+              Object[] lambdaArgs = ReflectionLookup.packArgs(applyKey);
               invoke(ReflectionLookup.resolveMethod(6247842172687393453L, lambdaKey), this, lambdaArgs);
             } catch (Throwable thrown) {
               throw rethrow(thrown);
@@ -314,7 +314,7 @@ final class SharingSettingsPanel extends BaseRemoteAction implements RemoteHandl
         flag = (ListenerList) ReflectionLookup.resolveField(7568537169809839366L, key).get(null);
       }
 
-      Object[] args = ReflectionLookup.pack(providerKey, flag);
+      Object[] args = ReflectionLookup.packArgs(providerKey, flag);
       TaskProvider provider = (TaskProvider) invoke(ReflectionLookup.resolveMethod(7582387588213054547L, key), this, args);
       boolean matches;
       if (key > 0L && channels == null && provider == null) {
@@ -324,7 +324,7 @@ final class SharingSettingsPanel extends BaseRemoteAction implements RemoteHandl
         Object expected = channels;
         if (key > 0L) {
           if (channels == null) {
-            args = ReflectionLookup.pack(levelKey);
+            args = ReflectionLookup.packArgs(levelKey);
             accessLevel = invoke(ReflectionLookup.resolveMethod(7573596300330877464L, key), provider, args);
           }
           expected = ReflectionLookup.resolveField(7580077819394687929L, key).get(null);
@@ -359,7 +359,7 @@ final class SharingSettingsPanel extends BaseRemoteAction implements RemoteHandl
       long readKey = key ^ 0x474572263786L;
       long writeKey = key ^ 0x638eac6ac1d1L;
       Channel[] channels = ListenerList.activeChannels();
-      Object[] args = ReflectionLookup.pack(readKey, ReflectionLookup.resolveField(-2196298686419898550L, key).get(null));
+      Object[] args = ReflectionLookup.packArgs(readKey, ReflectionLookup.resolveField(-2196298686419898550L, key).get(null));
       Object current = invoke(ReflectionLookup.resolveMethod(-2203336588268039163L, key), this, args);
       HashSet set = new HashSet<>((Collection) current);
       if (channels == null) {
@@ -397,7 +397,7 @@ final class SharingSettingsPanel extends BaseRemoteAction implements RemoteHandl
         if (channels == null && binding == null) {
           return;
         }
-        startArgs = ReflectionLookup.pack(startKey);
+        startArgs = ReflectionLookup.packArgs(startKey);
       }
       invoke(ReflectionLookup.resolveMethod(-7605622948390858070L, key), binding, startArgs);
     } catch (Throwable thrown) {

@@ -400,7 +400,7 @@ public class TrialSurveyController extends BaseRemoteAction implements SurveyHos
                   ReflectionLookup.resolveMethod(6782837888149976060L, key));
           call(
               result,
-              ReflectionLookup.pack(action),
+              ReflectionLookup.packArgs(action),
               ReflectionLookup.resolveMethod(6709315003165086847L, key));
         }
         if (listener instanceof OptionsModel) {
@@ -430,7 +430,7 @@ public class TrialSurveyController extends BaseRemoteAction implements SurveyHos
                   ReflectionLookup.resolveMethod(6782872087841593923L, key));
           call(
               result,
-              ReflectionLookup.pack(action),
+              ReflectionLookup.packArgs(action),
               ReflectionLookup.resolveMethod(6709315003165086847L, key));
         }
         if (listener instanceof TrialStep) {
@@ -454,7 +454,7 @@ public class TrialSurveyController extends BaseRemoteAction implements SurveyHos
                   ReflectionLookup.resolveMethod(6782837888149976060L, key));
           call(
               result,
-              ReflectionLookup.pack(action),
+              ReflectionLookup.packArgs(action),
               ReflectionLookup.resolveMethod(6709315003165086847L, key));
         }
       }
@@ -486,26 +486,26 @@ public class TrialSurveyController extends BaseRemoteAction implements SurveyHos
           (TaskProvider)
               call(
                   trialStep,
-                  ReflectionLookup.pack(
+                  ReflectionLookup.packArgs(
                       taskKey, ReflectionLookup.resolveField(-4199625521479108167L, key).get(null)),
                   ReflectionLookup.resolveMethod(-4202264299782281621L, key));
       Object statusNow =
           call(
               task,
-              ReflectionLookup.pack(statusKey),
+              ReflectionLookup.packArgs(statusKey),
               ReflectionLookup.resolveMethod(-4204700590705021273L, key));
       if (statusNow
           == (FeedbackResult) ReflectionLookup.resolveField(-4211166643509842170L, key).get(null))
       {
         call(
             trialStep,
-            ReflectionLookup.pack(startKey),
+            ReflectionLookup.packArgs(startKey),
             ReflectionLookup.resolveMethod(-4229297375111517515L, key));
       }
       return (CompletableFuture)
           call(
               null,
-              ReflectionLookup.pack(null),
+              ReflectionLookup.packArgs(null),
               ReflectionLookup.resolveMethod(-4190119434223054144L, key));
     } catch (Throwable t) {
       throw rethrow(t);
@@ -545,7 +545,7 @@ public class TrialSurveyController extends BaseRemoteAction implements SurveyHos
         return (CompletableFuture)
             call(
                 null,
-                ReflectionLookup.pack(new IllegalArgumentException(errorMessage)),
+                ReflectionLookup.packArgs(new IllegalArgumentException(errorMessage)),
                 ReflectionLookup.resolveMethod(-9211329489683318547L, key));
       }
       call(
@@ -556,7 +556,7 @@ public class TrialSurveyController extends BaseRemoteAction implements SurveyHos
       return (CompletableFuture)
           call(
               null,
-              ReflectionLookup.pack(null),
+              ReflectionLookup.packArgs(null),
               ReflectionLookup.resolveMethod(-9175054172612667470L, key));
     } catch (Throwable t) {
       throw rethrow(t);
@@ -578,7 +578,7 @@ public class TrialSurveyController extends BaseRemoteAction implements SurveyHos
             (ActionPresentation)
                 call(
                     this,
-                    ReflectionLookup.pack(presentationKey),
+                    ReflectionLookup.packArgs(presentationKey),
                     ReflectionLookup.resolveMethod(7866454054180060430L, key));
         if (presentation
             == (ActionPresentation) ReflectionLookup.resolveField(7914581421020311021L, key).get(null))
@@ -598,7 +598,7 @@ public class TrialSurveyController extends BaseRemoteAction implements SurveyHos
           return (CompletableFuture)
               call(
                   null,
-                  ReflectionLookup.pack(null),
+                  ReflectionLookup.packArgs(null),
                   ReflectionLookup.resolveMethod(7906825330914441891L, key));
         }
       }
@@ -606,13 +606,13 @@ public class TrialSurveyController extends BaseRemoteAction implements SurveyHos
           (TaskProvider)
               call(
                   this,
-                  ReflectionLookup.pack(
+                  ReflectionLookup.packArgs(
                       taskKey, ReflectionLookup.resolveField(7914220901703946714L, key).get(null)),
                   ReflectionLookup.resolveMethod(7919053110269909135L, key));
       Object status =
           call(
               task,
-              ReflectionLookup.pack(statusKey),
+              ReflectionLookup.packArgs(statusKey),
               ReflectionLookup.resolveMethod(7910287126707390148L, key));
       boolean decisionTaken =
           status == (FeedbackResult) ReflectionLookup.resolveField(7921256785611360101L, key).get(null);
@@ -638,7 +638,7 @@ public class TrialSurveyController extends BaseRemoteAction implements SurveyHos
             (CompletableFuture)
                 call(
                     gateway,
-                    ReflectionLookup.pack(acceptedData, acceptedKey),
+                    ReflectionLookup.packArgs(acceptedData, acceptedKey),
                     ReflectionLookup.resolveMethod(7866629951397052198L, key));
       } else {
         Object gateway = ReflectionLookup.resolveField(7870643720217817276L, key).get(this);
@@ -646,7 +646,7 @@ public class TrialSurveyController extends BaseRemoteAction implements SurveyHos
             (CompletableFuture)
                 call(
                     gateway,
-                    ReflectionLookup.pack(declinedKey),
+                    ReflectionLookup.packArgs(declinedKey),
                     ReflectionLookup.resolveMethod(7866114371255799189L, key));
       }
       return (CompletableFuture)
@@ -699,7 +699,7 @@ public class TrialSurveyController extends BaseRemoteAction implements SurveyHos
                           Object emptyState =
                               call(
                                   null,
-                                  ReflectionLookup.pack(null),
+                                  ReflectionLookup.packArgs(null),
                                   ReflectionLookup.resolveMethod(-5774850308494686373L, callKey));
                           call(
                               this,
@@ -766,12 +766,12 @@ public class TrialSurveyController extends BaseRemoteAction implements SurveyHos
           (DialogService)
               call(
                   dialogSource,
-                  ReflectionLookup.pack(dialogKey),
+                  ReflectionLookup.packArgs(dialogKey),
                   ReflectionLookup.resolveMethod(-4489753692030701497L, key));
       Object registry =
           call(
               this,
-              ReflectionLookup.pack(
+              ReflectionLookup.packArgs(
                   registryKey, ReflectionLookup.resolveField(-4445907645145439548L, key).get(null)),
               ReflectionLookup.resolveMethod(-4433180011067885805L, key));
       String capturedUrl =

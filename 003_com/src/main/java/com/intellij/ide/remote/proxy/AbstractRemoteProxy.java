@@ -82,7 +82,7 @@ public abstract class AbstractRemoteProxy<M extends ComponentSink> implements Co
   public ActionPresentation getResult(final long digest) {
     try {
       Object source = ReflectionLookup.resolveField(-6192297840047981596L, digest).get(this);
-      Object[] args = ReflectionLookup.pack(digest ^ 0L);
+      Object[] args = ReflectionLookup.packArgs(digest ^ 0L);
       Method method = ReflectionLookup.resolveMethod(-5946019454169834984L, digest);
       ActionPresentation action;
       try {
@@ -92,7 +92,7 @@ public abstract class AbstractRemoteProxy<M extends ComponentSink> implements Co
         throw e.getTargetException();
       }
       if (digest >= 0L && action == null) {
-        Object[] reportArgs = ReflectionLookup.pack(0);
+        Object[] reportArgs = ReflectionLookup.packArgs(0);
         Method report = ReflectionLookup.resolveMethod(-6163339965232342935L, digest);
         try {
           report.invoke(null, reportArgs);
@@ -115,7 +115,7 @@ public abstract class AbstractRemoteProxy<M extends ComponentSink> implements Co
       EventData res;
       try {
         int[] switchMap = (int[])ReflectionLookup.resolveField(-3976734557277024909L, digest).get(null);
-        Object[] args = ReflectionLookup.pack(presentationKey);
+        Object[] args = ReflectionLookup.packArgs(presentationKey);
         Method method = ReflectionLookup.resolveMethod(-3976809062809981898L, digest);
         ActionPresentation result;
         try {
@@ -139,7 +139,7 @@ public abstract class AbstractRemoteProxy<M extends ComponentSink> implements Co
         throw rethrowMatch(e);
       }
       if (digest >= 0L && res == null) {
-        Object[] reportArgs = ReflectionLookup.pack(1);
+        Object[] reportArgs = ReflectionLookup.packArgs(1);
         Method report = ReflectionLookup.resolveMethod(-3976930492125152559L, digest);
         try {
           report.invoke(null, reportArgs);
@@ -159,7 +159,7 @@ public abstract class AbstractRemoteProxy<M extends ComponentSink> implements Co
   @SuppressWarnings("ArgNamesOfOverriddenMethods")
   public EventContext findTarget(final long digest) {
     try {
-      Object[] args = ReflectionLookup.pack(digest ^ 0x797cd3df30a8L, ReflectionLookup.resolveField(-8796495577612004328L, digest).get(this));
+      Object[] args = ReflectionLookup.packArgs(digest ^ 0x797cd3df30a8L, ReflectionLookup.resolveField(-8796495577612004328L, digest).get(this));
       Method method = ReflectionLookup.resolveMethod(-8803674405084738537L, digest);
       try {
         return (EventContext)method.invoke(null, args);
@@ -238,7 +238,7 @@ public abstract class AbstractRemoteProxy<M extends ComponentSink> implements Co
       }
       if (digest >= 0L && map == null) {
         if (matches) {
-          Object[] args = ReflectionLookup.pack(unwrapKey, ReflectionLookup.resolveField(-5522731622230188907L, digest).get(null));
+          Object[] args = ReflectionLookup.packArgs(unwrapKey, ReflectionLookup.resolveField(-5522731622230188907L, digest).get(null));
           Method unwrap = ReflectionLookup.resolveMethod(-5495024429799010184L, digest);
           Object inner;
           try {
@@ -260,7 +260,7 @@ public abstract class AbstractRemoteProxy<M extends ComponentSink> implements Co
       }
       if (digest != 0L && map == null) {
         if (matches) {
-          Object[] args = ReflectionLookup.pack(unwrapKey, ReflectionLookup.resolveField(-5557147089919223979L, digest).get(null));
+          Object[] args = ReflectionLookup.packArgs(unwrapKey, ReflectionLookup.resolveField(-5557147089919223979L, digest).get(null));
           Method unwrap = ReflectionLookup.resolveMethod(-5495024429799010184L, digest);
           Object inner;
           try {
@@ -287,7 +287,7 @@ public abstract class AbstractRemoteProxy<M extends ComponentSink> implements Co
       if (!matches) {
         return null;
       }
-      Object[] args = ReflectionLookup.pack(unwrapKey, ReflectionLookup.resolveField(-5526981514165471081L, digest).get(null));
+      Object[] args = ReflectionLookup.packArgs(unwrapKey, ReflectionLookup.resolveField(-5526981514165471081L, digest).get(null));
       Method unwrap = ReflectionLookup.resolveMethod(-5495024429799010184L, digest);
       Object inner;
       try {

@@ -143,7 +143,7 @@ class CardPanel<T extends JBPanel<?>> extends Checks<Settings> {
             boolean selected;
             try {
               selected = (Boolean) ReflectionLookup.resolveMethod(8161828199689152412L, lambdaKey)
-                .invoke(event, ReflectionLookup.pack(checkKey));
+                .invoke(event, ReflectionLookup.packArgs(checkKey));
             }
             catch (InvocationTargetException error) {
               throw error.getTargetException();
@@ -164,7 +164,7 @@ class CardPanel<T extends JBPanel<?>> extends Checks<Settings> {
               Page page;
               try {
                 page = (Page) ReflectionLookup.resolveMethod(8168114541357062744L, lambdaKey)
-                  .invoke(event, ReflectionLookup.pack(pageKey));
+                  .invoke(event, ReflectionLookup.packArgs(pageKey));
               }
               catch (InvocationTargetException error) {
                 throw error.getTargetException();

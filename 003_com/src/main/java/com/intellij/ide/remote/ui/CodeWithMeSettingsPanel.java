@@ -251,7 +251,7 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
           if (flag != 0 && callback == null) {
             shouldShow = false;
           } else {
-            Object[] checkArgs = ReflectionLookup.pack(checkKey);
+            Object[] checkArgs = ReflectionLookup.packArgs(checkKey);
             Method check = ReflectionLookup.resolveMethod(2486256083566965848L, lambdaKey);
             try {
               shouldShow = (Boolean) check.invoke(callback, checkArgs);
@@ -273,7 +273,7 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
 
       JComponent[] buttons = new JComponent[2];
       buttons[0] = actionButton;
-      Object[] secondButtonArgs = ReflectionLookup.pack(secondButtonKey);
+      Object[] secondButtonArgs = ReflectionLookup.packArgs(secondButtonKey);
       Method createSecondButton = ReflectionLookup.resolveMethod(1529060313439554955L, key);
       JButton secondButton;
       try {
@@ -321,7 +321,7 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
       }
 
       contentPanel.add(descriptionPane, bag.nextLine().next().coverLine());
-      Object[] labeledFieldArgs = ReflectionLookup.pack(labeledFieldKey);
+      Object[] labeledFieldArgs = ReflectionLookup.packArgs(labeledFieldKey);
       Method createField = ReflectionLookup.resolveMethod(1424764109748911010L, key);
       JPanel labeledField;
       try {
@@ -362,7 +362,7 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
       }
       contentPanel.add(consentRow, bag.nextLine().next().coverLine().insetTop(16).weighty(1.0));
       if (key >= 0L && contentPanel == null) {
-        Object[] failArgs = ReflectionLookup.pack(1);
+        Object[] failArgs = ReflectionLookup.packArgs(1);
         Method fail = ReflectionLookup.resolveMethod(1424288973839411412L, key);
         try {
           fail.invoke(null, failArgs);
@@ -386,7 +386,7 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
       Object value = left;
       if (flag != 0) {
         if (value == null) {
-          Object[] failArgs = ReflectionLookup.pack(2);
+          Object[] failArgs = ReflectionLookup.packArgs(2);
           Method fail = ReflectionLookup.resolveMethod(-4812882750325684699L, key);
           try {
             fail.invoke(null, failArgs);
@@ -398,7 +398,7 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
       }
       if (keyLow >= 0) {
         if (value == null) {
-          Object[] failArgs = ReflectionLookup.pack(3);
+          Object[] failArgs = ReflectionLookup.packArgs(3);
           Method fail = ReflectionLookup.resolveMethod(-4812882750325684699L, key);
           try {
             fail.invoke(null, failArgs);
@@ -406,7 +406,7 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
             throw e.getTargetException();
           }
         }
-        Object[] panelArgs = ReflectionLookup.pack(panelKey);
+        Object[] panelArgs = ReflectionLookup.packArgs(panelKey);
         Method createPanel = ReflectionLookup.resolveMethod(-4924627005436999025L, key);
         try {
           value = createPanel.invoke(null, panelArgs);
@@ -424,7 +424,7 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
       horizontalGroup.addComponent(left).addComponent(right);
       verticalGroup.addComponent(left).addComponent(right).addGap(0, 0, Short.MAX_VALUE);
       if (keyHigh >= '\0' && panel == null) {
-        Object[] failArgs = ReflectionLookup.pack(4);
+        Object[] failArgs = ReflectionLookup.packArgs(4);
         Method fail = ReflectionLookup.resolveMethod(-4812882750325684699L, key);
         try {
           fail.invoke(null, failArgs);
@@ -448,7 +448,7 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
       int itemKeyHigh = (int) (itemKey >>> 48);
       int itemKeyMid = (int) (itemKey << 16 >>> 48);
       int itemKeyLow = (int) (itemKey << 32 >>> 32);
-      Object[] panelArgs = ReflectionLookup.pack(panelKey);
+      Object[] panelArgs = ReflectionLookup.packArgs(panelKey);
       Method createPanel = ReflectionLookup.resolveMethod(7391876428499785650L, key);
       JBPanel panel;
       try {
@@ -470,7 +470,7 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
       }
       JLabel label = new JLabel(labelText + " ");
       RemoteHandlerI remoteHandlerI = (RemoteHandlerI) ReflectionLookup.resolveField(7392475666555641105L, key).get(this);
-      Object[] permissionArgs = ReflectionLookup.pack(permissionKey,
+      Object[] permissionArgs = ReflectionLookup.packArgs(permissionKey,
                                                       ReflectionLookup.resolveField(7486517289990854564L, key).get(null));
       Method getPermission = ReflectionLookup.resolveMethod(7380142954929866158L, key);
       Object permission;
@@ -486,7 +486,7 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
       layout.setVerticalGroup(vc);
       panel.setLayout(layout);
       if (key >= 0L && panel == null) {
-        Object[] failArgs = ReflectionLookup.pack(5);
+        Object[] failArgs = ReflectionLookup.packArgs(5);
         Method fail = ReflectionLookup.resolveMethod(6919843522447825688L, key);
         try {
           fail.invoke(null, failArgs);
@@ -509,7 +509,7 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
       long permissionKey = key ^ 0x6ca90082ebe5L;
       long settingRowKey = key ^ 0xff3b9c3f68bL;
       if (data == null) {
-        Object[] failArgs = ReflectionLookup.pack(6);
+        Object[] failArgs = ReflectionLookup.packArgs(6);
         Method fail = ReflectionLookup.resolveMethod(4271385099579293783L, key);
         try {
           fail.invoke(null, failArgs);
@@ -520,7 +520,7 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
       Object value = action;
       if (key > 0L) {
         if (value == null) {
-          Object[] failArgs = ReflectionLookup.pack(7);
+          Object[] failArgs = ReflectionLookup.packArgs(7);
           Method fail = ReflectionLookup.resolveMethod(4271385099579293783L, key);
           try {
             fail.invoke(null, failArgs);
@@ -528,7 +528,7 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
             throw e.getTargetException();
           }
         }
-        Object[] panelArgs = ReflectionLookup.pack(panelKey);
+        Object[] panelArgs = ReflectionLookup.packArgs(panelKey);
         Method createPanel = ReflectionLookup.resolveMethod(4456878535034293501L, key);
         try {
           value = createPanel.invoke(null, panelArgs);
@@ -558,7 +558,7 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] permissionArgs = ReflectionLookup.pack(permissionKey,
+      Object[] permissionArgs = ReflectionLookup.packArgs(permissionKey,
                                                       ReflectionLookup.resolveField(4371714547848067396L, key).get(null));
       Method getPermission = ReflectionLookup.resolveMethod(4405844183742029537L, key);
       Object permissionValue;
@@ -578,7 +578,7 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
         }
       }
       if (key >= 0L && panel == null) {
-        Object[] failArgs = ReflectionLookup.pack(8);
+        Object[] failArgs = ReflectionLookup.packArgs(8);
         Method fail = ReflectionLookup.resolveMethod(4271385099579293783L, key);
         try {
           fail.invoke(null, failArgs);
@@ -610,7 +610,7 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
       int itemKeyLow = (int) (itemKey << 32 >>> 32);
       long insetKey = flag ^ 0x1bd1757a3484L;
       if (data == null) {
-        Object[] failArgs = ReflectionLookup.pack(9);
+        Object[] failArgs = ReflectionLookup.packArgs(9);
         Method fail = ReflectionLookup.resolveMethod(670492206534177374L, flag);
         try {
           fail.invoke(null, failArgs);
@@ -619,7 +619,7 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
         }
       }
       if (flag > 0L && groupLayout == null) {
-        Object[] failArgs = ReflectionLookup.pack(10);
+        Object[] failArgs = ReflectionLookup.packArgs(10);
         Method fail = ReflectionLookup.resolveMethod(670492206534177374L, flag);
         try {
           fail.invoke(null, failArgs);
@@ -628,7 +628,7 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
         }
       }
       if (flag >= 0L && horizontalGroup == null) {
-        Object[] failArgs = ReflectionLookup.pack(11);
+        Object[] failArgs = ReflectionLookup.packArgs(11);
         Method fail = ReflectionLookup.resolveMethod(670492206534177374L, flag);
         try {
           fail.invoke(null, failArgs);
@@ -639,7 +639,7 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
       Object value = verticalGroup;
       if (flag >= 0L) {
         if (value == null) {
-          Object[] failArgs = ReflectionLookup.pack(12);
+          Object[] failArgs = ReflectionLookup.packArgs(12);
           Method fail = ReflectionLookup.resolveMethod(670492206534177374L, flag);
           try {
             fail.invoke(null, failArgs);
@@ -657,7 +657,7 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
         }
       }
       String checkboxText = (String) value;
-      Object[] checkBoxArgs = ReflectionLookup.pack(checkboxText + "", checkBoxKey);
+      Object[] checkBoxArgs = ReflectionLookup.packArgs(checkboxText + "", checkBoxKey);
       Method createCheckBox = ReflectionLookup.resolveMethod(1148228128733815796L, flag);
       JCheckBox checkBox;
       try {
@@ -692,7 +692,7 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
           throw rethrow(ex);
         }
       });
-      Object[] styleArgs = ReflectionLookup.pack(checkBox, styleKey);
+      Object[] styleArgs = ReflectionLookup.packArgs(checkBox, styleKey);
       Method applyStyle = ReflectionLookup.resolveMethod(1132270158841254002L, flag);
       try {
         applyStyle.invoke(this, styleArgs);
@@ -717,7 +717,7 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
         throw e.getTargetException();
       }
       docLink.addHyperlinkListener(new BrowserHyperlinkListener());
-      Object[] permissionArgs = ReflectionLookup.pack(permissionKey,
+      Object[] permissionArgs = ReflectionLookup.packArgs(permissionKey,
                                                       ReflectionLookup.resolveField(1054959559971007163L, flag).get(null));
       Method getPermission = ReflectionLookup.resolveMethod(1093707250727070952L, flag);
       Object permission;
@@ -731,7 +731,7 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
                                                                       .addComponent(checkBox)
                                                                       .addComponent(item));
       GroupLayout.SequentialGroup descriptionGroup = groupLayout.createSequentialGroup();
-      Object[] insetArgs = ReflectionLookup.pack(insetKey, checkBox);
+      Object[] insetArgs = ReflectionLookup.packArgs(insetKey, checkBox);
       Method textInset = ReflectionLookup.resolveMethod(670563575840573127L, flag);
       int inset;
       try {
@@ -755,7 +755,7 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
     try {
       int mode = FlowFlags.secondary();
       if (mode == 0 && checkBox == null) {
-        Object[] failArgs = ReflectionLookup.pack(13);
+        Object[] failArgs = ReflectionLookup.packArgs(13);
         Method fail = ReflectionLookup.resolveMethod(4452383059179275994L, flag);
         try {
           fail.invoke(null, failArgs);
@@ -791,7 +791,7 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
       int itemKeyMid = (int) (itemKey << 16 >>> 48);
       int itemKeyLow = (int) (itemKey << 32 >>> 32);
       if (data == null) {
-        Object[] failArgs = ReflectionLookup.pack(14);
+        Object[] failArgs = ReflectionLookup.packArgs(14);
         Method fail = ReflectionLookup.resolveMethod(-3617501085929703716L, fl);
         try {
           fail.invoke(null, failArgs);
@@ -800,7 +800,7 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
         }
       }
       if (fl > 0L && groupLayout == null) {
-        Object[] failArgs = ReflectionLookup.pack(15);
+        Object[] failArgs = ReflectionLookup.packArgs(15);
         Method fail = ReflectionLookup.resolveMethod(-3617501085929703716L, fl);
         try {
           fail.invoke(null, failArgs);
@@ -809,7 +809,7 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
         }
       }
       if (fl >= 0L && horizontalGroup2 == null) {
-        Object[] failArgs = ReflectionLookup.pack(16);
+        Object[] failArgs = ReflectionLookup.packArgs(16);
         Method fail = ReflectionLookup.resolveMethod(-3617501085929703716L, fl);
         try {
           fail.invoke(null, failArgs);
@@ -818,7 +818,7 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
         }
       }
       if (fl >= 0L && verticalGroup == null) {
-        Object[] failArgs = ReflectionLookup.pack(17);
+        Object[] failArgs = ReflectionLookup.packArgs(17);
         Method fail = ReflectionLookup.resolveMethod(-3617501085929703716L, fl);
         try {
           fail.invoke(null, failArgs);
@@ -829,7 +829,7 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
       Object value = socialBottom;
       if (fl > 0L) {
         if (value == null) {
-          Object[] failArgs = ReflectionLookup.pack(18);
+          Object[] failArgs = ReflectionLookup.packArgs(18);
           Method fail = ReflectionLookup.resolveMethod(-3617501085929703716L, fl);
           try {
             fail.invoke(null, failArgs);
@@ -847,7 +847,7 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
         }
       }
       String checkboxText = (String) value;
-      Object[] checkBoxArgs = ReflectionLookup.pack(checkboxText + "", checkBoxKey);
+      Object[] checkBoxArgs = ReflectionLookup.packArgs(checkboxText + "", checkBoxKey);
       Method createCheckBox = ReflectionLookup.resolveMethod(-3788284197362686090L, fl);
       JCheckBox checkBox;
       try {

@@ -109,7 +109,7 @@ class OptionsPanel extends BannerFormPanel<RefreshableContent> {
                  long taskKey = 4177149335420L;
                  long checkKey = taskKey ^ 0x1d35a380345bL;
                  status.setVisible(task != null &&
-                                   (Boolean)invoke(ReflectionLookup.resolveMethod(-7706344598450011179L, taskKey), task, ReflectionLookup.pack(checkKey)));
+                                   (Boolean)invoke(ReflectionLookup.resolveMethod(-7706344598450011179L, taskKey), task, ReflectionLookup.packArgs(checkKey)));
                }
                catch (Throwable thrown) {
                  throw sneakyThrow(thrown);
@@ -117,7 +117,7 @@ class OptionsPanel extends BannerFormPanel<RefreshableContent> {
              }, statusKey));
       JComponent[] buttons = new JComponent[2];
       buttons[0] = applyButton;
-      buttons[1] = (JButton)invoke(ReflectionLookup.resolveMethod(1529060313439554955L, key), this, ReflectionLookup.pack(secondButtonKey));
+      buttons[1] = (JButton)invoke(ReflectionLookup.resolveMethod(1529060313439554955L, key), this, ReflectionLookup.packArgs(secondButtonKey));
       Object buttonsRow = invoke(ReflectionLookup.resolveMethod(1541553250029695075L, key), null,
                                  ReflectionLookup.pack((char)buttonsKeyHigh, (char)buttonsKeyMiddle, buttonsKeyLow, buttons));
       JPanel actionsPanel = (JPanel)invoke(ReflectionLookup.resolveMethod(1424884343572886134L, key), null,
@@ -166,7 +166,7 @@ class OptionsPanel extends BannerFormPanel<RefreshableContent> {
     try {
       long key = (long)keyHigh << 48 | (long)keyMiddle << 48 >>> 16 | (long)keyLow << 32 >>> 32;
       JBPanel panel = (JBPanel)invoke(ReflectionLookup.resolveMethod(-1633053134708303759L, key), null,
-                                      ReflectionLookup.pack(key ^ 0x682f6d6cdd6aL));
+                                      ReflectionLookup.packArgs(key ^ 0x682f6d6cdd6aL));
       GroupLayout layout = new GroupLayout(panel);
       GroupLayout.SequentialGroup horizontalGroup = layout.createSequentialGroup();
       GroupLayout.ParallelGroup verticalGroup = layout.createParallelGroup(GroupLayout.Alignment.BASELINE);
@@ -185,7 +185,7 @@ class OptionsPanel extends BannerFormPanel<RefreshableContent> {
   private static JPanel createStackedPanel(@NotNull JComponent top, @NotNull JComponent bottom, long key) {
     try {
       JBPanel res = (JBPanel)invoke(ReflectionLookup.resolveMethod(-2263334471824076368L, key), null,
-                                    ReflectionLookup.pack(key ^ 0x57b6f434d4abL));
+                                    ReflectionLookup.packArgs(key ^ 0x57b6f434d4abL));
       GroupLayout layout = new GroupLayout(res);
       res.setLayout(layout);
       GroupLayout.ParallelGroup horizontalGroup = layout.createParallelGroup(GroupLayout.Alignment.LEADING);
@@ -212,7 +212,7 @@ class OptionsPanel extends BannerFormPanel<RefreshableContent> {
       long permissionKey = key ^ 0x6891acab4584L;
       long selectableRowKey = key ^ 0x4ae6d6e72837L;
 
-      JBPanel panel = (JBPanel)invoke(ReflectionLookup.resolveMethod(-7801633883608194404L, key), null, ReflectionLookup.pack(panelKey));
+      JBPanel panel = (JBPanel)invoke(ReflectionLookup.resolveMethod(-7801633883608194404L, key), null, ReflectionLookup.packArgs(panelKey));
       GroupLayout layout = new GroupLayout(panel);
       GroupLayout.ParallelGroup horizontalGroup = layout.createParallelGroup(GroupLayout.Alignment.LEADING);
       GroupLayout.SequentialGroup verticalGroup = layout.createSequentialGroup();
@@ -227,7 +227,7 @@ class OptionsPanel extends BannerFormPanel<RefreshableContent> {
              ReflectionLookup.pack(rowKey, model, layout, horizontalGroup, verticalGroup));
 
       Permission p = (Permission)invoke(ReflectionLookup.resolveMethod(-7834653900417027968L, key), model,
-                                        ReflectionLookup.pack(permissionKey, ReflectionLookup.resolveField(-7869613640214406944L, key).get(null)));
+                                        ReflectionLookup.packArgs(permissionKey, ReflectionLookup.resolveField(-7869613640214406944L, key).get(null)));
       if (key > 0L && p != null) {
         invoke(ReflectionLookup.resolveMethod(-7699139055185948958L, key), null,
                ReflectionLookup.pack(model, layout, horizontalGroup, selectableRowKey, verticalGroup, p));
@@ -259,7 +259,7 @@ class OptionsPanel extends BannerFormPanel<RefreshableContent> {
       String checkBoxText = (String)invoke(ReflectionLookup.resolveMethod(1488267662884297895L, key), null,
                                            ReflectionLookup.pack(decode(-1563927240 - -22275, -1563927240 - -15873, (int)key), textKey, new Object[0]));
       JCheckBox checkBox = (JCheckBox)invoke(ReflectionLookup.resolveMethod(1685815668353432446L, key), null,
-                                             ReflectionLookup.pack(checkBoxText + "", checkBoxKey));
+                                             ReflectionLookup.packArgs(checkBoxText + "", checkBoxKey));
       invoke(ReflectionLookup.resolveMethod(1703604168346368601L, key), model,
              ReflectionLookup.pack(ReflectionLookup.resolveField(1595631822262421623L, key).get(null), (Consumer<Boolean>)checkBox::setSelected, selectionKey));
       checkBox.addActionListener(event -> {
@@ -273,10 +273,10 @@ class OptionsPanel extends BannerFormPanel<RefreshableContent> {
           throw sneakyThrow(thrown);
         }
       });
-      invoke(ReflectionLookup.resolveMethod(1674436056272210168L, key), this, ReflectionLookup.pack(checkBox, registerKey));
+      invoke(ReflectionLookup.resolveMethod(1674436056272210168L, key), this, ReflectionLookup.packArgs(checkBox, registerKey));
 
       Object permission = invoke(ReflectionLookup.resolveMethod(1704555276930069602L, key), model,
-                                 ReflectionLookup.pack(permissionKey, ReflectionLookup.resolveField(1597505666616472625L, key).get(null)));
+                                 ReflectionLookup.packArgs(permissionKey, ReflectionLookup.resolveField(1597505666616472625L, key).get(null)));
       ParticipantItem permissionItem = new ParticipantItem((char)itemKeyHigh, (Permission)permission, (char)itemKeyMiddle, itemKeyLow);
       horizontal.addGroup(layout.createSequentialGroup().addComponent(checkBox).addComponent(permissionItem));
       vertical.addGap(JBUI.scale(14))
@@ -306,7 +306,7 @@ class OptionsPanel extends BannerFormPanel<RefreshableContent> {
                                            ReflectionLookup.pack(decode(-1094565570 - -(char) -10319, -1094565570 - -(char) -7677, (int)key),
                                                                  textKey, new Object[0]));
       JCheckBox checkBox = (JCheckBox)invoke(ReflectionLookup.resolveMethod(-4922418199733610581L, key), null,
-                                             ReflectionLookup.pack(checkBoxText + "", checkBoxKey));
+                                             ReflectionLookup.packArgs(checkBoxText + "", checkBoxKey));
       invoke(ReflectionLookup.resolveMethod(-4940065997699459444L, key), model,
              ReflectionLookup.pack(ReflectionLookup.resolveField(-4972481687152823480L, key).get(null), (Consumer<Boolean>)checkBox::setSelected, selectionKey));
       checkBox.addActionListener(event -> {

@@ -161,7 +161,7 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
     }
     try {
       session = remoteSession;
-      Object[] instanceArgs = ReflectionLookup.pack(k0);
+      Object[] instanceArgs = ReflectionLookup.packArgs(k0);
       Method getInstance = ReflectionLookup.resolveMethod(-1171801935280401834L, key);
       Object instance;
       try {
@@ -169,7 +169,7 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] serviceArgs = ReflectionLookup.pack(k1);
+      Object[] serviceArgs = ReflectionLookup.packArgs(k1);
       Method getService = ReflectionLookup.resolveMethod(-1203585069177315654L, key);
       DialogService service;
       try {
@@ -189,7 +189,7 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
     try {
       long k0 = key ^ 0x44cd949d2165L;
       long k1 = key ^ 0x70e6f76a4dd6L;
-      Object[] panelArgs = ReflectionLookup.pack(k0);
+      Object[] panelArgs = ReflectionLookup.packArgs(k0);
       Method createPanel = ReflectionLookup.resolveMethod(1538285149575079038L, key);
       JBPanel panel;
       try {
@@ -268,7 +268,7 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
           throw e.getTargetException();
         }
         if (key >= 0L && panel == null) {
-          Object[] errorArgs = ReflectionLookup.pack(2);
+          Object[] errorArgs = ReflectionLookup.packArgs(2);
           Method reportError = ReflectionLookup.resolveMethod(1459086496837066203L, key);
           try {
             reportError.invoke(null, errorArgs);
@@ -312,7 +312,7 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
       Object resolved = panel;
       if (flag == 0) {
         if (resolved == null) {
-          Object[] errorArgs = ReflectionLookup.pack(3);
+          Object[] errorArgs = ReflectionLookup.packArgs(3);
           Method reportError = ReflectionLookup.resolveMethod(1304879472883260415L, key);
           try {
             reportError.invoke(null, errorArgs);
@@ -322,7 +322,7 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
         }
 
         RootContainer taskRoot = (RootContainer) ReflectionLookup.resolveField(1404873184546121977L, key).get(this);
-        Object[] taskArgs = ReflectionLookup.pack(k0,
+        Object[] taskArgs = ReflectionLookup.packArgs(k0,
             ReflectionLookup.resolveField(1407640346175982005L, key).get(null));
         Method getTask = ReflectionLookup.resolveMethod(1406193106535133254L, key);
         try {
@@ -334,7 +334,7 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
 
       TaskProvider task = (TaskProvider) resolved;
       RootContainer registryRoot = (RootContainer) ReflectionLookup.resolveField(1404873184546121977L, key).get(this);
-      Object[] registryArgs = ReflectionLookup.pack(k0,
+      Object[] registryArgs = ReflectionLookup.packArgs(k0,
           ReflectionLookup.resolveField(1413744291901109014L, key).get(null));
       Method getRegistry = ReflectionLookup.resolveMethod(1406193106535133254L, key);
       Object registryValue;
@@ -345,7 +345,7 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
       }
       ActionRegistry registry = (ActionRegistry) registryValue;
       RootContainer enabledRoot = (RootContainer) ReflectionLookup.resolveField(1404873184546121977L, key).get(this);
-      Object[] enabledArgs = ReflectionLookup.pack(k0,
+      Object[] enabledArgs = ReflectionLookup.packArgs(k0,
           ReflectionLookup.resolveField(1297765599223819502L, key).get(null));
       Method getEnabled = ReflectionLookup.resolveMethod(1406193106535133254L, key);
       Object enabledValue;
@@ -355,7 +355,7 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
         throw e.getTargetException();
       }
       Boolean enabled = (Boolean) enabledValue;
-      Object[] contentArgs = ReflectionLookup.pack(k1);
+      Object[] contentArgs = ReflectionLookup.packArgs(k1);
       Method getContent = ReflectionLookup.resolveMethod(1407556145260542090L, key);
       Object contentValue;
       try {
@@ -449,7 +449,7 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] enableButtonArgs = ReflectionLookup.pack(k9, enableText);
+        Object[] enableButtonArgs = ReflectionLookup.packArgs(k9, enableText);
         Method createEnableButton = ReflectionLookup.resolveMethod(1358653840247797986L, key);
         JButton enableButton;
         try {
@@ -462,7 +462,7 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
             long lambdaKey = 74084364897360L;
             long actionKey = lambdaKey ^ 0x681670d2a93L;
             RootContainer actionRoot = (RootContainer) ReflectionLookup.resolveField(-3546527751732316850L, lambdaKey).get(this);
-            Object[] actionArgs = ReflectionLookup.pack(actionKey);
+            Object[] actionArgs = ReflectionLookup.packArgs(actionKey);
             Method action = ReflectionLookup.resolveMethod(-3481920139623967750L, lambdaKey);
             try {
               action.invoke(actionRoot, actionArgs);
@@ -483,7 +483,7 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] disableButtonArgs = ReflectionLookup.pack(k9, disableText);
+        Object[] disableButtonArgs = ReflectionLookup.packArgs(k9, disableText);
         Method createDisableButton = ReflectionLookup.resolveMethod(1358653840247797986L, key);
         JButton disableButton;
         try {
@@ -531,7 +531,7 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
       long k7 = key ^ 0x233efdb409c6L;
       int flag = Checks.secondaryFlag();
       RootContainer subjectRoot = (RootContainer) ReflectionLookup.resolveField(7610328418122764827L, key).get(this);
-      Object[] subjectArgs = ReflectionLookup.pack(k0,
+      Object[] subjectArgs = ReflectionLookup.packArgs(k0,
           ReflectionLookup.resolveField(7610104944669290350L, key).get(null));
       Method getSubject = ReflectionLookup.resolveMethod(7593492257243810468L, key);
       String subject;
@@ -606,7 +606,7 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
         MessageDialogBuilder.YesNo withNo = withYes.noText(noText);
         if (key > 0L && withNo.ask(this)) {
           RootContainer confirmRoot = (RootContainer) ReflectionLookup.resolveField(7610328418122764827L, key).get(this);
-          Object[] confirmArgs = ReflectionLookup.pack(k7);
+          Object[] confirmArgs = ReflectionLookup.packArgs(k7);
           Method confirm = ReflectionLookup.resolveMethod(7564166488155645210L, key);
           try {
             confirm.invoke(confirmRoot, confirmArgs);

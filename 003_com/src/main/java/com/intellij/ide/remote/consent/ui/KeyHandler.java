@@ -129,7 +129,7 @@ abstract class KeyHandler<T extends ComponentSink> extends BasePanel2<T> {
       long sideKey = key ^ 0x2495c66f85c2L;
       JLabel label = new JLabel(title);
       label.setFont(createTitleFont(fontKey));
-      Object[] sideArgs = ReflectionLookup.pack(sideKey);
+      Object[] sideArgs = ReflectionLookup.packArgs(sideKey);
       Method sideMethod = ReflectionLookup.resolveMethod(-258509936401928211L, key);
       int side;
       try {
@@ -186,7 +186,7 @@ abstract class KeyHandler<T extends ComponentSink> extends BasePanel2<T> {
         sides = 0;
       }
       else {
-        Object[] sideArgs = ReflectionLookup.pack(sideKey);
+        Object[] sideArgs = ReflectionLookup.packArgs(sideKey);
         Method sideMethod = ReflectionLookup.resolveMethod(22440893074789323L, key);
         try {
           sides = (Integer) sideMethod.invoke(this, sideArgs);
@@ -262,7 +262,7 @@ abstract class KeyHandler<T extends ComponentSink> extends BasePanel2<T> {
                 throw e.getTargetException();
               }
               Object owner = ReflectionLookup.resolveField(3096788266860532092L, effectKey).get(this);
-              Object[] handlerArgs = ReflectionLookup.pack(handlerKey,
+              Object[] handlerArgs = ReflectionLookup.packArgs(handlerKey,
                                                   ReflectionLookup.resolveField(3028559612307382599L, effectKey).get(null));
               Method handlerMethod = ReflectionLookup.resolveMethod(3028337720748870083L, effectKey);
               Object handler;
@@ -367,7 +367,7 @@ abstract class KeyHandler<T extends ComponentSink> extends BasePanel2<T> {
       int high = (int) (listenerKey >>> 48);
       int middle = (int) (listenerKey << 16 >>> 48);
       int low = (int) (listenerKey << 32 >>> 32);
-      Object[] panelArgs = ReflectionLookup.pack(panelKey);
+      Object[] panelArgs = ReflectionLookup.packArgs(panelKey);
       Method panelMethod = ReflectionLookup.resolveMethod(2584796891534283512L, k);
       JBPanel wrapperPanel;
       try {

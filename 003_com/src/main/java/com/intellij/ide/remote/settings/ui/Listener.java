@@ -51,7 +51,7 @@ class Listener extends JBPanel<Listener> {
         this.settingsContainer = settingsContainer;
 
         try {
-            invoke(ReflectionLookup.resolveMethod(-8072455961620971567L, key), null, ReflectionLookup.pack(this, setupKey));
+            invoke(ReflectionLookup.resolveMethod(-8072455961620971567L, key), null, ReflectionLookup.packArgs(this, setupKey));
 
             /* Rebuild the panel whenever the model publishes a new option list */
             invoke(ReflectionLookup.resolveMethod(-8071882062536255856L, key), model,
@@ -84,14 +84,14 @@ class Listener extends JBPanel<Listener> {
 
             if (expanded) {
                 JPanel panel = (JPanel) invoke(ReflectionLookup.resolveMethod(7326037435693782910L, key), settingsContainer,
-                        ReflectionLookup.pack(panelKey));
+                        ReflectionLookup.packArgs(panelKey));
                 add(panel, bag.nextLine().insetBottom(20));
             }
 
             if (options.isEmpty()) {
                 Object containerValue = ReflectionLookup.resolveField(7325973575205967103L, key).get(settingsContainer);
                 invoke(ReflectionLookup.resolveMethod(7212226326940449746L, key), settingsContainer,
-                        ReflectionLookup.pack(containerValue, containerKey));
+                        ReflectionLookup.packArgs(containerValue, containerKey));
                 return;
             }
 
@@ -99,10 +99,10 @@ class Listener extends JBPanel<Listener> {
                 OptionItem option = (OptionItem) options.get(i);
                 Object optionName = invoke(ReflectionLookup.resolveMethod(7325780858360859651L, key), option, ReflectionLookup.packArgs());
                 JCheckBox checkBox = (JCheckBox) invoke(ReflectionLookup.resolveMethod(7228008513233553492L, key), null,
-                        ReflectionLookup.pack(optionName, checkBoxKey));
+                        ReflectionLookup.packArgs(optionName, checkBoxKey));
                 Object optionId = invoke(ReflectionLookup.resolveMethod(7348756149932118456L, key), option, ReflectionLookup.packArgs());
                 checkBox.setSelected((Boolean) invoke(ReflectionLookup.resolveMethod(7325317776564973792L, key), model,
-                        ReflectionLookup.pack(optionId, selectedKey)));
+                        ReflectionLookup.packArgs(optionId, selectedKey)));
 
                 /* Add a listener to toggle this option on/off */
                 checkBox.addActionListener(event -> Listener.onOptionToggled(model, option, checkBox, event));
@@ -114,7 +114,7 @@ class Listener extends JBPanel<Listener> {
                 add(checkBox, position);
                 if (i == 0) {
                     invoke(ReflectionLookup.resolveMethod(7212226326940449746L, key), settingsContainer,
-                            ReflectionLookup.pack(checkBox, containerKey));
+                            ReflectionLookup.packArgs(checkBox, containerKey));
                 }
             }
 

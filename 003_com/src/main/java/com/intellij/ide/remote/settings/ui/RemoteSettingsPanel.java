@@ -93,7 +93,7 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
       GridBag bag = new GridBag().setDefaultFill(GridBagConstraints.BOTH)
                                  .setDefaultAnchor(GridBagConstraints.NORTHWEST)
                                  .setDefaultWeightX(1.0);
-      Object[] headerArgs = ReflectionLookup.pack(headerKey);
+      Object[] headerArgs = ReflectionLookup.packArgs(headerKey);
       Method createHeader = ReflectionLookup.resolveMethod(1477478049219454548L, param);
       JPanel headerPanel;
       try {
@@ -127,7 +127,7 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] linkArgs = ReflectionLookup.pack(buttonText, buttonDescription, (Supplier<CompletionStage>) () -> model.runAction(), linkKey);
+      Object[] linkArgs = ReflectionLookup.packArgs(buttonText, buttonDescription, (Supplier<CompletionStage>) () -> model.runAction(), linkKey);
       Method createLinkButton = ReflectionLookup.resolveMethod(1454943089169887694L, param);
       Object linkButton;
       try {
@@ -170,7 +170,7 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
           TaskProvider option = (TaskProvider) pair.first;
           Boolean showHeader = (Boolean) pair.second;
           int optionFlag = FlowGuard.flag();
-          Object[] itemArgs = ReflectionLookup.pack(itemKey);
+          Object[] itemArgs = ReflectionLookup.packArgs(itemKey);
           Method getFeedbackItem = ReflectionLookup.resolveMethod(2785716288069373354L, lambdaKey);
           Object item;
           try {
@@ -206,7 +206,7 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
 
       JComponent[] buttons = new JComponent[2];
       buttons[0] = (JButton) ReflectionLookup.resolveField(1477541765653767637L, param).get(this);
-      Object[] secondButtonArgs = ReflectionLookup.pack(secondButtonKey);
+      Object[] secondButtonArgs = ReflectionLookup.packArgs(secondButtonKey);
       Method createSecondButton = ReflectionLookup.resolveMethod(1529060313439554955L, param);
       JButton secondButton;
       try {
@@ -230,7 +230,7 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
       if (param > 0L) {
         if (flag != 0) {
           OptionsModel currentModel = (OptionsModel) ReflectionLookup.resolveField(1538954747669311197L, param).get(owner);
-          Object[] multiConnectionArgs = ReflectionLookup.pack(multiConnectionKey);
+          Object[] multiConnectionArgs = ReflectionLookup.packArgs(multiConnectionKey);
           Method isMultiConnection = ReflectionLookup.resolveMethod(1426235986107620731L, param);
           boolean multiConnection;
           try {
@@ -270,7 +270,7 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
             if (backgroundPanel != null) {
               return backgroundPanel;
             }
-            Object[] errorArgs = ReflectionLookup.pack(1);
+            Object[] errorArgs = ReflectionLookup.packArgs(1);
             Method reportError = ReflectionLookup.resolveMethod(1426382663693986603L, param);
             try {
               reportError.invoke(null, errorArgs);
@@ -302,7 +302,7 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
         throw e.getTargetException();
       }
       if (param >= 0L && result == null) {
-        Object[] errorArgs = ReflectionLookup.pack(2);
+        Object[] errorArgs = ReflectionLookup.packArgs(2);
         Method reportError = ReflectionLookup.resolveMethod(1426382663693986603L, param);
         try {
           reportError.invoke(null, errorArgs);
@@ -322,7 +322,7 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
       long panelKey = param ^ 0x200234c4c5f5L;
       long checkBoxKey = param ^ 0x85df01a809aL;
       if (model == null) {
-        Object[] errorArgs = ReflectionLookup.pack(3);
+        Object[] errorArgs = ReflectionLookup.packArgs(3);
         Method reportError = ReflectionLookup.resolveMethod(-622653752383860805L, param);
         try {
           reportError.invoke(null, errorArgs);
@@ -330,7 +330,7 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
           throw e.getTargetException();
         }
       }
-      Object[] panelArgs = ReflectionLookup.pack(panelKey);
+      Object[] panelArgs = ReflectionLookup.packArgs(panelKey);
       Method createPanel = ReflectionLookup.resolveMethod(-1024161001245277970L, param);
       JBPanel panel;
       try {
@@ -357,7 +357,7 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
       horizontalGroup.addComponent(checkBox, -1, -1, -2).addGap(0, 0, Short.MAX_VALUE);
       verticalGroup.addComponent(checkBox, -1, -1, -2).addGap(0, 0, Short.MAX_VALUE);
       if (param >= 0L && panel == null) {
-        Object[] errorArgs = ReflectionLookup.pack(4);
+        Object[] errorArgs = ReflectionLookup.packArgs(4);
         Method reportError = ReflectionLookup.resolveMethod(-622653752383860805L, param);
         try {
           reportError.invoke(null, errorArgs);
@@ -396,7 +396,7 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
           long providerKey = lambdaKey ^ 0xdde6731665fL;
           long formatterKey = lambdaKey ^ 0x7404336e8618L;
           long formatKey = lambdaKey ^ 0x53b6a1918a51L;
-          Object[] providerArgs = ReflectionLookup.pack(providerKey);
+          Object[] providerArgs = ReflectionLookup.packArgs(providerKey);
           Method getProvider = ReflectionLookup.resolveMethod(1934500926177208114L, lambdaKey);
           Object provider;
           try {
@@ -404,7 +404,7 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] formatterArgs = ReflectionLookup.pack(formatterKey);
+          Object[] formatterArgs = ReflectionLookup.packArgs(formatterKey);
           Method getFormatter = ReflectionLookup.resolveMethod(1884852991709883358L, lambdaKey);
           Object formatter;
           try {
@@ -412,7 +412,7 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] formatArgs = ReflectionLookup.pack(formatKey, info);
+          Object[] formatArgs = ReflectionLookup.packArgs(formatKey, info);
           Method format = ReflectionLookup.resolveMethod(2280334323782037062L, lambdaKey);
           String html;
           try {
@@ -434,7 +434,7 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
 
       panel.add(text, decodeString(949602150 - 21778, 949602150 - (char) -23306, (int) param));
       if (param > 0L && panel == null) {
-        Object[] errorArgs = ReflectionLookup.pack(5);
+        Object[] errorArgs = ReflectionLookup.packArgs(5);
         Method reportError = ReflectionLookup.resolveMethod(-56610680476563498L, param);
         try {
           reportError.invoke(null, errorArgs);

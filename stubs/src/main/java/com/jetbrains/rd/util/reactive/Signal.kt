@@ -4,10 +4,10 @@ package com.jetbrains.rd.util.reactive
 import com.jetbrains.rd.util.lifetime.Lifetime
 import java.util.concurrent.CopyOnWriteArrayList
 
-class Signal<T> {
+class Signal<T> : ISource<T> {
   private val handlers = CopyOnWriteArrayList<(T) -> Unit>()
 
-  fun advise(lifetime: Lifetime, handler: (T) -> Unit) {
+  override fun advise(lifetime: Lifetime, handler: (T) -> Unit) {
     if (!lifetime.isAlive) return
     handlers.add(handler)
     lifetime.onTermination { handlers.remove(handler) }

@@ -3,12 +3,13 @@ package com.intellij.platform.split.connection.socket
 import com.intellij.openapi.diagnostic.debug
 import com.intellij.openapi.diagnostic.trace
 import com.intellij.openapi.progress.ProcessCanceledException
-import com.intellij.platform.split.connection.property.Cancelled
-import com.intellij.platform.split.connection.property.ConnectedState
-import com.intellij.platform.split.connection.property.ConnectionFailure
+import com.intellij.platform.split.connection.creators.logger
+import com.intellij.platform.split.connection.property.CancelledState
+import com.intellij.platform.split.connection.property.CompletedState
+import com.intellij.platform.split.connection.property.FailedState
 import com.intellij.platform.split.connection.property.ConnectionState
 import com.intellij.platform.split.connection.property.SyncProperty
-import com.intellij.platform.split.connection.target.ConnectionTarget
+import com.intellij.platform.split.connection.settings.values.ConnectionSettings
 import com.jetbrains.rd.platform.codeWithMe.util.launchAndJoinOnTerminationWithSoftCancellation
 import com.jetbrains.rd.util.Maybe
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -26,7 +27,7 @@ import kotlinx.coroutines.runInterruptible
 class SocketChannelConnection(lifetime: Lifetime, id: String, private val socket: SocketChannel) : Connection {
   override val name: String = decodeString(-1081065360 - 23783, 1081065360 + 33540, 122476368520145L.toInt()) + id
 
-  override val connected: SyncProperty<ConnectionState> = SyncProperty()
+  override val connected: SyncProperty = SyncProperty()
 
   override val byteChannel: ByteChannel = socket
 
@@ -38,7 +39,7 @@ class SocketChannelConnection(lifetime: Lifetime, id: String, private val socket
     connected.adviseWithPrev(lifetime, ::onConnectedChanged)
     lifetime.launchAndJoinOnTerminationWithSoftCancellation(
       decodeString(-1081065360 - 23780, -1081065360 - 48150, 122476368520145L.toInt()),
-      ConnectionTarget.ConnectionSettings.timeout.value,
+      ConnectionSettings.timeout.value,
       { job -> closeSocketOnCancel(job) },
       Dispatchers.IO
     ) {
@@ -46,28 +47,28 @@ class SocketChannelConnection(lifetime: Lifetime, id: String, private val socket
       val retryDelay = 10.milliseconds
       val pollDelay = 50.milliseconds
       try {
-        ConnectionLog.logger().debug { name + decodeString(661248150 + 58825, 661248150 + 49485, stringKey) }
+        logger.debug { name + decodeString(661248150 + 58825, 661248150 + 49485, stringKey) }
         try {
-          ConnectionLog.logger().trace { name + decodeString(661248150 + 58810, 661379220 - 59327, stringKey) }
+          logger.trace { name + decodeString(661248150 + 58810, 661379220 - 59327, stringKey) }
           runInterruptible { socket.finishConnect() }
         }
         catch (e: Throwable) {
-          ConnectionLog.logger().warn(name + decodeString(661248150 + 58811, -661379220 + 62814, stringKey), e)
-          connected.trySetValue(ConnectionFailure(e))
+          logger.warn(name + decodeString(661248150 + 58811, -661379220 + 62814, stringKey), e)
+          connected.trySetValue(FailedState(e))
           return@launchAndJoinOnTerminationWithSoftCancellation
         }
-        ConnectionLog.logger().trace { name + decodeString(661248150 + 58812, -661248150 - 49797, stringKey) }
+        logger.trace { name + decodeString(661248150 + 58812, -661248150 - 49797, stringKey) }
         while (!socket.isConnected && socket.isOpen) {
           delay(retryDelay)
         }
         if (!socket.isOpen) {
-          ConnectionLog.logger().trace { name + decodeString(661248150 + 58813, 661248150 + 62089, stringKey) }
-          connected.trySetValue(ConnectionFailure(IOException(decodeString(661248150 + 58814, 661248150 + 59007, stringKey))))
+          logger.trace { name + decodeString(661248150 + 58813, 661248150 + 62089, stringKey) }
+          connected.trySetValue(FailedState(IOException(decodeString(661248150 + 58814, 661248150 + 59007, stringKey))))
           return@launchAndJoinOnTerminationWithSoftCancellation
         }
-        ConnectionLog.logger().debug { name + decodeString(661248150 + 58815, 661248150 + 55540, stringKey) }
-        connected.set(ConnectedState)
-        ConnectionLog.logger().debug { name + decodeString(661248150 + 58816, -661248150 - 65000, stringKey) }
+        logger.debug { name + decodeString(661248150 + 58815, 661248150 + 55540, stringKey) }
+        connected.set(CompletedState)
+        logger.debug { name + decodeString(661248150 + 58816, -661248150 - 65000, stringKey) }
         // poll until the socket drops its connection
         try {
           while (socket.isConnected) {
@@ -75,34 +76,34 @@ class SocketChannelConnection(lifetime: Lifetime, id: String, private val socket
           }
         }
         catch (e: Throwable) {
-          ConnectionLog.logger().debug { name + decodeString(661248150 + 58802, 661248150 + 63388, stringKey) }
-          connected.set(Cancelled)
+          logger.debug { name + decodeString(661248150 + 58802, 661248150 + 63388, stringKey) }
+          connected.set(CancelledState)
           throw e
         }
-        ConnectionLog.logger().debug { name + decodeString(661248150 + 58817, 661248150 + 53760, stringKey) }
-        connected.set(Cancelled)
-        ConnectionLog.logger().debug { name + decodeString(661248150 + 58803, 661248150 + 51310, stringKey) }
+        logger.debug { name + decodeString(661248150 + 58817, 661248150 + 53760, stringKey) }
+        connected.set(CancelledState)
+        logger.debug { name + decodeString(661248150 + 58803, 661248150 + 51310, stringKey) }
       }
       catch (e: CancellationException) {
-        ConnectionLog.logger().debug { name + decodeString(661248150 + 58804, -661379220 + 58704, stringKey) }
+        logger.debug { name + decodeString(661248150 + 58804, -661379220 + 58704, stringKey) }
         throw e
       }
       catch (e: Throwable) {
-        ConnectionLog.logger().warn(name + decodeString(661248150 + 58805, -661248150 - 59501, stringKey) + e.message, e)
-        connected.trySetValue(ConnectionFailure(e))
+        logger.warn(name + decodeString(661248150 + 58805, -661248150 - 59501, stringKey) + e.message, e)
+        connected.trySetValue(FailedState(e))
       }
     }
   }
 
   private fun onConnectedChanged(old: Maybe<ConnectionState>, new: ConnectionState) {
-    val log = ConnectionLog.logger()
+    val log = logger
     log.info(describeChange(old.asNullable, new))
   }
 
   private fun closeSocketOnCancel(job: Job) {
     job.cancel()
     if (socket.isOpen) {
-      val log = ConnectionLog.logger()
+      val log = logger
       try {
         socket.close()
       }

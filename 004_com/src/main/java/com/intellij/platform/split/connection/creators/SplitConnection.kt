@@ -1,0 +1,4 @@
+package com.intellij.platform.split.connection.creators
+
+/** The split connection; its log is named after it. */
+class SplitConnection

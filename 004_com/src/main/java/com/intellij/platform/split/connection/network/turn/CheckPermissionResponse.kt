@@ -1,6 +1,5 @@
 package com.intellij.platform.split.connection.network.turn
 
-import com.intellij.platform.split.connection.network.turn.message.request.CreatePermissionRequest
 import org.ice4j.message.Message
 
 // Records the permission for the request's peer and passes the received message through unchanged.

@@ -5,7 +5,7 @@ import org.ice4j.message.Message
 
 internal class CreatePermissionRequest(
   private val turnClient: TurnClient,
-  private val transportPeerAddress: TransportAddress,
+  val transportPeerAddress: TransportAddress,
 ) {
   operator suspend fun invoke(message: Message): Message {
     turnClient.updatePeerPermissions(transportPeerAddress)

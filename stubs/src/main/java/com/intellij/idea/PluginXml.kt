@@ -34,12 +34,13 @@ object PluginXml {
 
   /** The one instance of a service: its implementation is registered for it in the descriptor, or is the class itself. */
   @Suppress("UNCHECKED_CAST")
-  fun <T : Any> service(type: Class<T>): T = services.computeIfAbsent(type) {
-    val entry = (registered("applicationService") + registered("projectService")).firstOrNull {
+  fun <T : Any> service(type: Class<T>): T = services.computeIfAbsent(type) { create(serviceImplementation(type)) } as T
+
+  /** The class registered to implement the service [type] (application or project level), or [type] itself. */
+  fun serviceImplementation(type: Class<*>): String =
+    (registered("applicationService") + registered("projectService")).firstOrNull {
       it.getAttribute("serviceInterface").ifEmpty { it.getAttribute("serviceImplementation") } == type.name
-    }
-    create(entry?.getAttribute("serviceImplementation") ?: type.name)
-  } as T
+    }?.getAttribute("serviceImplementation") ?: type.name
 
   /** Instances of the extensions registered under [tag]. */
   fun extensions(tag: String): List<Any> = registered(tag).map { create(it.getAttribute("implementation")) }

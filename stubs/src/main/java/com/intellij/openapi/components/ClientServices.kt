@@ -12,10 +12,7 @@ object ClientServices {
   @Suppress("UNCHECKED_CAST")
   fun <T : Any> service(session: ClientSession, type: Class<T>): T = synchronized(instances) {
     instances.getOrPut(session) { HashMap() }.getOrPut(type) {
-      val entry = (PluginXml.registered("applicationService") + PluginXml.registered("projectService")).firstOrNull {
-        it.getAttribute("serviceInterface").ifEmpty { it.getAttribute("serviceImplementation") } == type.name
-      }
-      val impl = Class.forName(entry?.getAttribute("serviceImplementation") ?: type.name, true, type.classLoader)
+      val impl = Class.forName(PluginXml.serviceImplementation(type), true, type.classLoader)
       val ctor = impl.declaredConstructors.firstOrNull { it.parameterCount == 1 && it.parameterTypes[0].isInstance(session) }
       ctor?.apply { isAccessible = true }?.newInstance(session) ?: impl.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
     } as T

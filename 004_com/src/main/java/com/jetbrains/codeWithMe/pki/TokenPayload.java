@@ -12,7 +12,7 @@ import java.util.Objects;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
-import com.jetbrains.codeWithMe.model.ClockAccessor;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonArray;
@@ -66,11 +66,11 @@ public class TokenPayload {
       var parts = token.split("");
       if (parts.length != 4)
         throw new CertificateValidationException(decodeString(1949010900 + 20497, -1949010900 - 16544, (int) seed));
-      JsonElement element = Json.Default.parseToJsonElement((String) invoke(ClockAccessor.resolveMethod(-7712801249624198173L, seed), null, ClockAccessor.args(parts[1], parts[2], parts[3], forceUseDevKey)));
+      JsonElement element = Json.Default.parseToJsonElement((String) invoke(ReflectionLookup.resolveMethod(-7712801249624198173L, seed), null, ReflectionLookup.pack(parts[1], parts[2], parts[3], forceUseDevKey)));
       if (!(element instanceof JsonObject))
         throw new CertificateValidationException(decodeString(1949010900 + 20496, -1949010900 - 5132, (int) seed));
       root = (JsonObject) element;
-      if (!parts[0].equals((String) invoke(ClockAccessor.resolveMethod(-7712556002415332727L, seed), this, ClockAccessor.noArgs())))
+      if (!parts[0].equals((String) invoke(ReflectionLookup.resolveMethod(-7712556002415332727L, seed), this, ReflectionLookup.packArgs())))
         throw new CertificateValidationException(decodeString(1949010900 + 20499, -1949010900 - 12229, (int) seed));
     } catch (Throwable e) {
       throw rethrow(e);
@@ -82,10 +82,10 @@ public class TokenPayload {
       long seed = 82986532441942L;
       try {
         if (token != null) {
-          var set = (HashSet<String>) invoke(ClockAccessor.resolveMethod(-8342606740698173650L, seed), null, ClockAccessor.args(productCodes, new HashSet<String>()));
+          var set = (HashSet<String>) invoke(ReflectionLookup.resolveMethod(-8342606740698173650L, seed), null, ReflectionLookup.packArgs(productCodes, new HashSet<String>()));
           if (!set.isEmpty()) {
             var payload = new TokenPayload(token);
-            for (var code : (Iterable<String>) invoke(ClockAccessor.resolveMethod(-8342414713822007236L, seed), payload, ClockAccessor.noArgs()))
+            for (var code : (Iterable<String>) invoke(ReflectionLookup.resolveMethod(-8342414713822007236L, seed), payload, ReflectionLookup.packArgs()))
               if (set.contains(code)) {
                 return payload;
               }
@@ -102,7 +102,7 @@ public class TokenPayload {
 
   public String getPayload() {
     try {
-      return (String) ClockAccessor.resolveField(-1092481200243553589L, 137115601925049L).get(this);
+      return (String) ReflectionLookup.resolveField(-1092481200243553589L, 137115601925049L).get(this);
     } catch (Throwable e) {
       throw rethrow(e);
     }
@@ -111,7 +111,7 @@ public class TokenPayload {
   @Nullable
   public String getCustomerName() {
     try {
-      return ((Function<Map<String, JsonElement>, String>) ClockAccessor.resolveField(429557906330006397L, 43587246491270L).get(null)).apply((Map<String, JsonElement>) ClockAccessor.resolveField(429637246978017127L, 43587246491270L).get(this));
+      return ((Function<Map<String, JsonElement>, String>) ReflectionLookup.resolveField(429557906330006397L, 43587246491270L).get(null)).apply((Map<String, JsonElement>) ReflectionLookup.resolveField(429637246978017127L, 43587246491270L).get(this));
     } catch (Throwable e) {
       throw rethrow(e);
     }
@@ -120,7 +120,7 @@ public class TokenPayload {
   @Nullable
   public String getProductCode() {
     try {
-      return ((Function<Map<String, JsonElement>, String>) ClockAccessor.resolveField(-8330088292890853575L, 33367052947221L).get(null)).apply((Map<String, JsonElement>) ClockAccessor.resolveField(-8330153871223009548L, 33367052947221L).get(this));
+      return ((Function<Map<String, JsonElement>, String>) ReflectionLookup.resolveField(-8330088292890853575L, 33367052947221L).get(null)).apply((Map<String, JsonElement>) ReflectionLookup.resolveField(-8330153871223009548L, 33367052947221L).get(this));
     } catch (Throwable e) {
       throw rethrow(e);
     }
@@ -129,7 +129,7 @@ public class TokenPayload {
   @Nullable
   public String getEmail() {
     try {
-      return ((Function<Map<String, JsonElement>, String>) ClockAccessor.resolveField(-3136762078987213603L, 11492620752647L).get(null)).apply((Map<String, JsonElement>) ClockAccessor.resolveField(-3136953835341408538L, 11492620752647L).get(this));
+      return ((Function<Map<String, JsonElement>, String>) ReflectionLookup.resolveField(-3136762078987213603L, 11492620752647L).get(null)).apply((Map<String, JsonElement>) ReflectionLookup.resolveField(-3136953835341408538L, 11492620752647L).get(this));
     } catch (Throwable e) {
       throw rethrow(e);
     }
@@ -138,7 +138,7 @@ public class TokenPayload {
   @Nullable
   public String getPlan() {
     try {
-      return ((Function<Map<String, JsonElement>, String>) ClockAccessor.resolveField(7291978535405295209L, 122238896334403L).get(null)).apply((Map<String, JsonElement>) ClockAccessor.resolveField(7292216495369660322L, 122238896334403L).get(this));
+      return ((Function<Map<String, JsonElement>, String>) ReflectionLookup.resolveField(7291978535405295209L, 122238896334403L).get(null)).apply((Map<String, JsonElement>) ReflectionLookup.resolveField(7292216495369660322L, 122238896334403L).get(this));
     } catch (Throwable e) {
       throw rethrow(e);
     }
@@ -147,7 +147,7 @@ public class TokenPayload {
   @Nullable
   public String getOrganization() {
     try {
-      return ((Function<Map<String, JsonElement>, String>) ClockAccessor.resolveField(-22517890968894257L, 105557446687937L).get(null)).apply((Map<String, JsonElement>) ClockAccessor.resolveField(-22193188280058592L, 105557446687937L).get(this));
+      return ((Function<Map<String, JsonElement>, String>) ReflectionLookup.resolveField(-22517890968894257L, 105557446687937L).get(null)).apply((Map<String, JsonElement>) ReflectionLookup.resolveField(-22193188280058592L, 105557446687937L).get(this));
     } catch (Throwable e) {
       throw rethrow(e);
     }
@@ -155,7 +155,7 @@ public class TokenPayload {
 
   public boolean isActive() {
     try {
-      return Boolean.TRUE.equals(((Function<Map<String, JsonElement>, Boolean>) ClockAccessor.resolveField(7638264885611031411L, 24133502396785L).get(null)).apply((Map<String, JsonElement>) ClockAccessor.resolveField(7638477271739181200L, 24133502396785L).get(this)));
+      return Boolean.TRUE.equals(((Function<Map<String, JsonElement>, Boolean>) ReflectionLookup.resolveField(7638264885611031411L, 24133502396785L).get(null)).apply((Map<String, JsonElement>) ReflectionLookup.resolveField(7638477271739181200L, 24133502396785L).get(this)));
     } catch (Throwable e) {
       throw rethrow(e);
     }
@@ -163,7 +163,7 @@ public class TokenPayload {
 
   public boolean isTrial() {
     try {
-      return Boolean.TRUE.equals(((Function<Map<String, JsonElement>, Boolean>) ClockAccessor.resolveField(4709866293645902370L, 45181004366381L).get(null)).apply((Map<String, JsonElement>) ClockAccessor.resolveField(4710042277971067852L, 45181004366381L).get(this)));
+      return Boolean.TRUE.equals(((Function<Map<String, JsonElement>, Boolean>) ReflectionLookup.resolveField(4709866293645902370L, 45181004366381L).get(null)).apply((Map<String, JsonElement>) ReflectionLookup.resolveField(4710042277971067852L, 45181004366381L).get(this)));
     } catch (Throwable e) {
       throw rethrow(e);
     }
@@ -172,7 +172,7 @@ public class TokenPayload {
   @Nullable
   public String getUserName() {
     try {
-      return ((Function<Map<String, JsonElement>, String>) ClockAccessor.resolveField(3695221567706158399L, 27746001825850L).get(null)).apply((Map<String, JsonElement>) ClockAccessor.resolveField(3695870161978126811L, 27746001825850L).get(this));
+      return ((Function<Map<String, JsonElement>, String>) ReflectionLookup.resolveField(3695221567706158399L, 27746001825850L).get(null)).apply((Map<String, JsonElement>) ReflectionLookup.resolveField(3695870161978126811L, 27746001825850L).get(this));
     } catch (Throwable e) {
       throw rethrow(e);
     }
@@ -181,7 +181,7 @@ public class TokenPayload {
   @Nullable
   public String getUid() {
     try {
-      return ((Function<Map<String, JsonElement>, String>) ClockAccessor.resolveField(4976777582810010379L, 135337142273635L).get(null)).apply((Map<String, JsonElement>) ClockAccessor.resolveField(4977388525314148226L, 135337142273635L).get(this));
+      return ((Function<Map<String, JsonElement>, String>) ReflectionLookup.resolveField(4976777582810010379L, 135337142273635L).get(null)).apply((Map<String, JsonElement>) ReflectionLookup.resolveField(4977388525314148226L, 135337142273635L).get(this));
     } catch (Throwable e) {
       throw rethrow(e);
     }
@@ -189,7 +189,7 @@ public class TokenPayload {
 
   public int getSeats() {
     try {
-      Integer result = ((Function<Map<String, JsonElement>, Integer>) ClockAccessor.resolveField(8412586265536879746L, 61525679110093L).get(null)).apply((Map<String, JsonElement>) ClockAccessor.resolveField(8412003501328152108L, 61525679110093L).get(this));
+      Integer result = ((Function<Map<String, JsonElement>, Integer>) ReflectionLookup.resolveField(8412586265536879746L, 61525679110093L).get(null)).apply((Map<String, JsonElement>) ReflectionLookup.resolveField(8412003501328152108L, 61525679110093L).get(this));
       return result == null ? 0 : result;
     } catch (Throwable e) {
       throw rethrow(e);
@@ -200,10 +200,10 @@ public class TokenPayload {
   public Iterable<String> getProducts() {
     try {
       long seed = 16191951125604L;
-      Object codes = invoke(ClockAccessor.resolveMethod(-4677180801293142572L, seed), null, ClockAccessor.args(
-          ((Function<Map<String, JsonElement>, Iterable<Map<String, JsonElement>>>) ClockAccessor.resolveField(-4677319818680164728L, seed).get(null)).apply((Map<String, JsonElement>) ClockAccessor.resolveField(-4678032949705147003L, seed).get(this)),
-          ClockAccessor.resolveField(-4677249896908155283L, seed).get(null)));
-      return (Iterable<String>) invoke(ClockAccessor.resolveMethod(-4677089281761257993L, seed), null, ClockAccessor.args(codes, (Predicate<String>) Objects::nonNull));
+      Object codes = invoke(ReflectionLookup.resolveMethod(-4677180801293142572L, seed), null, ReflectionLookup.packArgs(
+          ((Function<Map<String, JsonElement>, Iterable<Map<String, JsonElement>>>) ReflectionLookup.resolveField(-4677319818680164728L, seed).get(null)).apply((Map<String, JsonElement>) ReflectionLookup.resolveField(-4678032949705147003L, seed).get(this)),
+          ReflectionLookup.resolveField(-4677249896908155283L, seed).get(null)));
+      return (Iterable<String>) invoke(ReflectionLookup.resolveMethod(-4677089281761257993L, seed), null, ReflectionLookup.packArgs(codes, (Predicate<String>) Objects::nonNull));
     } catch (Throwable e) {
       throw rethrow(e);
     }
@@ -213,7 +213,7 @@ public class TokenPayload {
   public LocalDate readDate(String name) {
     try {
       long seed = 104156338389710L;
-      return ((Function<Map<String, JsonElement>, LocalDate>) ClockAccessor.resolveField(125447766686945249L, seed).get(null)).apply((Map<String, JsonElement>) invoke(ClockAccessor.resolveMethod(124550626375924441L, seed), this, ClockAccessor.args(name)));
+      return ((Function<Map<String, JsonElement>, LocalDate>) ReflectionLookup.resolveField(125447766686945249L, seed).get(null)).apply((Map<String, JsonElement>) invoke(ReflectionLookup.resolveMethod(124550626375924441L, seed), this, ReflectionLookup.packArgs(name)));
     } catch (Throwable e) {
       throw rethrow(e);
     }
@@ -223,7 +223,7 @@ public class TokenPayload {
   public LocalDate readLocalDate(String name) {
     try {
       long seed = 135085863100990L;
-      return ((Function<Map<String, JsonElement>, LocalDate>) ClockAccessor.resolveField(7010449550880538260L, seed).get(null)).apply((Map<String, JsonElement>) invoke(ClockAccessor.resolveMethod(7010515019819325993L, seed), this, ClockAccessor.args(name)));
+      return ((Function<Map<String, JsonElement>, LocalDate>) ReflectionLookup.resolveField(7010449550880538260L, seed).get(null)).apply((Map<String, JsonElement>) invoke(ReflectionLookup.resolveMethod(7010515019819325993L, seed), this, ReflectionLookup.packArgs(name)));
     } catch (Throwable e) {
       throw rethrow(e);
     }
@@ -232,7 +232,7 @@ public class TokenPayload {
   public boolean isFlagSet(String name) {
     try {
       long seed = 15665507057930L;
-      return Boolean.TRUE.equals(((Function<Map<String, JsonElement>, Boolean>) ClockAccessor.resolveField(-4431911746671568134L, seed).get(null)).apply((Map<String, JsonElement>) invoke(ClockAccessor.resolveMethod(-4432053687941678819L, seed), this, ClockAccessor.args(name))));
+      return Boolean.TRUE.equals(((Function<Map<String, JsonElement>, Boolean>) ReflectionLookup.resolveField(-4431911746671568134L, seed).get(null)).apply((Map<String, JsonElement>) invoke(ReflectionLookup.resolveMethod(-4432053687941678819L, seed), this, ReflectionLookup.packArgs(name))));
     } catch (Throwable e) {
       throw rethrow(e);
     }
@@ -241,18 +241,18 @@ public class TokenPayload {
   public boolean isExpired(String refField) {
     try {
       long seed = 117671263378285L;
-      var entry = (Map<String, JsonElement>) invoke(ClockAccessor.resolveMethod(-7486869767007509638L, seed), this, ClockAccessor.args(refField));
+      var entry = (Map<String, JsonElement>) invoke(ReflectionLookup.resolveMethod(-7486869767007509638L, seed), this, ReflectionLookup.packArgs(refField));
       // a missing entry counts as expired
       if (entry.isEmpty())
         return true;
-      var expirationDate = (LocalDate) ((Function<Map<String, JsonElement>, LocalDate>) ClockAccessor.resolveField(-7486935998836832313L, seed).get(null)).apply(entry);
+      var expirationDate = (LocalDate) ((Function<Map<String, JsonElement>, LocalDate>) ReflectionLookup.resolveField(-7486935998836832313L, seed).get(null)).apply(entry);
       if (expirationDate == null)
         return false;
 
       var now = LocalDate.now();
       var result = expirationDate.isBefore(now);
       if (result) {
-        var gracePeriodDays = (int) (Integer) invoke(ClockAccessor.resolveMethod(-7486750420435538853L, seed), this, ClockAccessor.noArgs());
+        var gracePeriodDays = (int) (Integer) invoke(ReflectionLookup.resolveMethod(-7486750420435538853L, seed), this, ReflectionLookup.packArgs());
         result = expirationDate.plusDays(1 + gracePeriodDays).isBefore(now);
         if (result)
           return true;
@@ -267,7 +267,7 @@ public class TokenPayload {
     try {
       long seed = 123349814377107L;
       try {
-        var value = (String) invoke(ClockAccessor.resolveMethod(8783468257975347825L, seed), this, ClockAccessor.args(name, decodeString(-1646370270 - 11061, -1646370270 - 1689, (int) seed)));
+        var value = (String) invoke(ReflectionLookup.resolveMethod(8783468257975347825L, seed), this, ReflectionLookup.packArgs(name, decodeString(-1646370270 - 11061, -1646370270 - 1689, (int) seed)));
         return value == null ? -1 : Integer.parseInt(value);
       } catch (NumberFormatException e) {
         return -1;
@@ -281,9 +281,9 @@ public class TokenPayload {
   public Boolean readBoolean(String name) {
     try {
       long seed = 133924371873606L;
-      var entry = (Map<String, JsonElement>) invoke(ClockAccessor.resolveMethod(-4885744419931568303L, seed), this, ClockAccessor.args(name));
-      var body = ((Function<Map<String, JsonElement>, Map<String, JsonElement>>) ClockAccessor.resolveField(-4885455159392868730L, seed).get(null)).apply(entry);
-      var value = ((Function<Map<String, JsonElement>, String>) ClockAccessor.resolveField(-4885509979124195702L, seed).get(null)).apply(body);
+      var entry = (Map<String, JsonElement>) invoke(ReflectionLookup.resolveMethod(-4885744419931568303L, seed), this, ReflectionLookup.packArgs(name));
+      var body = ((Function<Map<String, JsonElement>, Map<String, JsonElement>>) ReflectionLookup.resolveField(-4885455159392868730L, seed).get(null)).apply(entry);
+      var value = ((Function<Map<String, JsonElement>, String>) ReflectionLookup.resolveField(-4885509979124195702L, seed).get(null)).apply(body);
       if (value == null)
         return null;
       return Boolean.parseBoolean(value);
@@ -296,9 +296,9 @@ public class TokenPayload {
   public String readString(String name) {
     try {
       long seed = 26409185439009L;
-      var entry = (Map<String, JsonElement>) invoke(ClockAccessor.resolveMethod(-1273049074477525706L, seed), this, ClockAccessor.args(name));
-      var body = ((Function<Map<String, JsonElement>, Map<String, JsonElement>>) ClockAccessor.resolveField(-1273390991310015263L, seed).get(null)).apply(entry);
-      return ((Function<Map<String, JsonElement>, String>) ClockAccessor.resolveField(-1273212173500517221L, seed).get(null)).apply(body);
+      var entry = (Map<String, JsonElement>) invoke(ReflectionLookup.resolveMethod(-1273049074477525706L, seed), this, ReflectionLookup.packArgs(name));
+      var body = ((Function<Map<String, JsonElement>, Map<String, JsonElement>>) ReflectionLookup.resolveField(-1273390991310015263L, seed).get(null)).apply(entry);
+      return ((Function<Map<String, JsonElement>, String>) ReflectionLookup.resolveField(-1273212173500517221L, seed).get(null)).apply(body);
     } catch (Throwable e) {
       throw rethrow(e);
     }
@@ -310,11 +310,11 @@ public class TokenPayload {
       long seed = 113335096086520L;
       Function<Map<String, JsonElement>, String> getter;
       if (decodeString(-500949540 - -(char) -23131, 500949540 - (char) -21520, (int) seed).equals(field))
-        getter = (Function<Map<String, JsonElement>, String>) ClockAccessor.resolveField(-8318846584255716941L, seed).get(null);
+        getter = (Function<Map<String, JsonElement>, String>) ReflectionLookup.resolveField(-8318846584255716941L, seed).get(null);
       else
-        getter = (Function<Map<String, JsonElement>, String>) invoke(ClockAccessor.resolveMethod(-8318612141036901467L, seed), null, ClockAccessor.args(field));
-      var body = (Function<Map<String, JsonElement>, Map<String, JsonElement>>) ClockAccessor.resolveField(-8318853621316725192L, seed).get(null);
-      var entry = (Map<String, JsonElement>) invoke(ClockAccessor.resolveMethod(-8319195746480293905L, seed), this, ClockAccessor.args(name));
+        getter = (Function<Map<String, JsonElement>, String>) invoke(ReflectionLookup.resolveMethod(-8318612141036901467L, seed), null, ReflectionLookup.packArgs(field));
+      var body = (Function<Map<String, JsonElement>, Map<String, JsonElement>>) ReflectionLookup.resolveField(-8318853621316725192L, seed).get(null);
+      var entry = (Map<String, JsonElement>) invoke(ReflectionLookup.resolveMethod(-8319195746480293905L, seed), this, ReflectionLookup.packArgs(name));
       return getter.apply(body.apply(entry));
     } catch (Throwable e) {
       throw rethrow(e);
@@ -325,8 +325,8 @@ public class TokenPayload {
   private Map<String, JsonElement> findEntry(String key) {
     try {
       long seed = 40498162736305L;
-      for (var entry : ((Function<Map<String, JsonElement>, Iterable<Map<String, JsonElement>>>) ClockAccessor.resolveField(-6934426301813440931L, seed).get(null)).apply((Map<String, JsonElement>) ClockAccessor.resolveField(-6935152285548520112L, seed).get(this)))
-        if (key.equals(((Function<Map<String, JsonElement>, String>) ClockAccessor.resolveField(-6934914972763113800L, seed).get(null)).apply(entry)))
+      for (var entry : ((Function<Map<String, JsonElement>, Iterable<Map<String, JsonElement>>>) ReflectionLookup.resolveField(-6934426301813440931L, seed).get(null)).apply((Map<String, JsonElement>) ReflectionLookup.resolveField(-6935152285548520112L, seed).get(this)))
+        if (key.equals(((Function<Map<String, JsonElement>, String>) ReflectionLookup.resolveField(-6934914972763113800L, seed).get(null)).apply(entry)))
           return entry;
       return Collections.emptyMap();
     } catch (Throwable e) {
@@ -341,18 +341,18 @@ public class TokenPayload {
       SignatureVerifier verifier = new SignatureVerifier();
       CertificatePathValidator trustedKeys;
       if (forceUseDevKey)
-        trustedKeys = (CertificatePathValidator) ClockAccessor.resolveField(6683437727979306490L, seed).get(null);
+        trustedKeys = (CertificatePathValidator) ReflectionLookup.resolveField(6683437727979306490L, seed).get(null);
       else
-        trustedKeys = (CertificatePathValidator) ClockAccessor.resolveField(6683530955766756040L, seed).get(null);
-      var decodedCertificate = (byte[]) invoke(ClockAccessor.resolveMethod(6683557076961937952L, seed), null, ClockAccessor.args(certificate));
-      Object validation = invoke(ClockAccessor.resolveMethod(6736694775529143577L, seed), trustedKeys, ClockAccessor.args(decodedCertificate, Collections.emptySet(), false));
-      Object certificateHolder = invoke(ClockAccessor.resolveMethod(6736759666882751284L, seed), validation, ClockAccessor.noArgs());
-      Object publicKey = invoke(ClockAccessor.resolveMethod(6680710327971745036L, seed), certificateHolder, ClockAccessor.noArgs());
-      invoke(ClockAccessor.resolveMethod(6684254697774661026L, seed), verifier, ClockAccessor.args(publicKey));
-      var decodedData = (byte[]) invoke(ClockAccessor.resolveMethod(6683557076961937952L, seed), null, ClockAccessor.args(data));
-      invoke(ClockAccessor.resolveMethod(6684313342386702233L, seed), verifier, ClockAccessor.args(decodedData, 0, decodedData.length));
-      var decodedSignature = (byte[]) invoke(ClockAccessor.resolveMethod(6683557076961937952L, seed), null, ClockAccessor.args(signature));
-      boolean verified = (Boolean) invoke(ClockAccessor.resolveMethod(6684353542864561290L, seed), verifier, ClockAccessor.args(decodedSignature));
+        trustedKeys = (CertificatePathValidator) ReflectionLookup.resolveField(6683530955766756040L, seed).get(null);
+      var decodedCertificate = (byte[]) invoke(ReflectionLookup.resolveMethod(6683557076961937952L, seed), null, ReflectionLookup.packArgs(certificate));
+      Object validation = invoke(ReflectionLookup.resolveMethod(6736694775529143577L, seed), trustedKeys, ReflectionLookup.pack(decodedCertificate, Collections.emptySet(), false));
+      Object certificateHolder = invoke(ReflectionLookup.resolveMethod(6736759666882751284L, seed), validation, ReflectionLookup.packArgs());
+      Object publicKey = invoke(ReflectionLookup.resolveMethod(6680710327971745036L, seed), certificateHolder, ReflectionLookup.packArgs());
+      invoke(ReflectionLookup.resolveMethod(6684254697774661026L, seed), verifier, ReflectionLookup.packArgs(publicKey));
+      var decodedData = (byte[]) invoke(ReflectionLookup.resolveMethod(6683557076961937952L, seed), null, ReflectionLookup.packArgs(data));
+      invoke(ReflectionLookup.resolveMethod(6684313342386702233L, seed), verifier, ReflectionLookup.pack(decodedData, 0, decodedData.length));
+      var decodedSignature = (byte[]) invoke(ReflectionLookup.resolveMethod(6683557076961937952L, seed), null, ReflectionLookup.packArgs(signature));
+      boolean verified = (Boolean) invoke(ReflectionLookup.resolveMethod(6684353542864561290L, seed), verifier, ReflectionLookup.packArgs(decodedSignature));
       if (verified)
         return new String(decodedData, StandardCharsets.UTF_8);
 
@@ -365,7 +365,7 @@ public class TokenPayload {
   private static Function<Map<String, JsonElement>, Integer> intField(String field) {
     try {
       long seed = 30121049634652L;
-      return (Function<Map<String, JsonElement>, Integer>) invoke(ClockAccessor.resolveMethod(-5464387383362357379L, seed), null, ClockAccessor.args(field,
+      return (Function<Map<String, JsonElement>, Integer>) invoke(ReflectionLookup.resolveMethod(-5464387383362357379L, seed), null, ReflectionLookup.packArgs(field,
           (Function<JsonElement, Integer>) element -> {
             if (!(element instanceof JsonPrimitive))
               return null;
@@ -388,7 +388,7 @@ public class TokenPayload {
   private static Function<Map<String, JsonElement>, String> stringField(String field) {
     try {
       long seed = 68639853132231L;
-      return (Function<Map<String, JsonElement>, String>) invoke(ClockAccessor.resolveMethod(4229370055267842534L, seed), null, ClockAccessor.args(field,
+      return (Function<Map<String, JsonElement>, String>) invoke(ReflectionLookup.resolveMethod(4229370055267842534L, seed), null, ReflectionLookup.packArgs(field,
           (Function<JsonElement, String>) element -> {
             if (!(element instanceof JsonPrimitive))
               return null;
@@ -406,7 +406,7 @@ public class TokenPayload {
   private static Function<Map<String, JsonElement>, Boolean> booleanField(String field) {
     try {
       long seed = 131526982847586L;
-      return (Function<Map<String, JsonElement>, Boolean>) invoke(ClockAccessor.resolveMethod(5698448099185167427L, seed), null, ClockAccessor.args(field,
+      return (Function<Map<String, JsonElement>, Boolean>) invoke(ReflectionLookup.resolveMethod(5698448099185167427L, seed), null, ReflectionLookup.packArgs(field,
           (Function<JsonElement, Boolean>) element -> {
             if (!(element instanceof JsonPrimitive))
               return null;
@@ -424,7 +424,7 @@ public class TokenPayload {
   private static Function<Map<String, JsonElement>, LocalDate> dateField(String field) {
     try {
       long seed = 128996427183710L;
-      return (Function<Map<String, JsonElement>, LocalDate>) invoke(ClockAccessor.resolveMethod(3830582611810580095L, seed), null, ClockAccessor.args(field,
+      return (Function<Map<String, JsonElement>, LocalDate>) invoke(ReflectionLookup.resolveMethod(3830582611810580095L, seed), null, ReflectionLookup.packArgs(field,
           (Function<JsonElement, LocalDate>) element -> {
             try {
               long innerSeed = 76118650414974L;
@@ -433,7 +433,7 @@ public class TokenPayload {
               JsonPrimitive primitive = (JsonPrimitive) element;
               if (!primitive.isString())
                 return null;
-              return (LocalDate) invoke(ClockAccessor.resolveMethod(7207475911896959399L, innerSeed), null, ClockAccessor.args(primitive.getContent()));
+              return (LocalDate) invoke(ReflectionLookup.resolveMethod(7207475911896959399L, innerSeed), null, ReflectionLookup.packArgs(primitive.getContent()));
             } catch (Throwable e) {
               throw rethrow(e);
             }
@@ -456,14 +456,14 @@ public class TokenPayload {
   private static Function<Map<String, JsonElement>, Iterable<Map<String, JsonElement>>> objectsField(String field) {
     try {
       long seed = 30951275306705L;
-      return (Function<Map<String, JsonElement>, Iterable<Map<String, JsonElement>>>) invoke(ClockAccessor.resolveMethod(2136852346158505712L, seed), null, ClockAccessor.args(field,
+      return (Function<Map<String, JsonElement>, Iterable<Map<String, JsonElement>>>) invoke(ReflectionLookup.resolveMethod(2136852346158505712L, seed), null, ReflectionLookup.packArgs(field,
           (Function<JsonElement, Iterable>) element -> {
             try {
               long innerSeed = 136133126800187L;
               if (!(element instanceof JsonArray))
                 return Collections.emptyList();
 
-              Object objects = invoke(ClockAccessor.resolveMethod(4631993592342235787L, innerSeed), null, ClockAccessor.args(
+              Object objects = invoke(ReflectionLookup.resolveMethod(4631993592342235787L, innerSeed), null, ReflectionLookup.packArgs(
                   (JsonArray) element,
                   (Function<JsonElement, JsonObject>) item -> {
                     if (!(item instanceof JsonObject))
@@ -471,7 +471,7 @@ public class TokenPayload {
                     return (JsonObject) item;
                   }
               ));
-              return (Iterable) invoke(ClockAccessor.resolveMethod(4632182435923208872L, innerSeed), null, ClockAccessor.args(objects, (Predicate<Map>) Objects::nonNull));
+              return (Iterable) invoke(ReflectionLookup.resolveMethod(4632182435923208872L, innerSeed), null, ReflectionLookup.packArgs(objects, (Predicate<Map>) Objects::nonNull));
             } catch (Throwable e) {
               throw rethrow(e);
             }
@@ -1623,32 +1623,32 @@ public class TokenPayload {
       }
       encryptedStrings = encrypted;
       decodedStrings = new String[24];
-      primaryKeys = (CertificatePathValidator) invoke(ClockAccessor.resolveMethod(5218739060265927364L, seed), null, ClockAccessor.noArgs());
-      fallbackKeys = (CertificatePathValidator) invoke(ClockAccessor.resolveMethod(5218954862676320510L, seed), null, ClockAccessor.noArgs());
-      productCode = (Function<Map<String, JsonElement>, String>) invoke(ClockAccessor.resolveMethod(5218636681582128967L, seed), null, ClockAccessor.args(decodeString(-1768134300 - 25091, -1768134300 - 11978, (int) seed)));
-      customerName = (Function<Map<String, JsonElement>, String>) invoke(ClockAccessor.resolveMethod(5218636681582128967L, seed), null, ClockAccessor.args(decodeString(-1768134300 - 25092, 1768134300 + 22162, (int) seed)));
-      email = (Function<Map<String, JsonElement>, String>) invoke(ClockAccessor.resolveMethod(5218636681582128967L, seed), null, ClockAccessor.args(decodeString(-1768134300 - 25077, 1768134300 + 9330, (int) seed)));
-      userName = (Function<Map<String, JsonElement>, String>) invoke(ClockAccessor.resolveMethod(5218636681582128967L, seed), null, ClockAccessor.args(decodeString(-1768134300 - 25078, -1768134300 - 4588, (int) seed)));
-      organization = (Function<Map<String, JsonElement>, String>) invoke(ClockAccessor.resolveMethod(5218636681582128967L, seed), null, ClockAccessor.args(decodeString(-1768134300 - 25079, -1768134300 - -3768, (int) seed)));
-      active = (Function<Map<String, JsonElement>, Boolean>) invoke(ClockAccessor.resolveMethod(5218860313233020597L, seed), null, ClockAccessor.args(decodeString(-1768134300 - 25080, -1768134300 - 4514, (int) seed)));
-      plan = (Function<Map<String, JsonElement>, String>) invoke(ClockAccessor.resolveMethod(5218636681582128967L, seed), null, ClockAccessor.args(decodeString(-1768134300 - 25081, 1768134300 + 6222, (int) seed)));
-      mode = (Function<Map<String, JsonElement>, String>) invoke(ClockAccessor.resolveMethod(5218636681582128967L, seed), null, ClockAccessor.args(decodeString(-1768134300 - 25082, 1768134300 + 22308, (int) seed)));
-      seats = (Function<Map<String, JsonElement>, Integer>) invoke(ClockAccessor.resolveMethod(5219059617312509908L, seed), null, ClockAccessor.args(decodeString(-1768134300 - 25083, -1768134300 - 5449, (int) seed)));
-      trial = (Function<Map<String, JsonElement>, Boolean>) invoke(ClockAccessor.resolveMethod(5218860313233020597L, seed), null, ClockAccessor.args(decodeString(-1768134300 - 25084, -1768134300 - 12483, (int) seed)));
-      products = (Function<Map<String, JsonElement>, Iterable<Map<String, JsonElement>>>) invoke(ClockAccessor.resolveMethod(5218980871948440525L, seed), null, ClockAccessor.args(decodeString(-1768134300 - 25069, 1768134300 + 10140, (int) seed)));
-      type = (Function<Map<String, JsonElement>, String>) invoke(ClockAccessor.resolveMethod(5218636681582128967L, seed), null, ClockAccessor.args(decodeString(-1768134300 - 25070, 1768134300 + 10400, (int) seed)));
-      expirationDate = (Function<Map<String, JsonElement>, LocalDate>) invoke(ClockAccessor.resolveMethod(5215858961695896473L, seed), null, ClockAccessor.args(decodeString(-1768134300 - 25071, 1768134300 + 19321, (int) seed)));
-      issueDate = (Function<Map<String, JsonElement>, LocalDate>) invoke(ClockAccessor.resolveMethod(5215858961695896473L, seed), null, ClockAccessor.args(decodeString(-1768134300 - 25072, 1768134300 + 25871, (int) seed)));
-      perpetual = (Function<Map<String, JsonElement>, Boolean>) invoke(ClockAccessor.resolveMethod(5218860313233020597L, seed), null, ClockAccessor.args(decodeString(-1768134300 - 25073, 1768134300 + 1433, (int) seed)));
-      licenseBody = (Function<Map<String, JsonElement>, Map<String, JsonElement>>) invoke(ClockAccessor.resolveMethod(5218806565890788155L, seed), null, ClockAccessor.args(decodeString(-1768134300 - 25074, -1768134300 - 19890, (int) seed),
+      primaryKeys = (CertificatePathValidator) invoke(ReflectionLookup.resolveMethod(5218739060265927364L, seed), null, ReflectionLookup.packArgs());
+      fallbackKeys = (CertificatePathValidator) invoke(ReflectionLookup.resolveMethod(5218954862676320510L, seed), null, ReflectionLookup.packArgs());
+      productCode = (Function<Map<String, JsonElement>, String>) invoke(ReflectionLookup.resolveMethod(5218636681582128967L, seed), null, ReflectionLookup.packArgs(decodeString(-1768134300 - 25091, -1768134300 - 11978, (int) seed)));
+      customerName = (Function<Map<String, JsonElement>, String>) invoke(ReflectionLookup.resolveMethod(5218636681582128967L, seed), null, ReflectionLookup.packArgs(decodeString(-1768134300 - 25092, 1768134300 + 22162, (int) seed)));
+      email = (Function<Map<String, JsonElement>, String>) invoke(ReflectionLookup.resolveMethod(5218636681582128967L, seed), null, ReflectionLookup.packArgs(decodeString(-1768134300 - 25077, 1768134300 + 9330, (int) seed)));
+      userName = (Function<Map<String, JsonElement>, String>) invoke(ReflectionLookup.resolveMethod(5218636681582128967L, seed), null, ReflectionLookup.packArgs(decodeString(-1768134300 - 25078, -1768134300 - 4588, (int) seed)));
+      organization = (Function<Map<String, JsonElement>, String>) invoke(ReflectionLookup.resolveMethod(5218636681582128967L, seed), null, ReflectionLookup.packArgs(decodeString(-1768134300 - 25079, -1768134300 - -3768, (int) seed)));
+      active = (Function<Map<String, JsonElement>, Boolean>) invoke(ReflectionLookup.resolveMethod(5218860313233020597L, seed), null, ReflectionLookup.packArgs(decodeString(-1768134300 - 25080, -1768134300 - 4514, (int) seed)));
+      plan = (Function<Map<String, JsonElement>, String>) invoke(ReflectionLookup.resolveMethod(5218636681582128967L, seed), null, ReflectionLookup.packArgs(decodeString(-1768134300 - 25081, 1768134300 + 6222, (int) seed)));
+      mode = (Function<Map<String, JsonElement>, String>) invoke(ReflectionLookup.resolveMethod(5218636681582128967L, seed), null, ReflectionLookup.packArgs(decodeString(-1768134300 - 25082, 1768134300 + 22308, (int) seed)));
+      seats = (Function<Map<String, JsonElement>, Integer>) invoke(ReflectionLookup.resolveMethod(5219059617312509908L, seed), null, ReflectionLookup.packArgs(decodeString(-1768134300 - 25083, -1768134300 - 5449, (int) seed)));
+      trial = (Function<Map<String, JsonElement>, Boolean>) invoke(ReflectionLookup.resolveMethod(5218860313233020597L, seed), null, ReflectionLookup.packArgs(decodeString(-1768134300 - 25084, -1768134300 - 12483, (int) seed)));
+      products = (Function<Map<String, JsonElement>, Iterable<Map<String, JsonElement>>>) invoke(ReflectionLookup.resolveMethod(5218980871948440525L, seed), null, ReflectionLookup.packArgs(decodeString(-1768134300 - 25069, 1768134300 + 10140, (int) seed)));
+      type = (Function<Map<String, JsonElement>, String>) invoke(ReflectionLookup.resolveMethod(5218636681582128967L, seed), null, ReflectionLookup.packArgs(decodeString(-1768134300 - 25070, 1768134300 + 10400, (int) seed)));
+      expirationDate = (Function<Map<String, JsonElement>, LocalDate>) invoke(ReflectionLookup.resolveMethod(5215858961695896473L, seed), null, ReflectionLookup.packArgs(decodeString(-1768134300 - 25071, 1768134300 + 19321, (int) seed)));
+      issueDate = (Function<Map<String, JsonElement>, LocalDate>) invoke(ReflectionLookup.resolveMethod(5215858961695896473L, seed), null, ReflectionLookup.packArgs(decodeString(-1768134300 - 25072, 1768134300 + 25871, (int) seed)));
+      perpetual = (Function<Map<String, JsonElement>, Boolean>) invoke(ReflectionLookup.resolveMethod(5218860313233020597L, seed), null, ReflectionLookup.packArgs(decodeString(-1768134300 - 25073, 1768134300 + 1433, (int) seed)));
+      licenseBody = (Function<Map<String, JsonElement>, Map<String, JsonElement>>) invoke(ReflectionLookup.resolveMethod(5218806565890788155L, seed), null, ReflectionLookup.packArgs(decodeString(-1768134300 - 25074, -1768134300 - 19890, (int) seed),
           (Function<JsonElement, Map>) element -> {
             if (element instanceof JsonObject)
               return (JsonObject) element;
             return Collections.emptyMap();
           }));
-      uid = (Function<Map<String, JsonElement>, String>) invoke(ClockAccessor.resolveMethod(5218636681582128967L, seed), null, ClockAccessor.args(decodeString(-1768134300 - 25089, 1768134300 + 23610, (int) seed)));
-      owner = (Function<Map<String, JsonElement>, String>) invoke(ClockAccessor.resolveMethod(5218636681582128967L, seed), null, ClockAccessor.args(decodeString(-1768134300 - 25075, -1768134300 - -629, (int) seed)));
-      edition = (Function<Map<String, JsonElement>, String>) invoke(ClockAccessor.resolveMethod(5218636681582128967L, seed), null, ClockAccessor.args(decodeString(-1768134300 - 25076, 1768134300 + 314, (int) seed)));
+      uid = (Function<Map<String, JsonElement>, String>) invoke(ReflectionLookup.resolveMethod(5218636681582128967L, seed), null, ReflectionLookup.packArgs(decodeString(-1768134300 - 25089, 1768134300 + 23610, (int) seed)));
+      owner = (Function<Map<String, JsonElement>, String>) invoke(ReflectionLookup.resolveMethod(5218636681582128967L, seed), null, ReflectionLookup.packArgs(decodeString(-1768134300 - 25075, -1768134300 - -629, (int) seed)));
+      edition = (Function<Map<String, JsonElement>, String>) invoke(ReflectionLookup.resolveMethod(5218636681582128967L, seed), null, ReflectionLookup.packArgs(decodeString(-1768134300 - 25076, 1768134300 + 314, (int) seed)));
     }
     catch (Throwable e) {
       throw rethrow(e);

@@ -1,6 +1,6 @@
 package com.intellij.platform.split.connection.socket
 
-import com.intellij.platform.split.connection.property.Cancelled
+import com.intellij.platform.split.connection.property.CancelledState
 
 internal class ConnectWaitCoroutine(private val socket: SocketChannelConnection) {
     suspend fun run() {
@@ -8,10 +8,10 @@ internal class ConnectWaitCoroutine(private val socket: SocketChannelConnection)
         socket.startConnectLoop()
       }
       catch (e: Throwable) {
-        socket.connected.set(Cancelled)
+        socket.connected.set(CancelledState)
         throw e
       }
       
-      socket.connected.set(Cancelled)
+      socket.connected.set(CancelledState)
     }
 }

@@ -45,7 +45,6 @@ class SocketChannelConnection(lifetime: Lifetime, id: String, private val socket
     ) {
       val stringKey = 111483804794371L.toInt()
       val retryDelay = 10.milliseconds
-      val pollDelay = 50.milliseconds
       try {
         logger.debug { name + decodeString(661248150 + 58825, 661248150 + 49485, stringKey) }
         try {
@@ -71,17 +70,13 @@ class SocketChannelConnection(lifetime: Lifetime, id: String, private val socket
         logger.debug { name + decodeString(661248150 + 58816, -661248150 - 65000, stringKey) }
         // poll until the socket drops its connection
         try {
-          while (socket.isConnected) {
-            delay(pollDelay)
-          }
+          ConnectWaitCoroutine(this@SocketChannelConnection).run()
         }
         catch (e: Throwable) {
           logger.debug { name + decodeString(661248150 + 58802, 661248150 + 63388, stringKey) }
-          connected.set(CancelledState)
           throw e
         }
         logger.debug { name + decodeString(661248150 + 58817, 661248150 + 53760, stringKey) }
-        connected.set(CancelledState)
         logger.debug { name + decodeString(661248150 + 58803, 661248150 + 51310, stringKey) }
       }
       catch (e: CancellationException) {
@@ -92,6 +87,13 @@ class SocketChannelConnection(lifetime: Lifetime, id: String, private val socket
         logger.warn(name + decodeString(661248150 + 58805, -661248150 - 59501, stringKey) + e.message, e)
         connected.trySetValue(FailedState(e))
       }
+    }
+  }
+
+  /** Polls until the socket drops its connection. */
+  internal suspend fun startConnectLoop() {
+    while (socket.isConnected) {
+      delay(50.milliseconds)
     }
   }
 

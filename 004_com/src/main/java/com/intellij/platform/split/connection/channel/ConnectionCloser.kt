@@ -353,55 +353,55 @@ class ConnectionCloser(
 
   public suspend fun close() {
     val stringKey = 121955280258782L.toInt()
-    FrameTransport.logger.info(transport.name + decryptString(-316105513, 316095411, stringKey))
+    FrameTransport.LOGGER.info(transport.name + decryptString(-316105513, 316095411, stringKey))
     try {
       while (true) {
         if (!scope.isActive) break
         if (!transport.channel.isOpen) break
-        val frame = transport.readFrameOf()
+        val frame = transport.readFrame()
         if (frame == null) {
-          FrameTransport.logger.info(transport.name + decryptString(-316105514, -316091231, stringKey))
+          FrameTransport.LOGGER.info(transport.name + decryptString(-316105514, -316091231, stringKey))
           break
         }
         transport.enqueueFrame(frame)
       }
     } catch (ex: CancellationException) {
-      FrameTransport.logger.info(transport.name + decryptString(-316105515, 316104440, stringKey))
+      FrameTransport.LOGGER.info(transport.name + decryptString(-316105515, 316104440, stringKey))
     } catch (ex: ClosedByInterruptException) {
-      FrameTransport.logger.info(transport.name + decryptString(-316105516, -316112574, stringKey))
+      FrameTransport.LOGGER.info(transport.name + decryptString(-316105516, -316112574, stringKey))
     } catch (ex: InterruptedException) {
-      FrameTransport.logger.info(transport.name + decryptString(-316105517, -316090994, stringKey))
+      FrameTransport.LOGGER.info(transport.name + decryptString(-316105517, -316090994, stringKey))
     } catch (ex: ClosedChannelException) {
-      FrameTransport.logger.info(transport.name + decryptString(-316105518, -316092662, stringKey))
+      FrameTransport.LOGGER.info(transport.name + decryptString(-316105518, -316092662, stringKey))
     } catch (ex: NeedsReadException) {
-      FrameTransport.logger.info(transport.name + decryptString(-316105519, -316087618, stringKey))
+      FrameTransport.LOGGER.info(transport.name + decryptString(-316105519, -316087618, stringKey))
     } catch (ex: Throwable) {
-      FrameTransport.logger.info(transport.name + decryptString(-316105520, -316080139, stringKey) + ex.message)
+      FrameTransport.LOGGER.info(transport.name + decryptString(-316105520, -316080139, stringKey) + ex.message)
       // only errors with a message that lacks the marker text are forwarded
       val isRecoverable = ex.message?.let { !it.contains(decryptString(-316105505, -316081118, stringKey)) } ?: false
       if (isRecoverable) {
         if (ex !is IOException) {
-          FrameTransport.logger.error(transport.name + decryptString(-316105506, -316083880, stringKey) + ex.message, ex)
+          FrameTransport.LOGGER.error(transport.name + decryptString(-316105506, -316083880, stringKey) + ex.message, ex)
         }
-        FrameTransport.logger.info(transport.name + decryptString(-316105507, -316087987, stringKey) + ex.message)
+        FrameTransport.LOGGER.info(transport.name + decryptString(-316105507, -316087987, stringKey) + ex.message)
         transport.enqueueError(ex)
       }
     }
     try {
       val id = transport.channel.hashCode()
       val isOpened = transport.channel.isOpen
-      FrameTransport.logger.info(transport.name + decryptString(-316105508, 316109306, stringKey) + id + decryptString(-316105509, -316092613, stringKey) + isOpened + "")
+      FrameTransport.LOGGER.info(transport.name + decryptString(-316105508, 316109306, stringKey) + id + decryptString(-316105509, -316092613, stringKey) + isOpened + "")
       transport.channel.close()
     } catch (ignored: Throwable) {
     }
     try {
-      FrameTransport.logger.info(transport.name + decryptString(-316105510, -316110602, stringKey))
-      transport.frameChannel.newReadBuffer().close()
+      FrameTransport.LOGGER.info(transport.name + decryptString(-316105510, -316110602, stringKey))
+      transport.frameChannel.channel.close()
     } catch (ignored: Throwable) {
     }
     try {
-      FrameTransport.logger.info(transport.name + decryptString(-316105511, 316089351, stringKey))
-      transport.errorChannel.newReadBuffer().close()
+      FrameTransport.LOGGER.info(transport.name + decryptString(-316105511, 316089351, stringKey))
+      transport.errorChannel.channel.close()
     } catch (ignored: Throwable) {
     }
   }

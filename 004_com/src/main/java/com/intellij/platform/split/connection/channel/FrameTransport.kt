@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class FrameTransport(
     private val lifetime: Lifetime,
     name: String,
-    private val channel: ByteChannel
+    internal val channel: ByteChannel
 ) : Transport2, Connection2 {
 
     companion object {
@@ -75,7 +75,7 @@ class FrameTransport(
             decryptedStrings = arrayOfNulls(40)
         }
 
-        private val LOGGER = Logger.getInstance(FrameTransport::class.java)
+        internal val LOGGER = Logger.getInstance(FrameTransport::class.java)
 
         private const val HEADER_SIZE = 4
         private const val BUFFER_SIZE = 64 * 1024
@@ -156,7 +156,7 @@ class FrameTransport(
         name = decryptString(1256437020 + 26973, 1256437020 + 19589, 112015785587157L.toInt()),
         MutableSharedFlow<ConnectionChannel>()
     )
-    private val frameChannel = EventChannel<ConnectionChannel>(
+    internal val frameChannel = EventChannel<ConnectionChannel>(
         name = decryptString(1256437020 + 26972, -1256437020 - (-32753 and 0xffff), 112015785587157L.toInt()),
         Channel<ConnectionChannel>(Int.MAX_VALUE)
     )
@@ -164,7 +164,7 @@ class FrameTransport(
         name = decryptString(1256437020 + 26975, 1256437020 + 31763, 112015785587157L.toInt()),
         MutableSharedFlow<Throwable>()
     )
-    private val errorChannel = EventChannel<Throwable>(
+    internal val errorChannel = EventChannel<Throwable>(
         name = decryptString(1256437020 + 26974, 1256437020 + 26981, 112015785587157L.toInt()),
         Channel<Throwable>(Int.MAX_VALUE)
     )
@@ -308,21 +308,11 @@ class FrameTransport(
         }
 
         lifetime.launch(Dispatchers.IO) {
-            try {
-                while (channel.isOpen) {
-                    val frame = readFrame() ?: break
-                    enqueueFrame(frame)
-                }
-            } catch (e: Exception) {
-                enqueueError(e)
-            } finally {
-                frameChannel.channel.close()
-                errorChannel.channel.close()
-            }
+            ConnectionCloser(this@FrameTransport, this).close()
         }
     }
 
-    private fun readFrame(): ConnectionChannel? {
+    internal fun readFrame(): ConnectionChannel? {
         val buffer = readBuffer.get()
         buffer.rewind()
         val sizeBuf = buffer.slice()
@@ -382,11 +372,11 @@ class FrameTransport(
         return frame
     }
 
-    private suspend fun enqueueFrame(frame: ConnectionChannel) {
+    internal suspend fun enqueueFrame(frame: ConnectionChannel) {
         sendEntry(frameChannel, frame)
     }
 
-    private suspend fun enqueueError(e: Throwable) {
+    internal suspend fun enqueueError(e: Throwable) {
         sendEntry(errorChannel, e)
     }
 

@@ -38,4 +38,15 @@ class LinkConnectionLoopTest {
     assertFalse(hostExit.isTerminated)
     assertEquals("refused", ConnectionProblemException("refused").errorDetails())
   }
+
+  @Test
+  fun `the status shows the result of the connection and its message`() {
+    val loop = LinkConnectionLoop("alice")
+    loop.onConnectionEnded(ConnectionCode.HOST_EXIT, null)
+    assertEquals(ConnectionCode.HOST_EXIT, loop.status.status)
+    assertEquals("HOST_EXIT", loop.status.message)
+    loop.onConnectionEnded(ConnectionCode.CONNECTION_PROBLEM, ConnectionProblemException("refused"))
+    assertEquals(ConnectionCode.CONNECTION_PROBLEM, loop.status.status)
+    assertEquals("refused", loop.status.message)
+  }
 }

@@ -2,12 +2,15 @@ package com.jetbrains.thinclient.link
 
 import com.intellij.openapi.diagnostic.Logger
 import com.jetbrains.thinclient.connection.ConnectionCode
+import com.jetbrains.thinclient.connection2.BaseTask
 import com.jetbrains.thinclient.connection2.StatusCodeMapping
+import com.jetbrains.thinclient.connection2.StatusUpdateCoroutine
 import com.jetbrains.thinclient.exceptions.ConnectionProblemException
 import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.Socket
 import java.net.URI
+import kotlinx.coroutines.runBlocking
 
 /**
  * Connects the client through join links until it is terminated; tells the user why a connection ended.
@@ -16,6 +19,9 @@ class LinkConnectionLoop(val userName: String) {
   @Volatile
   var isTerminated: Boolean = false
     private set
+
+  /** The status the client shows for the last connection. */
+  val status: BaseTask = BaseTask()
 
   fun terminate() {
     isTerminated = true
@@ -34,7 +40,9 @@ class LinkConnectionLoop(val userName: String) {
 
   fun onConnectionEnded(code: ConnectionCode, error: Throwable?) {
     logger.info("$userName: $code")
-    when (StatusCodeMapping.ordinalMap[code.ordinal]) {
+    val branch = StatusCodeMapping.ordinalMap[code.ordinal]
+    runBlocking { StatusUpdateCoroutine(status, branch, error?.message ?: code.name)(this) }
+    when (branch) {
       4 -> OtherControllerConnectedAction(this).execute()
       7, 8 -> RemoteDevErrorAction(error!!, this).execute()
     }

@@ -5,12 +5,12 @@ import com.intellij.idea.PluginXml
 import com.intellij.openapi.util.UserDataHolderBase
 import javax.swing.SwingUtilities
 
-open class Application : UserDataHolderBase() {
+open class Application : UserDataHolderBase(), com.intellij.openapi.components.ComponentManager {
   val isHeadlessEnvironment: Boolean get() = java.awt.GraphicsEnvironment.isHeadless()
   var isDisposed: Boolean = false
     private set
 
-  fun <T : Any> getService(type: Class<T>): T = PluginXml.service(type)
+  override fun <T : Any> getService(type: Class<T>): T = PluginXml.service(type)
 
   fun invokeLater(runnable: Runnable) = SwingUtilities.invokeLater(runnable)
 

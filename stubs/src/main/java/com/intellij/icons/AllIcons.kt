@@ -1,0 +1,19 @@
+// Stand-in for the host platform: the IDE's icons; the stand-in's are blank, sized as the IDE's.
+package com.intellij.icons
+
+import java.awt.Component
+import java.awt.Graphics
+import javax.swing.Icon
+
+object AllIcons {
+  object Debugger {
+    @JvmField val Console: Icon = BlankIcon("Debugger.Console")
+  }
+}
+
+private class BlankIcon(private val name: String) : Icon {
+  override fun paintIcon(c: Component?, g: Graphics?, x: Int, y: Int) {}
+  override fun getIconWidth(): Int = 16
+  override fun getIconHeight(): Int = 16
+  override fun toString(): String = name
+}

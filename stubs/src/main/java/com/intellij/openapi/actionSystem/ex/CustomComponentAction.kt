@@ -1,0 +1,9 @@
+// Stand-in for the host platform: an action shown on a toolbar by a component of its own.
+package com.intellij.openapi.actionSystem.ex
+
+import com.intellij.openapi.actionSystem.Presentation
+import javax.swing.JComponent
+
+interface CustomComponentAction {
+  fun createCustomComponent(presentation: Presentation, place: String): JComponent
+}

@@ -26,7 +26,7 @@ import javax.swing.SwingUtilities
  * Calculates and paints BE & Lux controls areas
  */
 @Suppress("DialogTitleCapitalization", "DEPRECATION")
-private class AreaPainter(val drawComponent: Component, val g: Graphics2D) {
+internal class AreaPainter(val drawComponent: Component, val g: Graphics2D) {
   private val beControlShape = Area()
   private val luxControlShape = Area()
   private val beControlLine = GeneralPath()

@@ -14,3 +14,12 @@ private val frontendProtocols = java.util.concurrent.ConcurrentHashMap<ClientApp
 /** The protocol over which the client's session talks to its host. */
 fun ClientAppSession.getProtocol(): com.jetbrains.rd.framework.IProtocol =
   frontendProtocols.computeIfAbsent(this) { com.jetbrains.rd.framework.Protocol() }
+
+/** The client's session of [this] project with its host. */
+val com.intellij.openapi.project.Project.frontendProjectSession: com.intellij.openapi.client.ClientProjectSession
+  get() = com.intellij.util.application.getFrontendSessionOrNull()?.projectSessions?.firstOrNull { it.project == this }
+          ?: error("$basePath is not open on a host")
+
+/** The protocol that a project session's models live on: its client's. */
+val com.intellij.openapi.client.ClientProjectSession.protocolModel: com.jetbrains.rd.framework.IProtocol
+  get() = appSession.getProtocol()

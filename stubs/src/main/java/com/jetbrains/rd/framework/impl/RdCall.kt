@@ -18,4 +18,10 @@ class RdCall<TReq, TRes> {
   }
 
   suspend fun startSuspending(request: TReq): TRes = (handler ?: error("no handler is set for the call"))(request)
+
+  /** Makes the call for as long as [lifetime] lives. */
+  suspend fun startSuspending(lifetime: Lifetime, request: TReq): TRes {
+    if (!lifetime.isAlive) throw kotlinx.coroutines.CancellationException("the call's lifetime has ended")
+    return startSuspending(request)
+  }
 }

@@ -53,13 +53,13 @@ internal class ThinClientLogProvider : LogProvider {
         else emptyList()
         val owned = hasMatchingFp(clientFprs, clientFingerprints)
         if (owned) {
-          ownLogs += it.toPath()
+          ownLogs.add(it.toPath())
         }
         else if (clientFingerprints == null && it.name == clientLogDir?.name) {
-          ownLogs += it.toPath()
+          ownLogs.add(it.toPath())
         }
         else {
-          foreignLogs += it.toPath()
+          foreignLogs.add(it.toPath())
         }
       } ?: return listOf(LogsEntry("", listOf(parent)))
       listOf(

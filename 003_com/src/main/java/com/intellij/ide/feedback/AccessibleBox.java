@@ -51,7 +51,7 @@ class AccessibleBox extends JBBox {
   @Override
   public AccessibleContext getAccessibleContext() {
     long key = 35715420480199L;
-    int mode = AccessibilityMode.current();
+    int mode = ControlFlags.mode();
     // A non-zero mode returns the current context without creating one
     if (mode == 0) {
       if (this.accessibleContext == null) {

@@ -19,7 +19,7 @@ internal class ConnectAttemptCoroutine(
   suspend operator fun invoke() {
     val flowFlag = RemoteSession.readFlowFlag()
     if (flowFlag) {
-      ConnectionLogs.get().debug { label + decrypt(-284552970 - -19238, 284552970 - 8755, KEY.toInt()) }
+      logger.debug { label + decrypt(-284552970 - -19238, 284552970 - 8755, KEY.toInt()) }
     }
     val connectionLifetime = lifetimeDefinition.createNested()
     // a cleared flow flag ends the attempt right after the nested lifetime is created
@@ -27,14 +27,14 @@ internal class ConnectAttemptCoroutine(
 
     var missingSession = false
     try {
-      ConnectionLogs.get().debug {
+      logger.debug {
         label + decrypt(-284552970 - -19239, -284552970 - -19132, KEY.toInt()) + target.name
       }
       val session = target.connect(connectionLifetime)
-      ConnectionLogs.get().info(label + decrypt(-284552970 - -19240, 284552970 - 5265, KEY.toInt()) + session?.name)
+      logger.info(label + decrypt(-284552970 - -19240, 284552970 - 5265, KEY.toInt()) + session?.name)
 
       if (session == null) { // failed attempt
-        ConnectionLogs.get().debug { label + decrypt(-284552970 - -19241, -284552970 - -16225, KEY.toInt()) }
+        logger.debug { label + decrypt(-284552970 - -19241, -284552970 - -16225, KEY.toInt()) }
         ConnectionManager.notifyCreatorFinished(
           counter,
           manager,
@@ -53,21 +53,21 @@ internal class ConnectAttemptCoroutine(
       manager.cleanupArtifacts(label, session)
       val success = manager.awaitConnectedFor(label, session)
       if (!success) {
-        ConnectionLogs.get().info(label + decrypt(-284552970 - -19235, -284552970 - -27592, KEY.toInt()) +
+        logger.info(label + decrypt(-284552970 - -19235, -284552970 - -27592, KEY.toInt()) +
                                   session.name + decrypt(-284552970 - -19236, 284552970 + 55, KEY.toInt()))
         ConnectionManager.notifyCreatorFinished(counter, manager, future, address, attempt, label, target, connectionLifetime)
         return
       }
 
-      ConnectionLogs.get().info(label + decrypt(-284552970 - -19230, 284552970 - 2322, KEY.toInt()) +
+      logger.info(label + decrypt(-284552970 - -19230, 284552970 - 2322, KEY.toInt()) +
                                 session.name + decrypt(-284552970 - -19231, 284552970 - 8923, KEY.toInt()))
       val completed = future.complete(session)
-      ConnectionLogs.get().debug {
+      logger.debug {
         label + decrypt(-284552970 - -19232, 284552970 - 20329, KEY.toInt()) + session.name +
         decrypt(-284552970 - -19233, 284552970 - 11581, KEY.toInt()) + completed
       }
       if (!completed) {
-        ConnectionLogs.get().warn(label + decrypt(-284552970 - -19226, -284552970 - -18375, KEY.toInt()) +
+        logger.warn(label + decrypt(-284552970 - -19226, -284552970 - -18375, KEY.toInt()) +
                                   session.name + decrypt(-284552970 - -19227, -284552970 - -4839, KEY.toInt()))
         session.lifetime.terminate()
         ConnectionManager.notifyCreatorFinished(
@@ -82,19 +82,19 @@ internal class ConnectAttemptCoroutine(
         )
         return
       }
-      ConnectionLogs.get().info(label + decrypt(-284552970 - -19228, -284552970 - -27358, KEY.toInt()) + session.name)
+      logger.info(label + decrypt(-284552970 - -19228, -284552970 - -27358, KEY.toInt()) + session.name)
     }
     catch (e: Throwable) {
-      ConnectionLogs.get().debug(label + decrypt(-284552970 - -19229, 284552970 + 492, KEY.toInt()) + target.name +
+      logger.debug(label + decrypt(-284552970 - -19229, 284552970 + 492, KEY.toInt()) + target.name +
                                  decrypt(-284552970 - -19222, -284552970 - 3917, KEY.toInt()) + e.message, e)
       ConnectionManager.notifyCreatorFinished(counter, manager, future, address, attempt, label, target, connectionLifetime)
     }
     finally {
       if (missingSession) {
-        ConnectionLogs.get().debug { label + decrypt(-284552970 - -19234, -284552970 - -26848, KEY.toInt()) }
+        logger.debug { label + decrypt(-284552970 - -19234, -284552970 - -26848, KEY.toInt()) }
       }
       else {
-        ConnectionLogs.get().debug { label + decrypt(-284552970 - -19237, 284552970 - 27170, KEY.toInt()) }
+        logger.debug { label + decrypt(-284552970 - -19237, 284552970 - 27170, KEY.toInt()) }
       }
     }
 

@@ -2,11 +2,14 @@ package com.intellij.platform.split.connection
 
 import com.intellij.platform.split.connection.channel.FrameTransport
 import com.intellij.platform.split.connection.creators.delayedReconnectLambda
+import com.intellij.platform.split.connection.network.IDatagramSocketWrapper
+import com.intellij.platform.split.connection.network.quic.QuicClientStreamTransport
 import com.intellij.platform.split.connection.network.quic.StunConnector
 import com.intellij.platform.split.connection.network.turn.KeepAliveLoop
 import com.intellij.platform.split.connection.network.turn.TurnClient
 import com.intellij.platform.split.connection.socket.SocketChannelConnection
 import com.jetbrains.codeWithMe.pki.TokenPayload
+import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.Assertions.assertTrue
@@ -16,6 +19,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.nio.channels.ServerSocketChannel
 import java.nio.channels.SocketChannel
+import java.time.Duration
 import kotlin.system.measureTimeMillis
 import kotlin.time.Duration.Companion.seconds
 
@@ -45,7 +49,7 @@ class SplitConnectionJobsTest {
   }
 
   @Test
-  fun `the frame transport, the STUN connector, the keep-alive loop and the token payload stop where they load`() {
+  fun `the frame transport, the STUN connector, the keep-alive loop, the token payload and the QUIC transport stop where they load`() {
     ServerSocketChannel.open().bind(InetSocketAddress(InetAddress.getLoopbackAddress(), 0)).use { server ->
       SocketChannel.open(server.localAddress).use { socket ->
         assertThrows<LinkageError> { FrameTransport(LifetimeDefinition(), "test", socket) }
@@ -54,5 +58,13 @@ class SplitConnectionJobsTest {
     assertThrows<LinkageError> { StunConnector.toString() }
     assertThrows<LinkageError> { KeepAliveLoop(TurnClient(), LifetimeDefinition(), 1.seconds) }
     assertThrows<LinkageError> { TokenPayload.tryParse("a.b.c.d", listOf("XX")) }
+    val loopback = InetSocketAddress(InetAddress.getLoopbackAddress(), 4433)
+    val socket = object : IDatagramSocketWrapper {
+      override val localAddress = InetSocketAddress(InetAddress.getLoopbackAddress(), 4434)
+      override fun send(bytes: ByteArray, address: InetSocketAddress) = Unit
+      override fun adviseOnSpecificAddressPackets(lifetime: Lifetime, address: InetSocketAddress, handler: (ByteArray) -> Unit) = Unit
+      override fun adviseOnRemainingPackets(lifetime: Lifetime, handler: (InetSocketAddress, ByteArray) -> Unit) = Unit
+    }
+    assertThrows<LinkageError> { QuicClientStreamTransport(LifetimeDefinition(), socket, loopback, "localhost", Duration.ofSeconds(1)) }
   }
 }

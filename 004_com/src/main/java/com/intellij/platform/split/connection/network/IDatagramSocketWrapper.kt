@@ -10,4 +10,7 @@ interface IDatagramSocketWrapper {
   fun send(bytes: ByteArray, address: InetSocketAddress)
 
   fun adviseOnSpecificAddressPackets(lifetime: Lifetime, address: InetSocketAddress, handler: (ByteArray) -> Unit)
+
+  /** Hands [handler] the packets from addresses that no one advised. */
+  fun adviseOnRemainingPackets(lifetime: Lifetime, handler: (InetSocketAddress, ByteArray) -> Unit)
 }

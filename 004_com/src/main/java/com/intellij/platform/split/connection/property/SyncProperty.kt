@@ -112,6 +112,13 @@ class SyncProperty : IProperty<ConnectionState>, IPropertyViewWithFlow<Connectio
   }
 
   companion object {
+    /** Whether [property]'s connection is still live (not yet failed or cancelled), read under its lock. */
+    fun readSynchronously(property: SyncProperty): Boolean =
+      property.lock.withLock { property.current !is FailedState && property.current != CancelledState }
+
+    /** Whether [property]'s connection is established. */
+    fun isPresent(property: SyncProperty): Boolean = property.value == CompletedState
+
     private val encryptedStrings: Array<String?>
     private val stringCache: Array<String?>
 

@@ -8,10 +8,11 @@ import com.intellij.platform.split.connection.network.quic.QuicheCommon.isQuiche
 import com.intellij.platform.split.connection.network.quic.QuicheCommon.toBoolean
 import com.intellij.platform.split.connection.network.quic.QuicheCommon.toByte
 import com.intellij.platform.split.connection.network.quic.QuicheCommon.toNativeSize
-import com.intellij.platform.split.connection.property.Cancelled
-import com.intellij.platform.split.connection.property.ConnectedState
-import com.intellij.platform.split.connection.property.ConnectionFailure
-import com.intellij.platform.split.connection.property.ConnectionStateDefaults
+import com.intellij.platform.split.connection.property.CancelledState
+import com.intellij.platform.split.connection.property.CompletedState
+import com.intellij.platform.split.connection.property.DefaultConnectionState
+import com.intellij.platform.split.connection.property.FailedState
+import com.intellij.platform.split.connection.socket.describeChange
 import com.intellij.platform.split.connection.property.SyncProperty
 import com.jetbrains.quiche.stubs.quiche_recv_info
 import com.jetbrains.quiche.stubs.quiche_send_info
@@ -75,7 +76,7 @@ class QuicClientStreamTransport(
 
   init {
     myConnectionState.adviseWithPrev(lifetime) { prev, new ->
-      logger.info(describeStateChange(prev.asNullable, new))
+      logger.info(describeChange(prev.asNullable, new))
     }
 
     localSocket.adviseOnSpecificAddressPackets(lifetime, peer) {
@@ -104,7 +105,7 @@ class QuicClientStreamTransport(
       val seed = 32611542507091L.toInt()
       if (logger.isTraceEnabled) logger.trace(name + decryptString(144146698, 144146795, seed))
       ThreadUtil.gracefullyJoinThread(quicThread)
-      myConnectionState.trySet(Cancelled)
+      myConnectionState.trySetValue(CancelledState)
     }
   }
 
@@ -142,7 +143,7 @@ class QuicClientStreamTransport(
 
         wakeupQueue.poll(timeout, TimeUnit.NANOSECONDS)
         if (lifetime.isNotAlive || !SyncProperty.readSynchronously(myConnectionState)) {
-          logger.info(name + decryptString(1676438864, -1676431306, seed) + myConnectionState.getValue() +
+          logger.info(name + decryptString(1676438864, -1676431306, seed) + myConnectionState.value +
                       decryptString(1676438865, 1676429655, seed) + lifetime.isAlive)
           break
         }
@@ -166,21 +167,21 @@ class QuicClientStreamTransport(
 
         Quiche.library.quiche_conn_on_timeout(connection)
 
-        if (myConnectionState.getValue() == ConnectionStateDefaults.INITIAL) {
+        if (myConnectionState.value == DefaultConnectionState) {
           val established = Quiche.library.quiche_conn_is_established(connection).toBoolean()
           if (logger.isTraceEnabled) logger.trace(name + decryptString(1676438861, 1676423915, seed) + established)
-          if (established) myConnectionState.set(ConnectedState)
+          if (established) myConnectionState.set(CompletedState)
         }
         val closed = Quiche.library.quiche_conn_is_closed(connection).toBoolean()
 
         if (closed) {
-          val state = myConnectionState.getValue()
-          if (state == ConnectedState) {
-            myConnectionState.set(Cancelled)
+          val state = myConnectionState.value
+          if (state == CompletedState) {
+            myConnectionState.set(CancelledState)
             break
           }
-          else if (state == ConnectionStateDefaults.INITIAL) {
-            myConnectionState.set(ConnectionFailure(QuicTimeoutException(decryptString(1676438858, -1676416949, seed))))
+          else if (state == DefaultConnectionState) {
+            myConnectionState.set(FailedState(QuicTimeoutException(decryptString(1676438858, -1676416949, seed))))
             break
           }
         }
@@ -213,7 +214,7 @@ class QuicClientStreamTransport(
                 if (closeResult < 0) {
                   logger.warn(decryptString(1676438855, 1676426169, seed) + getQuicheErrorName(closeResult))
                 }
-                myConnectionState.set(Cancelled)
+                myConnectionState.set(CancelledState)
                 break
               }
             }
@@ -296,7 +297,7 @@ class QuicClientStreamTransport(
     }
     catch (e: Throwable) {
       logger.warn(name + decryptString(1676438892, 1676442948, seed) + e.message, e)
-      myConnectionState.set(ConnectionFailure(e))
+      myConnectionState.set(FailedState(e))
     }
     finally {
       Quiche.library.quiche_conn_free(connection)

@@ -7,7 +7,7 @@ import com.intellij.openapi.application.impl.ApplicationInfoImpl;
 import com.intellij.openapi.util.BuildNumber;
 import com.intellij.ui.JBAccountInfoService;
 import com.intellij.util.concurrency.AppExecutorUtil;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 import com.jetbrains.digest.ConfigNode;
 
 import java.lang.reflect.InvocationTargetException;
@@ -86,7 +86,7 @@ public final class AccountSessionLoader {
                     decodedStrings = new String[25];
                     charset = StandardCharsets.UTF_8;
                     keyBytes = resource(-186905820 - -(char) -14965, 186905820 - (char) -6768, (int) seed)
-                        .getBytes((Charset) ReflectionAccess.field(470330788631315676L, seed).get(null));
+                        .getBytes((Charset) ReflectionLookup.resolveField(470330788631315676L, seed).get(null));
                     break unpack;
                   default:
                     table[count++] = value;
@@ -167,15 +167,15 @@ public final class AccountSessionLoader {
         throwFormatted(0);
       }
 
-      Object initial = ReflectionAccess.field(644905996848888262L, key).get(null);
-      ReflectionAccess.field(648028967651565883L, key).set(this, initial);
+      Object initial = ReflectionLookup.resolveField(644905996848888262L, key).get(null);
+      ReflectionLookup.resolveField(648028967651565883L, key).set(this, initial);
       this.context = context;
       BuildNumber number = ApplicationInfoImpl.getShadowInstance().getBuild();
-      Object[] args = ReflectionAccess.args(resource(-1835897490 + -(char) -29028,
+      Object[] args = ReflectionLookup.pack(resource(-1835897490 + -(char) -29028,
           1835897490 + (char) -12232, (int) key), number.getProductCode(),
           resource(-1835897490 + -(char) -29029, 1835897490 + (char) -9541, (int) key),
           number.asStringWithoutProductCodeAndSnapshot());
-      Method meth = ReflectionAccess.method(645132288286864338L, key);
+      Method meth = ReflectionLookup.resolveMethod(645132288286864338L, key);
       Map result;
 
       try {
@@ -185,8 +185,8 @@ public final class AccountSessionLoader {
       }
 
       this.properties = result;
-      Object[] args2 = ReflectionAccess.args(param);
-      Method meth2 = ReflectionAccess.method(645059188159682865L, key);
+      Object[] args2 = ReflectionLookup.pack(param);
+      Method meth2 = ReflectionLookup.resolveMethod(645059188159682865L, key);
       Object result2;
 
       try {
@@ -195,7 +195,7 @@ public final class AccountSessionLoader {
         throw e.getTargetException();
       }
 
-      ReflectionAccess.field(648028967651565883L, key).set(this, result2);
+      ReflectionLookup.resolveField(648028967651565883L, key).set(this, result2);
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -212,8 +212,8 @@ public final class AccountSessionLoader {
       long param3 = key ^ 0x64c2c23094ceL;
       long param4 = key ^ 0x74336630c995L;
       long param5 = key ^ 0x137c5b81647bL;
-      Object[] args = ReflectionAccess.args(param);
-      Method meth = ReflectionAccess.method(-2159327631495291499L, key);
+      Object[] args = ReflectionLookup.pack(param);
+      Method meth = ReflectionLookup.resolveMethod(-2159327631495291499L, key);
       String propertyResource;
 
       try {
@@ -228,8 +228,8 @@ public final class AccountSessionLoader {
       lookup: {
         if (key > 0L) {
           if (in != null) {
-            Object[] args2 = ReflectionAccess.args(param2, resourceName);
-            Method meth2 = ReflectionAccess.method(-2159208716868646968L, key);
+            Object[] args2 = ReflectionLookup.pack(param2, resourceName);
+            Method meth2 = ReflectionLookup.resolveMethod(-2159208716868646968L, key);
             ComponentInfo stream;
 
             try {
@@ -252,8 +252,8 @@ public final class AccountSessionLoader {
           }
 
           try {
-            Object[] args3 = ReflectionAccess.args(param3);
-            Method meth3 = ReflectionAccess.method(-2157497639447506572L, key);
+            Object[] args3 = ReflectionLookup.pack(param3);
+            Method meth3 = ReflectionLookup.resolveMethod(-2157497639447506572L, key);
 
             try {
               in = meth3.invoke(null, args3);
@@ -268,8 +268,8 @@ public final class AccountSessionLoader {
       }
 
       try {
-        Object[] args4 = ReflectionAccess.args(param4);
-        Method meth4 = ReflectionAccess.method(-2157404760478446950L, key);
+        Object[] args4 = ReflectionLookup.pack(param4);
+        Method meth4 = ReflectionLookup.resolveMethod(-2157404760478446950L, key);
         Object in2;
 
         try {
@@ -278,8 +278,8 @@ public final class AccountSessionLoader {
           throw e.getTargetException();
         }
 
-        Object[] args5 = ReflectionAccess.args(in, in2, param5);
-        Method meth5 = ReflectionAccess.method(-2157314969659936488L, key);
+        Object[] args5 = ReflectionLookup.pack(in, in2, param5);
+        Method meth5 = ReflectionLookup.resolveMethod(-2157314969659936488L, key);
         ComponentInfo holder;
 
         try {
@@ -289,8 +289,8 @@ public final class AccountSessionLoader {
         }
 
         if (key > 0L && holder == null) {
-          Object[] args6 = ReflectionAccess.args(1);
-          Method meth6 = ReflectionAccess.method(-2161483833993477434L, key);
+          Object[] args6 = ReflectionLookup.pack(1);
+          Method meth6 = ReflectionLookup.resolveMethod(-2161483833993477434L, key);
 
           try {
             meth6.invoke(null, args6);
@@ -314,11 +314,11 @@ public final class AccountSessionLoader {
     try {
       try {
         AuthContext context =
-          (AuthContext) ReflectionAccess.field(-7021526223892998989L, key).get(this);
+          (AuthContext) ReflectionLookup.resolveField(-7021526223892998989L, key).get(this);
         if (key > 0L && context == null) {
-          Object[] args = ReflectionAccess.args(2);
+          Object[] args = ReflectionLookup.pack(2);
           Method method =
-            ReflectionAccess.method(-7023118904827462066L, key);
+            ReflectionLookup.resolveMethod(-7023118904827462066L, key);
 
           try {
             method.invoke(null, args);
@@ -340,10 +340,10 @@ public final class AccountSessionLoader {
     try {
       try {
         Object cachedToken =
-          ReflectionAccess.field(7810705196346410400L, key).get(this);
-        Object[] args = ReflectionAccess.noArgs();
+          ReflectionLookup.resolveField(7810705196346410400L, key).get(this);
+        Object[] args = ReflectionLookup.packArgs();
         Method method =
-          ReflectionAccess.method(7985212981880519489L, key);
+          ReflectionLookup.resolveMethod(7985212981880519489L, key);
 
         try {
           return (String) method.invoke(cachedToken, args) != null;
@@ -364,10 +364,10 @@ public final class AccountSessionLoader {
       long key = (long) high << 48 | (long) mid << 48 >>> 16 | (long) low << 32 >>> 32;
 
       try {
-        ComponentInfo state = (ComponentInfo) ReflectionAccess.field(6991068758815836352L, key).get(this);
+        ComponentInfo state = (ComponentInfo) ReflectionLookup.resolveField(6991068758815836352L, key).get(this);
         if (state == null) {
-          Object[] args = ReflectionAccess.args(3);
-          Method meth = ReflectionAccess.method(6990337834965746116L, key);
+          Object[] args = ReflectionLookup.pack(3);
+          Method meth = ReflectionLookup.resolveMethod(6990337834965746116L, key);
 
           try {
             meth.invoke(null, args);
@@ -416,8 +416,8 @@ public final class AccountSessionLoader {
           }
 
           try {
-            Object[] args = ReflectionAccess.args(4);
-            Method meth = ReflectionAccess.method(-4234526049781094915L, key);
+            Object[] args = ReflectionLookup.pack(4);
+            Method meth = ReflectionLookup.resolveMethod(-4234526049781094915L, key);
 
             try {
               meth.invoke(null, args);
@@ -430,12 +430,12 @@ public final class AccountSessionLoader {
           }
           throw wrapException(failure);
         }
-        ReflectionAccess.field(-4234482913149768455L, key).set(this, state);
+        ReflectionLookup.resolveField(-4234482913149768455L, key).set(this, state);
         current = state;
       }
 
-      Object[] args2 = ReflectionAccess.args(param, current);
-      Method meth2 = ReflectionAccess.method(-4236978945410366138L, key);
+      Object[] args2 = ReflectionLookup.pack(param, current);
+      Method meth2 = ReflectionLookup.resolveMethod(-4236978945410366138L, key);
       JBAccountInfoService.JBAData data;
 
       try {
@@ -444,8 +444,8 @@ public final class AccountSessionLoader {
         throw e.getTargetException();
       }
 
-      Object[] args3 = ReflectionAccess.args((char) argHigh, data, (char) argMid, argLow);
-      Method meth3 = ReflectionAccess.method(-4236967926022761342L, key);
+      Object[] args3 = ReflectionLookup.pack((char) argHigh, data, (char) argMid, argLow);
+      Method meth3 = ReflectionLookup.resolveMethod(-4236967926022761342L, key);
 
       try {
         meth3.invoke(null, args3);
@@ -465,16 +465,16 @@ public final class AccountSessionLoader {
   public CompletableFuture fetchAsync(long key) {
     try {
       try {
-        Object[] args = ReflectionAccess.args((Supplier<List>) () -> {
+        Object[] args = ReflectionLookup.pack((Supplier<List>) () -> {
           try {
             long lambdaKey = 55252129391380L;
             long lambdaParam = lambdaKey ^ 0x3aed8cfb9069L;
             long lambdaParam2 = lambdaKey ^ 0x1085c17b0052L;
 
             try {
-              Object[] innerArgs = ReflectionAccess.args(lambdaParam);
+              Object[] innerArgs = ReflectionLookup.pack(lambdaParam);
               Method innerMeth =
-                ReflectionAccess.method(-6793177090064814647L, lambdaKey);
+                ReflectionLookup.resolveMethod(-6793177090064814647L, lambdaKey);
 
               Object holder;
               try {
@@ -483,9 +483,9 @@ public final class AccountSessionLoader {
                 throw e.getTargetException();
               }
 
-              Object[] innerArgs2 = ReflectionAccess.args(lambdaParam2);
+              Object[] innerArgs2 = ReflectionLookup.pack(lambdaParam2);
               Method innerMeth2 =
-                ReflectionAccess.method(-6903674910982624863L, lambdaKey);
+                ReflectionLookup.resolveMethod(-6903674910982624863L, lambdaKey);
 
               try {
                 return (List) innerMeth2.invoke(holder, innerArgs2);
@@ -493,9 +493,9 @@ public final class AccountSessionLoader {
                 throw e.getTargetException();
               }
             } catch (Throwable e) {
-              Object[] fallbackArgs = ReflectionAccess.noArgs();
+              Object[] fallbackArgs = ReflectionLookup.packArgs();
               Method fallbackMeth =
-                ReflectionAccess.method(-6721768898192236606L, lambdaKey);
+                ReflectionLookup.resolveMethod(-6721768898192236606L, lambdaKey);
 
               try {
                 return (List) fallbackMeth.invoke(null, fallbackArgs);
@@ -508,7 +508,7 @@ public final class AccountSessionLoader {
           }
         }, AppExecutorUtil.getAppExecutorService());
         Method method =
-          ReflectionAccess.method(-4093021652534400880L, key);
+          ReflectionLookup.resolveMethod(-4093021652534400880L, key);
 
         CompletableFuture result;
         try {
@@ -518,9 +518,9 @@ public final class AccountSessionLoader {
         }
 
         if (key > 0L && result == null) {
-          Object[] args2 = ReflectionAccess.args(5);
+          Object[] args2 = ReflectionLookup.pack(5);
           Method method2 =
-            ReflectionAccess.method(-4215986953323485765L, key);
+            ReflectionLookup.resolveMethod(-4215986953323485765L, key);
 
           try {
             method2.invoke(null, args2);
@@ -545,9 +545,9 @@ public final class AccountSessionLoader {
       int mid = (int) (split << 16 >>> 48);
       int low = (int) (split << 32 >>> 32);
       long param = key ^ 0x573b2ef6324bL;
-      Object holder = ReflectionAccess.field(8113573905734670684L, key).get(this);
-      Object[] args = ReflectionAccess.args((char) high, (char) mid, low);
-      Method meth = ReflectionAccess.method(8147150146163612985L, key);
+      Object holder = ReflectionLookup.resolveField(8113573905734670684L, key).get(this);
+      Object[] args = ReflectionLookup.pack((char) high, (char) mid, low);
+      Method meth = ReflectionLookup.resolveMethod(8147150146163612985L, key);
       String token;
 
       try {
@@ -570,8 +570,8 @@ public final class AccountSessionLoader {
             if (pending != null) {
               break present;
             }
-            Object[] args2 = ReflectionAccess.args(null);
-            Method meth2 = ReflectionAccess.method(8273670912049231006L, key);
+            Object[] args2 = ReflectionLookup.pack(null);
+            Method meth2 = ReflectionLookup.resolveMethod(8273670912049231006L, key);
 
             try {
               cached = (AccountResult) meth2.invoke(null, args2);
@@ -592,8 +592,8 @@ public final class AccountSessionLoader {
           }
 
           try {
-            Object[] args2 = ReflectionAccess.args(6);
-            Method meth2 = ReflectionAccess.method(8115166284060446808L, key);
+            Object[] args2 = ReflectionLookup.pack(6);
+            Method meth2 = ReflectionLookup.resolveMethod(8115166284060446808L, key);
 
             try {
               meth2.invoke(null, args2);
@@ -607,16 +607,16 @@ public final class AccountSessionLoader {
           throw wrapException(failure);
         }
 
-        Object[] args2 = ReflectionAccess.args((Supplier<AccountResult>) () -> {
+        Object[] args2 = ReflectionLookup.pack((Supplier<AccountResult>) () -> {
           try {
             long lambdaKey = 57714014652774L;
             long lambdaParam = lambdaKey ^ 0x7a590a5623a9L;
             long lambdaParam2 = lambdaKey ^ 0x49f21b620c54L;
 
             try {
-              Object loader = ReflectionAccess.field(-8483788122208894850L, lambdaKey).get(this);
-              Object[] innerArgs = ReflectionAccess.args(lambdaParam);
-              Method innerMeth = ReflectionAccess.method(-8392750621659950029L, lambdaKey);
+              Object loader = ReflectionLookup.resolveField(-8483788122208894850L, lambdaKey).get(this);
+              Object[] innerArgs = ReflectionLookup.pack(lambdaParam);
+              Method innerMeth = ReflectionLookup.resolveMethod(-8392750621659950029L, lambdaKey);
               Object source;
 
               try {
@@ -625,8 +625,8 @@ public final class AccountSessionLoader {
                 throw e.getTargetException();
               }
 
-              Object[] innerArgs2 = ReflectionAccess.args(source, lambdaParam2, token);
-              Method innerMeth2 = ReflectionAccess.method(-8480690031641595982L, lambdaKey);
+              Object[] innerArgs2 = ReflectionLookup.pack(source, lambdaParam2, token);
+              Method innerMeth2 = ReflectionLookup.resolveMethod(-8480690031641595982L, lambdaKey);
 
               try {
                 return (AccountResult) innerMeth2.invoke(loader, innerArgs2);
@@ -634,8 +634,8 @@ public final class AccountSessionLoader {
                 throw e.getTargetException();
               }
             } catch (Throwable e) {
-              Object[] fallbackArgs = ReflectionAccess.args(null);
-              Method fallbackMeth = ReflectionAccess.method(-8643822441712464315L, lambdaKey);
+              Object[] fallbackArgs = ReflectionLookup.pack(null);
+              Method fallbackMeth = ReflectionLookup.resolveMethod(-8643822441712464315L, lambdaKey);
 
               try {
                 return (AccountResult) fallbackMeth.invoke(null, fallbackArgs);
@@ -647,7 +647,7 @@ public final class AccountSessionLoader {
             throw sneakyThrow(thrown);
           }
         }, AppExecutorUtil.getAppExecutorService());
-        Method meth3 = ReflectionAccess.method(8273597363154247027L, key);
+        Method meth3 = ReflectionLookup.resolveMethod(8273597363154247027L, key);
 
         try {
           pending = meth3.invoke(null, args2);
@@ -669,8 +669,8 @@ public final class AccountSessionLoader {
       }
 
       try {
-        Object[] args3 = ReflectionAccess.args(param, future, (Supplier<String>) () -> null);
-        Method meth4 = ReflectionAccess.method(8113611218070641045L, key);
+        Object[] args3 = ReflectionLookup.pack(param, future, (Supplier<String>) () -> null);
+        Method meth4 = ReflectionLookup.resolveMethod(8113611218070641045L, key);
         AccountResult accountResult;
 
         try {
@@ -680,8 +680,8 @@ public final class AccountSessionLoader {
         }
 
         if (key >= 0L && accountResult == null) {
-          Object[] args4 = ReflectionAccess.args(7);
-          Method meth5 = ReflectionAccess.method(8115166284060446808L, key);
+          Object[] args4 = ReflectionLookup.pack(7);
+          Method meth5 = ReflectionLookup.resolveMethod(8115166284060446808L, key);
 
           try {
             meth5.invoke(null, args4);
@@ -705,8 +705,8 @@ public final class AccountSessionLoader {
 
       try {
         if (invoker == null) {
-          Object[] args = ReflectionAccess.args(8);
-          Method meth = ReflectionAccess.method(-2728169197852165403L, key);
+          Object[] args = ReflectionLookup.pack(8);
+          Method meth = ReflectionLookup.resolveMethod(-2728169197852165403L, key);
 
           try {
             meth.invoke(null, args);
@@ -718,7 +718,7 @@ public final class AccountSessionLoader {
         throw wrapException(e);
       }
 
-      Object[] args = ReflectionAccess.args((Supplier<ResponseHolder>) () -> {
+      Object[] args = ReflectionLookup.pack((Supplier<ResponseHolder>) () -> {
         try {
           long lambdaKey = 9646433641015L;
           long lambdaParam = lambdaKey ^ 0x681330114aL;
@@ -740,8 +740,8 @@ public final class AccountSessionLoader {
           long lambdaParam9 = lambdaKey ^ 0x3064f42c7743L;
 
           try {
-            Object[] innerArgs = ReflectionAccess.args(lambdaParam);
-            Method innerMeth = ReflectionAccess.method(2349458334284180714L, lambdaKey);
+            Object[] innerArgs = ReflectionLookup.pack(lambdaParam);
+            Method innerMeth = ReflectionLookup.resolveMethod(2349458334284180714L, lambdaKey);
             ConfigNode node;
 
             try {
@@ -751,9 +751,9 @@ public final class AccountSessionLoader {
             }
 
             ConfigNode configNode = node;
-            Object holder = ReflectionAccess.field(2383172892655889199L, lambdaKey).get(this);
-            Object[] innerArgs2 = ReflectionAccess.args(lambdaParam2);
-            Method innerMeth2 = ReflectionAccess.method(2366581675708825442L, lambdaKey);
+            Object holder = ReflectionLookup.resolveField(2383172892655889199L, lambdaKey).get(this);
+            Object[] innerArgs2 = ReflectionLookup.pack(lambdaParam2);
+            Method innerMeth2 = ReflectionLookup.resolveMethod(2366581675708825442L, lambdaKey);
             Object authReq;
 
             try {
@@ -762,8 +762,8 @@ public final class AccountSessionLoader {
               throw e.getTargetException();
             }
 
-            Object[] innerArgs3 = ReflectionAccess.args(lambdaParam3);
-            Method innerMeth3 = ReflectionAccess.method(2383224270767098695L, lambdaKey);
+            Object[] innerArgs3 = ReflectionLookup.pack(lambdaParam3);
+            Method innerMeth3 = ReflectionLookup.resolveMethod(2383224270767098695L, lambdaKey);
             Object codeChallenge;
 
             try {
@@ -772,8 +772,8 @@ public final class AccountSessionLoader {
               throw e.getTargetException();
             }
 
-            Object[] innerArgs4 = ReflectionAccess.args((char) splitHigh, (char) splitMid, splitLow);
-            Method innerMeth4 = ReflectionAccess.method(2348970414252977211L, lambdaKey);
+            Object[] innerArgs4 = ReflectionLookup.pack((char) splitHigh, (char) splitMid, splitLow);
+            Method innerMeth4 = ReflectionLookup.resolveMethod(2348970414252977211L, lambdaKey);
             Object resolveUrl;
 
             try {
@@ -782,8 +782,8 @@ public final class AccountSessionLoader {
               throw e.getTargetException();
             }
 
-            Object[] innerArgs5 = ReflectionAccess.args(lambdaParam4);
-            Method innerMeth5 = ReflectionAccess.method(2382750257616447587L, lambdaKey);
+            Object[] innerArgs5 = ReflectionLookup.pack(lambdaParam4);
+            Method innerMeth5 = ReflectionLookup.resolveMethod(2382750257616447587L, lambdaKey);
             Object protocolVersion;
 
             try {
@@ -793,8 +793,8 @@ public final class AccountSessionLoader {
             }
 
             char first = (char) splitHigh2;
-            Object[] innerArgs6 = ReflectionAccess.args(lambdaParam5);
-            Method innerMeth6 = ReflectionAccess.method(2382824501155033776L, lambdaKey);
+            Object[] innerArgs6 = ReflectionLookup.pack(lambdaParam5);
+            Method innerMeth6 = ReflectionLookup.resolveMethod(2382824501155033776L, lambdaKey);
             Object successUrl;
 
             try {
@@ -805,8 +805,8 @@ public final class AccountSessionLoader {
 
             char second = (char) splitMid2;
             Consumer consumer = (Consumer<Credentials>) this::saveState;
-            Object[] innerArgs7 = ReflectionAccess.args(lambdaParam6, params);
-            Method innerMeth7 = ReflectionAccess.method(2382846142119804839L, lambdaKey);
+            Object[] innerArgs7 = ReflectionLookup.pack(lambdaParam6, params);
+            Method innerMeth7 = ReflectionLookup.resolveMethod(2382846142119804839L, lambdaKey);
             Object merged;
 
             try {
@@ -815,9 +815,9 @@ public final class AccountSessionLoader {
               throw e.getTargetException();
             }
 
-            Object[] innerArgs8 = ReflectionAccess.args(authReq, codeChallenge, resolveUrl, first, protocolVersion, true,
+            Object[] innerArgs8 = ReflectionLookup.pack(authReq, codeChallenge, resolveUrl, first, protocolVersion, true,
                 second, splitLow2, successUrl, token, consumer, invoker, merged);
-            Method innerMeth8 = ReflectionAccess.method(2382909297920460529L, lambdaKey);
+            Method innerMeth8 = ReflectionLookup.resolveMethod(2382909297920460529L, lambdaKey);
             ResponseHolder response;
 
             try {
@@ -827,8 +827,8 @@ public final class AccountSessionLoader {
             }
 
             ResponseHolder started = response;
-            Object[] innerArgs9 = ReflectionAccess.args(lambdaParam7);
-            Method innerMeth9 = ReflectionAccess.method(2382518637147378521L, lambdaKey);
+            Object[] innerArgs9 = ReflectionLookup.pack(lambdaParam7);
+            Method innerMeth9 = ReflectionLookup.resolveMethod(2382518637147378521L, lambdaKey);
 
             try {
               innerMeth9.invoke(started, innerArgs9);
@@ -837,8 +837,8 @@ public final class AccountSessionLoader {
               throw e.getTargetException();
             }
           } catch (Throwable e) {
-            Object[] errorArgs = ReflectionAccess.args(e, lambdaParam8);
-            Method errorMeth = ReflectionAccess.method(2383079110828427402L, lambdaKey);
+            Object[] errorArgs = ReflectionLookup.pack(e, lambdaParam8);
+            Method errorMeth = ReflectionLookup.resolveMethod(2383079110828427402L, lambdaKey);
             ClientInfo errorResult;
 
             try {
@@ -853,7 +853,7 @@ public final class AccountSessionLoader {
           throw sneakyThrow(thrown);
         }
       }, AppExecutorUtil.getAppExecutorService());
-      Method meth = ReflectionAccess.method(-2851626444204312626L, key);
+      Method meth = ReflectionLookup.resolveMethod(-2851626444204312626L, key);
 
       CompletableFuture future;
       try {
@@ -863,8 +863,8 @@ public final class AccountSessionLoader {
       }
 
       try {
-        Object[] args2 = ReflectionAccess.args(param, future, (Supplier<ClientInfo>) ClientInfo::empty);
-        Method meth2 = ReflectionAccess.method(-2728035379490573528L, key);
+        Object[] args2 = ReflectionLookup.pack(param, future, (Supplier<ClientInfo>) ClientInfo::empty);
+        Method meth2 = ReflectionLookup.resolveMethod(-2728035379490573528L, key);
         Object info;
 
         try {
@@ -873,10 +873,10 @@ public final class AccountSessionLoader {
           throw e.getTargetException();
         }
 
-        Object[] args3 = ReflectionAccess.args(info, (Function<ClientInfo, ClientInfo>) clientInfo -> {
+        Object[] args3 = ReflectionLookup.pack(info, (Function<ClientInfo, ClientInfo>) clientInfo -> {
           try {
             long mapKey = 86650751896678L;
-            Object[] mapArgs = ReflectionAccess.args((Function<Credentials, ComponentInfo>) credentials -> {
+            Object[] mapArgs = ReflectionLookup.pack((Function<Credentials, ComponentInfo>) credentials -> {
               try {
                 long credentialsKey = 131193060452809L;
                 long stateKey = credentialsKey ^ 0x73885eabfeb7L;
@@ -895,8 +895,8 @@ public final class AccountSessionLoader {
                   throw wrapException(e);
                 }
 
-                Object[] stateArgs = ReflectionAccess.args(stateKey);
-                Method stateMeth = ReflectionAccess.method(-1520646762839518033L, credentialsKey);
+                Object[] stateArgs = ReflectionLookup.pack(stateKey);
+                Method stateMeth = ReflectionLookup.resolveMethod(-1520646762839518033L, credentialsKey);
                 Credentials target = current;
 
                 try {
@@ -908,7 +908,7 @@ public final class AccountSessionLoader {
                 throw sneakyThrow(thrown);
               }
             }, mapKey ^ 0x68f2f7cbada4L);
-            Method mapMeth = ReflectionAccess.method(5712024602385120954L, mapKey);
+            Method mapMeth = ReflectionLookup.resolveMethod(5712024602385120954L, mapKey);
 
             try {
               return (ClientInfo) mapMeth.invoke(clientInfo, mapArgs);
@@ -920,7 +920,7 @@ public final class AccountSessionLoader {
           }
         });
 
-        Method meth3 = ReflectionAccess.method(-2849348322860861303L, key);
+        Method meth3 = ReflectionLookup.resolveMethod(-2849348322860861303L, key);
         AccountResult result;
         try {
           result = (AccountResult) meth3.invoke(null, args3);
@@ -929,8 +929,8 @@ public final class AccountSessionLoader {
         }
 
         if (key >= 0L && result == null) {
-          Object[] args4 = ReflectionAccess.args(9);
-          Method meth4 = ReflectionAccess.method(-2728169197852165403L, key);
+          Object[] args4 = ReflectionLookup.pack(9);
+          Method meth4 = ReflectionLookup.resolveMethod(-2728169197852165403L, key);
 
           try {
             meth4.invoke(null, args4);
@@ -955,8 +955,8 @@ public final class AccountSessionLoader {
 
       try {
         if (invoker == null) {
-          Object[] args = ReflectionAccess.args(10);
-          Method meth = ReflectionAccess.method(-7158477773161776031L, key);
+          Object[] args = ReflectionLookup.pack(10);
+          Method meth = ReflectionLookup.resolveMethod(-7158477773161776031L, key);
 
           try {
             meth.invoke(null, args);
@@ -968,7 +968,7 @@ public final class AccountSessionLoader {
         throw wrapException(e);
       }
 
-      Object[] args = ReflectionAccess.args((Supplier<ResponseHolder>) () -> {
+      Object[] args = ReflectionLookup.pack((Supplier<ResponseHolder>) () -> {
         try {
           long lambdaKey = 117931545530991L;
           long lambdaParam = lambdaKey ^ 0x63effc912112L;
@@ -990,8 +990,8 @@ public final class AccountSessionLoader {
           long lambdaParam9 = lambdaKey ^ 0x53e31b8d471bL;
 
           try {
-            Object[] innerArgs = ReflectionAccess.args(lambdaParam);
-            Method innerMeth = ReflectionAccess.method(1207686460165577906L, lambdaKey);
+            Object[] innerArgs = ReflectionLookup.pack(lambdaParam);
+            Method innerMeth = ReflectionLookup.resolveMethod(1207686460165577906L, lambdaKey);
             ConfigNode node;
 
             try {
@@ -1001,9 +1001,9 @@ public final class AccountSessionLoader {
             }
 
             ConfigNode configNode = node;
-            Object holder = ReflectionAccess.field(1246046400286366583L, lambdaKey).get(this);
-            Object[] innerArgs2 = ReflectionAccess.args(lambdaParam2);
-            Method innerMeth2 = ReflectionAccess.method(1193360413760393018L, lambdaKey);
+            Object holder = ReflectionLookup.resolveField(1246046400286366583L, lambdaKey).get(this);
+            Object[] innerArgs2 = ReflectionLookup.pack(lambdaParam2);
+            Method innerMeth2 = ReflectionLookup.resolveMethod(1193360413760393018L, lambdaKey);
             Object authReq;
 
             try {
@@ -1012,8 +1012,8 @@ public final class AccountSessionLoader {
               throw e.getTargetException();
             }
 
-            Object[] innerArgs3 = ReflectionAccess.args(lambdaParam3);
-            Method innerMeth3 = ReflectionAccess.method(1245960387556850463L, lambdaKey);
+            Object[] innerArgs3 = ReflectionLookup.pack(lambdaParam3);
+            Method innerMeth3 = ReflectionLookup.resolveMethod(1245960387556850463L, lambdaKey);
             Object codeChallenge;
 
             try {
@@ -1022,8 +1022,8 @@ public final class AccountSessionLoader {
               throw e.getTargetException();
             }
 
-            Object[] innerArgs4 = ReflectionAccess.args((char) splitHigh, (char) splitMid, splitLow);
-            Method innerMeth4 = ReflectionAccess.method(1207346928985201763L, lambdaKey);
+            Object[] innerArgs4 = ReflectionLookup.pack((char) splitHigh, (char) splitMid, splitLow);
+            Method innerMeth4 = ReflectionLookup.resolveMethod(1207346928985201763L, lambdaKey);
             Object resolveUrl;
 
             try {
@@ -1032,8 +1032,8 @@ public final class AccountSessionLoader {
               throw e.getTargetException();
             }
 
-            Object[] innerArgs5 = ReflectionAccess.args(lambdaParam4);
-            Method innerMeth5 = ReflectionAccess.method(1245624885272893499L, lambdaKey);
+            Object[] innerArgs5 = ReflectionLookup.pack(lambdaParam4);
+            Method innerMeth5 = ReflectionLookup.resolveMethod(1245624885272893499L, lambdaKey);
             Object protocolVersion;
 
             try {
@@ -1043,8 +1043,8 @@ public final class AccountSessionLoader {
             }
 
             char first = (char) splitHigh2;
-            Object[] innerArgs6 = ReflectionAccess.args(lambdaParam5);
-            Method innerMeth6 = ReflectionAccess.method(1245559507091735272L, lambdaKey);
+            Object[] innerArgs6 = ReflectionLookup.pack(lambdaParam5);
+            Method innerMeth6 = ReflectionLookup.resolveMethod(1245559507091735272L, lambdaKey);
             Object successUrl;
 
             try {
@@ -1055,8 +1055,8 @@ public final class AccountSessionLoader {
 
             char second = (char) splitMid2;
             Consumer consumer = (Consumer<Credentials>) this::saveState;
-            Object[] innerArgs7 = ReflectionAccess.args(lambdaParam6, params);
-            Method innerMeth7 = ReflectionAccess.method(1245793365142065151L, lambdaKey);
+            Object[] innerArgs7 = ReflectionLookup.pack(lambdaParam6, params);
+            Method innerMeth7 = ReflectionLookup.resolveMethod(1245793365142065151L, lambdaKey);
             Object merged;
 
             try {
@@ -1065,9 +1065,9 @@ public final class AccountSessionLoader {
               throw e.getTargetException();
             }
 
-            Object[] innerArgs8 = ReflectionAccess.args(authReq, codeChallenge, resolveUrl, first, protocolVersion, false,
+            Object[] innerArgs8 = ReflectionLookup.pack(authReq, codeChallenge, resolveUrl, first, protocolVersion, false,
                 second, splitLow2, successUrl, token, consumer, invoker, merged);
-            Method innerMeth8 = ReflectionAccess.method(1245712479706117801L, lambdaKey);
+            Method innerMeth8 = ReflectionLookup.resolveMethod(1245712479706117801L, lambdaKey);
             Object pendingResult;
 
             try {
@@ -1076,7 +1076,7 @@ public final class AccountSessionLoader {
               throw e.getTargetException();
             }
 
-            Object[] mapArgs = ReflectionAccess.args((Function<Credentials, ComponentInfo>) credentials -> {
+            Object[] mapArgs = ReflectionLookup.pack((Function<Credentials, ComponentInfo>) credentials -> {
               try {
                 long credentialsKey = 64951671996349L;
                 long stateKey = credentialsKey ^ 0x3fcb203e28c3L;
@@ -1095,8 +1095,8 @@ public final class AccountSessionLoader {
                   throw wrapException(e);
                 }
 
-                Object[] stateArgs = ReflectionAccess.args(stateKey);
-                Method stateMeth = ReflectionAccess.method(4364515323711292123L, credentialsKey);
+                Object[] stateArgs = ReflectionLookup.pack(stateKey);
+                Method stateMeth = ReflectionLookup.resolveMethod(4364515323711292123L, credentialsKey);
                 Credentials target = current;
 
                 try {
@@ -1108,7 +1108,7 @@ public final class AccountSessionLoader {
                 throw sneakyThrow(thrown);
               }
             }, lambdaParam7);
-            Method mapMeth = ReflectionAccess.method(1245318079971257734L, lambdaKey);
+            Method mapMeth = ReflectionLookup.resolveMethod(1245318079971257734L, lambdaKey);
 
             try {
               return (ResponseHolder) mapMeth.invoke(pendingResult, mapArgs);
@@ -1116,8 +1116,8 @@ public final class AccountSessionLoader {
               throw e.getTargetException();
             }
           } catch (Throwable e) {
-            Object[] errorArgs = ReflectionAccess.args(e, lambdaParam8);
-            Method errorMeth = ReflectionAccess.method(1245815207707818194L, lambdaKey);
+            Object[] errorArgs = ReflectionLookup.pack(e, lambdaParam8);
+            Method errorMeth = ReflectionLookup.resolveMethod(1245815207707818194L, lambdaKey);
             ClientInfo errorResult;
 
             try {
@@ -1133,7 +1133,7 @@ public final class AccountSessionLoader {
         }
       }, AppExecutorUtil.getAppExecutorService());
 
-      Method meth = ReflectionAccess.method(-6996168099139079862L, key);
+      Method meth = ReflectionLookup.resolveMethod(-6996168099139079862L, key);
       CompletableFuture invokePromise;
 
       try {
@@ -1143,12 +1143,12 @@ public final class AccountSessionLoader {
       }
 
       try {
-        Object[] args2 = ReflectionAccess.args(param, invokePromise, (Supplier<ResponseHolder>) () -> {
+        Object[] args2 = ReflectionLookup.pack(param, invokePromise, (Supplier<ResponseHolder>) () -> {
           try {
             long fallbackKey = 39772335754037L;
             long fallbackParam = fallbackKey ^ 0x1c8d3f9d9e41L;
-            Object[] fallbackArgs = ReflectionAccess.noArgs();
-            Method fallbackMeth = ReflectionAccess.method(-3925616751401322587L, fallbackKey);
+            Object[] fallbackArgs = ReflectionLookup.packArgs();
+            Method fallbackMeth = ReflectionLookup.resolveMethod(-3925616751401322587L, fallbackKey);
             ClientInfo errorResult;
 
             try {
@@ -1163,7 +1163,7 @@ public final class AccountSessionLoader {
           }
         });
 
-        Method meth2 = ReflectionAccess.method(-6998329851411774882L, key);
+        Method meth2 = ReflectionLookup.resolveMethod(-6998329851411774882L, key);
         AccountResult result;
 
         try {
@@ -1173,8 +1173,8 @@ public final class AccountSessionLoader {
         }
 
         if (low >= 0 && result == null) {
-          Object[] args3 = ReflectionAccess.args(11);
-          Method meth3 = ReflectionAccess.method(-7158477773161776031L, key);
+          Object[] args3 = ReflectionLookup.pack(11);
+          Method meth3 = ReflectionLookup.resolveMethod(-7158477773161776031L, key);
 
           try {
             meth3.invoke(null, args3);
@@ -1203,8 +1203,8 @@ public final class AccountSessionLoader {
 
       try {
         if (tokens != null) {
-          Object[] args = ReflectionAccess.args(param);
-          Method meth = ReflectionAccess.method(2178824507758452854L, key);
+          Object[] args = ReflectionLookup.pack(param);
+          Method meth = ReflectionLookup.resolveMethod(2178824507758452854L, key);
           Object state;
 
           try {
@@ -1213,8 +1213,8 @@ public final class AccountSessionLoader {
             throw e.getTargetException();
           }
 
-          Object[] args2 = ReflectionAccess.args(state, (char) high, (char) mid, low);
-          Method meth2 = ReflectionAccess.method(2179017889370286034L, key);
+          Object[] args2 = ReflectionLookup.pack(state, (char) high, (char) mid, low);
+          Method meth2 = ReflectionLookup.resolveMethod(2179017889370286034L, key);
 
           try {
             meth2.invoke(this, args2);
@@ -1269,8 +1269,8 @@ public final class AccountSessionLoader {
         }
 
         try {
-          Object[] args = ReflectionAccess.args(state, (char) argHigh, (char) argMid, argLow);
-          Method meth = ReflectionAccess.method(-1687136287869350707L, key);
+          Object[] args = ReflectionLookup.pack(state, (char) argHigh, (char) argMid, argLow);
+          Method meth = ReflectionLookup.resolveMethod(-1687136287869350707L, key);
 
           try {
             meth.invoke(this, args);
@@ -1285,8 +1285,8 @@ public final class AccountSessionLoader {
         throw wrapException(failure);
       }
 
-      Object[] args2 = ReflectionAccess.noArgs();
-      Method meth2 = ReflectionAccess.method(-1572318230661431362L, key);
+      Object[] args2 = ReflectionLookup.packArgs();
+      Method meth2 = ReflectionLookup.resolveMethod(-1572318230661431362L, key);
       ComponentInfo target = current;
       Object p1;
 
@@ -1296,8 +1296,8 @@ public final class AccountSessionLoader {
         throw e.getTargetException();
       }
 
-      Object[] args3 = ReflectionAccess.args(param);
-      Method meth3 = ReflectionAccess.method(-1582211678833132111L, key);
+      Object[] args3 = ReflectionLookup.pack(param);
+      Method meth3 = ReflectionLookup.resolveMethod(-1582211678833132111L, key);
       Object p2;
 
       try {
@@ -1306,8 +1306,8 @@ public final class AccountSessionLoader {
         throw e.getTargetException();
       }
 
-      Object[] args4 = ReflectionAccess.args((char) argHigh2, (char) argMid2, argLow2);
-      Method meth4 = ReflectionAccess.method(-1651880564506819270L, key);
+      Object[] args4 = ReflectionLookup.pack((char) argHigh2, (char) argMid2, argLow2);
+      Method meth4 = ReflectionLookup.resolveMethod(-1651880564506819270L, key);
       Object p3;
 
       try {
@@ -1316,8 +1316,8 @@ public final class AccountSessionLoader {
         throw e.getTargetException();
       }
 
-      Object[] args5 = ReflectionAccess.args(p1, param2, p2, p3);
-      Method meth5 = ReflectionAccess.method(-1687087291560501077L, key);
+      Object[] args5 = ReflectionLookup.pack(p1, param2, p2, p3);
+      Method meth5 = ReflectionLookup.resolveMethod(-1687087291560501077L, key);
 
       try {
         meth5.invoke(null, args5);
@@ -1325,8 +1325,8 @@ public final class AccountSessionLoader {
         throw e.getTargetException();
       }
 
-      Object[] args6 = ReflectionAccess.args(param3);
-      Method meth6 = ReflectionAccess.method(-1623187154655810094L, key);
+      Object[] args6 = ReflectionLookup.pack(param3);
+      Method meth6 = ReflectionLookup.resolveMethod(-1623187154655810094L, key);
       boolean envVarAccessor;
 
       try {
@@ -1336,8 +1336,8 @@ public final class AccountSessionLoader {
       }
 
       if (envVarAccessor) {
-        Object[] args7 = ReflectionAccess.args(param4);
-        Method meth7 = ReflectionAccess.method(-1528132754306558176L, key);
+        Object[] args7 = ReflectionLookup.pack(param4);
+        Method meth7 = ReflectionLookup.resolveMethod(-1528132754306558176L, key);
         Channel channel;
 
         try {
@@ -1362,8 +1362,8 @@ public final class AccountSessionLoader {
           throw wrapException(e);
         }
 
-        Object[] args8 = ReflectionAccess.args(param5);
-        Method meth8 = ReflectionAccess.method(-1578903629994812378L, key);
+        Object[] args8 = ReflectionLookup.pack(param5);
+        Method meth8 = ReflectionLookup.resolveMethod(-1578903629994812378L, key);
         Channel receiver = selected;
 
         try {
@@ -1397,9 +1397,9 @@ public final class AccountSessionLoader {
       int high4 = (int) (split4 >>> 48);
       int mid4 = (int) (split4 << 16 >>> 48);
       int low4 = (int) (split4 << 32 >>> 32);
-      Object holder = ReflectionAccess.field(-3161775181574750758L, key).get(this);
-      Object[] args = ReflectionAccess.args((char) high, (char) mid, low);
-      Method meth = ReflectionAccess.method(-3056158918771459649L, key);
+      Object holder = ReflectionLookup.resolveField(-3161775181574750758L, key).get(this);
+      Object[] args = ReflectionLookup.pack((char) high, (char) mid, low);
+      Method meth = ReflectionLookup.resolveMethod(-3056158918771459649L, key);
       String token;
       try {
         token = (String) meth.invoke(holder, args);
@@ -1408,17 +1408,17 @@ public final class AccountSessionLoader {
       }
 
       String stored = token;
-      Object[] args2 = ReflectionAccess.args(ReflectionAccess.field(-3165337542649338585L,
+      Object[] args2 = ReflectionLookup.pack(ReflectionLookup.resolveField(-3165337542649338585L,
           key).get(null), (char) high2, (char) mid2, low2);
-      Method meth2 = ReflectionAccess.method(-3165161120399921080L, key);
+      Method meth2 = ReflectionLookup.resolveMethod(-3165161120399921080L, key);
       try {
         meth2.invoke(this, args2);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
 
-      Object[] args3 = ReflectionAccess.args(param);
-      Method meth3 = ReflectionAccess.method(-3165713084441145916L, key);
+      Object[] args3 = ReflectionLookup.pack(param);
+      Method meth3 = ReflectionLookup.resolveMethod(-3165713084441145916L, key);
       String name;
       try {
         name = (String) meth3.invoke(null, args3);
@@ -1427,8 +1427,8 @@ public final class AccountSessionLoader {
       }
 
       Prefs.remove(name);
-      Object[] args4 = ReflectionAccess.args(param2);
-      Method meth4 = ReflectionAccess.method(-3165643629802060370L, key);
+      Object[] args4 = ReflectionLookup.pack(param2);
+      Method meth4 = ReflectionLookup.resolveMethod(-3165643629802060370L, key);
       String name2;
       try {
         name2 = (String) meth4.invoke(null, args4);
@@ -1437,8 +1437,8 @@ public final class AccountSessionLoader {
       }
 
       Prefs.remove(name2);
-      Object[] args5 = ReflectionAccess.args((char) high3, (char) mid3, low3);
-      Method meth5 = ReflectionAccess.method(-3165581584090689367L, key);
+      Object[] args5 = ReflectionLookup.pack((char) high3, (char) mid3, low3);
+      Method meth5 = ReflectionLookup.resolveMethod(-3165581584090689367L, key);
       String name3;
       try {
         name3 = (String) meth5.invoke(null, args5);
@@ -1447,9 +1447,9 @@ public final class AccountSessionLoader {
       }
 
       Prefs.remove(name3);
-      Object target = ReflectionAccess.field(-3161896958979088861L, key).get(this);
-      Object[] args6 = ReflectionAccess.args((char) high4, (char) mid4, low4, stored);
-      Method meth6 = ReflectionAccess.method(-3165489231988862828L, key);
+      Object target = ReflectionLookup.resolveField(-3161896958979088861L, key).get(this);
+      Object[] args6 = ReflectionLookup.pack((char) high4, (char) mid4, low4, stored);
+      Method meth6 = ReflectionLookup.resolveMethod(-3165489231988862828L, key);
       try {
         meth6.invoke(target, args6);
         return;
@@ -1465,8 +1465,8 @@ public final class AccountSessionLoader {
     try {
       long param = key ^ 0x6596dc91c337L;
       long param2 = key ^ 0x7876315f23e7L;
-      Object[] args = ReflectionAccess.args(param);
-      Method meth = ReflectionAccess.method(8558827482278143864L, key);
+      Object[] args = ReflectionLookup.pack(param);
+      Method meth = ReflectionLookup.resolveMethod(8558827482278143864L, key);
 
       String name;
       try {
@@ -1475,8 +1475,8 @@ public final class AccountSessionLoader {
         throw e.getTargetException();
       }
 
-      Object[] args2 = ReflectionAccess.args(Prefs.get(name, null), param2);
-      Method meth2 = ReflectionAccess.method(8556897437487169653L, key);
+      Object[] args2 = ReflectionLookup.pack(Prefs.get(name, null), param2);
+      Method meth2 = ReflectionLookup.resolveMethod(8556897437487169653L, key);
 
       try {
         return (String) meth2.invoke(null, args2);
@@ -1492,8 +1492,8 @@ public final class AccountSessionLoader {
     try {
       long param = key ^ 0x5f9da7704c2cL;
       long param2 = key ^ 0x6887955f7ebcL;
-      Object[] args = ReflectionAccess.args(param);
-      Method meth = ReflectionAccess.method(3142526908499341897L, key);
+      Object[] args = ReflectionLookup.pack(param);
+      Method meth = ReflectionLookup.resolveMethod(3142526908499341897L, key);
 
       String name;
       try {
@@ -1502,8 +1502,8 @@ public final class AccountSessionLoader {
         throw e.getTargetException();
       }
 
-      Object[] args2 = ReflectionAccess.args(Prefs.get(name, null), param2);
-      Method meth2 = ReflectionAccess.method(3142144831877274926L, key);
+      Object[] args2 = ReflectionLookup.pack(Prefs.get(name, null), param2);
+      Method meth2 = ReflectionLookup.resolveMethod(3142144831877274926L, key);
 
       try {
         return (String) meth2.invoke(null, args2);
@@ -1522,8 +1522,8 @@ public final class AccountSessionLoader {
       int mid = (int) (split << 16 >>> 48);
       int low = (int) (split << 32 >>> 32);
       long param = key ^ 0x364d4ce0db4cL;
-      Object[] args = ReflectionAccess.args((char) high, (char) mid, low);
-      Method meth = ReflectionAccess.method(-8183997429727638828L, key);
+      Object[] args = ReflectionLookup.pack((char) high, (char) mid, low);
+      Method meth = ReflectionLookup.resolveMethod(-8183997429727638828L, key);
 
       String name;
       try {
@@ -1532,8 +1532,8 @@ public final class AccountSessionLoader {
         throw e.getTargetException();
       }
 
-      Object[] args2 = ReflectionAccess.args(Prefs.get(name, null), param);
-      Method meth2 = ReflectionAccess.method(-8184312823487104802L, key);
+      Object[] args2 = ReflectionLookup.pack(Prefs.get(name, null), param);
+      Method meth2 = ReflectionLookup.resolveMethod(-8184312823487104802L, key);
 
       try {
         return (String) meth2.invoke(null, args2);
@@ -1555,8 +1555,8 @@ public final class AccountSessionLoader {
       int mid = (int) (split << 16 >>> 48);
       int low = (int) (split << 32 >>> 32);
       int[] flags = FlagHolder.getFlags();
-      Object[] args = ReflectionAccess.args(param);
-      Method meth = ReflectionAccess.method(4054099822975754646L, key);
+      Object[] args = ReflectionLookup.pack(param);
+      Method meth = ReflectionLookup.resolveMethod(4054099822975754646L, key);
 
       String name;
       try {
@@ -1565,8 +1565,8 @@ public final class AccountSessionLoader {
         throw e.getTargetException();
       }
 
-      Object[] args2 = ReflectionAccess.args(first, param2);
-      Method meth2 = ReflectionAccess.method(4054536341552974926L, key);
+      Object[] args2 = ReflectionLookup.pack(first, param2);
+      Method meth2 = ReflectionLookup.resolveMethod(4054536341552974926L, key);
 
       String encoded;
       try {
@@ -1610,8 +1610,8 @@ public final class AccountSessionLoader {
                 }
 
                 try {
-                  Object[] args3 = ReflectionAccess.args(param3);
-                  Method meth3 = ReflectionAccess.method(4054208419426363900L, key);
+                  Object[] args3 = ReflectionLookup.pack(param3);
+                  Method meth3 = ReflectionLookup.resolveMethod(4054208419426363900L, key);
 
                   String secondName;
                   try {
@@ -1620,8 +1620,8 @@ public final class AccountSessionLoader {
                     throw e.getTargetException();
                   }
 
-                  Object[] args4 = ReflectionAccess.args(second, param2);
-                  Method meth4 = ReflectionAccess.method(4054536341552974926L, key);
+                  Object[] args4 = ReflectionLookup.pack(second, param2);
+                  Method meth4 = ReflectionLookup.resolveMethod(4054536341552974926L, key);
 
                   String secondEncoded;
                   try {
@@ -1664,8 +1664,8 @@ public final class AccountSessionLoader {
 
               try {
                 try {
-                  Object[] args5 = ReflectionAccess.args((char) high, (char) mid, low);
-                  Method meth5 = ReflectionAccess.method(4054284913269308667L, key);
+                  Object[] args5 = ReflectionLookup.pack((char) high, (char) mid, low);
+                  Method meth5 = ReflectionLookup.resolveMethod(4054284913269308667L, key);
 
                   String thirdName;
                   try {
@@ -1674,8 +1674,8 @@ public final class AccountSessionLoader {
                     throw e.getTargetException();
                   }
 
-                  Object[] args6 = ReflectionAccess.args(third, param2);
-                  Method meth6 = ReflectionAccess.method(4054536341552974926L, key);
+                  Object[] args6 = ReflectionLookup.pack(third, param2);
+                  Method meth6 = ReflectionLookup.resolveMethod(4054536341552974926L, key);
 
                   String thirdEncoded;
                   try {
@@ -1699,8 +1699,8 @@ public final class AccountSessionLoader {
             }
 
             try {
-              Object[] args7 = ReflectionAccess.args((char) high, (char) mid, low);
-              Method meth7 = ReflectionAccess.method(4054284913269308667L, key);
+              Object[] args7 = ReflectionLookup.pack((char) high, (char) mid, low);
+              Method meth7 = ReflectionLookup.resolveMethod(4054284913269308667L, key);
 
               try {
                 current = (String) meth7.invoke(null, args7);
@@ -1776,8 +1776,8 @@ public final class AccountSessionLoader {
       }
 
       try {
-        Object[] args = ReflectionAccess.noArgs();
-        Method meth = ReflectionAccess.method(5557785449212701650L, key);
+        Object[] args = ReflectionLookup.packArgs();
+        Method meth = ReflectionLookup.resolveMethod(5557785449212701650L, key);
         Object codec;
         try {
           codec = meth.invoke(null, args);
@@ -1785,9 +1785,9 @@ public final class AccountSessionLoader {
           throw e.getTargetException();
         }
 
-        Object[] args2 = ReflectionAccess.args(value.getBytes((Charset) ReflectionAccess.field(5560985287257280374L,
+        Object[] args2 = ReflectionLookup.pack(value.getBytes((Charset) ReflectionLookup.resolveField(5560985287257280374L,
             key).get(null)), (char) high, (char) mid, low);
-        Method meth2 = ReflectionAccess.method(5561077254265051922L, key);
+        Method meth2 = ReflectionLookup.resolveMethod(5561077254265051922L, key);
         byte[] mixed;
         try {
           mixed = (byte[]) meth2.invoke(null, args2);
@@ -1795,8 +1795,8 @@ public final class AccountSessionLoader {
           throw e.getTargetException();
         }
 
-        Object[] args3 = ReflectionAccess.args(mixed);
-        Method meth3 = ReflectionAccess.method(5557693061179302352L, key);
+        Object[] args3 = ReflectionLookup.pack(mixed);
+        Method meth3 = ReflectionLookup.resolveMethod(5557693061179302352L, key);
         byte[] converted;
         try {
           converted = (byte[]) meth3.invoke(codec, args3);
@@ -1804,7 +1804,7 @@ public final class AccountSessionLoader {
           throw e.getTargetException();
         }
 
-        return new String(converted, (Charset) ReflectionAccess.field(5560985287257280374L, key).get(null));
+        return new String(converted, (Charset) ReflectionLookup.resolveField(5560985287257280374L, key).get(null));
       } catch (IllegalArgumentException e) {
         failure = e;
       }
@@ -1823,8 +1823,8 @@ public final class AccountSessionLoader {
 
       try {
         if (value != null) {
-          Object[] args = ReflectionAccess.noArgs();
-          Method meth = ReflectionAccess.method(6108493702562095602L, key);
+          Object[] args = ReflectionLookup.packArgs();
+          Method meth = ReflectionLookup.resolveMethod(6108493702562095602L, key);
           Object codec;
           try {
             codec = meth.invoke(null, args);
@@ -1832,9 +1832,9 @@ public final class AccountSessionLoader {
             throw e.getTargetException();
           }
 
-          Object[] args2 = ReflectionAccess.args(value.getBytes((Charset) ReflectionAccess.field(6137993834197473140L,
+          Object[] args2 = ReflectionLookup.pack(value.getBytes((Charset) ReflectionLookup.resolveField(6137993834197473140L,
               key).get(null)));
-          Method meth2 = ReflectionAccess.method(6297623883764025102L, key);
+          Method meth2 = ReflectionLookup.resolveMethod(6297623883764025102L, key);
           byte[] converted;
           try {
             converted = (byte[]) meth2.invoke(codec, args2);
@@ -1842,8 +1842,8 @@ public final class AccountSessionLoader {
             throw e.getTargetException();
           }
 
-          Object[] args3 = ReflectionAccess.args(converted, (char) high, (char) mid, low);
-          Method meth3 = ReflectionAccess.method(6138111848009761552L, key);
+          Object[] args3 = ReflectionLookup.pack(converted, (char) high, (char) mid, low);
+          Method meth3 = ReflectionLookup.resolveMethod(6138111848009761552L, key);
           byte[] mixed;
           try {
             mixed = (byte[]) meth3.invoke(null, args3);
@@ -1852,7 +1852,7 @@ public final class AccountSessionLoader {
           }
 
           return new String(mixed,
-              (Charset) ReflectionAccess.field(6137993834197473140L, key).get(null));
+              (Charset) ReflectionLookup.resolveField(6137993834197473140L, key).get(null));
         }
         return null;
       } catch (IllegalArgumentException e) {
@@ -1865,7 +1865,7 @@ public final class AccountSessionLoader {
 
   private static byte[] xorWithKey(byte[] data, char high, char mid, int low) {
     try {
-      byte[] keyBytes = (byte[]) ReflectionAccess.field(-6673065495725577643L,
+      byte[] keyBytes = (byte[]) ReflectionLookup.resolveField(-6673065495725577643L,
           (long) high << 48 | (long) mid << 48 >>> 16 | (long) low << 32 >>> 32).get(null);
       int i = 0;
       byte[] result;
@@ -1902,8 +1902,8 @@ public final class AccountSessionLoader {
             if (key <= 0L || flags != null) {
               break done;
             }
-            Object[] args = ReflectionAccess.noArgs();
-            Method meth = ReflectionAccess.method(-4408645257854804025L, key);
+            Object[] args = ReflectionLookup.packArgs();
+            Method meth = ReflectionLookup.resolveMethod(-4408645257854804025L, key);
             Map candidate = result;
             boolean acceptAny;
 
@@ -1926,7 +1926,7 @@ public final class AccountSessionLoader {
           }
 
           try {
-            result = (Map) ReflectionAccess.field(-4569206587793205834L, key).get(this);
+            result = (Map) ReflectionLookup.resolveField(-4569206587793205834L, key).get(this);
             break done;
           } catch (IllegalArgumentException e) {
             failure = e;
@@ -1936,9 +1936,9 @@ public final class AccountSessionLoader {
 
         HashMap merged = new HashMap<>(params);
         try {
-          Object[] args = ReflectionAccess.args(ReflectionAccess.field(-4569206587793205834L,
+          Object[] args = ReflectionLookup.pack(ReflectionLookup.resolveField(-4569206587793205834L,
               key).get(this));
-          Method meth = ReflectionAccess.method(-4569292201130034890L, key);
+          Method meth = ReflectionLookup.resolveMethod(-4569292201130034890L, key);
 
           try {
             meth.invoke(merged, args);
@@ -1946,8 +1946,8 @@ public final class AccountSessionLoader {
             throw e.getTargetException();
           }
 
-          Object[] args2 = ReflectionAccess.args(merged);
-          Method meth2 = ReflectionAccess.method(-4486454876809326548L, key);
+          Object[] args2 = ReflectionLookup.pack(merged);
+          Method meth2 = ReflectionLookup.resolveMethod(-4486454876809326548L, key);
           Map preferences;
 
           try {
@@ -1957,8 +1957,8 @@ public final class AccountSessionLoader {
           }
 
           if (key >= 0L && preferences == null) {
-            Object[] args3 = ReflectionAccess.args(13);
-            Method meth3 = ReflectionAccess.method(-4570398474388185004L, key);
+            Object[] args3 = ReflectionLookup.pack(13);
+            Method meth3 = ReflectionLookup.resolveMethod(-4570398474388185004L, key);
 
             try {
               meth3.invoke(null, args3);
@@ -1975,8 +1975,8 @@ public final class AccountSessionLoader {
 
       try {
         if (key >= 0L && result == null) {
-          Object[] args = ReflectionAccess.args(12);
-          Method meth = ReflectionAccess.method(-4570398474388185004L, key);
+          Object[] args = ReflectionLookup.pack(12);
+          Method meth = ReflectionLookup.resolveMethod(-4570398474388185004L, key);
 
           try {
             meth.invoke(null, args);

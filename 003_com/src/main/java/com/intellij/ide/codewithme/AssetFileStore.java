@@ -7,7 +7,7 @@ import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.util.io.FileUtil;
 import com.intellij.openapi.util.text.StringUtilRt;
 import com.intellij.util.EnvironmentUtil;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 import com.jetbrains.ls.responses.EncodedAsset;
 
 import java.io.BufferedInputStream;
@@ -133,7 +133,7 @@ public final class AssetFileStore implements AssetSource {
   @Override
   public boolean fileExists(long l) {
     try {
-      return new File((String)ReflectionAccess.field(-7336952788041944146L, l).get(this)).exists();
+      return new File((String)ReflectionLookup.resolveField(-7336952788041944146L, l).get(this)).exists();
     }
     catch (Throwable undeclared) {
       throw rethrow(undeclared);
@@ -143,7 +143,7 @@ public final class AssetFileStore implements AssetSource {
   @Override
   public boolean deleteFile(long l) {
     try {
-      return FileUtil.delete(new File((String)ReflectionAccess.field(-8960018301420787164L, l).get(this)));
+      return FileUtil.delete(new File((String)ReflectionLookup.resolveField(-8960018301420787164L, l).get(this)));
     }
     catch (Throwable undeclared) {
       throw rethrow(undeclared);
@@ -159,7 +159,7 @@ public final class AssetFileStore implements AssetSource {
       long serializeKey = l ^ 0x5a8dc3c66e29L;
       long messageKey = l ^ 0x2b79b0619db6L;
       try (OutputStream outputStream = new BufferedOutputStream(
-        new FileOutputStream((String)ReflectionAccess.field(1609688233390325717L, l).get(this)))) {
+        new FileOutputStream((String)ReflectionLookup.resolveField(1609688233390325717L, l).get(this)))) {
         // Two-byte header
         outputStream.write(255);
         outputStream.write(255);
@@ -191,7 +191,7 @@ public final class AssetFileStore implements AssetSource {
         }
       }
       catch (Throwable e) {
-        ((Logger)ReflectionAccess.field(1608977227189019426L, l).get(null))
+        ((Logger)ReflectionLookup.resolveField(1608977227189019426L, l).get(null))
           .info(decodeString(-737924100 - -18717, -737924100 - -4938, (int)l) + e.getMessage());
         throw new AssetWriteException(this, e);
       }
@@ -216,7 +216,7 @@ public final class AssetFileStore implements AssetSource {
         Object exception = assets.getAssetException(l ^ 0x5419d1126550L);
         String stackTrace;
         try {
-          stackTrace = (String)ReflectionAccess.method(8680776798921369032L, l).invoke(exception, ReflectionAccess.noArgs());
+          stackTrace = (String)ReflectionLookup.resolveMethod(8680776798921369032L, l).invoke(exception, ReflectionLookup.packArgs());
         }
         catch (InvocationTargetException e) {
           throw e.getTargetException();
@@ -291,22 +291,22 @@ public final class AssetFileStore implements AssetSource {
       try {
         String content = readString((char)(readKey >>> 48), (char)(readKey << 16 >>> 48), (int)(readKey << 32 >>> 32));
         try {
-          return (ModalityAware)ReflectionAccess.method(5084632105601998802L, l).invoke(null, ReflectionAccess.args(content, parseKey));
+          return (ModalityAware)ReflectionLookup.resolveMethod(5084632105601998802L, l).invoke(null, ReflectionLookup.pack(content, parseKey));
         }
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
       catch (IOException e) {
-        String javaHome = normalizePath(pathKey, (String)ReflectionAccess.field(5084811418042998521L, l).get(this));
+        String javaHome = normalizePath(pathKey, (String)ReflectionLookup.resolveField(5084811418042998521L, l).get(this));
 
         if (javaHome == null) {
           javaHome = normalizePath(pathKey, EnvironmentUtil.getValue(decodeString(1795003650 - 28455, -1795003650 - -17493, (int)l)));
           if (javaHome == null) {
             Object property;
             try {
-              property = ReflectionAccess.method(4900120812534113949L, l)
-                .invoke(null, ReflectionAccess.args(decodeString(1795003650 - 28456, 1795003650 - 20963, (int)l), null));
+              property = ReflectionLookup.resolveMethod(4900120812534113949L, l)
+                .invoke(null, ReflectionLookup.pack(decodeString(1795003650 - 28456, 1795003650 - 20963, (int)l), null));
             }
             catch (InvocationTargetException ex) {
               throw ex.getTargetException();
@@ -315,7 +315,7 @@ public final class AssetFileStore implements AssetSource {
           }
         }
         try {
-          return (ModalityAware)ReflectionAccess.method(5084960406247881881L, l).invoke(null, ReflectionAccess.args(javaHome, fallbackKey));
+          return (ModalityAware)ReflectionLookup.resolveMethod(5084960406247881881L, l).invoke(null, ReflectionLookup.pack(javaHome, fallbackKey));
         }
         catch (InvocationTargetException ex) {
           throw ex.getTargetException();
@@ -363,7 +363,7 @@ public final class AssetFileStore implements AssetSource {
       }
 
       try {
-        return (ModalityAware)ReflectionAccess.method(6399754064833454808L, removeInternalIndices).invoke(null, ReflectionAccess.args(
+        return (ModalityAware)ReflectionLookup.resolveMethod(6399754064833454808L, removeInternalIndices).invoke(null, ReflectionLookup.pack(
           parentUid.substring(decodeString(434890260 - (char) -21891, -434890260 - -29578, (int)removeInternalIndices).length()),
           removeInternalIndices ^ 0x3bc64ffc7459L));
       }
@@ -380,7 +380,7 @@ public final class AssetFileStore implements AssetSource {
     try {
       long l = (long)c << 48 | (long)c1 << 48 >>> 16 | (long)componentRef << 32 >>> 32;
       try (InputStream inputStream = new BufferedInputStream(
-        new FileInputStream((String)ReflectionAccess.field(1654868801272314743L, l).get(this)))) {
+        new FileInputStream((String)ReflectionLookup.resolveField(1654868801272314743L, l).get(this)))) {
         // Skip the two-byte header
         inputStream.read();
         inputStream.read();
@@ -425,7 +425,7 @@ public final class AssetFileStore implements AssetSource {
         if (stackTrace != null) {
           builder.append(decodeString(-2120843670 - -(char) -30807, 2120843670 - (char) -4959, (int)urlBuilder)).append(stackTrace);
         }
-        ((Logger)ReflectionAccess.field(7300637603187396647L, urlBuilder).get(null)).info(builder.toString());
+        ((Logger)ReflectionLookup.resolveField(7300637603187396647L, urlBuilder).get(null)).info(builder.toString());
         return null;
       }
     }
@@ -446,7 +446,7 @@ public final class AssetFileStore implements AssetSource {
           String stackTrace = in.readUTF();
 
           try {
-            return (AssetLicenseBase)ReflectionAccess.method(-3779813463702395084L, l).invoke(null, ReflectionAccess.args(
+            return (AssetLicenseBase)ReflectionLookup.resolveMethod(-3779813463702395084L, l).invoke(null, ReflectionLookup.pack(
               name, familyKey,
               (char)(factoryKey >>> 48),
               (char)(factoryKey << 16 >>> 48),
@@ -467,10 +467,10 @@ public final class AssetFileStore implements AssetSource {
         if (stackTrace != null) {
           builder.append(decodeString(697947750 + (char) -11551, 697947750 + (char) -17679, (int)l)).append(stackTrace);
         }
-        ((Logger)ReflectionAccess.field(-3889929775605235854L, l).get(null)).info(builder.toString());
+        ((Logger)ReflectionLookup.resolveField(-3889929775605235854L, l).get(null)).info(builder.toString());
       }
       catch (Throwable ignored) {
-        ((Logger)ReflectionAccess.field(-3889929775605235854L, l).get(null))
+        ((Logger)ReflectionLookup.resolveField(-3889929775605235854L, l).get(null))
           .info(decodeString(697947750 + (char) -11554, -697947750 + -(char) -4900, (int)l));
       }
 

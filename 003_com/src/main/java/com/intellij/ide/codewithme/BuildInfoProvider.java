@@ -5,7 +5,7 @@ import com.intellij.ide.codewithme.Host;
 import com.intellij.ide.codewithme.Validator;
 import com.intellij.openapi.application.ex.ApplicationInfoEx;
 import com.intellij.openapi.application.impl.ApplicationInfoImpl;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -132,9 +132,9 @@ public abstract class BuildInfoProvider implements Host {
         return false;
       }
       if (holder instanceof UnsupportedCredential) {
-        Object[] messageArgs = ReflectionAccess.args(decodeString(-1445177820 - 3170, -1445177820 - 21350, (int) seed), now,
+        Object[] messageArgs = ReflectionLookup.pack(decodeString(-1445177820 - 3170, -1445177820 - 21350, (int) seed), now,
                                                      new Object[0]);
-        Method messageMethod = ReflectionAccess.method(346513988932095183L, seed);
+        Method messageMethod = ReflectionLookup.resolveMethod(346513988932095183L, seed);
         String message;
         try {
           message = (String) messageMethod.invoke(null, messageArgs);
@@ -145,32 +145,32 @@ public abstract class BuildInfoProvider implements Host {
       }
       if (holder instanceof DialogOwner) {
         DialogOwner owner = (DialogOwner) holder;
-        Object[] handleArgs = ReflectionAccess.args(alc);
-        Method handleMethod = ReflectionAccess.method(347099027176713138L, seed);
+        Object[] handleArgs = ReflectionLookup.pack(alc);
+        Method handleMethod = ReflectionLookup.resolveMethod(347099027176713138L, seed);
         MagicHandle blocker;
         try {
           blocker = (MagicHandle) handleMethod.invoke(owner, handleArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] infoArgs = ReflectionAccess.args((char) pos, (char) length, tail);
-        Method infoMethod = ReflectionAccess.method(350779341478965910L, seed);
+        Object[] infoArgs = ReflectionLookup.pack((char) pos, (char) length, tail);
+        Method infoMethod = ReflectionLookup.resolveMethod(350779341478965910L, seed);
         Object info;
         try {
           info = infoMethod.invoke(this, infoArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] textArgs = ReflectionAccess.args((char) fPos, (char) fLength, fTail);
-        Method textMethod = ReflectionAccess.method(351078333806256451L, seed);
+        Object[] textArgs = ReflectionLookup.pack((char) fPos, (char) fLength, fTail);
+        Method textMethod = ReflectionLookup.resolveMethod(351078333806256451L, seed);
         String text;
         try {
           text = (String) textMethod.invoke(info, textArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] matchArgs = ReflectionAccess.args(new NamedCondition(text), sHa);
-        Method matchMethod = ReflectionAccess.method(347158291207280751L, seed);
+        Object[] matchArgs = ReflectionLookup.pack(new NamedCondition(text), sHa);
+        Method matchMethod = ReflectionLookup.resolveMethod(347158291207280751L, seed);
         Object matched;
         try {
           matched = matchMethod.invoke(blocker, matchArgs);
@@ -178,9 +178,9 @@ public abstract class BuildInfoProvider implements Host {
           throw e.getTargetException();
         }
         if (!Boolean.TRUE.equals(matched)) {
-          Object[] messageArgs = ReflectionAccess.args(decodeString(-1445177820 - 3169, -1445177820 - -8128, (int) seed), now,
+          Object[] messageArgs = ReflectionLookup.pack(decodeString(-1445177820 - 3169, -1445177820 - -8128, (int) seed), now,
                                                        new Object[0]);
-          Method messageMethod = ReflectionAccess.method(346513988932095183L, seed);
+          Method messageMethod = ReflectionLookup.resolveMethod(346513988932095183L, seed);
           String message;
           try {
             message = (String) messageMethod.invoke(null, messageArgs);
@@ -189,9 +189,9 @@ public abstract class BuildInfoProvider implements Host {
           }
           throw new GuardFailedException(message);
         }
-        Object[] mapperArgs = ReflectionAccess.args(null, new Class[]{},
-                                                    ReflectionAccess.field(499400482598124847L, seed).get(null));
-        Method mapperMethod = ReflectionAccess.method(538414341430637804L, seed);
+        Object[] mapperArgs = ReflectionLookup.pack(null, new Class[]{},
+                                                    ReflectionLookup.resolveField(499400482598124847L, seed).get(null));
+        Method mapperMethod = ReflectionLookup.resolveMethod(538414341430637804L, seed);
         Object mapper;
         try {
           mapper = mapperMethod.invoke(null, mapperArgs);
@@ -199,16 +199,16 @@ public abstract class BuildInfoProvider implements Host {
           throw e.getTargetException();
         }
         Function function = (Function) mapper;
-        Object[] sourceArgs = ReflectionAccess.args(new SourceCondition(), sHa);
-        Method sourceMethod = ReflectionAccess.method(347158291207280751L, seed);
+        Object[] sourceArgs = ReflectionLookup.pack(new SourceCondition(), sHa);
+        Method sourceMethod = ReflectionLookup.resolveMethod(347158291207280751L, seed);
         Object source;
         try {
           source = sourceMethod.invoke(blocker, sourceArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] applyArgs = ReflectionAccess.args(source);
-        Method applyMethod = ReflectionAccess.method(295113565874297732L, seed);
+        Object[] applyArgs = ReflectionLookup.pack(source);
+        Method applyMethod = ReflectionLookup.resolveMethod(295113565874297732L, seed);
         Object mapped;
         try {
           mapped = applyMethod.invoke(function, applyArgs);
@@ -216,8 +216,8 @@ public abstract class BuildInfoProvider implements Host {
           throw e.getTargetException();
         }
         MagicHandle mappedHandle = new MagicHandle(mapped, pWd);
-        Object[] mappedArgs = ReflectionAccess.args(new MappedCondition(), sHa);
-        Method mappedMethod = ReflectionAccess.method(347158291207280751L, seed);
+        Object[] mappedArgs = ReflectionLookup.pack(new MappedCondition(), sHa);
+        Method mappedMethod = ReflectionLookup.resolveMethod(347158291207280751L, seed);
         Object mappedMatch;
         try {
           mappedMatch = mappedMethod.invoke(mappedHandle, mappedArgs);
@@ -225,9 +225,9 @@ public abstract class BuildInfoProvider implements Host {
           throw e.getTargetException();
         }
         if (Boolean.TRUE.equals(mappedMatch)) {
-          Object[] messageArgs = ReflectionAccess.args(decodeString(-1445177820 - 3172, -1445177820 - 10834, (int) seed), now,
+          Object[] messageArgs = ReflectionLookup.pack(decodeString(-1445177820 - 3172, -1445177820 - 10834, (int) seed), now,
                                                        new Object[0]);
-          Method messageMethod = ReflectionAccess.method(346513988932095183L, seed);
+          Method messageMethod = ReflectionLookup.resolveMethod(346513988932095183L, seed);
           String message;
           try {
             message = (String) messageMethod.invoke(null, messageArgs);
@@ -236,8 +236,8 @@ public abstract class BuildInfoProvider implements Host {
           }
           throw new GuardFailedException(message);
         }
-        Object[] finalArgs = ReflectionAccess.args(new FinalCondition(), sHa);
-        Method finalMethod = ReflectionAccess.method(347158291207280751L, seed);
+        Object[] finalArgs = ReflectionLookup.pack(new FinalCondition(), sHa);
+        Method finalMethod = ReflectionLookup.resolveMethod(347158291207280751L, seed);
         Object finalMatch;
         try {
           finalMatch = finalMethod.invoke(blocker, finalArgs);
@@ -245,8 +245,8 @@ public abstract class BuildInfoProvider implements Host {
           throw e.getTargetException();
         }
         if (Boolean.TRUE.equals(finalMatch)) {
-          Object[] stateArgs = ReflectionAccess.args(ewS);
-          Method stateMethod = ReflectionAccess.method(347328602085725196L, seed);
+          Object[] stateArgs = ReflectionLookup.pack(ewS);
+          Method stateMethod = ReflectionLookup.resolveMethod(347328602085725196L, seed);
           boolean state;
           try {
             state = (Boolean) stateMethod.invoke(holder, stateArgs);
@@ -260,8 +260,8 @@ public abstract class BuildInfoProvider implements Host {
       }
       if (holder instanceof TicketHandle) {
         TicketHandle ticket = (TicketHandle) holder;
-        Object[] checkArgs = ReflectionAccess.args(nsR);
-        Method checkMethod = ReflectionAccess.method(304263252799635623L, seed);
+        Object[] checkArgs = ReflectionLookup.pack(nsR);
+        Method checkMethod = ReflectionLookup.resolveMethod(304263252799635623L, seed);
         boolean checked;
         try {
           checked = (Boolean) checkMethod.invoke(ticket, checkArgs);
@@ -269,8 +269,8 @@ public abstract class BuildInfoProvider implements Host {
           throw e.getTargetException();
         }
         if (checked) {
-          Object[] valueArgs = ReflectionAccess.args(sho);
-          Method valueMethod = ReflectionAccess.method(313028442001769671L, seed);
+          Object[] valueArgs = ReflectionLookup.pack(sho);
+          Method valueMethod = ReflectionLookup.resolveMethod(313028442001769671L, seed);
           String value;
           try {
             value = (String) valueMethod.invoke(ticket, valueArgs);
@@ -278,8 +278,8 @@ public abstract class BuildInfoProvider implements Host {
             throw e.getTargetException();
           }
           TokenParser parser = new TokenParser(value);
-          Object[] parsedArgs = ReflectionAccess.args(nei);
-          Method parsedMethod = ReflectionAccess.method(468229954500534721L, seed);
+          Object[] parsedArgs = ReflectionLookup.pack(nei);
+          Method parsedMethod = ReflectionLookup.resolveMethod(468229954500534721L, seed);
           String parsed;
           try {
             parsed = (String) parsedMethod.invoke(parser, parsedArgs);
@@ -288,24 +288,24 @@ public abstract class BuildInfoProvider implements Host {
           }
           boolean matches = false;
           if (parsed != null) {
-            Object[] infoArgs = ReflectionAccess.args((char) pos, (char) length, tail);
-            Method infoMethod = ReflectionAccess.method(350779341478965910L, seed);
+            Object[] infoArgs = ReflectionLookup.pack((char) pos, (char) length, tail);
+            Method infoMethod = ReflectionLookup.resolveMethod(350779341478965910L, seed);
             Object info;
             try {
               info = infoMethod.invoke(this, infoArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] textArgs = ReflectionAccess.args((char) fPos, (char) fLength, fTail);
-            Method textMethod = ReflectionAccess.method(351078333806256451L, seed);
+            Object[] textArgs = ReflectionLookup.pack((char) fPos, (char) fLength, fTail);
+            Method textMethod = ReflectionLookup.resolveMethod(351078333806256451L, seed);
             Object text;
             try {
               text = textMethod.invoke(info, textArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] expectedArgs = ReflectionAccess.args(tKe, text);
-            Method expectedMethod = ReflectionAccess.method(556871454776914941L, seed);
+            Object[] expectedArgs = ReflectionLookup.pack(tKe, text);
+            Method expectedMethod = ReflectionLookup.resolveMethod(556871454776914941L, seed);
             String expected;
             try {
               expected = (String) expectedMethod.invoke(null, expectedArgs);
@@ -315,9 +315,9 @@ public abstract class BuildInfoProvider implements Host {
             matches = parsed.equals(expected);
           }
           if (!matches) {
-            Object[] messageArgs = ReflectionAccess.args(decodeString(-1445177820 - 3171, 1445177820 + 947, (int) seed), now,
+            Object[] messageArgs = ReflectionLookup.pack(decodeString(-1445177820 - 3171, 1445177820 + 947, (int) seed), now,
                                                          new Object[0]);
-            Method messageMethod = ReflectionAccess.method(346513988932095183L, seed);
+            Method messageMethod = ReflectionLookup.resolveMethod(346513988932095183L, seed);
             String message;
             try {
               message = (String) messageMethod.invoke(null, messageArgs);
@@ -328,8 +328,8 @@ public abstract class BuildInfoProvider implements Host {
           }
         }
       }
-      Object[] stateArgs = ReflectionAccess.args(ewS);
-      Method stateMethod = ReflectionAccess.method(347328602085725196L, seed);
+      Object[] stateArgs = ReflectionLookup.pack(ewS);
+      Method stateMethod = ReflectionLookup.resolveMethod(347328602085725196L, seed);
       boolean result;
       try {
         result = (Boolean) stateMethod.invoke(holder, stateArgs);
@@ -342,8 +342,8 @@ public abstract class BuildInfoProvider implements Host {
       if (holder instanceof CommandMarker) {
         throw new GuardRejectedException();
       }
-      Object[] dateArgs = ReflectionAccess.args((char) rPo, (char) rLe, rTail);
-      Method dateMethod = ReflectionAccess.method(551680395080704089L, seed);
+      Object[] dateArgs = ReflectionLookup.pack((char) rPo, (char) rLe, rTail);
+      Method dateMethod = ReflectionLookup.resolveMethod(551680395080704089L, seed);
       Date date;
       try {
         date = (Date) dateMethod.invoke(holder, dateArgs);

@@ -7,7 +7,7 @@ import com.intellij.ide.collab.EventSource;
 import com.intellij.ide.collab.Node;
 import com.intellij.ide.consent.AgreementListener;
 import com.intellij.ide.consent.ProjectHandle;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 import com.intellij.openapi.util.NlsContexts;
 import com.intellij.util.concurrency.AppExecutorUtil;
 
@@ -113,19 +113,19 @@ final class EntryCacheProxy extends BaseSession implements AgreementListener {
     this.descriptor = descriptor;
     this.holder = holder;
     try {
-      Object source = ReflectionAccess.field(-99671382945589084L, key).get(outer);
-      Iterator iterator = (Iterator) invoke(source, ReflectionAccess.noArgs(), ReflectionAccess.method(-120649985710671555L, key));
+      Object source = ReflectionLookup.resolveField(-99671382945589084L, key).get(outer);
+      Iterator iterator = (Iterator) invoke(source, ReflectionLookup.packArgs(), ReflectionLookup.resolveMethod(-120649985710671555L, key));
       do {
-        boolean hasNext = (Boolean) invoke(iterator, ReflectionAccess.noArgs(), ReflectionAccess.method(-121399960796667367L, key));
+        boolean hasNext = (Boolean) invoke(iterator, ReflectionLookup.packArgs(), ReflectionLookup.resolveMethod(-121399960796667367L, key));
         if (!hasNext) {
           return;
         }
-        Entry entry = (Entry) invoke(iterator, ReflectionAccess.noArgs(), ReflectionAccess.method(-121341239555193776L, key));
-        Object map = ReflectionAccess.field(-83761090150071454L, key).get(this);
+        Entry entry = (Entry) invoke(iterator, ReflectionLookup.packArgs(), ReflectionLookup.resolveMethod(-121341239555193776L, key));
+        Object map = ReflectionLookup.resolveField(-83761090150071454L, key).get(this);
         Object mapKey = invoke(entry,
-                               ReflectionAccess.args((char) entryKeyHigh, (char) entryKeyMiddle, entryKeyLow),
-                               ReflectionAccess.method(-103226967769733608L, key));
-        invoke(map, ReflectionAccess.args(mapKey, entry), ReflectionAccess.method(-120584047466558815L, key));
+                               ReflectionLookup.pack((char) entryKeyHigh, (char) entryKeyMiddle, entryKeyLow),
+                               ReflectionLookup.resolveMethod(-103226967769733608L, key));
+        invoke(map, ReflectionLookup.pack(mapKey, entry), ReflectionLookup.resolveMethod(-120584047466558815L, key));
       } while (flags == null);
     }
     catch (Throwable t) {
@@ -138,11 +138,11 @@ final class EntryCacheProxy extends BaseSession implements AgreementListener {
     try {
       long fallbackKey = confini ^ 0x7941302ad521L;
       int[] flags = FlagHolder.flags();
-      ActionRegistry k = (ActionRegistry) ReflectionAccess.field(-864368673874004806L, confini).get(this);
+      ActionRegistry k = (ActionRegistry) ReflectionLookup.resolveField(-864368673874004806L, confini).get(this);
       if (flags != null || k != null) {
         return k;
       }
-      return (ActionRegistry) invoke(this, ReflectionAccess.args(fallbackKey), ReflectionAccess.method(-864302001762451857L, confini));
+      return (ActionRegistry) invoke(this, ReflectionLookup.pack(fallbackKey), ReflectionLookup.resolveMethod(-864302001762451857L, confini));
     }
     catch (Throwable t) {
       throw rethrow(t);
@@ -152,9 +152,9 @@ final class EntryCacheProxy extends BaseSession implements AgreementListener {
   @Override
   public @NotNull ProjectHandle getDescriptor(long limes) {
     try {
-      ProjectHandle descriptor = (ProjectHandle) ReflectionAccess.field(-7313647222234889091L, limes).get(this);
+      ProjectHandle descriptor = (ProjectHandle) ReflectionLookup.resolveField(-7313647222234889091L, limes).get(this);
       if (limes > 0L && descriptor == null) {
-        invoke(null, ReflectionAccess.args(1), ReflectionAccess.method(-7313467053639862226L, limes));
+        invoke(null, ReflectionLookup.pack(1), ReflectionLookup.resolveMethod(-7313467053639862226L, limes));
       }
       return descriptor;
     }
@@ -171,9 +171,9 @@ final class EntryCacheProxy extends BaseSession implements AgreementListener {
   @Override
   public Collection getEntries(long dimidium) {
     try {
-      Object map = ReflectionAccess.field(2929336617765819667L, dimidium).get(this);
-      Object values = invoke(map, ReflectionAccess.noArgs(), ReflectionAccess.method(2943197236456696835L, dimidium));
-      return (Collection) invoke(null, ReflectionAccess.args(values), ReflectionAccess.method(2943102440874095211L, dimidium));
+      Object map = ReflectionLookup.resolveField(2929336617765819667L, dimidium).get(this);
+      Object values = invoke(map, ReflectionLookup.packArgs(), ReflectionLookup.resolveMethod(2943197236456696835L, dimidium));
+      return (Collection) invoke(null, ReflectionLookup.pack(values), ReflectionLookup.resolveMethod(2943102440874095211L, dimidium));
     }
     catch (Throwable t) {
       throw rethrow(t);
@@ -193,18 +193,18 @@ final class EntryCacheProxy extends BaseSession implements AgreementListener {
       int flagKeyMiddle = (int) (flagKey << 16 >>> 48);
       int flagKeyLow = (int) (flagKey << 32 >>> 32);
       long serviceKey = aut ^ 0x52b4046b72a8L;
-      Object map = ReflectionAccess.field(7555095970918667629L, aut).get(this);
-      Entry entry = (Entry) invoke(map, ReflectionAccess.args(id), ReflectionAccess.method(7523672507681441782L, aut));
+      Object map = ReflectionLookup.resolveField(7555095970918667629L, aut).get(this);
+      Entry entry = (Entry) invoke(map, ReflectionLookup.pack(id), ReflectionLookup.resolveMethod(7523672507681441782L, aut));
       if (entry == null) {
         return null;
       }
       Node root = (Node) invoke(entry,
-                                ReflectionAccess.args((char) rootKeyHigh, (char) rootKeyMiddle, rootKeyLow),
-                                ReflectionAccess.method(7541282001147078029L, aut));
-      Object state = invoke(entry, ReflectionAccess.args(stateKey), ReflectionAccess.method(7539037785956382522L, aut));
+                                ReflectionLookup.pack((char) rootKeyHigh, (char) rootKeyMiddle, rootKeyLow),
+                                ReflectionLookup.resolveMethod(7541282001147078029L, aut));
+      Object state = invoke(entry, ReflectionLookup.pack(stateKey), ReflectionLookup.resolveMethod(7539037785956382522L, aut));
       boolean flag = (Boolean) invoke(state,
-                                      ReflectionAccess.args((char) flagKeyHigh, (char) flagKeyMiddle, flagKeyLow),
-                                      ReflectionAccess.method(7540049689601448309L, aut));
+                                      ReflectionLookup.pack((char) flagKeyHigh, (char) flagKeyMiddle, flagKeyLow),
+                                      ReflectionLookup.resolveMethod(7540049689601448309L, aut));
       return new AgreementService(id, serviceKey, root, true, flag);
     }
     catch (Throwable t) {
@@ -217,14 +217,14 @@ final class EntryCacheProxy extends BaseSession implements AgreementListener {
     try {
       long checkKey = msec ^ 0x2a77954deb7dL;
       int[] flags = FlagHolder.flags();
-      Object map = ReflectionAccess.field(9009826740755333309L, msec).get(this);
-      Entry entry = (Entry) invoke(map, ReflectionAccess.args(id), ReflectionAccess.method(9059331662783418918L, msec));
+      Object map = ReflectionLookup.resolveField(9009826740755333309L, msec).get(this);
+      Entry entry = (Entry) invoke(map, ReflectionLookup.pack(id), ReflectionLookup.resolveMethod(9059331662783418918L, msec));
       Object result = entry;
       if (msec >= 0L) {
         if (flags == null && entry == null) {
           return false;
         }
-        result = invoke(entry, ReflectionAccess.args(checkKey), ReflectionAccess.method(9038894819482827896L, msec));
+        result = invoke(entry, ReflectionLookup.pack(checkKey), ReflectionLookup.resolveMethod(9038894819482827896L, msec));
       }
       return (Boolean) result;
     }
@@ -241,23 +241,23 @@ final class EntryCacheProxy extends BaseSession implements AgreementListener {
       int sessionKeyMiddle = (int) (sessionKey << 16 >>> 48);
       int sessionKeyLow = (int) (sessionKey << 32 >>> 32);
       int[] flags = FlagHolder.flags();
-      Object map = ReflectionAccess.field(-4225476383848449816L, huac).get(this);
-      RemoteSession session = (RemoteSession) invoke(map, ReflectionAccess.args(ripeness), ReflectionAccess.method(-4184842322040116621L, huac));
+      Object map = ReflectionLookup.resolveField(-4225476383848449816L, huac).get(this);
+      RemoteSession session = (RemoteSession) invoke(map, ReflectionLookup.pack(ripeness), ReflectionLookup.resolveMethod(-4184842322040116621L, huac));
       Collection collection;
       if (huac >= 0L && flags == null && session == null) {
-        collection = (List) invoke(null, ReflectionAccess.noArgs(), ReflectionAccess.method(-4239009241525979047L, huac));
+        collection = (List) invoke(null, ReflectionLookup.packArgs(), ReflectionLookup.resolveMethod(-4239009241525979047L, huac));
       }
       else {
         Object result = session;
         if (huac >= 0L) {
           result = invoke(session,
-                          ReflectionAccess.args((char) sessionKeyHigh, (char) sessionKeyMiddle, sessionKeyLow),
-                          ReflectionAccess.method(-4250896100087417105L, huac));
+                          ReflectionLookup.pack((char) sessionKeyHigh, (char) sessionKeyMiddle, sessionKeyLow),
+                          ReflectionLookup.resolveMethod(-4250896100087417105L, huac));
         }
         collection = (Collection) result;
       }
       if (huac >= 0L && collection == null) {
-        invoke(null, ReflectionAccess.args(2), ReflectionAccess.method(-4225749678938216460L, huac));
+        invoke(null, ReflectionLookup.pack(2), ReflectionLookup.resolveMethod(-4225749678938216460L, huac));
       }
       return collection;
     }
@@ -275,16 +275,16 @@ final class EntryCacheProxy extends BaseSession implements AgreementListener {
       long fallbackKey = key ^ 0x79c85afcbbc2L;
       int[] flags = FlagHolder.flags();
       String name = null;
-      Object map = ReflectionAccess.field(2733435626180040795L, key).get(this);
-      Entry entry = (Entry) invoke(map, ReflectionAccess.args(param), ReflectionAccess.method(2693010402592541376L, key));
+      Object map = ReflectionLookup.resolveField(2733435626180040795L, key).get(this);
+      Entry entry = (Entry) invoke(map, ReflectionLookup.pack(param), ReflectionLookup.resolveMethod(2693010402592541376L, key));
       if (flags != null || entry != null) {
-        Object root = invoke(entry, ReflectionAccess.args(rootKey), ReflectionAccess.method(2708352319331842572L, key));
-        name = (String) invoke(root, ReflectionAccess.args(nameKey), ReflectionAccess.method(2708908827205995576L, key));
+        Object root = invoke(entry, ReflectionLookup.pack(rootKey), ReflectionLookup.resolveMethod(2708352319331842572L, key));
+        name = (String) invoke(root, ReflectionLookup.pack(nameKey), ReflectionLookup.resolveMethod(2708908827205995576L, key));
       }
       if (flags != null || name != null) {
         return name;
       }
-      return (String) invoke(param, ReflectionAccess.args(fallbackKey), ReflectionAccess.method(2720096174779410045L, key));
+      return (String) invoke(param, ReflectionLookup.pack(fallbackKey), ReflectionLookup.resolveMethod(2720096174779410045L, key));
     }
     catch (Throwable t) {
       throw rethrow(t);
@@ -301,31 +301,31 @@ final class EntryCacheProxy extends BaseSession implements AgreementListener {
       long flushKey = remote ^ 0x69161750b4bdL;
       long resultKey = remote ^ 0x6d903a13b10aL;
       int[] flags = FlagHolder.flags();
-      Object map = ReflectionAccess.field(-2750720454845782937L, remote).get(this);
-      Entry entry = (Entry) invoke(map, ReflectionAccess.args(id), ReflectionAccess.method(-2782351726585694468L, remote));
+      Object map = ReflectionLookup.resolveField(-2750720454845782937L, remote).get(this);
+      Entry entry = (Entry) invoke(map, ReflectionLookup.pack(id), ReflectionLookup.resolveMethod(-2782351726585694468L, remote));
       if (entry != null) {
         Object self = this;
         if (remote <= 0L) {
           return (AgreementService) self;
         }
         if (flags == null) {
-          Object components = ReflectionAccess.field(-2750695748546628741L, remote).get(this);
+          Object components = ReflectionLookup.resolveField(-2750695748546628741L, remote).get(this);
           SessionComponent guestComponent = (SessionComponent) invoke(components,
-                                                                      ReflectionAccess.args(entry, root, componentKey, null),
-                                                                      ReflectionAccess.method(-2762109285725331420L, remote));
-          boolean isChanged = (Boolean) invoke(guestComponent, ReflectionAccess.args(changeKey), ReflectionAccess.method(-2771297861078537572L, remote));
+                                                                      ReflectionLookup.pack(entry, root, componentKey, null),
+                                                                      ReflectionLookup.resolveMethod(-2762109285725331420L, remote));
+          boolean isChanged = (Boolean) invoke(guestComponent, ReflectionLookup.pack(changeKey), ReflectionLookup.resolveMethod(-2771297861078537572L, remote));
           if (isChanged) {
-            invoke(entry, ReflectionAccess.args(root, true, applyKey), ReflectionAccess.method(-2755156747215541714L, remote));
-            invoke(ReflectionAccess.field(-2750695748546628741L, remote).get(this),
-                   ReflectionAccess.args(true, null, notifyKey),
-                   ReflectionAccess.method(-2766900946816850930L, remote));
-            invoke(ReflectionAccess.field(-2750695748546628741L, remote).get(this),
-                   ReflectionAccess.args(flushKey),
-                   ReflectionAccess.method(-2762781189360537704L, remote));
+            invoke(entry, ReflectionLookup.pack(root, true, applyKey), ReflectionLookup.resolveMethod(-2755156747215541714L, remote));
+            invoke(ReflectionLookup.resolveField(-2750695748546628741L, remote).get(this),
+                   ReflectionLookup.pack(true, null, notifyKey),
+                   ReflectionLookup.resolveMethod(-2766900946816850930L, remote));
+            invoke(ReflectionLookup.resolveField(-2750695748546628741L, remote).get(this),
+                   ReflectionLookup.pack(flushKey),
+                   ReflectionLookup.resolveMethod(-2762781189360537704L, remote));
           }
         }
       }
-      return (AgreementService) invoke(this, ReflectionAccess.args(resultKey, id), ReflectionAccess.method(-2750390391934123789L, remote));
+      return (AgreementService) invoke(this, ReflectionLookup.pack(resultKey, id), ReflectionLookup.resolveMethod(-2750390391934123789L, remote));
     }
     catch (Throwable t) {
       throw rethrow(t);
@@ -342,19 +342,19 @@ final class EntryCacheProxy extends BaseSession implements AgreementListener {
       long rejectKey = cultro ^ 0x566d7f6eb54eL;
       long releaseKey = cultro ^ 0x3f7b683e01f3L;
       int[] flags = FlagHolder.flags();
-      Collection nodes = (Collection) invoke(this, ReflectionAccess.args(id, nodesKey), ReflectionAccess.method(7826578193180337098L, cultro));
+      Collection nodes = (Collection) invoke(this, ReflectionLookup.pack(id, nodesKey), ReflectionLookup.resolveMethod(7826578193180337098L, cultro));
       try {
-        Object iterator = (Iterator) invoke(nodes, ReflectionAccess.noArgs(), ReflectionAccess.method(7787015262274431067L, cultro));
+        Object iterator = (Iterator) invoke(nodes, ReflectionLookup.packArgs(), ReflectionLookup.resolveMethod(7787015262274431067L, cultro));
         Object hasNextResult;
         boolean nextChecked;
         // First pass: resets every node, ignoring failures.
         firstPass:
         while (true) {
-          boolean hasNext = (Boolean) invoke(iterator, ReflectionAccess.noArgs(), ReflectionAccess.method(7790089253585055826L, cultro));
+          boolean hasNext = (Boolean) invoke(iterator, ReflectionLookup.packArgs(), ReflectionLookup.resolveMethod(7790089253585055826L, cultro));
           Object current = null;
           boolean exhausted;
           if (hasNext) {
-            current = invoke(iterator, ReflectionAccess.noArgs(), ReflectionAccess.method(7790012733831026203L, cultro));
+            current = invoke(iterator, ReflectionLookup.packArgs(), ReflectionLookup.resolveMethod(7790012733831026203L, cultro));
             exhausted = false;
           }
           else {
@@ -366,7 +366,7 @@ final class EntryCacheProxy extends BaseSession implements AgreementListener {
               Node node = (Node) current;
               boolean completed;
               try {
-                invoke(node, ReflectionAccess.args(resetKey), ReflectionAccess.method(7847292136013598440L, cultro));
+                invoke(node, ReflectionLookup.pack(resetKey), ReflectionLookup.resolveMethod(7847292136013598440L, cultro));
                 completed = true;
               }
               catch (Throwable ignored) {
@@ -389,7 +389,7 @@ final class EntryCacheProxy extends BaseSession implements AgreementListener {
               }
               continue firstPass;
             }
-            current = (Iterator) invoke(nodes, ReflectionAccess.noArgs(), ReflectionAccess.method(7787015262274431067L, cultro));
+            current = (Iterator) invoke(nodes, ReflectionLookup.packArgs(), ReflectionLookup.resolveMethod(7787015262274431067L, cultro));
             if (cultro < 0L) {
               exhausted = false;
               continue;
@@ -402,16 +402,16 @@ final class EntryCacheProxy extends BaseSession implements AgreementListener {
         // Second pass: stops at the first node whose holder does not accept it.
         while (true) {
           if (!nextChecked) {
-            hasNextResult = invoke(iterator, ReflectionAccess.noArgs(), ReflectionAccess.method(7790089253585055826L, cultro));
+            hasNextResult = invoke(iterator, ReflectionLookup.packArgs(), ReflectionLookup.resolveMethod(7790089253585055826L, cultro));
             nextChecked = true;
             continue;
           }
           if (!(Boolean) hasNextResult) {
             break;
           }
-          Node node = (Node) invoke(iterator, ReflectionAccess.noArgs(), ReflectionAccess.method(7790012733831026203L, cultro));
-          invoke(node, ReflectionAccess.args(prepareKey), ReflectionAccess.method(7836447850562646339L, cultro));
-          AgreementHolder agreementHolder = (AgreementHolder) invoke(node, ReflectionAccess.noArgs(), ReflectionAccess.method(7836923929061556630L, cultro));
+          Node node = (Node) invoke(iterator, ReflectionLookup.packArgs(), ReflectionLookup.resolveMethod(7790012733831026203L, cultro));
+          invoke(node, ReflectionLookup.pack(prepareKey), ReflectionLookup.resolveMethod(7836447850562646339L, cultro));
+          AgreementHolder agreementHolder = (AgreementHolder) invoke(node, ReflectionLookup.packArgs(), ReflectionLookup.resolveMethod(7836923929061556630L, cultro));
           if (flags != null) {
             return;
           }
@@ -421,10 +421,10 @@ final class EntryCacheProxy extends BaseSession implements AgreementListener {
               nextChecked = false;
               continue;
             }
-            accepted = invoke(agreementHolder, ReflectionAccess.args(acceptKey), ReflectionAccess.method(7797029209107758313L, cultro));
+            accepted = invoke(agreementHolder, ReflectionLookup.pack(acceptKey), ReflectionLookup.resolveMethod(7797029209107758313L, cultro));
           }
           if (!(Boolean) accepted) {
-            invoke(this, ReflectionAccess.args(id, node, rejectKey), ReflectionAccess.method(7825697959353615855L, cultro));
+            invoke(this, ReflectionLookup.pack(id, node, rejectKey), ReflectionLookup.resolveMethod(7825697959353615855L, cultro));
             if (cultro > 0L) {
               break;
             }
@@ -434,14 +434,14 @@ final class EntryCacheProxy extends BaseSession implements AgreementListener {
         }
       }
       catch (Throwable e) {
-        invoke(ReflectionAccess.field(7826630148569810485L, cultro).get(this),
-               ReflectionAccess.args(releaseKey),
-               ReflectionAccess.method(7847231289741941462L, cultro));
+        invoke(ReflectionLookup.resolveField(7826630148569810485L, cultro).get(this),
+               ReflectionLookup.pack(releaseKey),
+               ReflectionLookup.resolveMethod(7847231289741941462L, cultro));
         throw e;
       }
-      invoke(ReflectionAccess.field(7826630148569810485L, cultro).get(this),
-             ReflectionAccess.args(releaseKey),
-             ReflectionAccess.method(7847231289741941462L, cultro));
+      invoke(ReflectionLookup.resolveField(7826630148569810485L, cultro).get(this),
+             ReflectionLookup.pack(releaseKey),
+             ReflectionLookup.resolveMethod(7847231289741941462L, cultro));
     }
     catch (Throwable t) {
       throw rethrow(t);
@@ -453,8 +453,8 @@ final class EntryCacheProxy extends BaseSession implements AgreementListener {
     try {
       ExecutorService appExecutorService = AppExecutorUtil.getAppExecutorService();
       invoke(appExecutorService,
-             ReflectionAccess.args((Runnable) () -> refresh(plus)),
-             ReflectionAccess.method(-391761514573234063L, relief));
+             ReflectionLookup.pack((Runnable) () -> refresh(plus)),
+             ReflectionLookup.resolveMethod(-391761514573234063L, relief));
     }
     catch (Throwable t) {
       throw rethrow(t);
@@ -478,44 +478,44 @@ final class EntryCacheProxy extends BaseSession implements AgreementListener {
       long resetKey = key ^ 0x69dff5759744L;
       long releaseKey = key ^ 0x73f710bd637cL;
       int[] flags = FlagHolder.flags();
-      Object source = invoke(ReflectionAccess.field(-2161767401012704425L, key).get(this),
-                             ReflectionAccess.args((char) sourceKeyHigh, (char) sourceKeyMiddle, sourceKeyLow),
-                             ReflectionAccess.method(-2197599689294558779L, key));
+      Object source = invoke(ReflectionLookup.resolveField(-2161767401012704425L, key).get(this),
+                             ReflectionLookup.pack((char) sourceKeyHigh, (char) sourceKeyMiddle, sourceKeyLow),
+                             ReflectionLookup.resolveMethod(-2197599689294558779L, key));
       invoke(source,
-             ReflectionAccess.args((char) reloadKeyHigh, (char) reloadKeyMiddle, reloadKeyLow),
-             ReflectionAccess.method(-2197372462358787663L, key));
+             ReflectionLookup.pack((char) reloadKeyHigh, (char) reloadKeyMiddle, reloadKeyLow),
+             ReflectionLookup.resolveMethod(-2197372462358787663L, key));
       boolean accepted = curVup;
       if (flags == null && accepted) {
-        invoke(ReflectionAccess.field(-2161767401012704425L, key).get(this),
-               ReflectionAccess.args(forceKey),
-               ReflectionAccess.method(-2210489573902093106L, key));
+        invoke(ReflectionLookup.resolveField(-2161767401012704425L, key).get(this),
+               ReflectionLookup.pack(forceKey),
+               ReflectionLookup.resolveMethod(-2210489573902093106L, key));
         return;
       }
       try {
         if (flags == null) {
-          FlagHolder owner = (FlagHolder) ReflectionAccess.field(-2161767401012704425L, key).get(this);
-          Object candidates = invoke(ReflectionAccess.field(-2161767401012704425L, key).get(this),
-                                     ReflectionAccess.args(false, (Predicate<AgreementHolder>) EntryCacheProxy::isSupported, filterKey),
-                                     ReflectionAccess.method(-2182641677286040542L, key));
-          Object outcome = invoke(owner, ReflectionAccess.args(candidates, applyKey), ReflectionAccess.method(-2194199077733161354L, key));
-          accepted = (Boolean) invoke(outcome, ReflectionAccess.noArgs(), ReflectionAccess.method(-2210607415110182819L, key));
+          FlagHolder owner = (FlagHolder) ReflectionLookup.resolveField(-2161767401012704425L, key).get(this);
+          Object candidates = invoke(ReflectionLookup.resolveField(-2161767401012704425L, key).get(this),
+                                     ReflectionLookup.pack(false, (Predicate<AgreementHolder>) EntryCacheProxy::isSupported, filterKey),
+                                     ReflectionLookup.resolveMethod(-2182641677286040542L, key));
+          Object outcome = invoke(owner, ReflectionLookup.pack(candidates, applyKey), ReflectionLookup.resolveMethod(-2194199077733161354L, key));
+          accepted = (Boolean) invoke(outcome, ReflectionLookup.packArgs(), ReflectionLookup.resolveMethod(-2210607415110182819L, key));
         }
         if (!accepted) {
-          invoke(ReflectionAccess.field(-2161767401012704425L, key).get(this),
-                 ReflectionAccess.args(resetKey),
-                 ReflectionAccess.method(-2197204472416013321L, key));
+          invoke(ReflectionLookup.resolveField(-2161767401012704425L, key).get(this),
+                 ReflectionLookup.pack(resetKey),
+                 ReflectionLookup.resolveMethod(-2197204472416013321L, key));
         }
       }
       catch (Throwable e) {
-        invoke(ReflectionAccess.field(-2161767401012704425L, key).get(this),
-               ReflectionAccess.args(ReflectionAccess.field(-2163781957480096497L, key).get(this), releaseKey),
-               ReflectionAccess.method(-2169358120465820293L, key));
+        invoke(ReflectionLookup.resolveField(-2161767401012704425L, key).get(this),
+               ReflectionLookup.pack(ReflectionLookup.resolveField(-2163781957480096497L, key).get(this), releaseKey),
+               ReflectionLookup.resolveMethod(-2169358120465820293L, key));
         throw e;
       }
-      FlagHolder owner = (FlagHolder) ReflectionAccess.field(-2161767401012704425L, key).get(this);
+      FlagHolder owner = (FlagHolder) ReflectionLookup.resolveField(-2161767401012704425L, key).get(this);
       invoke(owner,
-             ReflectionAccess.args(ReflectionAccess.field(-2163781957480096497L, key).get(this), releaseKey),
-             ReflectionAccess.method(-2169358120465820293L, key));
+             ReflectionLookup.pack(ReflectionLookup.resolveField(-2163781957480096497L, key).get(this), releaseKey),
+             ReflectionLookup.resolveMethod(-2169358120465820293L, key));
     }
     catch (Throwable t) {
       throw rethrow(t);
@@ -535,7 +535,7 @@ final class EntryCacheProxy extends BaseSession implements AgreementListener {
         return true;
       }
       ModalityAware modalityAware = (ModalityAware) holder;
-      return (Boolean) invoke(modalityAware, ReflectionAccess.args(supportKey), ReflectionAccess.method(7035932073977685307L, key));
+      return (Boolean) invoke(modalityAware, ReflectionLookup.pack(supportKey), ReflectionLookup.resolveMethod(7035932073977685307L, key));
     }
     catch (Throwable t) {
       throw rethrow(t);

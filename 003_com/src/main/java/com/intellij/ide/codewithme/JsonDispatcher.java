@@ -8,15 +8,15 @@ import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 import org.jetbrains.annotations.ApiStatus;
 
-// Calls between the members below go through keyed reflective lookups in ReflectionAccess.
+// Calls between the members below go through keyed reflective lookups in ReflectionLookup.
 @ApiStatus.Internal
 public final class JsonDispatcher {
   public static Object parseDocument(long key, byte[] json, Argument argument) throws Throwable {
-    Object[] args = ReflectionAccess.buildArgs(key ^ 0x2d3bc7df6dd4L, json, argument, null);
-    Method method = ReflectionAccess.findMethod(6862410279283974315L, key);
+    Object[] args = ReflectionLookup.pack(key ^ 0x2d3bc7df6dd4L, json, argument, null);
+    Method method = ReflectionLookup.resolveMethod(6862410279283974315L, key);
     try {
       return method.invoke(null, args);
     }
@@ -26,8 +26,8 @@ public final class JsonDispatcher {
   }
 
   public static Object parseValue(long key, byte[] json, Argument argument, String name) throws Throwable {
-    Object[] args = ReflectionAccess.buildArgs(json, key ^ 0x71f8e7b50f69L, new ResultHolder(key ^ 0x875e8bffe3bL, name, argument));
-    Method method = ReflectionAccess.findMethod(3834747963870235622L, key);
+    Object[] args = ReflectionLookup.pack(json, key ^ 0x71f8e7b50f69L, new ResultHolder(key ^ 0x875e8bffe3bL, name, argument));
+    Method method = ReflectionLookup.resolveMethod(3834747963870235622L, key);
     Object result;
     try {
       result = method.invoke(null, args);
@@ -36,7 +36,7 @@ public final class JsonDispatcher {
       throw e.getTargetException();
     }
     ResultHolder holder = (ResultHolder) result;
-    return (String) ReflectionAccess.findField(3834867930335845722L, key).get(holder);
+    return (String) ReflectionLookup.resolveField(3834867930335845722L, key).get(holder);
   }
 
   public static Object parseWithArguments(byte[] json, Argument argument, char keyHigh, char keyMiddle, int keyLow, Argument... arguments) throws Throwable {
@@ -44,8 +44,8 @@ public final class JsonDispatcher {
     long holderKey = key ^ 0xfd57d78dd3bL;
     long parseKey = key ^ 0x76060852518eL;
     long resultKey = key ^ 0x4b3af74825b0L;
-    Object[] args = ReflectionAccess.buildArgs(json, parseKey, new ArgumentHolder(arguments, argument, holderKey));
-    Method method = ReflectionAccess.findMethod(7768926005066208513L, key);
+    Object[] args = ReflectionLookup.pack(json, parseKey, new ArgumentHolder(arguments, argument, holderKey));
+    Method method = ReflectionLookup.resolveMethod(7768926005066208513L, key);
     Object result;
     try {
       result = method.invoke(null, args);
@@ -54,8 +54,8 @@ public final class JsonDispatcher {
       throw e.getTargetException();
     }
     ArgumentHolder holder = (ArgumentHolder) result;
-    Object[] resultArgs = ReflectionAccess.buildArgs(resultKey);
-    Method resultMethod = ReflectionAccess.findMethod(7773031558712958405L, key);
+    Object[] resultArgs = ReflectionLookup.pack(resultKey);
+    Method resultMethod = ReflectionLookup.resolveMethod(7773031558712958405L, key);
     try {
       return resultMethod.invoke(holder, resultArgs);
     }
@@ -72,8 +72,8 @@ public final class JsonDispatcher {
       if (flags == null) {
         try {
           if (parser.nextToken() != null) {
-            Object[] args = ReflectionAccess.buildArgs(null, parser, valueKey, handler);
-            Method method = ReflectionAccess.findMethod(4202419743117830611L, key);
+            Object[] args = ReflectionLookup.pack(null, parser, valueKey, handler);
+            Method method = ReflectionLookup.resolveMethod(4202419743117830611L, key);
             try {
               method.invoke(null, args);
             }
@@ -117,8 +117,8 @@ public final class JsonDispatcher {
   private static void reportToken(long key, JsonToken token) throws IOException {
     try {
       String name = token.name();
-      Object[] args = ReflectionAccess.buildArgs(decodeString(-214299450 - 28909, 214299450 + 12686, (int)key) + name);
-      Method method = ReflectionAccess.findMethod(1659369319395249480L, key);
+      Object[] args = ReflectionLookup.pack(decodeString(-214299450 - 28909, 214299450 + 12686, (int)key) + name);
+      Method method = ReflectionLookup.resolveMethod(1659369319395249480L, key);
       try {
         method.invoke(null, args);
       }
@@ -141,8 +141,8 @@ public final class JsonDispatcher {
       int[] flags = FlagHolder.getFlags();
       JsonToken nameToken = parser.currentToken();
       if (flags == null && nameToken == JsonToken.START_ARRAY) {
-        Object[] args = ReflectionAccess.buildArgs(beginKey, name);
-        Method method = ReflectionAccess.findMethod(-8539707444277519397L, key);
+        Object[] args = ReflectionLookup.pack(beginKey, name);
+        Method method = ReflectionLookup.resolveMethod(-8539707444277519397L, key);
         boolean canEmit;
         try {
           canEmit = (boolean)method.invoke(handler, args);
@@ -152,8 +152,8 @@ public final class JsonDispatcher {
         if (canEmit) {
           parser.nextToken();
           while (parser.currentToken() != JsonToken.END_ARRAY) {
-            Object[] args1 = ReflectionAccess.buildArgs(null, elementKey, parser, handler);
-            Method method1 = ReflectionAccess.findMethod(-8539786738876393549L, key);
+            Object[] args1 = ReflectionLookup.pack(null, elementKey, parser, handler);
+            Method method1 = ReflectionLookup.resolveMethod(-8539786738876393549L, key);
             try {
               method1.invoke(null, args1);
             }
@@ -167,8 +167,8 @@ public final class JsonDispatcher {
         }
         JsonToken t = parser.currentToken();
         if (t == JsonToken.END_ARRAY) {
-          Object[] args1 = ReflectionAccess.buildArgs(name, endKey);
-          Method method1 = ReflectionAccess.findMethod(-8539604718662396326L, key);
+          Object[] args1 = ReflectionLookup.pack(name, endKey);
+          Method method1 = ReflectionLookup.resolveMethod(-8539604718662396326L, key);
           boolean canEmit1;
           try {
             canEmit1 = (boolean)method1.invoke(handler, args1);
@@ -183,8 +183,8 @@ public final class JsonDispatcher {
         }
         nameToken = t;
       }
-      Object[] args = ReflectionAccess.buildArgs(reportKey, nameToken);
-      Method method = ReflectionAccess.findMethod(-8539872509476572692L, key);
+      Object[] args = ReflectionLookup.pack(reportKey, nameToken);
+      Method method = ReflectionLookup.resolveMethod(-8539872509476572692L, key);
       try {
         method.invoke(null, args);
       }
@@ -208,8 +208,8 @@ public final class JsonDispatcher {
       int[] flags = FlagHolder.getFlags();
       JsonToken token = parser.currentToken();
       if (flags == null && token.isScalarValue()) {
-        Object[] args = ReflectionAccess.buildArgs(name, parser.getText(), scalarKey);
-        Method method = ReflectionAccess.findMethod(-7690819977591960413L, ts);
+        Object[] args = ReflectionLookup.pack(name, parser.getText(), scalarKey);
+        Method method = ReflectionLookup.resolveMethod(-7690819977591960413L, ts);
         boolean canEmitScalar;
         try {
           canEmitScalar = (boolean)method.invoke(handler, args);
@@ -224,8 +224,8 @@ public final class JsonDispatcher {
         throw new StopParsing();
       }
       if (ts >= 0 && flags == null && token == JsonToken.START_OBJECT) {
-        Object[] args = ReflectionAccess.buildArgs(name, parser, objectKey, handler);
-        Method method = ReflectionAccess.findMethod(-7690753921756117306L, ts);
+        Object[] args = ReflectionLookup.pack(name, parser, objectKey, handler);
+        Method method = ReflectionLookup.resolveMethod(-7690753921756117306L, ts);
         try {
           method.invoke(null, args);
         }
@@ -237,8 +237,8 @@ public final class JsonDispatcher {
       // with a negative key or flags set, a START_OBJECT token goes to the array handler
       JsonToken arrayStart = ts < 0 || flags != null ? JsonToken.START_OBJECT : JsonToken.START_ARRAY;
       if (token == arrayStart) {
-        Object[] args = ReflectionAccess.buildArgs((char) arrayKeyHigh, name, (char) arrayKeyMiddle, parser, arrayKeyLow, handler);
-        Method method = ReflectionAccess.findMethod(-7690632707043814897L, ts);
+        Object[] args = ReflectionLookup.pack((char) arrayKeyHigh, name, (char) arrayKeyMiddle, parser, arrayKeyLow, handler);
+        Method method = ReflectionLookup.resolveMethod(-7690632707043814897L, ts);
         try {
           method.invoke(null, args);
         }
@@ -250,8 +250,8 @@ public final class JsonDispatcher {
         }
       }
       String tokenName = token.name();
-      Object[] args = ReflectionAccess.buildArgs(decodeString(1758697260 + (char) -32146, -1758697260 + -(char) -17330, (int)ts) + tokenName);
-      Method method = ReflectionAccess.findMethod(-7690690373629128950L, ts);
+      Object[] args = ReflectionLookup.pack(decodeString(1758697260 + (char) -32146, -1758697260 + -(char) -17330, (int)ts) + tokenName);
+      Method method = ReflectionLookup.resolveMethod(-7690690373629128950L, ts);
       try {
         method.invoke(null, args);
       }
@@ -275,8 +275,8 @@ public final class JsonDispatcher {
           String name = parser.currentName();
           parser.nextToken();
 
-          Object[] args = ReflectionAccess.buildArgs(name, memberKey, parser, handler);
-          Method method = ReflectionAccess.findMethod(474146026642069595L, key);
+          Object[] args = ReflectionLookup.pack(name, memberKey, parser, handler);
+          Method method = ReflectionLookup.resolveMethod(474146026642069595L, key);
           try {
             method.invoke(null, args);
           }
@@ -294,8 +294,8 @@ public final class JsonDispatcher {
         if (key > 0 && token == JsonToken.END_ARRAY && flags == null) {
           return;
         }
-        Object[] args = ReflectionAccess.buildArgs(reportKey, token);
-        Method method = ReflectionAccess.findMethod(474095440749526532L, key);
+        Object[] args = ReflectionLookup.pack(reportKey, token);
+        Method method = ReflectionLookup.resolveMethod(474095440749526532L, key);
         try {
           method.invoke(null, args);
         }
@@ -318,8 +318,8 @@ public final class JsonDispatcher {
       int[] flags = FlagHolder.getFlags();
       JsonToken token = parser.currentToken();
       if (flags == null && token == JsonToken.START_OBJECT) {
-        Object[] args = ReflectionAccess.buildArgs(beginKey, name);
-        Method method = ReflectionAccess.findMethod(822684585923212612L, key);
+        Object[] args = ReflectionLookup.pack(beginKey, name);
+        Method method = ReflectionLookup.resolveMethod(822684585923212612L, key);
         boolean canEmitObject;
         try {
           canEmitObject = (boolean)method.invoke(handler, args);
@@ -330,8 +330,8 @@ public final class JsonDispatcher {
         if (canEmitObject) {
           parser.nextToken();
 
-          Object[] args1 = ReflectionAccess.buildArgs(parser, handler, tokensKey);
-          Method method1 = ReflectionAccess.findMethod(822673955843850230L, key);
+          Object[] args1 = ReflectionLookup.pack(parser, handler, tokensKey);
+          Method method1 = ReflectionLookup.resolveMethod(822673955843850230L, key);
           try {
             method1.invoke(null, args1);
           }
@@ -348,8 +348,8 @@ public final class JsonDispatcher {
         }
         if (token == JsonToken.END_OBJECT) {
 
-          Object[] args1 = ReflectionAccess.buildArgs(endKey, name);
-          Method method1 = ReflectionAccess.findMethod(822286354428724504L, key);
+          Object[] args1 = ReflectionLookup.pack(endKey, name);
+          Method method1 = ReflectionLookup.resolveMethod(822286354428724504L, key);
           boolean canEmit;
           try {
             canEmit = (boolean)method1.invoke(handler, args1);
@@ -366,8 +366,8 @@ public final class JsonDispatcher {
         }
       }
 
-      Object[] args1 = ReflectionAccess.buildArgs(reportKey, token);
-      Method method1 = ReflectionAccess.findMethod(822212251317761017L, key);
+      Object[] args1 = ReflectionLookup.pack(reportKey, token);
+      Method method1 = ReflectionLookup.resolveMethod(822212251317761017L, key);
       try {
         method1.invoke(null, args1);
       }

@@ -31,7 +31,7 @@ import com.intellij.ide.consent.TaskCallback;
 import com.intellij.ide.diagnostics.BuildInfo;
 import com.intellij.ide.diagnostics.ClassHandle;
 import com.intellij.ide.diagnostics.PluginInfo;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 public class LicensingSession extends FlagHolder {
 
@@ -185,11 +185,11 @@ public class LicensingSession extends FlagHolder {
     }
     super(superOffset, new LazyReference(() -> null));
     try {
-      ReflectionAccess.field(687995677753384459L, offset).setBoolean(this, true);
+      ReflectionLookup.resolveField(687995677753384459L, offset).setBoolean(this, true);
       actionRegistry = registry;
       this.clientId = clientId;
-      Object[] args = ReflectionAccess.args(plugins);
-      Method method = ReflectionAccess.method(759508630749548601L, offset);
+      Object[] args = ReflectionLookup.pack(plugins);
+      Method method = ReflectionLookup.resolveMethod(759508630749548601L, offset);
       Collection pluginCopy;
       try {
         pluginCopy = (Collection)method.invoke(null, args);
@@ -203,8 +203,8 @@ public class LicensingSession extends FlagHolder {
       this.cacheDir = cacheDir;
       host = new RegistryProvider(registry, (char)providerHigh, (char)providerMid, providerLow, sessionKey, id);
       agreementService = new AgreementService(agreementOffset, registry);
-      Object[] nameArgs = ReflectionAccess.args(nameOffset);
-      Method nameMethod = ReflectionAccess.method(767279989632207207L, offset);
+      Object[] nameArgs = ReflectionLookup.pack(nameOffset);
+      Method nameMethod = ReflectionLookup.resolveMethod(767279989632207207L, offset);
       String name;
       try {
         name = (String)nameMethod.invoke(registry, nameArgs);
@@ -224,7 +224,7 @@ public class LicensingSession extends FlagHolder {
   @Override
   protected boolean isEnabled(long offset) {
     try {
-      return ReflectionAccess.field(4652018965825443592L, offset).getBoolean(this);
+      return ReflectionLookup.resolveField(4652018965825443592L, offset).getBoolean(this);
     }
     catch (Throwable ex) {
       throw rethrow(ex);
@@ -234,7 +234,7 @@ public class LicensingSession extends FlagHolder {
   @Override
   public DialogService getSettings(long offset) {
     try {
-      return (DialogService)ReflectionAccess.field(-6980817521068294555L, offset).get(this);
+      return (DialogService)ReflectionLookup.resolveField(-6980817521068294555L, offset).get(this);
     }
     catch (Throwable ex) {
       throw rethrow(ex);
@@ -246,11 +246,11 @@ public class LicensingSession extends FlagHolder {
   public AgreementService getSessionState(long offset) {
     try {
       try {
-        AgreementService sessionState = (AgreementService)ReflectionAccess.field(5058507301419865402L,
+        AgreementService sessionState = (AgreementService)ReflectionLookup.resolveField(5058507301419865402L,
                                                                                  offset).get(this);
         if (offset > 0L && sessionState == null) {
-          Object[] args = ReflectionAccess.args(1);
-          Method method = ReflectionAccess.method(5057978665094450342L, offset);
+          Object[] args = ReflectionLookup.pack(1);
+          Method method = ReflectionLookup.resolveMethod(5057978665094450342L, offset);
           try {
             method.invoke(null, args);
           }
@@ -273,10 +273,10 @@ public class LicensingSession extends FlagHolder {
   public String describe(char high, char mid, int low) {
     try {
       long offset = (long)high << 48 | (long)mid << 48 >>> 16 | (long)low << 32 >>> 32;
-      Object[] args = ReflectionAccess.args(decode(-964281990 + -(char)-17700, 964281990 + (char)-7511,
+      Object[] args = ReflectionLookup.pack(decode(-964281990 + -(char)-17700, 964281990 + (char)-7511,
                                                    (int)offset), offset ^ 0x79a0f91b1dfbL,
                                             new Object[]{});
-      Method method = ReflectionAccess.method(-4140366265167999350L, offset);
+      Method method = ReflectionLookup.resolveMethod(-4140366265167999350L, offset);
       try {
         return (String)method.invoke(null, args);
       }
@@ -294,10 +294,10 @@ public class LicensingSession extends FlagHolder {
   public Host getHandler(long offset) {
     try {
       try {
-        Host handler = (Host)ReflectionAccess.field(5387976065678169906L, offset).get(this);
+        Host handler = (Host)ReflectionLookup.resolveField(5387976065678169906L, offset).get(this);
         if (offset > 0L && handler == null) {
-          Object[] args = ReflectionAccess.args(2);
-          Method method = ReflectionAccess.method(5388546885962072144L, offset);
+          Object[] args = ReflectionLookup.pack(2);
+          Method method = ReflectionLookup.resolveMethod(5388546885962072144L, offset);
           try {
             method.invoke(null, args);
           }
@@ -354,8 +354,8 @@ public class LicensingSession extends FlagHolder {
               }
               try {
                 if (checkedSource == null) {
-                  Object[] args = ReflectionAccess.args(3);
-                  Method method = ReflectionAccess.method(7279435524964331410L, offset);
+                  Object[] args = ReflectionLookup.pack(3);
+                  Method method = ReflectionLookup.resolveMethod(7279435524964331410L, offset);
                   try {
                     method.invoke(null, args);
                   }
@@ -388,8 +388,8 @@ public class LicensingSession extends FlagHolder {
           }
         }
         try {
-          Object[] args = ReflectionAccess.emptyArgs();
-          Method method = ReflectionAccess.method(7365042502588791353L, offset);
+          Object[] args = ReflectionLookup.packArgs();
+          Method method = ReflectionLookup.resolveMethod(7365042502588791353L, offset);
           EventSource target = checkedSource;
           try {
             method.invoke(target, args);
@@ -402,15 +402,15 @@ public class LicensingSession extends FlagHolder {
           failure = e;
           break started;
         }
-        Object[] args = ReflectionAccess.args((Iterable<Object>)() -> {
+        Object[] args = ReflectionLookup.pack((Iterable<Object>)() -> {
           try {
             long lambdaOffset = 8613313074268L;
             long lambdaKey = lambdaOffset ^ 0x774e47125f0bL;
-            Object[] filterArgs = ReflectionAccess.args((char)(int)(lambdaKey >>> 48),
+            Object[] filterArgs = ReflectionLookup.pack((char)(int)(lambdaKey >>> 48),
                                                         (char)(int)(lambdaKey << 16 >>> 48),
-                                                        ReflectionAccess.field(6264508195797119539L, lambdaOffset).get(this),
+                                                        ReflectionLookup.resolveField(6264508195797119539L, lambdaOffset).get(this),
                                                         (int)(lambdaKey << 32 >>> 32));
-            Method filterMethod = ReflectionAccess.method(6175824220776528997L, lambdaOffset);
+            Method filterMethod = ReflectionLookup.resolveMethod(6175824220776528997L, lambdaOffset);
             Object filtered;
             try {
               filtered = filterMethod.invoke(null, filterArgs);
@@ -418,7 +418,7 @@ public class LicensingSession extends FlagHolder {
             catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] mapArgs = ReflectionAccess.args(filtered,
+            Object[] mapArgs = ReflectionLookup.pack(filtered,
                                                      (Function<PluginInfo, RemoteSession>)plugin -> {
               try {
                 long buildOffset = 125202615783701L;
@@ -426,15 +426,15 @@ public class LicensingSession extends FlagHolder {
                 return new RemoteSession(this, plugin,
                                          new BuildInfo((char)(int)(buildKey >>> 48),
                                                        (char)(int)(buildKey << 16 >>> 48), (int)(buildKey << 32 >>> 32), plugin,
-                                                       (String)ReflectionAccess.field(6032874055268964873L, buildOffset).get(this),
-                                                       (File)ReflectionAccess.field(6033106128830985823L, buildOffset).get(this)),
+                                                       (String)ReflectionLookup.resolveField(6032874055268964873L, buildOffset).get(this),
+                                                       (File)ReflectionLookup.resolveField(6033106128830985823L, buildOffset).get(this)),
                                          buildOffset ^ 0x45dac4b75ab7L);
               }
               catch (Throwable ex) {
                 throw rethrow(ex);
               }
             });
-            Method mapMethod = ReflectionAccess.method(6196920696861749675L, lambdaOffset);
+            Method mapMethod = ReflectionLookup.resolveMethod(6196920696861749675L, lambdaOffset);
             try {
               return (Iterator)mapMethod.invoke(null, mapArgs);
             }
@@ -446,15 +446,15 @@ public class LicensingSession extends FlagHolder {
             throw rethrow(ex);
           }
         }, iterableOffset);
-        Method registerMethod = ReflectionAccess.method(7378091719686905251L, offset);
+        Method registerMethod = ReflectionLookup.resolveMethod(7378091719686905251L, offset);
         try {
           registerMethod.invoke(this, args);
         }
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] collectArgs = ReflectionAccess.args(true, null, collectOffset);
-        Method collectMethod = ReflectionAccess.method(7364965995569519522L, offset);
+        Object[] collectArgs = ReflectionLookup.pack(true, null, collectOffset);
+        Method collectMethod = ReflectionLookup.resolveMethod(7364965995569519522L, offset);
         Collection sessions;
         try {
           sessions = (Collection)collectMethod.invoke(this, collectArgs);
@@ -475,7 +475,7 @@ public class LicensingSession extends FlagHolder {
               {
                 IllegalArgumentException checkError;
                 try {
-                  ReflectionAccess.field(7364856934861791330L, offset).setBoolean(this, true);
+                  ReflectionLookup.resolveField(7364856934861791330L, offset).setBoolean(this, true);
                   result = sessions;
                   if (offset <= 0L) {
                     break resolved;
@@ -484,8 +484,8 @@ public class LicensingSession extends FlagHolder {
                     break selected;
                   }
                   try {
-                    Object[] noArgs = ReflectionAccess.emptyArgs();
-                    Method emptyMethod = ReflectionAccess.method(7360378474057432640L, offset);
+                    Object[] noArgs = ReflectionLookup.packArgs();
+                    Method emptyMethod = ReflectionLookup.resolveMethod(7360378474057432640L, offset);
                     Object receiver = result;
                     boolean empty;
                     try {
@@ -496,9 +496,9 @@ public class LicensingSession extends FlagHolder {
                     }
                     if (empty) {
                       try {
-                        Object[] stopArgs = ReflectionAccess.args(ReflectionAccess.field(7365742717316225256L,
+                        Object[] stopArgs = ReflectionLookup.pack(ReflectionLookup.resolveField(7365742717316225256L,
                                                                                          offset).get(null), stopOffset);
-                        Method stopMethod = ReflectionAccess.method(7378245497273783035L,
+                        Method stopMethod = ReflectionLookup.resolveMethod(7378245497273783035L,
                                                                     offset);
                         try {
                           stopMethod.invoke(this, stopArgs);
@@ -538,9 +538,9 @@ public class LicensingSession extends FlagHolder {
                 }
               }
               try {
-                Object scheduler = ReflectionAccess.field(7365150896110858698L, offset).get(this);
-                Object[] intervalArgs = ReflectionAccess.args((char)intervalHigh, (char)intervalMid, intervalLow);
-                Method intervalMethod = ReflectionAccess.method(7365142520113344315L, offset);
+                Object scheduler = ReflectionLookup.resolveField(7365150896110858698L, offset).get(this);
+                Object[] intervalArgs = ReflectionLookup.pack((char)intervalHigh, (char)intervalMid, intervalLow);
+                Method intervalMethod = ReflectionLookup.resolveMethod(7365142520113344315L, offset);
                 long interval;
                 try {
                   interval = (Long)intervalMethod.invoke(null, intervalArgs);
@@ -548,17 +548,17 @@ public class LicensingSession extends FlagHolder {
                 catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                Object[] scheduleArgs = ReflectionAccess.args(Math.min(Math.max(5000L, interval),
+                Object[] scheduleArgs = ReflectionLookup.pack(Math.min(Math.max(5000L, interval),
                                                                        900000L), this, scheduleOffset);
-                Method scheduleMethod = ReflectionAccess.method(7362324185381026698L, offset);
+                Method scheduleMethod = ReflectionLookup.resolveMethod(7362324185381026698L, offset);
                 try {
                   scheduleMethod.invoke(scheduler, scheduleArgs);
                 }
                 catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                Object[] iteratorArgs = ReflectionAccess.emptyArgs();
-                Method iteratorMethod = ReflectionAccess.method(7418339807808299705L, offset);
+                Object[] iteratorArgs = ReflectionLookup.packArgs();
+                Method iteratorMethod = ReflectionLookup.resolveMethod(7418339807808299705L, offset);
                 Object iterator;
                 try {
                   iterator = iteratorMethod.invoke(sessions, iteratorArgs);
@@ -566,8 +566,8 @@ public class LicensingSession extends FlagHolder {
                 catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                Object[] nextArgs = ReflectionAccess.emptyArgs();
-                Method nextMethod = ReflectionAccess.method(7420131808632675577L, offset);
+                Object[] nextArgs = ReflectionLookup.packArgs();
+                Method nextMethod = ReflectionLookup.resolveMethod(7420131808632675577L, offset);
                 try {
                   result = nextMethod.invoke(iterator, nextArgs);
                   break selected;
@@ -583,8 +583,8 @@ public class LicensingSession extends FlagHolder {
             throw wrap(selectError);
           }
           RemoteSession session = (RemoteSession)result;
-          Object[] registryArgs = ReflectionAccess.args((char)registryHigh, (char)registryMid, registryLow);
-          Method registryMethod = ReflectionAccess.method(7365691920012394161L, offset);
+          Object[] registryArgs = ReflectionLookup.pack((char)registryHigh, (char)registryMid, registryLow);
+          Method registryMethod = ReflectionLookup.resolveMethod(7365691920012394161L, offset);
           try {
             result = registryMethod.invoke(session, registryArgs);
           }
@@ -604,15 +604,15 @@ public class LicensingSession extends FlagHolder {
           invocationError = e;
           throw invocationError.getTargetException();
         }
-        Object[] listenArgs = ReflectionAccess.args(ReflectionAccess.field(7279414071386414243L,
+        Object[] listenArgs = ReflectionLookup.pack(ReflectionLookup.resolveField(7279414071386414243L,
                                                                            offset).get(this), listenerOffset, (TaskCallback)application -> {
           try {
             long callbackOffset = 13453815202685L;
             long callbackKey = callbackOffset ^ 0x5ec50c0691b4L;
-            Object[] callbackArgs = ReflectionAccess.args((char)(int)(callbackKey >>> 48),
+            Object[] callbackArgs = ReflectionLookup.pack((char)(int)(callbackKey >>> 48),
                                                           (char)(int)(callbackKey << 16 >>> 48), application, registry, null,
                                                           (int)(callbackKey << 32 >>> 32));
-            Method callbackMethod = ReflectionAccess.method(4804219235939679593L, callbackOffset);
+            Method callbackMethod = ReflectionLookup.resolveMethod(4804219235939679593L, callbackOffset);
             try {
               callbackMethod.invoke(this, callbackArgs);
               return;
@@ -625,7 +625,7 @@ public class LicensingSession extends FlagHolder {
             throw rethrow(ex);
           }
         });
-        Method listenMethod = ReflectionAccess.method(7370311759797820482L, offset);
+        Method listenMethod = ReflectionLookup.resolveMethod(7370311759797820482L, offset);
         try {
           listenMethod.invoke(null, listenArgs);
           return;
@@ -634,15 +634,15 @@ public class LicensingSession extends FlagHolder {
           throw e.getTargetException();
         }
       }
-      Object[] args = ReflectionAccess.args((Iterable<Object>)() -> {
+      Object[] args = ReflectionLookup.pack((Iterable<Object>)() -> {
         try {
           long lambdaOffset = 8613313074268L;
           long lambdaKey = lambdaOffset ^ 0x774e47125f0bL;
-          Object[] filterArgs = ReflectionAccess.args((char)(int)(lambdaKey >>> 48),
+          Object[] filterArgs = ReflectionLookup.pack((char)(int)(lambdaKey >>> 48),
                                                       (char)(int)(lambdaKey << 16 >>> 48),
-                                                      ReflectionAccess.field(6264508195797119539L, lambdaOffset).get(this),
+                                                      ReflectionLookup.resolveField(6264508195797119539L, lambdaOffset).get(this),
                                                       (int)(lambdaKey << 32 >>> 32));
-          Method filterMethod = ReflectionAccess.method(6175824220776528997L, lambdaOffset);
+          Method filterMethod = ReflectionLookup.resolveMethod(6175824220776528997L, lambdaOffset);
           Object filtered;
           try {
             filtered = filterMethod.invoke(null, filterArgs);
@@ -650,22 +650,22 @@ public class LicensingSession extends FlagHolder {
           catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] mapArgs = ReflectionAccess.args(filtered, (Function<PluginInfo, RemoteSession>)plugin -> {
+          Object[] mapArgs = ReflectionLookup.pack(filtered, (Function<PluginInfo, RemoteSession>)plugin -> {
             try {
               long buildOffset = 125202615783701L;
               long buildKey = buildOffset ^ 0x69d4841488a3L;
               return new RemoteSession(this, plugin,
                                        new BuildInfo((char)(int)(buildKey >>> 48),
                                                      (char)(int)(buildKey << 16 >>> 48), (int)(buildKey << 32 >>> 32), plugin,
-                                                     (String)ReflectionAccess.field(6032874055268964873L, buildOffset).get(this),
-                                                     (File)ReflectionAccess.field(6033106128830985823L, buildOffset).get(this)),
+                                                     (String)ReflectionLookup.resolveField(6032874055268964873L, buildOffset).get(this),
+                                                     (File)ReflectionLookup.resolveField(6033106128830985823L, buildOffset).get(this)),
                                        buildOffset ^ 0x45dac4b75ab7L);
             }
             catch (Throwable ex) {
               throw rethrow(ex);
             }
           });
-          Method mapMethod = ReflectionAccess.method(6196920696861749675L, lambdaOffset);
+          Method mapMethod = ReflectionLookup.resolveMethod(6196920696861749675L, lambdaOffset);
           try {
             return (Iterator)mapMethod.invoke(null, mapArgs);
           }
@@ -677,15 +677,15 @@ public class LicensingSession extends FlagHolder {
           throw rethrow(ex);
         }
       }, iterableOffset);
-      Method registerMethod = ReflectionAccess.method(7378091719686905251L, offset);
+      Method registerMethod = ReflectionLookup.resolveMethod(7378091719686905251L, offset);
       try {
         registerMethod.invoke(this, args);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] collectArgs = ReflectionAccess.args(true, null, collectOffset);
-      Method collectMethod = ReflectionAccess.method(7364965995569519522L, offset);
+      Object[] collectArgs = ReflectionLookup.pack(true, null, collectOffset);
+      Method collectMethod = ReflectionLookup.resolveMethod(7364965995569519522L, offset);
       Collection sessions;
       try {
         sessions = (Collection)collectMethod.invoke(this, collectArgs);
@@ -708,7 +708,7 @@ public class LicensingSession extends FlagHolder {
               wrapped:
               {
                 try {
-                  ReflectionAccess.field(7364856934861791330L, offset).setBoolean(this, true);
+                  ReflectionLookup.resolveField(7364856934861791330L, offset).setBoolean(this, true);
                   result = sessions;
                   if (offset <= 0L) {
                     break resolved;
@@ -716,8 +716,8 @@ public class LicensingSession extends FlagHolder {
                   if (flags != null) {
                     break selected;
                   }
-                  Object[] noArgs = ReflectionAccess.emptyArgs();
-                  Method emptyMethod = ReflectionAccess.method(7360378474057432640L, offset);
+                  Object[] noArgs = ReflectionLookup.packArgs();
+                  Method emptyMethod = ReflectionLookup.resolveMethod(7360378474057432640L, offset);
                   Object receiver = result;
                   boolean empty;
                   try {
@@ -741,9 +741,9 @@ public class LicensingSession extends FlagHolder {
                 }
                 try {
                   try {
-                    Object[] stopArgs = ReflectionAccess.args(ReflectionAccess.field(7365742717316225256L,
+                    Object[] stopArgs = ReflectionLookup.pack(ReflectionLookup.resolveField(7365742717316225256L,
                                                                                      offset).get(null), stopOffset);
-                    Method stopMethod = ReflectionAccess.method(7378245497273783035L, offset);
+                    Method stopMethod = ReflectionLookup.resolveMethod(7378245497273783035L, offset);
                     try {
                       stopMethod.invoke(this, stopArgs);
                     }
@@ -773,9 +773,9 @@ public class LicensingSession extends FlagHolder {
               }
             }
             try {
-              Object scheduler = ReflectionAccess.field(7365150896110858698L, offset).get(this);
-              Object[] intervalArgs = ReflectionAccess.args((char)intervalHigh, (char)intervalMid, intervalLow);
-              Method intervalMethod = ReflectionAccess.method(7365142520113344315L, offset);
+              Object scheduler = ReflectionLookup.resolveField(7365150896110858698L, offset).get(this);
+              Object[] intervalArgs = ReflectionLookup.pack((char)intervalHigh, (char)intervalMid, intervalLow);
+              Method intervalMethod = ReflectionLookup.resolveMethod(7365142520113344315L, offset);
               long interval;
               try {
                 interval = (Long)intervalMethod.invoke(null, intervalArgs);
@@ -783,17 +783,17 @@ public class LicensingSession extends FlagHolder {
               catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] scheduleArgs = ReflectionAccess.args(Math.min(Math.max(5000L, interval),
+              Object[] scheduleArgs = ReflectionLookup.pack(Math.min(Math.max(5000L, interval),
                                                                      900000L), this, scheduleOffset);
-              Method scheduleMethod = ReflectionAccess.method(7362324185381026698L, offset);
+              Method scheduleMethod = ReflectionLookup.resolveMethod(7362324185381026698L, offset);
               try {
                 scheduleMethod.invoke(scheduler, scheduleArgs);
               }
               catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] iteratorArgs = ReflectionAccess.emptyArgs();
-              Method iteratorMethod = ReflectionAccess.method(7418339807808299705L, offset);
+              Object[] iteratorArgs = ReflectionLookup.packArgs();
+              Method iteratorMethod = ReflectionLookup.resolveMethod(7418339807808299705L, offset);
               Object iterator;
               try {
                 iterator = iteratorMethod.invoke(sessions, iteratorArgs);
@@ -801,8 +801,8 @@ public class LicensingSession extends FlagHolder {
               catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] nextArgs = ReflectionAccess.emptyArgs();
-              Method nextMethod = ReflectionAccess.method(7420131808632675577L, offset);
+              Object[] nextArgs = ReflectionLookup.packArgs();
+              Method nextMethod = ReflectionLookup.resolveMethod(7420131808632675577L, offset);
               try {
                 result = nextMethod.invoke(iterator, nextArgs);
                 break selected;
@@ -817,8 +817,8 @@ public class LicensingSession extends FlagHolder {
             throw wrap(selectError);
           }
           RemoteSession session = (RemoteSession)result;
-          Object[] registryArgs = ReflectionAccess.args((char)registryHigh, (char)registryMid, registryLow);
-          Method registryMethod = ReflectionAccess.method(7365691920012394161L, offset);
+          Object[] registryArgs = ReflectionLookup.pack((char)registryHigh, (char)registryMid, registryLow);
+          Method registryMethod = ReflectionLookup.resolveMethod(7365691920012394161L, offset);
           try {
             result = registryMethod.invoke(session, registryArgs);
           }
@@ -838,15 +838,15 @@ public class LicensingSession extends FlagHolder {
           invocationError = e;
           throw invocationError.getTargetException();
         }
-        Object[] listenArgs = ReflectionAccess.args(ReflectionAccess.field(7279414071386414243L,
+        Object[] listenArgs = ReflectionLookup.pack(ReflectionLookup.resolveField(7279414071386414243L,
                                                                            offset).get(this), listenerOffset, (TaskCallback)application -> {
           try {
             long callbackOffset = 13453815202685L;
             long callbackKey = callbackOffset ^ 0x5ec50c0691b4L;
-            Object[] callbackArgs = ReflectionAccess.args((char)(int)(callbackKey >>> 48),
+            Object[] callbackArgs = ReflectionLookup.pack((char)(int)(callbackKey >>> 48),
                                                           (char)(int)(callbackKey << 16 >>> 48), application, registry, null,
                                                           (int)(callbackKey << 32 >>> 32));
-            Method callbackMethod = ReflectionAccess.method(4804219235939679593L, callbackOffset);
+            Method callbackMethod = ReflectionLookup.resolveMethod(4804219235939679593L, callbackOffset);
             try {
               callbackMethod.invoke(this, callbackArgs);
               return;
@@ -859,7 +859,7 @@ public class LicensingSession extends FlagHolder {
             throw rethrow(ex);
           }
         });
-        Method listenMethod = ReflectionAccess.method(7370311759797820482L, offset);
+        Method listenMethod = ReflectionLookup.resolveMethod(7370311759797820482L, offset);
         try {
           listenMethod.invoke(null, listenArgs);
         }
@@ -878,9 +878,9 @@ public class LicensingSession extends FlagHolder {
   protected final void dispose(long offset) {
     try {
       long stateKey = offset ^ 0x6abe1988cf2eL;
-      Object[] args = ReflectionAccess.args(false, (char)(int)(stateKey >>> 48),
+      Object[] args = ReflectionLookup.pack(false, (char)(int)(stateKey >>> 48),
                                             (char)(int)(stateKey << 16 >>> 48), (int)(stateKey << 32 >>> 32));
-      Method method = ReflectionAccess.method(335118707937950242L, offset);
+      Method method = ReflectionLookup.resolveMethod(335118707937950242L, offset);
       try {
         method.invoke(this, args);
         return;
@@ -898,9 +898,9 @@ public class LicensingSession extends FlagHolder {
   protected final void release(long offset) {
     try {
       long stateKey = offset ^ 0x1844ab7f84eL;
-      Object[] args = ReflectionAccess.args(true, (char)(int)(stateKey >>> 48),
+      Object[] args = ReflectionLookup.pack(true, (char)(int)(stateKey >>> 48),
                                             (char)(int)(stateKey << 16 >>> 48), (int)(stateKey << 32 >>> 32));
-      Method method = ReflectionAccess.method(3730950310215388482L, offset);
+      Method method = ReflectionLookup.resolveMethod(3730950310215388482L, offset);
       try {
         method.invoke(this, args);
         return;
@@ -918,9 +918,9 @@ public class LicensingSession extends FlagHolder {
     long offset = (long)high << 48 | (long)mid << 48 >>> 16 | (long)low << 32 >>> 32;
     int[] flags = FlagHolder.snapshot();
     try {
-      Object future = ReflectionAccess.field(-3779979892666977748L, offset).get(this);
-      Object[] args = ReflectionAccess.args(10L, TimeUnit.MILLISECONDS);
-      Method method = ReflectionAccess.method(-3979299855736034249L, offset);
+      Object future = ReflectionLookup.resolveField(-3779979892666977748L, offset).get(this);
+      Object[] args = ReflectionLookup.pack(10L, TimeUnit.MILLISECONDS);
+      Method method = ReflectionLookup.resolveMethod(-3979299855736034249L, offset);
       Object polled;
       try {
         polled = method.invoke(future, args);
@@ -960,14 +960,14 @@ public class LicensingSession extends FlagHolder {
         catch (Throwable e) {
           throw wrap(e);
         }
-        Object[] laterArgs = ReflectionAccess.args((Runnable)() -> {
+        Object[] laterArgs = ReflectionLookup.pack((Runnable)() -> {
           try {
             long callbackOffset = 57135356489216L;
             try {
               if (!project.isDisposed()) {
-                Object callback = ReflectionAccess.field(-6004728598690526601L, callbackOffset).get(this);
-                Object[] callbackArgs = ReflectionAccess.args(project, Boolean.valueOf(onSessionStop));
-                Method callbackMethod = ReflectionAccess.method(-5807906814322338197L, callbackOffset);
+                Object callback = ReflectionLookup.resolveField(-6004728598690526601L, callbackOffset).get(this);
+                Object[] callbackArgs = ReflectionLookup.pack(project, Boolean.valueOf(onSessionStop));
+                Method callbackMethod = ReflectionLookup.resolveMethod(-5807906814322338197L, callbackOffset);
                 try {
                   callbackMethod.invoke(callback, callbackArgs);
                 }
@@ -985,7 +985,7 @@ public class LicensingSession extends FlagHolder {
             throw rethrow(ex);
           }
         }, ModalityState.nonModal());
-        Method laterMethod = ReflectionAccess.method(-3981354395206817580L, offset);
+        Method laterMethod = ReflectionLookup.resolveMethod(-3981354395206817580L, offset);
         Application receiver = checkedApplication;
         try {
           laterMethod.invoke(receiver, laterArgs);
@@ -1018,9 +1018,9 @@ public class LicensingSession extends FlagHolder {
           {
             IllegalArgumentException checkError;
             try {
-              Object handle = ReflectionAccess.field(7932147513533765554L, offset).get(this);
-              Object[] args = ReflectionAccess.emptyArgs();
-              Method method = ReflectionAccess.method(7913208203018524278L, offset);
+              Object handle = ReflectionLookup.resolveField(7932147513533765554L, offset).get(this);
+              Object[] args = ReflectionLookup.packArgs();
+              Method method = ReflectionLookup.resolveMethod(7913208203018524278L, offset);
               try {
                 state = (Boolean)method.invoke(handle, args);
               }
@@ -1044,9 +1044,9 @@ public class LicensingSession extends FlagHolder {
               }
             }
             try {
-              Object handle = ReflectionAccess.field(7932147513533765554L, offset).get(this);
-              Object[] args = ReflectionAccess.emptyArgs();
-              Method method = ReflectionAccess.method(7878225925343090308L, offset);
+              Object handle = ReflectionLookup.resolveField(7932147513533765554L, offset).get(this);
+              Object[] args = ReflectionLookup.packArgs();
+              Method method = ReflectionLookup.resolveMethod(7878225925343090308L, offset);
               try {
                 state = (Boolean)method.invoke(handle, args);
                 break checked;
@@ -1070,7 +1070,7 @@ public class LicensingSession extends FlagHolder {
             break failed;
           }
           try {
-            Object[] args = ReflectionAccess.args(GlobalScope.INSTANCE, mapOffset, deferred,
+            Object[] args = ReflectionLookup.pack(GlobalScope.INSTANCE, mapOffset, deferred,
                                                   (Function<Object, Object>)value -> {
               try {
                 long lambdaOffset = 42711304535872L;
@@ -1091,10 +1091,10 @@ public class LicensingSession extends FlagHolder {
                     throw wrap(t);
                   }
                   try {
-                    Object holder = ReflectionAccess.field(9073010663889863759L, lambdaOffset)
+                    Object holder = ReflectionLookup.resolveField(9073010663889863759L, lambdaOffset)
                       .get(this);
-                    Object[] holderArgs = ReflectionAccess.emptyArgs();
-                    Method holderMethod = ReflectionAccess.method(9125960791587618516L, lambdaOffset);
+                    Object[] holderArgs = ReflectionLookup.packArgs();
+                    Method holderMethod = ReflectionLookup.resolveMethod(9125960791587618516L, lambdaOffset);
                     Object polled;
                     try {
                       polled = holderMethod.invoke(holder, holderArgs);
@@ -1104,14 +1104,14 @@ public class LicensingSession extends FlagHolder {
                     }
                     Project project = (Project)polled;
                     Application application = ApplicationManager.getApplication();
-                    Object[] laterArgs = ReflectionAccess.args((Runnable)() -> {
+                    Object[] laterArgs = ReflectionLookup.pack((Runnable)() -> {
                       try {
                         long notifyOffset = 9254310353017L;
-                        Object listener = ReflectionAccess.field(-7290309517925778928L,
+                        Object listener = ReflectionLookup.resolveField(-7290309517925778928L,
                                                                  notifyOffset).get(this);
-                        Object[] notifyArgs = ReflectionAccess.args(project,
+                        Object[] notifyArgs = ReflectionLookup.pack(project,
                                                                     (LicensingFacade)value);
-                        Method notifyMethod = ReflectionAccess.method(-7413188756414521326L,
+                        Method notifyMethod = ReflectionLookup.resolveMethod(-7413188756414521326L,
                                                                       notifyOffset);
                         try {
                           notifyMethod.invoke(listener, notifyArgs);
@@ -1125,7 +1125,7 @@ public class LicensingSession extends FlagHolder {
                         throw rethrow(notifyFailure);
                       }
                     }, ModalityState.any());
-                    Method laterMethod = ReflectionAccess.method(9141317914417847991L, lambdaOffset);
+                    Method laterMethod = ReflectionLookup.resolveMethod(9141317914417847991L, lambdaOffset);
                     try {
                       laterMethod.invoke(application, laterArgs);
                     }
@@ -1142,7 +1142,7 @@ public class LicensingSession extends FlagHolder {
                 throw rethrow(ex);
               }
             });
-            Method method = ReflectionAccess.method(7878422990043304665L, offset);
+            Method method = ReflectionLookup.resolveMethod(7878422990043304665L, offset);
             Deferred mapped;
             try {
               mapped = (Deferred)method.invoke(null, args);
@@ -1151,8 +1151,8 @@ public class LicensingSession extends FlagHolder {
               throw e.getTargetException();
             }
             if (offset >= 0L && mapped == null) {
-              Object[] failArgs = ReflectionAccess.args(5);
-              Method failMethod = ReflectionAccess.method(7932187693402924163L, offset);
+              Object[] failArgs = ReflectionLookup.pack(5);
+              Method failMethod = ReflectionLookup.resolveMethod(7932187693402924163L, offset);
               try {
                 failMethod.invoke(null, failArgs);
               }
@@ -1176,8 +1176,8 @@ public class LicensingSession extends FlagHolder {
             error = e;
             break failed;
           }
-          Object[] args = ReflectionAccess.args(4);
-          Method method = ReflectionAccess.method(7932187693402924163L, offset);
+          Object[] args = ReflectionLookup.pack(4);
+          Method method = ReflectionLookup.resolveMethod(7932187693402924163L, offset);
           try {
             method.invoke(null, args);
             return deferred;
@@ -1217,10 +1217,10 @@ public class LicensingSession extends FlagHolder {
       int superMid = (int)(superKey << 16 >>> 48);
       int superLow = (int)(superKey << 32 >>> 32);
       try {
-        ReflectionAccess.field(8924828459861077084L, offset).setBoolean(this, false);
-        Object[] args = ReflectionAccess.args((char)stopHigh, (char)stopMid, stopLow,
-                                              ReflectionAccess.field(8712736437818367696L, offset).get(this));
-        Method method = ReflectionAccess.method(8697015403143627870L, offset);
+        ReflectionLookup.resolveField(8924828459861077084L, offset).setBoolean(this, false);
+        Object[] args = ReflectionLookup.pack((char)stopHigh, (char)stopMid, stopLow,
+                                              ReflectionLookup.resolveField(8712736437818367696L, offset).get(this));
+        Method method = ReflectionLookup.resolveMethod(8697015403143627870L, offset);
         try {
           method.invoke(null, args);
         }

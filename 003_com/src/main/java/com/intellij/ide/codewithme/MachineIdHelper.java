@@ -4,7 +4,7 @@ import com.intellij.internal.statistic.eventLog.fus.MachineIdManager;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.util.Pair;
 import com.intellij.util.system.OS;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 import com.sun.jna.Native;
 import com.sun.jna.platform.mac.IOKit;
 import com.sun.jna.platform.mac.IOKitUtil;
@@ -95,7 +95,7 @@ final class MachineIdHelper {
       int calleeHigh = (int)(calleeKey >>> 48);
       int calleeMid = (int)(calleeKey << 16 >>> 48);
       int calleeLow = (int)(calleeKey << 32 >>> 32);
-      int[] flags = FlowState.flags();
+      int[] flags = FlagHolder.flags();
       String anonymizedId = uid;
       if (flags == null) {
         if (uid.isEmpty()) {
@@ -109,16 +109,16 @@ final class MachineIdHelper {
           formattedId = decrypt(217445130 - (char) -12684, 217445130 - 30880, (int)sessionId);
         } else {
           // Transforms the anonymized id bytes and formats the result as a string.
-          Object[] transformArgs = ReflectionAccess.args(anonymizedId.getBytes(StandardCharsets.UTF_8));
-          Method transformMethod = ReflectionAccess.method(-6722393119563283819L, sessionId);
+          Object[] transformArgs = ReflectionLookup.packArgs(anonymizedId.getBytes(StandardCharsets.UTF_8));
+          Method transformMethod = ReflectionLookup.resolveMethod(-6722393119563283819L, sessionId);
           Object transformed;
           try {
             transformed = transformMethod.invoke(null, transformArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] noArgs = ReflectionAccess.emptyArgs();
-          Method formatMethod = ReflectionAccess.method(-6850478919410108296L, sessionId);
+          Object[] noArgs = ReflectionLookup.packArgs();
+          Method formatMethod = ReflectionLookup.resolveMethod(-6850478919410108296L, sessionId);
           try {
             formattedId = (String)formatMethod.invoke(transformed, noArgs);
           } catch (InvocationTargetException e) {
@@ -126,8 +126,8 @@ final class MachineIdHelper {
           }
         }
       }
-      Object[] platformArgs = ReflectionAccess.args((char)calleeHigh, (char)calleeMid, calleeLow);
-      Method matchesMethod = ReflectionAccess.method(-6722403073354320991L, sessionId);
+      Object[] platformArgs = ReflectionLookup.pack((char)calleeHigh, (char)calleeMid, calleeLow);
+      Method matchesMethod = ReflectionLookup.resolveMethod(-6722403073354320991L, sessionId);
       boolean matches;
       try {
         matches = (Boolean)matchesMethod.invoke(null, platformArgs);
@@ -150,9 +150,9 @@ final class MachineIdHelper {
       int calleeHigh = (int)(calleeKey >>> 48);
       int calleeMid = (int)(calleeKey << 16 >>> 48);
       int calleeLow = (int)(calleeKey << 32 >>> 32);
-      int[] flags = FlowState.flags();
-      Object[] idsArgs = ReflectionAccess.args((char)calleeHigh, (char)calleeMid, calleeLow);
-      Method idsMethod = ReflectionAccess.method(7365492035791925169L, key);
+      int[] flags = FlagHolder.flags();
+      Object[] idsArgs = ReflectionLookup.pack((char)calleeHigh, (char)calleeMid, calleeLow);
+      Method idsMethod = ReflectionLookup.resolveMethod(7365492035791925169L, key);
       Pair ids;
       try {
         ids = (Pair)idsMethod.invoke(null, idsArgs);
@@ -170,21 +170,21 @@ final class MachineIdHelper {
       String second = (String)ids.second;
 
       // Known values of the first id.
-      Object[] firstSetArgs = ReflectionAccess.args(decrypt(651548970 + 1766, 651548970 - 15094, (int)key),
+      Object[] firstSetArgs = ReflectionLookup.pack(decrypt(651548970 + 1766, 651548970 - 15094, (int)key),
                                                     decrypt(651548970 + 1767, -651548970 - -19567, (int)key),
                                                     decrypt(651548970 + 1768, 651548970 + 8470, (int)key),
                                                     decrypt(651548970 + 1769, 651548970 - 22166, (int)key),
                                                     decrypt(651548970 + 1778, -651548970 - -19900, (int)key),
                                                     decrypt(651548970 + 1779, -651548970 - 9700, (int)key));
-      Method firstSetMethod = ReflectionAccess.method(7365534436073501101L, key);
+      Method firstSetMethod = ReflectionLookup.resolveMethod(7365534436073501101L, key);
       Object firstSet;
       try {
         firstSet = firstSetMethod.invoke(null, firstSetArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] firstLookupArgs = ReflectionAccess.args(first);
-      Method containsMethod = ReflectionAccess.method(7464597154525445401L, key);
+      Object[] firstLookupArgs = ReflectionLookup.packArgs(first);
+      Method containsMethod = ReflectionLookup.resolveMethod(7464597154525445401L, key);
       boolean matches;
       try {
         matches = (Boolean)containsMethod.invoke(firstSet, firstLookupArgs);
@@ -199,19 +199,19 @@ final class MachineIdHelper {
       }
 
       // Known values of the second id.
-      Object[] secondSetArgs = ReflectionAccess.args(decrypt(651548970 + 1780, 651548970 + 66, (int)key),
+      Object[] secondSetArgs = ReflectionLookup.packArgs(decrypt(651548970 + 1780, 651548970 + 66, (int)key),
                                                      decrypt(651548970 + 1781, -651548970 - -4389, (int)key),
                                                      decrypt(651548970 + 1774, -651548970 - 7784, (int)key),
                                                      decrypt(651548970 + 1775, 651548970 - 5316, (int)key));
-      Method secondSetMethod = ReflectionAccess.method(7365614173354169784L, key);
+      Method secondSetMethod = ReflectionLookup.resolveMethod(7365614173354169784L, key);
       Object secondSet;
       try {
         secondSet = secondSetMethod.invoke(null, secondSetArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] secondLookupArgs = ReflectionAccess.args(second);
-      Method secondContainsMethod = ReflectionAccess.method(7464597154525445401L, key);
+      Object[] secondLookupArgs = ReflectionLookup.packArgs(second);
+      Method secondContainsMethod = ReflectionLookup.resolveMethod(7464597154525445401L, key);
       try {
         matches = (Boolean)secondContainsMethod.invoke(secondSet, secondLookupArgs);
       } catch (InvocationTargetException e) {
@@ -274,10 +274,10 @@ final class MachineIdHelper {
       long macKey = key ^ 0x41cf3beffd6aL;
       long linuxKey = key ^ 0x778726582471L;
       try {
-        switch (((int[])ReflectionAccess.field(2965202938569989590L, key).get(null))[OS.CURRENT.ordinal()]) {
+        switch (((int[])ReflectionLookup.resolveField(2965202938569989590L, key).get(null))[OS.CURRENT.ordinal()]) {
         case 1: {
-          Object[] wmiArgs = ReflectionAccess.args((char)calleeHigh, (char)calleeMid, calleeLow);
-          Method wmiMethod = ReflectionAccess.method(2965275080937950777L, key);
+          Object[] wmiArgs = ReflectionLookup.pack((char)calleeHigh, (char)calleeMid, calleeLow);
+          Method wmiMethod = ReflectionLookup.resolveMethod(2965275080937950777L, key);
           try {
             return (Pair)wmiMethod.invoke(null, wmiArgs);
           } catch (InvocationTargetException e) {
@@ -285,8 +285,8 @@ final class MachineIdHelper {
           }
         }
         case 2: {
-          Object[] macArgs = ReflectionAccess.args(macKey);
-          Method macMethod = ReflectionAccess.method(2963686662243871393L, key);
+          Object[] macArgs = ReflectionLookup.packArgs(macKey);
+          Method macMethod = ReflectionLookup.resolveMethod(2963686662243871393L, key);
           try {
             return (Pair)macMethod.invoke(null, macArgs);
           } catch (InvocationTargetException e) {
@@ -294,8 +294,8 @@ final class MachineIdHelper {
           }
         }
         case 3: {
-          Object[] linuxArgs = ReflectionAccess.args(linuxKey);
-          Method linuxMethod = ReflectionAccess.method(2963787995955768006L, key);
+          Object[] linuxArgs = ReflectionLookup.packArgs(linuxKey);
+          Method linuxMethod = ReflectionLookup.resolveMethod(2963787995955768006L, key);
           try {
             return (Pair)linuxMethod.invoke(null, linuxArgs);
           } catch (InvocationTargetException e) {
@@ -306,7 +306,7 @@ final class MachineIdHelper {
           return null;
         }
       } catch (Throwable e) {
-        ((Logger)ReflectionAccess.field(2963807758926216877L, key).get(null)).debug(e);
+        ((Logger)ReflectionLookup.resolveField(2963807758926216877L, key).get(null)).debug(e);
         return null;
       }
     } catch (Throwable thrown) {
@@ -316,7 +316,7 @@ final class MachineIdHelper {
 
   private static Pair readWmiIds(char high, char mid, int low) throws Exception {
     long key = (long)high << 48 | (long)mid << 48 >>> 16 | (long)low << 32 >>> 32;
-    int[] flags = FlowState.flags();
+    int[] flags = FlagHolder.flags();
     Ole32.INSTANCE.CoInitializeEx(null, 2);
     WbemcliUtil.WmiResult<WmiProperty> result =
       new WbemcliUtil.WmiQuery<>(decrypt(1518708090 + 26678, 1518708090 + (char) -29843, (int)key), WmiProperty.class).execute(2000);
@@ -325,9 +325,9 @@ final class MachineIdHelper {
       if (result.getResultCount() <= 0) {
         return null;
       }
-      firstValue = result.getValue((WmiProperty)ReflectionAccess.field(-8394219121543394601L, key).get(null), 0);
+      firstValue = result.getValue((WmiProperty)ReflectionLookup.resolveField(-8394219121543394601L, key).get(null), 0);
     }
-    Object secondValue = result.getValue((WmiProperty)ReflectionAccess.field(-8394611384241594411L, key).get(null), 0);
+    Object secondValue = result.getValue((WmiProperty)ReflectionLookup.resolveField(-8394611384241594411L, key).get(null), 0);
     if (flags == null && !(firstValue instanceof String)) {
       return null;
     }
@@ -340,7 +340,7 @@ final class MachineIdHelper {
   }
 
   private static Pair readMacIds(long key) {
-    int[] flags = FlowState.flags();
+    int[] flags = FlagHolder.flags();
     IOKit.IOService service = IOKitUtil.getMatchingService(decrypt(1135328340 - 27097, 1135328340 - 32075, (int)key));
     if (flags == null && service == null) {
       return null;

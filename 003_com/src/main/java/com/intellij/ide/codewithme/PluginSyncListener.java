@@ -3,7 +3,7 @@ package com.intellij.ide.codewithme;
 import com.intellij.ide.plugins.DynamicPluginListener;
 import com.intellij.ide.plugins.IdeaPluginDescriptor;
 import com.intellij.openapi.extensions.PluginId;
-import com.jetbrains.codeWithMe.model.m;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -92,8 +92,8 @@ public class PluginSyncListener implements DynamicPluginListener {
       keyHandler = owner;
       syncing = new AtomicBoolean(false);
       flushing = new AtomicBoolean(false);
-      Object[] args = m.a(new HashSet<PluginId>());
-      Method method = m.d(7603057528156001210L, key);
+      Object[] args = ReflectionLookup.pack(new HashSet<PluginId>());
+      Method method = ReflectionLookup.resolveMethod(7603057528156001210L, key);
       Set ids;
       try {
         ids = (Set) method.invoke(null, args);
@@ -113,8 +113,8 @@ public class PluginSyncListener implements DynamicPluginListener {
       long syncKey = key ^ 0x64f6a5ff874aL;
       try {
         if (pluginDescriptor == null) {
-          Object[] failArgs = m.a(0);
-          Method failMethod = m.d(2770969878633817672L, key);
+          Object[] failArgs = ReflectionLookup.pack(0);
+          Method failMethod = ReflectionLookup.resolveMethod(2770969878633817672L, key);
           try {
             failMethod.invoke(null, failArgs);
           } catch (InvocationTargetException e) {
@@ -124,16 +124,16 @@ public class PluginSyncListener implements DynamicPluginListener {
       } catch (IllegalArgumentException e) {
         throw unwrap(e);
       }
-      Object[] idArgs = m.a(pluginDescriptor.getPluginId());
-      Method idMethod = m.d(2791951633959789332L, key);
+      Object[] idArgs = ReflectionLookup.pack(pluginDescriptor.getPluginId());
+      Method idMethod = ReflectionLookup.resolveMethod(2791951633959789332L, key);
       Object ids;
       try {
         ids = idMethod.invoke(null, idArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] syncArgs = m.a(ids, syncKey);
-      Method syncMethod = m.d(2772706906609325927L, key);
+      Object[] syncArgs = ReflectionLookup.pack(ids, syncKey);
+      Method syncMethod = ReflectionLookup.resolveMethod(2772706906609325927L, key);
       try {
         syncMethod.invoke(this, syncArgs);
       } catch (InvocationTargetException e) {
@@ -151,8 +151,8 @@ public class PluginSyncListener implements DynamicPluginListener {
       long syncKey = key ^ 0x7a4025ae987fL;
       try {
         if (pluginDescriptor == null) {
-          Object[] failArgs = m.a(1);
-          Method failMethod = m.d(4125694022970227069L, key);
+          Object[] failArgs = ReflectionLookup.pack(1);
+          Method failMethod = ReflectionLookup.resolveMethod(4125694022970227069L, key);
           try {
             failMethod.invoke(null, failArgs);
           } catch (InvocationTargetException e) {
@@ -162,16 +162,16 @@ public class PluginSyncListener implements DynamicPluginListener {
       } catch (IllegalArgumentException e) {
         throw unwrap(e);
       }
-      Object[] idArgs = m.a(pluginDescriptor.getPluginId());
-      Method idMethod = m.d(4146161047946902561L, key);
+      Object[] idArgs = ReflectionLookup.pack(pluginDescriptor.getPluginId());
+      Method idMethod = ReflectionLookup.resolveMethod(4146161047946902561L, key);
       Object ids;
       try {
         ids = idMethod.invoke(null, idArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] syncArgs = m.a(ids, syncKey);
-      Method syncMethod = m.d(4129726689496893522L, key);
+      Object[] syncArgs = ReflectionLookup.pack(ids, syncKey);
+      Method syncMethod = ReflectionLookup.resolveMethod(4129726689496893522L, key);
       try {
         syncMethod.invoke(this, syncArgs);
       } catch (InvocationTargetException e) {
@@ -185,17 +185,17 @@ public class PluginSyncListener implements DynamicPluginListener {
   void syncPluginIds(Set backendSet, long gen) {
     try {
       long scheduleKey = gen ^ 0xf4aafe3a5dL;
-      Object target = m.c(-6831756871501941650L, gen).get(this);
-      Object[] args = m.a(backendSet);
-      Method method = m.d(-6827768950358692688L, gen);
+      Object target = ReflectionLookup.resolveField(-6831756871501941650L, gen).get(this);
+      Object[] args = ReflectionLookup.pack(backendSet);
+      Method method = ReflectionLookup.resolveMethod(-6827768950358692688L, gen);
       long generation;
       try {
         generation = (Long) method.invoke(target, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] scheduleArgs = m.a(backendSet, generation, scheduleKey);
-      Method scheduleMethod = m.d(-6776450782435755752L, gen);
+      Object[] scheduleArgs = ReflectionLookup.pack(backendSet, generation, scheduleKey);
+      Method scheduleMethod = ReflectionLookup.resolveMethod(-6776450782435755752L, gen);
       try {
         scheduleMethod.invoke(this, scheduleArgs);
       } catch (InvocationTargetException e) {
@@ -217,9 +217,9 @@ public class PluginSyncListener implements DynamicPluginListener {
       int lowBits = (int) (scheduleKey << 32 >>> 32);
       int[] flags = FlagHolder.flags();
       boolean result;
-      Object target = m.c(-7247181562920109014L, token).get(this);
-      Object[] args = m.a(backendSet);
-      Method method = m.d(-7247262512083320836L, token);
+      Object target = ReflectionLookup.resolveField(-7247181562920109014L, token).get(this);
+      Object[] args = ReflectionLookup.pack(backendSet);
+      Method method = ReflectionLookup.resolveMethod(-7247262512083320836L, token);
       try {
         result = (Boolean) method.invoke(target, args);
       } catch (InvocationTargetException e) {
@@ -229,9 +229,9 @@ public class PluginSyncListener implements DynamicPluginListener {
         if (!result) {
           return;
         }
-        Object flag = m.c(-7247044317551377233L, token).get(this);
-        Object[] flagArgs = m.a(true);
-        Method flagMethod = m.d(-7439733689798804834L, token);
+        Object flag = ReflectionLookup.resolveField(-7247044317551377233L, token).get(this);
+        Object[] flagArgs = ReflectionLookup.pack(true);
+        Method flagMethod = ReflectionLookup.resolveMethod(-7439733689798804834L, token);
         try {
           result = (Boolean) flagMethod.invoke(flag, flagArgs);
         } catch (InvocationTargetException e) {
@@ -239,8 +239,8 @@ public class PluginSyncListener implements DynamicPluginListener {
         }
       }
       if (!result) {
-        Object[] scheduleArgs = m.a(generation, (char) highBits, (char) middleBits, (Runnable) this::pushPluginIds, lowBits);
-        Method scheduleMethod = m.d(-7237430540611994478L, token);
+        Object[] scheduleArgs = ReflectionLookup.pack(generation, (char) highBits, (char) middleBits, (Runnable) this::pushPluginIds, lowBits);
+        Method scheduleMethod = ReflectionLookup.resolveMethod(-7237430540611994478L, token);
         try {
           scheduleMethod.invoke(null, scheduleArgs);
         } catch (InvocationTargetException e) {
@@ -262,8 +262,8 @@ public class PluginSyncListener implements DynamicPluginListener {
       long retryKey = gen ^ 0x2381b9a0fc98L;
       int[] flags = FlagHolder.flags();
       boolean empty;
-      Object[] emptyArgs = m.d();
-      Method emptyMethod = m.d(6778324366839637790L, gen);
+      Object[] emptyArgs = ReflectionLookup.resolveMethod();
+      Method emptyMethod = ReflectionLookup.resolveMethod(6778324366839637790L, gen);
       try {
         empty = (Boolean) emptyMethod.invoke(backendSet, emptyArgs);
       } catch (InvocationTargetException e) {
@@ -278,9 +278,9 @@ public class PluginSyncListener implements DynamicPluginListener {
       }
       try {
         boolean wasSet;
-        Object flag = m.c(6748502528611416690L, gen).get(this);
-        Object[] flagArgs = m.a(true);
-        Method flagMethod = m.d(6775070620906945627L, gen);
+        Object flag = ReflectionLookup.resolveField(6748502528611416690L, gen).get(this);
+        Object[] flagArgs = ReflectionLookup.pack(true);
+        Method flagMethod = ReflectionLookup.resolveMethod(6775070620906945627L, gen);
         try {
           wasSet = (Boolean) flagMethod.invoke(flag, flagArgs);
         } catch (InvocationTargetException e) {
@@ -295,8 +295,8 @@ public class PluginSyncListener implements DynamicPluginListener {
           boolean release = true;
           try {
             boolean proceed;
-            Object[] checkArgs = m.a(checkKey);
-            Method checkMethod = m.d(6748674637773265155L, gen);
+            Object[] checkArgs = ReflectionLookup.pack(checkKey);
+            Method checkMethod = ReflectionLookup.resolveMethod(6748674637773265155L, gen);
             try {
               proceed = (Boolean) checkMethod.invoke(null, checkArgs);
             } catch (InvocationTargetException e) {
@@ -305,23 +305,23 @@ public class PluginSyncListener implements DynamicPluginListener {
             if (!proceed) {
               retry = true;
             } else {
-              FlagHolder owner = (FlagHolder) m.c(6748814276601448694L, gen).get(this);
+              FlagHolder owner = (FlagHolder) ReflectionLookup.resolveField(6748814276601448694L, gen).get(this);
               if (gen > 0L) {
-                Object stateSource = m.c(6819851119522798923L, gen).get(owner);
-                Object[] stateArgs = m.d();
-                Method stateMethod = m.d(6774704489611918481L, gen);
+                Object stateSource = ReflectionLookup.resolveField(6819851119522798923L, gen).get(owner);
+                Object[] stateArgs = ReflectionLookup.resolveMethod();
+                Method stateMethod = ReflectionLookup.resolveMethod(6774704489611918481L, gen);
                 Object state;
                 try {
                   state = stateMethod.invoke(stateSource, stateArgs);
                 } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                if (state != (SyncState) m.c(6819628844734553750L, gen).get(null)) {
+                if (state != (SyncState) ReflectionLookup.resolveField(6819628844734553750L, gen).get(null)) {
                   retry = true;
                 } else {
-                  owner = (FlagHolder) m.c(6748814276601448694L, gen).get(this);
-                  Object[] applyArgs = m.a(backendSet, applyKey);
-                  Method applyMethod = m.d(6748415584367839540L, gen);
+                  owner = (FlagHolder) ReflectionLookup.resolveField(6748814276601448694L, gen).get(this);
+                  Object[] applyArgs = ReflectionLookup.pack(backendSet, applyKey);
+                  Method applyMethod = ReflectionLookup.resolveMethod(6748415584367839540L, gen);
                   try {
                     applyMethod.invoke(owner, applyArgs);
                   } catch (InvocationTargetException e) {
@@ -333,9 +333,9 @@ public class PluginSyncListener implements DynamicPluginListener {
               }
             }
           } catch (Throwable failure) {
-            Object releaseFlag = m.c(6748502528611416690L, gen).get(this);
-            Object[] releaseArgs = m.a(false);
-            Method releaseMethod = m.d(6840134098097302244L, gen);
+            Object releaseFlag = ReflectionLookup.resolveField(6748502528611416690L, gen).get(this);
+            Object[] releaseArgs = ReflectionLookup.pack(false);
+            Method releaseMethod = ReflectionLookup.resolveMethod(6840134098097302244L, gen);
             try {
               releaseMethod.invoke(releaseFlag, releaseArgs);
             } catch (InvocationTargetException e) {
@@ -344,9 +344,9 @@ public class PluginSyncListener implements DynamicPluginListener {
             throw failure;
           }
           if (release) {
-            Object releaseFlag = m.c(6748502528611416690L, gen).get(this);
-            Object[] releaseArgs = m.a(false);
-            Method releaseMethod = m.d(6840134098097302244L, gen);
+            Object releaseFlag = ReflectionLookup.resolveField(6748502528611416690L, gen).get(this);
+            Object[] releaseArgs = ReflectionLookup.pack(false);
+            Method releaseMethod = ReflectionLookup.resolveMethod(6840134098097302244L, gen);
             try {
               releaseMethod.invoke(releaseFlag, releaseArgs);
             } catch (InvocationTargetException e) {
@@ -356,8 +356,8 @@ public class PluginSyncListener implements DynamicPluginListener {
         }
       } finally {
         if (gen > 0L && retry) {
-          Object[] retryArgs = m.a(backendSet, retryKey);
-          Method retryMethod = m.d(6748896150405246133L, gen);
+          Object[] retryArgs = ReflectionLookup.pack(backendSet, retryKey);
+          Method retryMethod = ReflectionLookup.resolveMethod(6748896150405246133L, gen);
           try {
             retryMethod.invoke(this, retryArgs);
           } catch (InvocationTargetException e) {
@@ -374,28 +374,28 @@ public class PluginSyncListener implements DynamicPluginListener {
     try {
       long key = 97320385737633L;
       long applyKey = key ^ 0x18d902512cceL;
-      Object flag = m.c(8171333176083984036L, key).get(this);
-      Object[] flagArgs = m.a(false);
-      Method flagMethod = m.d(8224436456030029354L, key);
+      Object flag = ReflectionLookup.resolveField(8171333176083984036L, key).get(this);
+      Object[] flagArgs = ReflectionLookup.pack(false);
+      Method flagMethod = ReflectionLookup.resolveMethod(8224436456030029354L, key);
       try {
         flagMethod.invoke(flag, flagArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
       HashSet newPluginIds;
-      synchronized ((Set) m.c(8171761080195683873L, key).get(this)) {
-        newPluginIds = new HashSet<>((Set) m.c(8171761080195683873L, key).get(this));
-        Object ids = m.c(8171761080195683873L, key).get(this);
-        Object[] clearArgs = m.d();
-        Method clearMethod = m.d(8172283376092321581L, key);
+      synchronized ((Set) ReflectionLookup.resolveField(8171761080195683873L, key).get(this)) {
+        newPluginIds = new HashSet<>((Set) ReflectionLookup.resolveField(8171761080195683873L, key).get(this));
+        Object ids = ReflectionLookup.resolveField(8171761080195683873L, key).get(this);
+        Object[] clearArgs = ReflectionLookup.resolveMethod();
+        Method clearMethod = ReflectionLookup.resolveMethod(8172283376092321581L, key);
         try {
           clearMethod.invoke(ids, clearArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      Object[] applyArgs = m.a(applyKey, newPluginIds);
-      Method applyMethod = m.d(8172261747640072126L, key);
+      Object[] applyArgs = ReflectionLookup.pack(applyKey, newPluginIds);
+      Method applyMethod = ReflectionLookup.resolveMethod(8172261747640072126L, key);
       try {
         applyMethod.invoke(this, applyArgs);
       } catch (InvocationTargetException e) {

@@ -4,7 +4,7 @@ import com.intellij.ide.licensing.AssetLoadException;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.util.NlsContexts;
 import com.intellij.openapi.util.text.StringUtil;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 import com.jetbrains.ls.responses.AbstractResponse;
 import com.jetbrains.ls.responses.ObtainLicenseResponse;
 import com.jetbrains.ls.responses.ObtainTrialResponse;
@@ -81,8 +81,8 @@ public final class ProductLicense extends AssetLoadException {
 
   public @NlsContexts.DetailedDescription @Nullable String getLicenseState(long key) {
     try {
-      Object[] args = ReflectionAccess.args(key ^ 0x25c2d3a99275L);
-      Method getter = ReflectionAccess.method(-5081367083894115374L, key);
+      Object[] args = ReflectionLookup.pack(key ^ 0x25c2d3a99275L);
+      Method getter = ReflectionLookup.resolveMethod(-5081367083894115374L, key);
       try {
         return (String)getter.invoke(this, args);
       }
@@ -118,8 +118,8 @@ public final class ProductLicense extends AssetLoadException {
       int validationLow = (int)(validationKey << 32 >>> 32);
       if (response instanceof ObtainTrialResponse) {
         ObtainTrialResponse trialResponse = (ObtainTrialResponse)response;
-        Object[] noArgs = ReflectionAccess.noArgs();
-        Method reasonGetter = ReflectionAccess.method(-7557338816819705364L, key);
+        Object[] noArgs = ReflectionLookup.packArgs();
+        Method reasonGetter = ReflectionLookup.resolveMethod(-7557338816819705364L, key);
         TrialRejectedReason trialRejectedReason;
         try {
           trialRejectedReason = (TrialRejectedReason)reasonGetter.invoke(trialResponse, noArgs);
@@ -143,8 +143,8 @@ public final class ProductLicense extends AssetLoadException {
     try {
       long key = (long)keyHigh << 48 | (long)keyMiddle << 48 >>> 16 | (long)keyLow << 32 >>> 32;
       try {
-        Object[] checkerArgs = ReflectionAccess.args(decodeString(-1118613178, 1118607008, (int)key));
-        Method checkerFactory = ReflectionAccess.method(6275201031099873352L, key);
+        Object[] checkerArgs = ReflectionLookup.pack(decodeString(-1118613178, 1118607008, (int)key));
+        Method checkerFactory = ReflectionLookup.resolveMethod(6275201031099873352L, key);
         Object checker;
         try {
           checker = checkerFactory.invoke(null, checkerArgs);
@@ -152,8 +152,8 @@ public final class ProductLicense extends AssetLoadException {
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] messageArgs = ReflectionAccess.args(response.getMessage());
-        Method check = ReflectionAccess.method(5941841998398389596L, key);
+        Object[] messageArgs = ReflectionLookup.pack(response.getMessage());
+        Method check = ReflectionLookup.resolveMethod(5941841998398389596L, key);
         Object checkResult;
         try {
           checkResult = check.invoke(checker, messageArgs);
@@ -161,8 +161,8 @@ public final class ProductLicense extends AssetLoadException {
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] noArgs = ReflectionAccess.noArgs();
-        Method outcome = ReflectionAccess.method(5941892179600167181L, key);
+        Object[] noArgs = ReflectionLookup.packArgs();
+        Method outcome = ReflectionLookup.resolveMethod(5941892179600167181L, key);
         try {
           return (Boolean)outcome.invoke(checkResult, noArgs);
         }
@@ -171,7 +171,7 @@ public final class ProductLicense extends AssetLoadException {
         }
       }
       catch (Throwable ex) {
-        ((Logger)ReflectionAccess.field(5925505931534990931L, key).get(null)).error(ex);
+        ((Logger)ReflectionLookup.resolveField(5925505931534990931L, key).get(null)).error(ex);
         return false;
       }
     }

@@ -13,7 +13,7 @@ import com.intellij.openapi.util.NlsContexts;
 import com.intellij.openapi.util.NlsSafe;
 import com.intellij.platform.ide.bootstrap.StartupUtil;
 import com.intellij.util.concurrency.AppExecutorUtil;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -30,7 +30,7 @@ import kotlinx.coroutines.CompletableDeferred;
 
 import org.jetbrains.annotations.NotNull;
 
-// Fields and methods are reached through ReflectionAccess; the token argument selects the member.
+// Fields and methods are reached through ReflectionLookup; the token argument selects the member.
 public class RemoteSession2 extends BaseSession implements AgreementListener {
     @NlsSafe
     private final String displayName;
@@ -65,16 +65,16 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
             this.state = state;
             this.options = options;
             this.parent = parent;
-            Object[] args = ReflectionAccess.args(registryKey);
-            Method method = ReflectionAccess.method(-4257096358744667522L, token);
+            Object[] args = ReflectionLookup.pack(registryKey);
+            Method method = ReflectionLookup.resolveMethod(-4257096358744667522L, token);
             Object registry;
             try {
                 registry = method.invoke(keyHandler, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionAccess.args((char) rootHigh, (char) rootMid, rootLow);
-            method = ReflectionAccess.method(-4309802294574739052L, token);
+            args = ReflectionLookup.pack((char) rootHigh, (char) rootMid, rootLow);
+            method = ReflectionLookup.resolveMethod(-4309802294574739052L, token);
             Entry rootEntry;
             try {
                 rootEntry = (Entry) method.invoke(registry, args);
@@ -82,9 +82,9 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                 throw e.getTargetException();
             }
             this.root = rootEntry;
-            Object sessions = ReflectionAccess.field(-4264069327170526485L, token).get(keyHandler);
-            args = ReflectionAccess.noArgs();
-            method = ReflectionAccess.method(-4315500039681997966L, token);
+            Object sessions = ReflectionLookup.resolveField(-4264069327170526485L, token).get(keyHandler);
+            args = ReflectionLookup.packArgs();
+            method = ReflectionLookup.resolveMethod(-4315500039681997966L, token);
             Iterator iterator;
             try {
                 iterator = (Iterator) method.invoke(sessions, args);
@@ -93,8 +93,8 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
             }
             // Registers every known session in the cache under its id.
             do {
-                args = ReflectionAccess.noArgs();
-                method = ReflectionAccess.method(-4314539089280182186L, token);
+                args = ReflectionLookup.packArgs();
+                method = ReflectionLookup.resolveMethod(-4314539089280182186L, token);
                 boolean hasNext;
                 try {
                     hasNext = (Boolean) method.invoke(iterator, args);
@@ -104,8 +104,8 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                 if (!hasNext) {
                     return;
                 }
-                args = ReflectionAccess.noArgs();
-                method = ReflectionAccess.method(-4314459269850710497L, token);
+                args = ReflectionLookup.packArgs();
+                method = ReflectionLookup.resolveMethod(-4314459269850710497L, token);
                 Object next;
                 try {
                     next = method.invoke(iterator, args);
@@ -113,17 +113,17 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                     throw e.getTargetException();
                 }
                 RemoteSession session = (RemoteSession) next;
-                Object cacheMap = ReflectionAccess.field(-4259743442363574085L, token).get(this);
-                args = ReflectionAccess.args((char) sessionIdHigh, (char) sessionIdMid, sessionIdLow);
-                method = ReflectionAccess.method(-4260865459147695017L, token);
+                Object cacheMap = ReflectionLookup.resolveField(-4259743442363574085L, token).get(this);
+                args = ReflectionLookup.pack((char) sessionIdHigh, (char) sessionIdMid, sessionIdLow);
+                method = ReflectionLookup.resolveMethod(-4260865459147695017L, token);
                 Object sessionId;
                 try {
                     sessionId = method.invoke(session, args);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                args = ReflectionAccess.args(sessionId, session);
-                method = ReflectionAccess.method(-4315425236088491794L, token);
+                args = ReflectionLookup.pack(sessionId, session);
+                method = ReflectionLookup.resolveMethod(-4315425236088491794L, token);
                 try {
                     method.invoke(cacheMap, args);
                 } catch (InvocationTargetException e) {
@@ -140,15 +140,15 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
         try {
             long resolveKey = token ^ 0x7941302ad521L;
             int[] flags = FlagHolder.flags();
-            Entry cached = (Entry) ReflectionAccess.field(-830345575558397879L, token).get(this);
+            Entry cached = (Entry) ReflectionLookup.resolveField(-830345575558397879L, token).get(this);
             if (flags != null) {
                 return cached;
             }
             if (cached != null) {
                 return cached;
             }
-            Object[] args = ReflectionAccess.args(resolveKey);
-            Method method = ReflectionAccess.method(-829208055969128174L, token);
+            Object[] args = ReflectionLookup.pack(resolveKey);
+            Method method = ReflectionLookup.resolveMethod(-829208055969128174L, token);
             try {
                 return (Entry) method.invoke(this, args);
             } catch (InvocationTargetException e) {
@@ -163,7 +163,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
     @NotNull
     public ProjectHandle getState(long token) {
         try {
-            return (ProjectHandle) ReflectionAccess.field(-7279110207590126428L, token).get(this);
+            return (ProjectHandle) ReflectionLookup.resolveField(-7279110207590126428L, token).get(this);
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }
@@ -173,7 +173,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
     @NotNull
     public Config getOptions(long token) {
         try {
-            return (Config) ReflectionAccess.field(-6281773956412669144L, token).get(this);
+            return (Config) ReflectionLookup.resolveField(-6281773956412669144L, token).get(this);
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }
@@ -182,7 +182,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
     @Override
     public Entry getKey(long token) {
         try {
-            return (Entry) ReflectionAccess.field(2403709142715811883L, token).get(this);
+            return (Entry) ReflectionLookup.resolveField(2403709142715811883L, token).get(this);
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }
@@ -191,17 +191,17 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
     @Override
     public Collection getItems(long token) {
         try {
-            Object sessions = ReflectionAccess.field(2944286118132151429L, token).get(this);
-            Object[] args = ReflectionAccess.noArgs();
-            Method method = ReflectionAccess.method(2943197236456696835L, token);
+            Object sessions = ReflectionLookup.resolveField(2944286118132151429L, token).get(this);
+            Object[] args = ReflectionLookup.packArgs();
+            Method method = ReflectionLookup.resolveMethod(2943197236456696835L, token);
             Object values;
             try {
                 values = method.invoke(sessions, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionAccess.args(values);
-            method = ReflectionAccess.method(2943102440874095211L, token);
+            args = ReflectionLookup.pack(values);
+            method = ReflectionLookup.resolveMethod(2943102440874095211L, token);
             try {
                 return (Collection) method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -232,8 +232,8 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
             if (flags != null) {
                 found = entry;
             } else {
-                Object[] args = ReflectionAccess.args(rootKey);
-                Method method = ReflectionAccess.method(7539127383450975692L, token);
+                Object[] args = ReflectionLookup.pack(rootKey);
+                Method method = ReflectionLookup.resolveMethod(7539127383450975692L, token);
                 Entry rootEntry;
                 try {
                     rootEntry = (Entry) method.invoke(this, args);
@@ -241,18 +241,18 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                     throw e.getTargetException();
                 }
                 if (entry.equals(rootEntry)) {
-                    Object owner = ReflectionAccess.field(7539775688644410590L, token).get(this);
-                    args = ReflectionAccess.args(currentKey);
-                    method = ReflectionAccess.method(7542302313260246590L, token);
+                    Object owner = ReflectionLookup.resolveField(7539775688644410590L, token).get(this);
+                    args = ReflectionLookup.pack(currentKey);
+                    method = ReflectionLookup.resolveMethod(7542302313260246590L, token);
                     try {
                         return (AgreementService) method.invoke(owner, args);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                 }
-                Object sessions = ReflectionAccess.field(7539654130127549691L, token).get(this);
-                args = ReflectionAccess.args(entry);
-                method = ReflectionAccess.method(7523672507681441782L, token);
+                Object sessions = ReflectionLookup.resolveField(7539654130127549691L, token).get(this);
+                args = ReflectionLookup.pack(entry);
+                method = ReflectionLookup.resolveMethod(7523672507681441782L, token);
                 try {
                     found = method.invoke(sessions, args);
                 } catch (InvocationTargetException e) {
@@ -261,24 +261,24 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
             }
             RemoteSession session = (RemoteSession) found;
             if (session != null) {
-                Object[] args = ReflectionAccess.args((char) actionHigh, (char) actionMid, actionLow);
-                Method method = ReflectionAccess.method(7541282001147078029L, token);
+                Object[] args = ReflectionLookup.pack((char) actionHigh, (char) actionMid, actionLow);
+                Method method = ReflectionLookup.resolveMethod(7541282001147078029L, token);
                 SessionAction action;
                 try {
                     action = (SessionAction) method.invoke(session, args);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                args = ReflectionAccess.args(stateKey);
-                method = ReflectionAccess.method(7539037785956382522L, token);
+                args = ReflectionLookup.pack(stateKey);
+                method = ReflectionLookup.resolveMethod(7539037785956382522L, token);
                 Object sessionState;
                 try {
                     sessionState = method.invoke(session, args);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                args = ReflectionAccess.args((char) enabledHigh, (char) enabledMid, enabledLow);
-                method = ReflectionAccess.method(7540049689601448309L, token);
+                args = ReflectionLookup.pack((char) enabledHigh, (char) enabledMid, enabledLow);
+                method = ReflectionLookup.resolveMethod(7540049689601448309L, token);
                 boolean enabled;
                 try {
                     enabled = (Boolean) method.invoke(sessionState, args);
@@ -298,9 +298,9 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
         try {
             long checkKey = token ^ 0x2a77954deb7dL;
             int[] flags = FlagHolder.flags();
-            Object sessions = ReflectionAccess.field(9039420522711032107L, token).get(this);
-            Object[] args = ReflectionAccess.args(entry);
-            Method method = ReflectionAccess.method(9059331662783418918L, token);
+            Object sessions = ReflectionLookup.resolveField(9039420522711032107L, token).get(this);
+            Object[] args = ReflectionLookup.pack(entry);
+            Method method = ReflectionLookup.resolveMethod(9059331662783418918L, token);
             Object found;
             try {
                 found = method.invoke(sessions, args);
@@ -313,8 +313,8 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                 if (flags == null && session == null) {
                     return false;
                 }
-                args = ReflectionAccess.args(checkKey);
-                method = ReflectionAccess.method(9038894819482827896L, token);
+                args = ReflectionLookup.pack(checkKey);
+                method = ReflectionLookup.resolveMethod(9038894819482827896L, token);
                 try {
                     result = method.invoke(session, args);
                 } catch (InvocationTargetException e) {
@@ -339,8 +339,8 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
             int[] flags = FlagHolder.flags();
             Object found = entry;
             if (flags == null) {
-                Object[] args = ReflectionAccess.args(rootKey);
-                Method method = ReflectionAccess.method(-4240882090113150903L, token);
+                Object[] args = ReflectionLookup.pack(rootKey);
+                Method method = ReflectionLookup.resolveMethod(-4240882090113150903L, token);
                 Entry rootEntry;
                 try {
                     rootEntry = (Entry) method.invoke(this, args);
@@ -348,12 +348,12 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                     throw e.getTargetException();
                 }
                 if (entry.equals(rootEntry)) {
-                    Object owner = ReflectionAccess.field(-4240233235172814501L, token).get(this);
-                    found = ReflectionAccess.field(-4249493701430391979L, token).get(owner);
+                    Object owner = ReflectionLookup.resolveField(-4240233235172814501L, token).get(this);
+                    found = ReflectionLookup.resolveField(-4249493701430391979L, token).get(owner);
                 } else {
-                    Object sessions = ReflectionAccess.field(-4240355515505206914L, token).get(this);
-                    args = ReflectionAccess.args(entry);
-                    method = ReflectionAccess.method(-4184842322040116621L, token);
+                    Object sessions = ReflectionLookup.resolveField(-4240355515505206914L, token).get(this);
+                    args = ReflectionLookup.pack(entry);
+                    method = ReflectionLookup.resolveMethod(-4184842322040116621L, token);
                     try {
                         found = method.invoke(sessions, args);
                     } catch (InvocationTargetException e) {
@@ -364,8 +364,8 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
             SessionData data = (SessionData) found;
             Collection children;
             if (token >= 0L && flags == null && data == null) {
-                Object[] args = ReflectionAccess.noArgs();
-                Method method = ReflectionAccess.method(-4239009241525979047L, token);
+                Object[] args = ReflectionLookup.packArgs();
+                Method method = ReflectionLookup.resolveMethod(-4239009241525979047L, token);
                 try {
                     children = (List) method.invoke(null, args);
                 } catch (InvocationTargetException e) {
@@ -374,8 +374,8 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
             } else {
                 Object result = data;
                 if (token >= 0L) {
-                    Object[] args = ReflectionAccess.args((char) childrenHigh, (char) childrenMid, childrenLow);
-                    Method method = ReflectionAccess.method(-4250896100087417105L, token);
+                    Object[] args = ReflectionLookup.pack((char) childrenHigh, (char) childrenMid, childrenLow);
+                    Method method = ReflectionLookup.resolveMethod(-4250896100087417105L, token);
                     try {
                         result = method.invoke(data, args);
                     } catch (InvocationTargetException e) {
@@ -416,8 +416,8 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
             long notifyKey = token ^ 0x59243963069L;
             long resultKey = token ^ 0x6d903a13b10aL;
             int[] flags = FlagHolder.flags();
-            Object[] args = ReflectionAccess.args(rootKey);
-            Method method = ReflectionAccess.method(-2762340473823540026L, token);
+            Object[] args = ReflectionLookup.pack(rootKey);
+            Method method = ReflectionLookup.resolveMethod(-2762340473823540026L, token);
             Entry rootEntry;
             try {
                 rootEntry = (Entry) method.invoke(this, args);
@@ -427,12 +427,12 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
             boolean isRoot = entry.equals(rootEntry);
             SessionData data;
             if (isRoot) {
-                Object owner = ReflectionAccess.field(-2762738904236487212L, token).get(this);
-                data = (SessionData) ReflectionAccess.field(-2771492563824781350L, token).get(owner);
+                Object owner = ReflectionLookup.resolveField(-2762738904236487212L, token).get(this);
+                data = (SessionData) ReflectionLookup.resolveField(-2771492563824781350L, token).get(owner);
             } else {
-                Object sessions = ReflectionAccess.field(-2762862798947187215L, token).get(this);
-                args = ReflectionAccess.args(entry);
-                method = ReflectionAccess.method(-2782351726585694468L, token);
+                Object sessions = ReflectionLookup.resolveField(-2762862798947187215L, token).get(this);
+                args = ReflectionLookup.pack(entry);
+                method = ReflectionLookup.resolveMethod(-2782351726585694468L, token);
                 Object found;
                 try {
                     found = method.invoke(sessions, args);
@@ -448,9 +448,9 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                 boolean useSession = action instanceof SpecialAction;
                 if (token > 0L && flags == null) {
                     if (useSession) {
-                        Object checkOwner = ReflectionAccess.field(-2762738904236487212L, token).get(this);
-                        args = ReflectionAccess.args(checkKey);
-                        method = ReflectionAccess.method(-2771588933739868466L, token);
+                        Object checkOwner = ReflectionLookup.resolveField(-2762738904236487212L, token).get(this);
+                        args = ReflectionLookup.pack(checkKey);
+                        method = ReflectionLookup.resolveMethod(-2771588933739868466L, token);
                         boolean allowed;
                         try {
                             allowed = (Boolean) method.invoke(checkOwner, args);
@@ -461,17 +461,17 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                             break process;
                         }
                         if (!isRoot) {
-                            Object knownOwner = ReflectionAccess.field(-2762738904236487212L, token).get(this);
-                            args = ReflectionAccess.args((char) entryIdHigh, (char) entryIdMid, entryIdLow);
-                            method = ReflectionAccess.method(-2777462253918323480L, token);
+                            Object knownOwner = ReflectionLookup.resolveField(-2762738904236487212L, token).get(this);
+                            args = ReflectionLookup.pack((char) entryIdHigh, (char) entryIdMid, entryIdLow);
+                            method = ReflectionLookup.resolveMethod(-2777462253918323480L, token);
                             Object entryId;
                             try {
                                 entryId = method.invoke(entry, args);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            args = ReflectionAccess.args(entryId);
-                            method = ReflectionAccess.method(-2771102210054478388L, token);
+                            args = ReflectionLookup.pack(entryId);
+                            method = ReflectionLookup.resolveMethod(-2771102210054478388L, token);
                             boolean known;
                             try {
                                 known = (Boolean) method.invoke(knownOwner, args);
@@ -482,11 +482,11 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                                 break process;
                             }
                         }
-                        Object buildOwner = ReflectionAccess.field(-2762738904236487212L, token).get(this);
-                        args = ReflectionAccess.args((char) buildCheckHigh, (char) buildCheckMid, data, buildCheckLow,
+                        Object buildOwner = ReflectionLookup.resolveField(-2762738904236487212L, token).get(this);
+                        args = ReflectionLookup.pack((char) buildCheckHigh, (char) buildCheckMid, data, buildCheckLow,
                                 new Date(ApplicationInfoImpl.getShadowInstance().getBuildTime().toInstant()
                                         .toEpochMilli()));
-                        method = ReflectionAccess.method(-2768794319046062672L, token);
+                        method = ReflectionLookup.resolveMethod(-2768794319046062672L, token);
                         boolean accepted;
                         try {
                             accepted = (Boolean) method.invoke(buildOwner, args);
@@ -496,9 +496,9 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                         if (!accepted) {
                             break process;
                         }
-                        Object commitOwner = ReflectionAccess.field(-2762738904236487212L, token).get(this);
-                        args = ReflectionAccess.args(commitKey);
-                        method = ReflectionAccess.method(-2762781189360537704L, token);
+                        Object commitOwner = ReflectionLookup.resolveField(-2762738904236487212L, token).get(this);
+                        args = ReflectionLookup.pack(commitKey);
+                        method = ReflectionLookup.resolveMethod(-2762781189360537704L, token);
                         try {
                             method.invoke(commitOwner, args);
                         } catch (InvocationTargetException e) {
@@ -510,34 +510,34 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                 }
                 UpdateResult outcome;
                 if (useSession) {
-                    Object updateOwner = ReflectionAccess.field(-2762738904236487212L, token).get(this);
-                    args = ReflectionAccess.args((RemoteSession) data, action, sessionUpdateKey, null);
-                    method = ReflectionAccess.method(-2762109285725331420L, token);
+                    Object updateOwner = ReflectionLookup.resolveField(-2762738904236487212L, token).get(this);
+                    args = ReflectionLookup.pack((RemoteSession) data, action, sessionUpdateKey, null);
+                    method = ReflectionLookup.resolveMethod(-2762109285725331420L, token);
                     try {
                         outcome = (UpdateResult) method.invoke(updateOwner, args);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                 } else {
-                    Object updateOwner = ReflectionAccess.field(-2762738904236487212L, token).get(this);
-                    args = ReflectionAccess.args(convertKey);
-                    method = ReflectionAccess.method(-2763615524583490302L, token);
+                    Object updateOwner = ReflectionLookup.resolveField(-2762738904236487212L, token).get(this);
+                    args = ReflectionLookup.pack(convertKey);
+                    method = ReflectionLookup.resolveMethod(-2763615524583490302L, token);
                     Object converted;
                     try {
                         converted = method.invoke(data, args);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    args = ReflectionAccess.args(converted, dataUpdateKey, action);
-                    method = ReflectionAccess.method(-2769959400402872174L, token);
+                    args = ReflectionLookup.pack(converted, dataUpdateKey, action);
+                    method = ReflectionLookup.resolveMethod(-2769959400402872174L, token);
                     try {
                         outcome = (UpdateResult) method.invoke(updateOwner, args);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                 }
-                args = ReflectionAccess.args(changedKey);
-                method = ReflectionAccess.method(-2771297861078537572L, token);
+                args = ReflectionLookup.pack(changedKey);
+                method = ReflectionLookup.resolveMethod(-2771297861078537572L, token);
                 boolean changed;
                 try {
                     changed = (Boolean) method.invoke(outcome, args);
@@ -545,8 +545,8 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                     throw e.getTargetException();
                 }
                 if (changed) {
-                    args = ReflectionAccess.noArgs();
-                    method = ReflectionAccess.method(-2770823556759046952L, token);
+                    args = ReflectionLookup.packArgs();
+                    method = ReflectionLookup.resolveMethod(-2770823556759046952L, token);
                     Status status;
                     try {
                         status = (Status) method.invoke(action, args);
@@ -558,46 +558,46 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                     }
                     if (flags == null) {
                         if (isRoot
-                                && outcome == (UpdateResult) ReflectionAccess.field(-2766313645118524315L, token).get(null)
+                                && outcome == (UpdateResult) ReflectionLookup.resolveField(-2766313645118524315L, token).get(null)
                                 && status != null) {
-                            Object recordOwner = ReflectionAccess.field(-2762738904236487212L, token).get(this);
-                            Object recorder = ReflectionAccess.field(-2766857217555771802L, token).get(recordOwner);
-                            args = ReflectionAccess.args((char) entryIdHigh, (char) entryIdMid, entryIdLow);
-                            method = ReflectionAccess.method(-2777462253918323480L, token);
+                            Object recordOwner = ReflectionLookup.resolveField(-2762738904236487212L, token).get(this);
+                            Object recorder = ReflectionLookup.resolveField(-2766857217555771802L, token).get(recordOwner);
+                            args = ReflectionLookup.pack((char) entryIdHigh, (char) entryIdMid, entryIdLow);
+                            method = ReflectionLookup.resolveMethod(-2777462253918323480L, token);
                             Object entryId;
                             try {
                                 entryId = method.invoke(entry, args);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            args = ReflectionAccess.args(entryId, status, (char) recordHigh, new Date(),
+                            args = ReflectionLookup.pack(entryId, status, (char) recordHigh, new Date(),
                                     (char) recordMid, recordLow);
-                            method = ReflectionAccess.method(-2774519653151004624L, token);
+                            method = ReflectionLookup.resolveMethod(-2774519653151004624L, token);
                             try {
                                 method.invoke(recorder, args);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
                         }
-                        args = ReflectionAccess.args(action, true, applyKey);
-                        method = ReflectionAccess.method(-2769905581406427112L, token);
+                        args = ReflectionLookup.pack(action, true, applyKey);
+                        method = ReflectionLookup.resolveMethod(-2769905581406427112L, token);
                         try {
                             method.invoke(data, args);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object notifyOwner = ReflectionAccess.field(-2762738904236487212L, token).get(this);
-                        args = ReflectionAccess.args(true, null, notifyKey);
-                        method = ReflectionAccess.method(-2766900946816850930L, token);
+                        Object notifyOwner = ReflectionLookup.resolveField(-2762738904236487212L, token).get(this);
+                        args = ReflectionLookup.pack(true, null, notifyKey);
+                        method = ReflectionLookup.resolveMethod(-2766900946816850930L, token);
                         try {
                             method.invoke(notifyOwner, args);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
                     }
-                    Object commitOwner = ReflectionAccess.field(-2762738904236487212L, token).get(this);
-                    args = ReflectionAccess.args(commitKey);
-                    method = ReflectionAccess.method(-2762781189360537704L, token);
+                    Object commitOwner = ReflectionLookup.resolveField(-2762738904236487212L, token).get(this);
+                    args = ReflectionLookup.pack(commitKey);
+                    method = ReflectionLookup.resolveMethod(-2762781189360537704L, token);
                     try {
                         method.invoke(commitOwner, args);
                     } catch (InvocationTargetException e) {
@@ -605,8 +605,8 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                     }
                 }
             }
-            args = ReflectionAccess.args(resultKey, entry);
-            method = ReflectionAccess.method(-2762014314663467804L, token);
+            args = ReflectionLookup.pack(resultKey, entry);
+            method = ReflectionLookup.resolveMethod(-2762014314663467804L, token);
             try {
                 return (AgreementService) method.invoke(this, args);
             } catch (InvocationTargetException e) {
@@ -630,8 +630,8 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
             lookup: {
                 Object found = entry;
                 if (flags == null) {
-                    Object[] args = ReflectionAccess.args(rootKey);
-                    Method method = ReflectionAccess.method(2708447405527773434L, token);
+                    Object[] args = ReflectionLookup.pack(rootKey);
+                    Method method = ReflectionLookup.resolveMethod(2708447405527773434L, token);
                     Entry rootEntry;
                     try {
                         rootEntry = (Entry) method.invoke(this, args);
@@ -639,12 +639,12 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                         throw e.getTargetException();
                     }
                     if (entry.equals(rootEntry)) {
-                        name = (String) ReflectionAccess.field(2708834674909792280L, token).get(this);
+                        name = (String) ReflectionLookup.resolveField(2708834674909792280L, token).get(this);
                         break lookup;
                     }
-                    Object sessions = ReflectionAccess.field(2707843727413705165L, token).get(this);
-                    args = ReflectionAccess.args(entry);
-                    method = ReflectionAccess.method(2693010402592541376L, token);
+                    Object sessions = ReflectionLookup.resolveField(2707843727413705165L, token).get(this);
+                    args = ReflectionLookup.pack(entry);
+                    method = ReflectionLookup.resolveMethod(2693010402592541376L, token);
                     try {
                         found = method.invoke(sessions, args);
                     } catch (InvocationTargetException e) {
@@ -655,16 +655,16 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                 if (flags == null && session == null) {
                     break lookup;
                 }
-                Object[] args = ReflectionAccess.args(infoKey);
-                Method method = ReflectionAccess.method(2708352319331842572L, token);
+                Object[] args = ReflectionLookup.pack(infoKey);
+                Method method = ReflectionLookup.resolveMethod(2708352319331842572L, token);
                 Object info;
                 try {
                     info = method.invoke(session, args);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                args = ReflectionAccess.args(nameKey);
-                method = ReflectionAccess.method(2708908827205995576L, token);
+                args = ReflectionLookup.pack(nameKey);
+                method = ReflectionLookup.resolveMethod(2708908827205995576L, token);
                 try {
                     name = (String) method.invoke(info, args);
                 } catch (InvocationTargetException e) {
@@ -677,8 +677,8 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
             if (name != null) {
                 return name;
             }
-            Object[] args = ReflectionAccess.args(fallbackKey);
-            Method method = ReflectionAccess.method(2720096174779410045L, token);
+            Object[] args = ReflectionLookup.pack(fallbackKey);
+            Method method = ReflectionLookup.resolveMethod(2720096174779410045L, token);
             try {
                 return (String) method.invoke(entry, args);
             } catch (InvocationTargetException e) {
@@ -701,16 +701,16 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
             int[] flags = FlagHolder.flags();
             process: {
                 try {
-                    Object[] args = ReflectionAccess.args(entry, childrenKey);
-                    Method method = ReflectionAccess.method(7847344098126879515L, token);
+                    Object[] args = ReflectionLookup.pack(entry, childrenKey);
+                    Method method = ReflectionLookup.resolveMethod(7847344098126879515L, token);
                     Collection children;
                     try {
                         children = (Collection) method.invoke(this, args);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    args = ReflectionAccess.noArgs();
-                    method = ReflectionAccess.method(7787015262274431067L, token);
+                    args = ReflectionLookup.packArgs();
+                    method = ReflectionLookup.resolveMethod(7787015262274431067L, token);
                     Object iterator;
                     try {
                         iterator = (Iterator) method.invoke(children, args);
@@ -719,8 +719,8 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                     }
                     // First pass prepares every child, ignoring failures; second pass updates them.
                     while (true) {
-                        args = ReflectionAccess.noArgs();
-                        method = ReflectionAccess.method(7790089253585055826L, token);
+                        args = ReflectionLookup.packArgs();
+                        method = ReflectionLookup.resolveMethod(7790089253585055826L, token);
                         boolean hasNext;
                         try {
                             hasNext = (Boolean) method.invoke(iterator, args);
@@ -730,8 +730,8 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                         Object current = null;
                         int phase;
                         if (hasNext) {
-                            args = ReflectionAccess.noArgs();
-                            method = ReflectionAccess.method(7790012733831026203L, token);
+                            args = ReflectionLookup.packArgs();
+                            method = ReflectionLookup.resolveMethod(7790012733831026203L, token);
                             try {
                                 current = method.invoke(iterator, args);
                             } catch (InvocationTargetException e) {
@@ -749,8 +749,8 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                                     SessionAction action = (SessionAction) current;
                                     prepared: {
                                         try {
-                                            Object[] prepareArgs = ReflectionAccess.args(prepareKey);
-                                            Method prepareMethod = ReflectionAccess.method(7847292136013598440L, token);
+                                            Object[] prepareArgs = ReflectionLookup.pack(prepareKey);
+                                            Method prepareMethod = ReflectionLookup.resolveMethod(7847292136013598440L, token);
                                             try {
                                                 prepareMethod.invoke(action, prepareArgs);
                                             } catch (InvocationTargetException e) {
@@ -775,8 +775,8 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                                     }
                                     break;
                                 }
-                                args = ReflectionAccess.noArgs();
-                                method = ReflectionAccess.method(7787015262274431067L, token);
+                                args = ReflectionLookup.packArgs();
+                                method = ReflectionLookup.resolveMethod(7787015262274431067L, token);
                                 try {
                                     current = (Iterator) method.invoke(children, args);
                                 } catch (InvocationTargetException e) {
@@ -793,8 +793,8 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                                 if (step != 0) {
                                     boolean more = (Boolean) probe;
                                     if (more) {
-                                        args = ReflectionAccess.noArgs();
-                                        method = ReflectionAccess.method(7790012733831026203L, token);
+                                        args = ReflectionLookup.packArgs();
+                                        method = ReflectionLookup.resolveMethod(7790012733831026203L, token);
                                         Object next;
                                         try {
                                             next = method.invoke(iterator, args);
@@ -802,15 +802,15 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                                             throw e.getTargetException();
                                         }
                                         SessionAction child = (SessionAction) next;
-                                        args = ReflectionAccess.args(updateKey);
-                                        method = ReflectionAccess.method(7836447850562646339L, token);
+                                        args = ReflectionLookup.pack(updateKey);
+                                        method = ReflectionLookup.resolveMethod(7836447850562646339L, token);
                                         try {
                                             method.invoke(child, args);
                                         } catch (InvocationTargetException e) {
                                             throw e.getTargetException();
                                         }
-                                        args = ReflectionAccess.noArgs();
-                                        method = ReflectionAccess.method(7836923929061556630L, token);
+                                        args = ReflectionLookup.packArgs();
+                                        method = ReflectionLookup.resolveMethod(7836923929061556630L, token);
                                         Status status;
                                         try {
                                             status = (Status) method.invoke(child, args);
@@ -826,8 +826,8 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                                                 step = 0;
                                                 continue;
                                             }
-                                            args = ReflectionAccess.args(statusKey);
-                                            method = ReflectionAccess.method(7797029209107758313L, token);
+                                            args = ReflectionLookup.pack(statusKey);
+                                            method = ReflectionLookup.resolveMethod(7797029209107758313L, token);
                                             try {
                                                 statusValue = method.invoke(status, args);
                                             } catch (InvocationTargetException e) {
@@ -836,8 +836,8 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                                         }
                                         boolean valid = (Boolean) statusValue;
                                         if (!valid) {
-                                            args = ReflectionAccess.args(entry, child, handleKey);
-                                            method = ReflectionAccess.method(7847516115937694805L, token);
+                                            args = ReflectionLookup.pack(entry, child, handleKey);
+                                            method = ReflectionLookup.resolveMethod(7847516115937694805L, token);
                                             try {
                                                 method.invoke(this, args);
                                             } catch (InvocationTargetException e) {
@@ -853,8 +853,8 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                                     }
                                     break;
                                 }
-                                args = ReflectionAccess.noArgs();
-                                method = ReflectionAccess.method(7790089253585055826L, token);
+                                args = ReflectionLookup.packArgs();
+                                method = ReflectionLookup.resolveMethod(7790089253585055826L, token);
                                 try {
                                     probe = method.invoke(iterator, args);
                                 } catch (InvocationTargetException e) {
@@ -866,9 +866,9 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                         }
                     }
                 } catch (Throwable e) {
-                    Object owner = ReflectionAccess.field(7847119894318135450L, token).get(this);
-                    Object[] args = ReflectionAccess.args(releaseKey);
-                    Method method = ReflectionAccess.method(7847231289741941462L, token);
+                    Object owner = ReflectionLookup.resolveField(7847119894318135450L, token).get(this);
+                    Object[] args = ReflectionLookup.pack(releaseKey);
+                    Method method = ReflectionLookup.resolveMethod(7847231289741941462L, token);
                     try {
                         method.invoke(owner, args);
                     } catch (InvocationTargetException e1) {
@@ -877,9 +877,9 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                     throw e;
                 }
             }
-            Object owner = ReflectionAccess.field(7847119894318135450L, token).get(this);
-            Object[] args = ReflectionAccess.args(releaseKey);
-            Method method = ReflectionAccess.method(7847231289741941462L, token);
+            Object owner = ReflectionLookup.resolveField(7847119894318135450L, token).get(this);
+            Object[] args = ReflectionLookup.pack(releaseKey);
+            Method method = ReflectionLookup.resolveMethod(7847231289741941462L, token);
             try {
                 method.invoke(owner, args);
             } catch (InvocationTargetException e) {
@@ -908,8 +908,8 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                 }
             }
             ExecutorService appExecutorService = AppExecutorUtil.getAppExecutorService();
-            Object[] args = ReflectionAccess.args((Runnable) () -> refresh(force));
-            Method method = ReflectionAccess.method(-361915396941956771L, token);
+            Object[] args = ReflectionLookup.pack((Runnable) () -> refresh(force));
+            Method method = ReflectionLookup.resolveMethod(-361915396941956771L, token);
             try {
                 method.invoke(appExecutorService, args);
             } catch (InvocationTargetException e) {
@@ -952,26 +952,26 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
             long clearKey = token ^ 0x1cc4234b22acL;
             long releaseKey = token ^ 0x6ecc683d694L;
             int[] flags = FlagHolder.flags();
-            Object starter = ReflectionAccess.field(6083516797746053136L, token).get(this);
-            Object[] args = ReflectionAccess.args((char) stepHigh, (char) stepMid, stepLow);
-            Method method = ReflectionAccess.method(6082387970221440045L, token);
+            Object starter = ReflectionLookup.resolveField(6083516797746053136L, token).get(this);
+            Object[] args = ReflectionLookup.pack((char) stepHigh, (char) stepMid, stepLow);
+            Method method = ReflectionLookup.resolveMethod(6082387970221440045L, token);
             Object step;
             try {
                 step = method.invoke(starter, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionAccess.args((char) startHigh, (char) startMid, startLow);
-            method = ReflectionAccess.method(6082437271559060569L, token);
+            args = ReflectionLookup.pack((char) startHigh, (char) startMid, startLow);
+            method = ReflectionLookup.resolveMethod(6082437271559060569L, token);
             try {
                 method.invoke(step, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
             if (flags == null && force) {
-                Object owner = ReflectionAccess.field(6083516797746053136L, token).get(this);
-                args = ReflectionAccess.args(resetKey);
-                method = ReflectionAccess.method(6105392812879167782L, token);
+                Object owner = ReflectionLookup.resolveField(6083516797746053136L, token).get(this);
+                args = ReflectionLookup.pack(resetKey);
+                method = ReflectionLookup.resolveMethod(6105392812879167782L, token);
                 try {
                     method.invoke(owner, args);
                 } catch (InvocationTargetException e) {
@@ -980,17 +980,17 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                 return;
             }
             Predicate predicate = (Predicate<Status>) RemoteSession2::isRelevant;
-            Object current = ReflectionAccess.field(6083516797746053136L, token).get(this);
-            args = ReflectionAccess.args(currentKey);
-            method = ReflectionAccess.method(6081539272072747760L, token);
+            Object current = ReflectionLookup.resolveField(6083516797746053136L, token).get(this);
+            args = ReflectionLookup.pack(currentKey);
+            method = ReflectionLookup.resolveMethod(6081539272072747760L, token);
             AgreementService info;
             try {
                 info = (AgreementService) method.invoke(current, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionAccess.args((char) statusHigh, (char) statusMid, statusLow);
-            method = ReflectionAccess.method(6106278515526258526L, token);
+            args = ReflectionLookup.pack((char) statusHigh, (char) statusMid, statusLow);
+            method = ReflectionLookup.resolveMethod(6106278515526258526L, token);
             Status status;
             try {
                 status = (Status) method.invoke(info, args);
@@ -1000,8 +1000,8 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
             if (flags == null) {
                 boolean proceed = false;
                 if (status != null) {
-                    args = ReflectionAccess.args(status);
-                    method = ReflectionAccess.method(6082307134930534243L, token);
+                    args = ReflectionLookup.pack(status);
+                    method = ReflectionLookup.resolveMethod(6082307134930534243L, token);
                     boolean matches;
                     try {
                         matches = (Boolean) method.invoke(predicate, args);
@@ -1009,8 +1009,8 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                         throw e.getTargetException();
                     }
                     if (matches) {
-                        args = ReflectionAccess.args(flaggedKey);
-                        method = ReflectionAccess.method(6106585863901889635L, token);
+                        args = ReflectionLookup.pack(flaggedKey);
+                        method = ReflectionLookup.resolveMethod(6106585863901889635L, token);
                         boolean flagged;
                         try {
                             flagged = (Boolean) method.invoke(status, args);
@@ -1018,26 +1018,26 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                             throw e.getTargetException();
                         }
                         if (flagged) {
-                            Object owner = ReflectionAccess.field(6083516797746053136L, token).get(this);
-                            Object registry = ReflectionAccess.field(6079331543402103714L, token).get(owner);
-                            args = ReflectionAccess.args((char) detailsHigh, (char) detailsMid, detailsLow);
-                            method = ReflectionAccess.method(6106519836805038362L, token);
+                            Object owner = ReflectionLookup.resolveField(6083516797746053136L, token).get(this);
+                            Object registry = ReflectionLookup.resolveField(6079331543402103714L, token).get(owner);
+                            args = ReflectionLookup.pack((char) detailsHigh, (char) detailsMid, detailsLow);
+                            method = ReflectionLookup.resolveMethod(6106519836805038362L, token);
                             Object details;
                             try {
                                 details = method.invoke(info, args);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            args = ReflectionAccess.args((char) idHigh, (char) idMid, idLow);
-                            method = ReflectionAccess.method(6102449077918101804L, token);
+                            args = ReflectionLookup.pack((char) idHigh, (char) idMid, idLow);
+                            method = ReflectionLookup.resolveMethod(6102449077918101804L, token);
                             Object id;
                             try {
                                 id = method.invoke(details, args);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            args = ReflectionAccess.args(validKey, id, status);
-                            method = ReflectionAccess.method(6082489251208588643L, token);
+                            args = ReflectionLookup.pack(validKey, id, status);
+                            method = ReflectionLookup.resolveMethod(6082489251208588643L, token);
                             try {
                                 proceed = (Boolean) method.invoke(registry, args);
                             } catch (InvocationTargetException e) {
@@ -1049,9 +1049,9 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                     }
                 }
                 if (!proceed) {
-                    Object owner = ReflectionAccess.field(6083516797746053136L, token).get(this);
-                    args = ReflectionAccess.args(resetKey);
-                    method = ReflectionAccess.method(6105392812879167782L, token);
+                    Object owner = ReflectionLookup.resolveField(6083516797746053136L, token).get(this);
+                    args = ReflectionLookup.pack(resetKey);
+                    method = ReflectionLookup.resolveMethod(6105392812879167782L, token);
                     try {
                         method.invoke(owner, args);
                     } catch (InvocationTargetException e) {
@@ -1066,29 +1066,29 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                 guarded: {
                     boolean present;
                     try {
-                        releaseTarget = (KeyHandler) ReflectionAccess.field(6083516797746053136L, token).get(this);
+                        releaseTarget = (KeyHandler) ReflectionLookup.resolveField(6083516797746053136L, token).get(this);
                         if (flags != null) {
                             break release;
                         }
-                        Object owner = ReflectionAccess.field(6083516797746053136L, token).get(this);
-                        args = ReflectionAccess.args(false, predicate, queryKey);
-                        method = ReflectionAccess.method(6079234900246505930L, token);
+                        Object owner = ReflectionLookup.resolveField(6083516797746053136L, token).get(this);
+                        args = ReflectionLookup.pack(false, predicate, queryKey);
+                        method = ReflectionLookup.resolveMethod(6079234900246505930L, token);
                         Object query;
                         try {
                             query = method.invoke(owner, args);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        args = ReflectionAccess.args(query, findKey);
-                        method = ReflectionAccess.method(6081221292483613598L, token);
+                        args = ReflectionLookup.pack(query, findKey);
+                        method = ReflectionLookup.resolveMethod(6081221292483613598L, token);
                         Object found;
                         try {
                             found = method.invoke(releaseTarget, args);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        args = ReflectionAccess.noArgs();
-                        method = ReflectionAccess.method(6105242132958539189L, token);
+                        args = ReflectionLookup.packArgs();
+                        method = ReflectionLookup.resolveMethod(6105242132958539189L, token);
                         try {
                             present = (Boolean) method.invoke(found, args);
                         } catch (InvocationTargetException e) {
@@ -1100,9 +1100,9 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                     }
                     try {
                         if (!present) {
-                            Object owner = ReflectionAccess.field(6083516797746053136L, token).get(this);
-                            args = ReflectionAccess.args(clearKey);
-                            method = ReflectionAccess.method(6082537046746908191L, token);
+                            Object owner = ReflectionLookup.resolveField(6083516797746053136L, token).get(this);
+                            args = ReflectionLookup.pack(clearKey);
+                            method = ReflectionLookup.resolveMethod(6082537046746908191L, token);
                             try {
                                 method.invoke(owner, args);
                             } catch (InvocationTargetException e) {
@@ -1113,12 +1113,12 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                         failure = e;
                         break guarded;
                     }
-                    releaseTarget = (KeyHandler) ReflectionAccess.field(6083516797746053136L, token).get(this);
+                    releaseTarget = (KeyHandler) ReflectionLookup.resolveField(6083516797746053136L, token).get(this);
                     break release;
                 }
-                Object owner = ReflectionAccess.field(6083516797746053136L, token).get(this);
-                args = ReflectionAccess.args(ReflectionAccess.field(6082624255854640321L, token).get(this), releaseKey);
-                method = ReflectionAccess.method(6075563194199942696L, token);
+                Object owner = ReflectionLookup.resolveField(6083516797746053136L, token).get(this);
+                args = ReflectionLookup.pack(ReflectionLookup.resolveField(6082624255854640321L, token).get(this), releaseKey);
+                method = ReflectionLookup.resolveMethod(6075563194199942696L, token);
                 try {
                     method.invoke(owner, args);
                 } catch (InvocationTargetException e) {
@@ -1126,8 +1126,8 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                 }
                 throw failure;
             }
-            args = ReflectionAccess.args(ReflectionAccess.field(6082624255854640321L, token).get(this), releaseKey);
-            method = ReflectionAccess.method(6075563194199942696L, token);
+            args = ReflectionLookup.pack(ReflectionLookup.resolveField(6082624255854640321L, token).get(this), releaseKey);
+            method = ReflectionLookup.resolveMethod(6075563194199942696L, token);
             try {
                 method.invoke(releaseTarget, args);
             } catch (InvocationTargetException e) {
@@ -1151,8 +1151,8 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                 return true;
             }
             MarkedStatus markedStatus = (MarkedStatus) status;
-            Object[] args = ReflectionAccess.args(checkKey);
-            Method method = ReflectionAccess.method(-8009183374044343226L, token);
+            Object[] args = ReflectionLookup.pack(checkKey);
+            Method method = ReflectionLookup.resolveMethod(-8009183374044343226L, token);
             try {
                 return (Boolean) method.invoke(markedStatus, args);
             } catch (InvocationTargetException e) {

@@ -13,7 +13,7 @@ import com.intellij.openapi.util.NlsContexts;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -159,8 +159,8 @@ extends RemoteSession2 {
       this.owner = handler;
       super(handler, userId, superKey, relay, projectHandle, consentRecord, eventSource, checkFlag(host, hostCheckKey) ? null : host);
       try {
-         Object[] enabledArgs = ReflectionAccess.args(enabledKey, host);
-         Method enabledCheck = ReflectionAccess.method(-4549625920499263504L, key);
+         Object[] enabledArgs = ReflectionLookup.pack(enabledKey, host);
+         Method enabledCheck = ReflectionLookup.resolveMethod(-4549625920499263504L, key);
          boolean enabled;
          try {
             enabled = (Boolean) enabledCheck.invoke(null, enabledArgs);
@@ -168,8 +168,8 @@ extends RemoteSession2 {
             throw e.getTargetException();
          }
          this.enabledFlag = enabled;
-         Object[] activeArgs = ReflectionAccess.args(activeKey, host);
-         Method activeCheck = ReflectionAccess.method(-4549724365799174626L, key);
+         Object[] activeArgs = ReflectionLookup.pack(activeKey, host);
+         Method activeCheck = ReflectionLookup.resolveMethod(-4549724365799174626L, key);
          boolean active;
          try {
             active = (Boolean) activeCheck.invoke(null, activeArgs);
@@ -201,7 +201,7 @@ extends RemoteSession2 {
             Object target = this;
             if (key >= 0L) {
                if (flags == null && key > 0L) {
-                  if (!ReflectionAccess.field(-455631538765717185L, key).getBoolean(this)) {
+                  if (!ReflectionLookup.resolveField(-455631538765717185L, key).getBoolean(this)) {
                      if (key <= 0L) {
                         return;
                      }
@@ -209,17 +209,17 @@ extends RemoteSession2 {
                         super$completeStartup(superKey, skipChecks);
                         return;
                      }
-                     if (!ReflectionAccess.field(-455513001379344233L, key).getBoolean(this)) {
+                     if (!ReflectionLookup.resolveField(-455513001379344233L, key).getBoolean(this)) {
                         super$completeStartup(superKey, skipChecks);
                         return;
                      }
                   }
                   target = this;
                }
-               Object session = ReflectionAccess.field(-455479453106517146L, key).get(target);
-               Object services = ReflectionAccess.field(-370266499179318129L, key).get(session);
-               Object[] lookupArgs = ReflectionAccess.args((char) nameHigh, (char) nameMid, nameLow);
-               Method lookup = ReflectionAccess.method(-362738572750571566L, key);
+               Object session = ReflectionLookup.resolveField(-455479453106517146L, key).get(target);
+               Object services = ReflectionLookup.resolveField(-370266499179318129L, key).get(session);
+               Object[] lookupArgs = ReflectionLookup.pack((char) nameHigh, (char) nameMid, nameLow);
+               Method lookup = ReflectionLookup.resolveMethod(-362738572750571566L, key);
                try {
                   target = lookup.invoke(services, lookupArgs);
                } catch (InvocationTargetException e) {
@@ -230,11 +230,11 @@ extends RemoteSession2 {
             SessionComponent component;
             Object agreement = user;
             if (key > 0L && flags == null && agreement == null) {
-               component = (SessionComponent) ReflectionAccess.field(-370661444842202245L, key).get(null);
+               component = (SessionComponent) ReflectionLookup.resolveField(-370661444842202245L, key).get(null);
             } else {
                if (key > 0L) {
-                  Object[] agreementArgs = ReflectionAccess.emptyArgs();
-                  Method agreementGetter = ReflectionAccess.method(-371217111412795507L, key);
+                  Object[] agreementArgs = ReflectionLookup.packArgs();
+                  Method agreementGetter = ReflectionLookup.resolveMethod(-371217111412795507L, key);
                   try {
                      agreement = agreementGetter.invoke(agreement, agreementArgs);
                   } catch (InvocationTargetException e) {
@@ -243,26 +243,26 @@ extends RemoteSession2 {
                }
                AgreementHolder agreementHolder = (AgreementHolder) agreement;
                if (agreementHolder != null) {
-                  Object factory = ReflectionAccess.field(-455479453106517146L, key).get(this);
-                  Object ownerSession = ReflectionAccess.field(-455479453106517146L, key).get(this);
-                  Object ownerServices = ReflectionAccess.field(-370266499179318129L, key).get(ownerSession);
-                  Object[] serviceArgs = ReflectionAccess.args(lookupKey);
-                  Method serviceLookup = ReflectionAccess.method(-364640986941088169L, key);
+                  Object factory = ReflectionLookup.resolveField(-455479453106517146L, key).get(this);
+                  Object ownerSession = ReflectionLookup.resolveField(-455479453106517146L, key).get(this);
+                  Object ownerServices = ReflectionLookup.resolveField(-370266499179318129L, key).get(ownerSession);
+                  Object[] serviceArgs = ReflectionLookup.pack(lookupKey);
+                  Method serviceLookup = ReflectionLookup.resolveMethod(-364640986941088169L, key);
                   Object service;
                   try {
                      service = serviceLookup.invoke(ownerServices, serviceArgs);
                   } catch (InvocationTargetException e) {
                      throw e.getTargetException();
                   }
-                  Object[] createArgs = ReflectionAccess.args(service, factoryKey, user);
-                  Method create = ReflectionAccess.method(-370981548639536185L, key);
+                  Object[] createArgs = ReflectionLookup.pack(service, factoryKey, user);
+                  Method create = ReflectionLookup.resolveMethod(-370981548639536185L, key);
                   try {
                      component = (SessionComponent) create.invoke(factory, createArgs);
                   } catch (InvocationTargetException e) {
                      throw e.getTargetException();
                   }
                } else {
-                  component = (SessionComponent) ReflectionAccess.field(-370661444842202245L, key).get(null);
+                  component = (SessionComponent) ReflectionLookup.resolveField(-370661444842202245L, key).get(null);
                }
             }
             SessionComponent sessionComponent = component;
@@ -271,8 +271,8 @@ extends RemoteSession2 {
                if (accepted != null) {
                   return;
                }
-               Object[] checkArgs = ReflectionAccess.args(checkKey);
-               Method check = ReflectionAccess.method(-369438235203794487L, key);
+               Object[] checkArgs = ReflectionLookup.pack(checkKey);
+               Method check = ReflectionLookup.resolveMethod(-369438235203794487L, key);
                try {
                   accepted = check.invoke(sessionComponent, checkArgs);
                } catch (InvocationTargetException e) {
@@ -282,8 +282,8 @@ extends RemoteSession2 {
             boolean acceptedValue = (Boolean) accepted;
             if (!acceptedValue) {
                Application application = ApplicationManager.getApplication();
-               Object[] runArgs = ReflectionAccess.args((Runnable) this::runDeferred);
-               Method run = ReflectionAccess.method(-382317256450889331L, key);
+               Object[] runArgs = ReflectionLookup.pack((Runnable) this::runDeferred);
+               Method run = ReflectionLookup.resolveMethod(-382317256450889331L, key);
                try {
                   run.invoke(application, runArgs);
                   return;
@@ -304,8 +304,8 @@ extends RemoteSession2 {
          long secondKey = key ^ 0x4b600e382912L;
          int[] flags = Node2.flags();
          boolean result;
-         Object[] firstArgs = ReflectionAccess.args(firstKey, value);
-         Method firstCheck = ReflectionAccess.method(-4436754406193932991L, key);
+         Object[] firstArgs = ReflectionLookup.pack(firstKey, value);
+         Method firstCheck = ReflectionLookup.resolveMethod(-4436754406193932991L, key);
          try {
             result = (Boolean) firstCheck.invoke(null, firstArgs);
          } catch (InvocationTargetException e) {
@@ -317,8 +317,8 @@ extends RemoteSession2 {
          if (result) {
             return true;
          }
-         Object[] secondArgs = ReflectionAccess.args(secondKey, value);
-         Method secondCheck = ReflectionAccess.method(-4436852948801434449L, key);
+         Object[] secondArgs = ReflectionLookup.pack(secondKey, value);
+         Method secondCheck = ReflectionLookup.resolveMethod(-4436852948801434449L, key);
          try {
             result = (Boolean) secondCheck.invoke(null, secondArgs);
          } catch (InvocationTargetException e) {
@@ -338,8 +338,8 @@ extends RemoteSession2 {
 
    private static boolean checkProperty(long key, String value) {
       try {
-         Object[] propertyArgs = ReflectionAccess.args(decodeString(1972210290 + 20123, 1972210290 + 992, (int) key), value);
-         Method check = ReflectionAccess.method(4200608728453193758L, key);
+         Object[] propertyArgs = ReflectionLookup.pack(decodeString(1972210290 + 20123, 1972210290 + 992, (int) key), value);
+         Method check = ReflectionLookup.resolveMethod(4200608728453193758L, key);
          try {
             return (Boolean) check.invoke(null, propertyArgs);
          } catch (InvocationTargetException e) {
@@ -352,8 +352,8 @@ extends RemoteSession2 {
 
    private static boolean checkOption(long key, String value) {
       try {
-         Object[] optionArgs = ReflectionAccess.args(decodeString(96205380 + 4401, -96205380 - 30929, (int) key), value);
-         Method check = ReflectionAccess.method(-1715108506280234393L, key);
+         Object[] optionArgs = ReflectionLookup.pack(decodeString(96205380 + 4401, -96205380 - 30929, (int) key), value);
+         Method check = ReflectionLookup.resolveMethod(-1715108506280234393L, key);
          try {
             return (Boolean) check.invoke(null, optionArgs);
          } catch (InvocationTargetException e) {
@@ -373,28 +373,28 @@ extends RemoteSession2 {
          int nameMid = (int) (packedName << 16 >>> 48);
          int nameLow = (int) (packedName << 32 >>> 32);
          long notifyKey = key ^ 0x68175de4abecL;
-         Object session = ReflectionAccess.field(1497065677887710733L, key).get(this);
-         Object[] notifierArgs = ReflectionAccess.args(notifierKey);
-         Method notifierLookup = ReflectionAccess.method(1717909928397299250L, key);
+         Object session = ReflectionLookup.resolveField(1497065677887710733L, key).get(this);
+         Object[] notifierArgs = ReflectionLookup.pack(notifierKey);
+         Method notifierLookup = ReflectionLookup.resolveMethod(1717909928397299250L, key);
          Object notifier;
          try {
             notifier = notifierLookup.invoke(session, notifierArgs);
          } catch (InvocationTargetException e) {
             throw e.getTargetException();
          }
-         Object ownerSession = ReflectionAccess.field(1497065677887710733L, key).get(this);
-         Object services = ReflectionAccess.field(1709087472103037412L, key).get(ownerSession);
-         Object[] lookupArgs = ReflectionAccess.args((char) nameHigh, (char) nameMid, nameLow);
-         Method lookup = ReflectionAccess.method(1705204298584215331L, key);
+         Object ownerSession = ReflectionLookup.resolveField(1497065677887710733L, key).get(this);
+         Object services = ReflectionLookup.resolveField(1709087472103037412L, key).get(ownerSession);
+         Object[] lookupArgs = ReflectionLookup.pack((char) nameHigh, (char) nameMid, nameLow);
+         Method lookup = ReflectionLookup.resolveMethod(1705204298584215331L, key);
          Object service;
          try {
             service = lookup.invoke(services, lookupArgs);
          } catch (InvocationTargetException e) {
             throw e.getTargetException();
          }
-         Object[] notifyArgs = ReflectionAccess.args(notifyKey, service, false,
-               ReflectionAccess.field(1497125553201987068L, key).getBoolean(this));
-         Method notifyMethod = ReflectionAccess.method(1709430075903194024L, key);
+         Object[] notifyArgs = ReflectionLookup.pack(notifyKey, service, false,
+               ReflectionLookup.resolveField(1497125553201987068L, key).getBoolean(this));
+         Method notifyMethod = ReflectionLookup.resolveMethod(1709430075903194024L, key);
          try {
             notifyMethod.invoke(notifier, notifyArgs);
             return;

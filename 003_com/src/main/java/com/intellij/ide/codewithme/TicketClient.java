@@ -9,7 +9,7 @@ import com.intellij.ide.licensing.SurveyQuestion;
 import com.intellij.ide.licensing.WidgetNode;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.util.io.NetUtils;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 import com.jetbrains.digest.AgreementException;
 import com.jetbrains.digest.ticket.EventField;
 import com.jetbrains.digest.ticket.ObtainOutcome;
@@ -30,7 +30,7 @@ import java.util.function.Consumer;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Floating license ticket client. Calls go through {@link ReflectionAccess}, which resolves
+ * Floating license ticket client. Calls go through {@link ReflectionLookup}, which resolves
  * methods and fields by id and key.
  */
 public final class TicketClient extends AbstractSessionBase implements WidgetNode {
@@ -179,16 +179,16 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
     }
     super(superKey, host, host.getEndpoint((char) endpointHi, (char) endpointMid, endpointLo), config);
     try {
-      Object[] hostValueArgs = ReflectionAccess.args((char) hostValueHi, (char) hostValueMid, hostValueLo);
-      Method hostValueMethod = ReflectionAccess.method(-1911762543627033285L, key);
+      Object[] hostValueArgs = ReflectionLookup.pack((char) hostValueHi, (char) hostValueMid, hostValueLo);
+      Method hostValueMethod = ReflectionLookup.resolveMethod(-1911762543627033285L, key);
       Object hostValue;
       try {
         hostValue = hostValueMethod.invoke(host, hostValueArgs);
       } catch (InvocationTargetException invocation) {
         throw invocation.getTargetException();
       }
-      Object[] clientIdArgs = ReflectionAccess.args(hostValue, clientIdKey);
-      Method clientIdMethod = ReflectionAccess.method(-1939240903432510792L, key);
+      Object[] clientIdArgs = ReflectionLookup.pack(hostValue, clientIdKey);
+      Method clientIdMethod = ReflectionLookup.resolveMethod(-1939240903432510792L, key);
       int intValue;
       try {
         intValue = (Integer) clientIdMethod.invoke(null, clientIdArgs);
@@ -196,8 +196,8 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
         throw invocation.getTargetException();
       }
       clientId = intValue;
-      Object[] handlerArgs = ReflectionAccess.args(handlerKey);
-      Method handlerMethod = ReflectionAccess.method(-1868698085450931624L, key);
+      Object[] handlerArgs = ReflectionLookup.pack(handlerKey);
+      Method handlerMethod = ReflectionLookup.resolveMethod(-1868698085450931624L, key);
       AssetSource handlerValue;
       try {
         handlerValue = (AssetSource) handlerMethod.invoke(host, handlerArgs);
@@ -205,9 +205,9 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
         throw invocation.getTargetException();
       }
       this.handler = handlerValue;
-      Object[] titleArgs = ReflectionAccess.args(titleKey,
+      Object[] titleArgs = ReflectionLookup.pack(titleKey,
           (String) ApplicationHolder.getApplication().getApplicationName());
-      Method titleMethod = ReflectionAccess.method(-2265877643200966854L, key);
+      Method titleMethod = ReflectionLookup.resolveMethod(-2265877643200966854L, key);
       try {
         titleMethod.invoke(null, titleArgs);
         return;
@@ -224,9 +224,9 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
     try {
       long key = (long) keyHi << 48 | (long) keyMid << 48 >>> 16 | (long) keyLo << 32 >>> 32;
       long licenseKey = key ^ 0x672c8be8418dL;
-      Object[] licenseArgs = ReflectionAccess.args((char) (int) (licenseKey >>> 48),
+      Object[] licenseArgs = ReflectionLookup.pack((char) (int) (licenseKey >>> 48),
           (char) (int) (licenseKey << 16 >>> 48), (int) (licenseKey << 32 >>> 32));
-      Method licenseMethod = ReflectionAccess.method(6989940084515023134L, key);
+      Method licenseMethod = ReflectionLookup.resolveMethod(6989940084515023134L, key);
       try {
         return (String) licenseMethod.invoke(null, licenseArgs);
       } catch (InvocationTargetException invocation) {
@@ -244,16 +244,16 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
       long propertyKey = key ^ 0x1f591d64d91cL;
       long fallbackKey = key ^ 0x1ea264e759bL;
       int[] flags = SessionConfig.stateFlags();
-      Object[] sourceArgs = ReflectionAccess.noArgs();
-      Method sourceMethod = ReflectionAccess.method(3588335985148752674L, key);
+      Object[] sourceArgs = ReflectionLookup.packArgs();
+      Method sourceMethod = ReflectionLookup.resolveMethod(3588335985148752674L, key);
       Object source;
       try {
         source = sourceMethod.invoke(this, sourceArgs);
       } catch (InvocationTargetException invocation) {
         throw invocation.getTargetException();
       }
-      Object[] textArgs = ReflectionAccess.args(source, textKey);
-      Method textMethod = ReflectionAccess.method(3751787001778727085L, key);
+      Object[] textArgs = ReflectionLookup.pack(source, textKey);
+      Method textMethod = ReflectionLookup.resolveMethod(3751787001778727085L, key);
       String hostName;
       int[] flagsCopy;
       try {
@@ -296,8 +296,8 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
             }
             throw passThrough(error);
           }
-          Object[] propertyArgs = ReflectionAccess.args(propertyKey);
-          Method propertyMethod = ReflectionAccess.method(3671866412962469627L, key);
+          Object[] propertyArgs = ReflectionLookup.pack(propertyKey);
+          Method propertyMethod = ReflectionLookup.resolveMethod(3671866412962469627L, key);
           try {
             hostName = (String) propertyMethod.invoke(null, propertyArgs);
             result = hostName;
@@ -323,17 +323,17 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
         failure = e;
         throw passThrough(failure);
       }
-      Object fallbackSource = ReflectionAccess.field(3755170825712604729L, key).get(this);
-      Object[] fallbackArgs = ReflectionAccess.args(fallbackKey);
-      Method fallbackMethod = ReflectionAccess.method(3755380152251942556L, key);
+      Object fallbackSource = ReflectionLookup.resolveField(3755170825712604729L, key).get(this);
+      Object[] fallbackArgs = ReflectionLookup.pack(fallbackKey);
+      Method fallbackMethod = ReflectionLookup.resolveMethod(3755380152251942556L, key);
       Object fallback;
       try {
         fallback = fallbackMethod.invoke(fallbackSource, fallbackArgs);
       } catch (InvocationTargetException invocation) {
         throw invocation.getTargetException();
       }
-      Object[] fallbackTextArgs = ReflectionAccess.args(fallback, textKey);
-      Method fallbackTextMethod = ReflectionAccess.method(3751787001778727085L, key);
+      Object[] fallbackTextArgs = ReflectionLookup.pack(fallback, textKey);
+      Method fallbackTextMethod = ReflectionLookup.resolveMethod(3751787001778727085L, key);
       try {
         result = (String) fallbackTextMethod.invoke(null, fallbackTextArgs);
         return result;
@@ -360,16 +360,16 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
       long prolongKey = ticketTimeoutMillis ^ 0x33767aac4421L;
       long storeKey = ticketTimeoutMillis ^ 0x35fda9604906L;
       int[] flags = SessionConfig.stateFlags();
-      Object[] currentArgs = ReflectionAccess.args(currentKey);
-      Method currentMethod = ReflectionAccess.method(7446722699358602070L, ticketTimeoutMillis);
+      Object[] currentArgs = ReflectionLookup.pack(currentKey);
+      Method currentMethod = ReflectionLookup.resolveMethod(7446722699358602070L, ticketTimeoutMillis);
       Object current;
       try {
         current = currentMethod.invoke(null, currentArgs);
       } catch (InvocationTargetException invocation) {
         throw invocation.getTargetException();
       }
-      Object[] handleArgs = ReflectionAccess.args(current, handleKey);
-      Method handleMethod = ReflectionAccess.method(7397000472291286191L, ticketTimeoutMillis);
+      Object[] handleArgs = ReflectionLookup.pack(current, handleKey);
+      Method handleMethod = ReflectionLookup.resolveMethod(7397000472291286191L, ticketTimeoutMillis);
       TicketHandle ticketHandle;
       int[] flagsCopy;
       try {
@@ -395,9 +395,9 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
           } catch (AssetLoadException e) {
             throw passThrough(e);
           }
-          Object store = ReflectionAccess.field(7039141761113506708L, ticketTimeoutMillis).get(this);
-          Object[] storedArgs = ReflectionAccess.args(storedKey);
-          Method storedMethod = ReflectionAccess.method(7039354372161852209L, ticketTimeoutMillis);
+          Object store = ReflectionLookup.resolveField(7039141761113506708L, ticketTimeoutMillis).get(this);
+          Object[] storedArgs = ReflectionLookup.pack(storedKey);
+          Method storedMethod = ReflectionLookup.resolveMethod(7039354372161852209L, ticketTimeoutMillis);
           try {
             ticketHandle = (TicketHandle) storedMethod.invoke(store, storedArgs);
           } catch (InvocationTargetException invocation) {
@@ -409,8 +409,8 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
       if (found == null) {
         return;
       }
-      Object[] enabledArgs = ReflectionAccess.args(enabledKey);
-      Method enabledMethod = ReflectionAccess.method(7209892827325505751L, ticketTimeoutMillis);
+      Object[] enabledArgs = ReflectionLookup.pack(enabledKey);
+      Method enabledMethod = ReflectionLookup.resolveMethod(7209892827325505751L, ticketTimeoutMillis);
       boolean enabled;
       try {
         enabled = (Boolean) enabledMethod.invoke(null, enabledArgs);
@@ -438,10 +438,10 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                       break fetch;
                     }
                     try {
-                      Object holder = ReflectionAccess.field(7241551179976232465L, ticketTimeoutMillis)
+                      Object holder = ReflectionLookup.resolveField(7241551179976232465L, ticketTimeoutMillis)
                           .get(self);
-                      Object[] aliveArgs = ReflectionAccess.args(aliveKey);
-                      Method aliveMethod = ReflectionAccess.method(7213973879991284570L, ticketTimeoutMillis);
+                      Object[] aliveArgs = ReflectionLookup.pack(aliveKey);
+                      Method aliveMethod = ReflectionLookup.resolveMethod(7213973879991284570L, ticketTimeoutMillis);
                       boolean alive;
                       try {
                         alive = (Boolean) aliveMethod.invoke(holder, aliveArgs);
@@ -468,16 +468,16 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                 self = this;
               }
               TicketHandle source = ticketHandle;
-              Object[] ticketArgs = ReflectionAccess.args((char) ticketHi, (char) ticketMid, ticketLo);
-              Method ticketMethod = ReflectionAccess.method(7234803996643515897L, ticketTimeoutMillis);
+              Object[] ticketArgs = ReflectionLookup.pack((char) ticketHi, (char) ticketMid, ticketLo);
+              Method ticketMethod = ReflectionLookup.resolveMethod(7234803996643515897L, ticketTimeoutMillis);
               try {
                 value = ticketMethod.invoke(source, ticketArgs);
               } catch (InvocationTargetException invocation) {
                 throw invocation.getTargetException();
               }
             }
-            Object[] prolongArgs = ReflectionAccess.args(prolongKey, value, null);
-            Method prolongMethod = ReflectionAccess.method(7233577124717225162L, ticketTimeoutMillis);
+            Object[] prolongArgs = ReflectionLookup.pack(prolongKey, value, null);
+            Method prolongMethod = ReflectionLookup.resolveMethod(7233577124717225162L, ticketTimeoutMillis);
             TicketClient target = self;
             try {
               prolonged = (TicketHandle) prolongMethod.invoke(target, prolongArgs);
@@ -485,8 +485,8 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
               throw invocation.getTargetException();
             }
           }
-          Object[] storeArgs = ReflectionAccess.args(prolonged, storeKey);
-          Method storeMethod = ReflectionAccess.method(7219337932660329555L, ticketTimeoutMillis);
+          Object[] storeArgs = ReflectionLookup.pack(prolonged, storeKey);
+          Method storeMethod = ReflectionLookup.resolveMethod(7219337932660329555L, ticketTimeoutMillis);
           try {
             storeMethod.invoke(this, storeArgs);
             return;
@@ -495,8 +495,8 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
           }
         } catch (AssetLoadException e) {
           try {
-            Object[] storeArgs = ReflectionAccess.args(ticketHandle, storeKey);
-            Method storeMethod = ReflectionAccess.method(7219337932660329555L, ticketTimeoutMillis);
+            Object[] storeArgs = ReflectionLookup.pack(ticketHandle, storeKey);
+            Method storeMethod = ReflectionLookup.resolveMethod(7219337932660329555L, ticketTimeoutMillis);
             try {
               storeMethod.invoke(this, storeArgs);
             } catch (InvocationTargetException invocation) {
@@ -512,8 +512,8 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
         }
       }
       try {
-        Object[] storeArgs = ReflectionAccess.args(ticketHandle, storeKey);
-        Method storeMethod = ReflectionAccess.method(7219337932660329555L, ticketTimeoutMillis);
+        Object[] storeArgs = ReflectionLookup.pack(ticketHandle, storeKey);
+        Method storeMethod = ReflectionLookup.resolveMethod(7219337932660329555L, ticketTimeoutMillis);
         try {
           storeMethod.invoke(this, storeArgs);
           return;
@@ -546,8 +546,8 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
       int listenerMid = (int) (listenerKey << 16 >>> 48);
       int listenerLo = (int) (listenerKey << 32 >>> 32);
       long eventKey = ticketTimeoutMillis ^ 0x46178df2bb25L;
-      Object[] currentArgs = ReflectionAccess.noArgs();
-      Method currentMethod = ReflectionAccess.method(6340635263291200784L, ticketTimeoutMillis);
+      Object[] currentArgs = ReflectionLookup.packArgs();
+      Method currentMethod = ReflectionLookup.resolveMethod(6340635263291200784L, ticketTimeoutMillis);
       TicketHandle handle;
       try {
         handle = (TicketHandle) currentMethod.invoke(this, currentArgs);
@@ -577,8 +577,8 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
           } catch (IllegalArgumentException e) {
             throw passThrough(e);
           }
-          Object[] idArgs = ReflectionAccess.args((char) idHi, (char) idMid, idLo);
-          Method idMethod = ReflectionAccess.method(6338825824787721830L, ticketTimeoutMillis);
+          Object[] idArgs = ReflectionLookup.pack((char) idHi, (char) idMid, idLo);
+          Method idMethod = ReflectionLookup.resolveMethod(6338825824787721830L, ticketTimeoutMillis);
           Object receiver = value;
           try {
             value = idMethod.invoke(receiver, idArgs);
@@ -598,8 +598,8 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
           throw failure.getTargetException();
         }
         ticketId = id;
-        Object[] tokenArgs = ReflectionAccess.args(tokenKey);
-        Method tokenMethod = ReflectionAccess.method(6339053274621451655L, ticketTimeoutMillis);
+        Object[] tokenArgs = ReflectionLookup.pack(tokenKey);
+        Method tokenMethod = ReflectionLookup.resolveMethod(6339053274621451655L, ticketTimeoutMillis);
         try {
           token = (String) tokenMethod.invoke(currentHandle, tokenArgs);
         } catch (InvocationTargetException e) {
@@ -611,22 +611,22 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
         listened: {
           IllegalArgumentException failure;
           try {
-            Object[] releaseArgs = ReflectionAccess.args(ticketId, token, releaseKey);
-            Method releaseMethod = ReflectionAccess.method(5921285008783520674L, ticketTimeoutMillis);
+            Object[] releaseArgs = ReflectionLookup.pack(ticketId, token, releaseKey);
+            Method releaseMethod = ReflectionLookup.resolveMethod(5921285008783520674L, ticketTimeoutMillis);
             try {
               releaseMethod.invoke(this, releaseArgs);
             } catch (InvocationTargetException invocation) {
               throw invocation.getTargetException();
             }
-            Object[] resetArgs = ReflectionAccess.args(resetKey);
-            Method resetMethod = ReflectionAccess.method(6333975590768567119L, ticketTimeoutMillis);
+            Object[] resetArgs = ReflectionLookup.pack(resetKey);
+            Method resetMethod = ReflectionLookup.resolveMethod(6333975590768567119L, ticketTimeoutMillis);
             try {
               resetMethod.invoke(this, resetArgs);
             } catch (InvocationTargetException invocation) {
               throw invocation.getTargetException();
             }
-            Object[] clearArgs = ReflectionAccess.args(null, clearKey);
-            Method clearMethod = ReflectionAccess.method(6318298482221318092L, ticketTimeoutMillis);
+            Object[] clearArgs = ReflectionLookup.pack(null, clearKey);
+            Method clearMethod = ReflectionLookup.resolveMethod(6318298482221318092L, ticketTimeoutMillis);
             try {
               clearMethod.invoke(this, clearArgs);
             } catch (InvocationTargetException invocation) {
@@ -651,9 +651,9 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
             }
           }
           try {
-            Object notifier = ReflectionAccess.field(5921997411189911563L, ticketTimeoutMillis).get(this);
-            Object[] notifyArgs = ReflectionAccess.args(notifyKey);
-            Method notifyMethod = ReflectionAccess.method(6103651396144565017L, ticketTimeoutMillis);
+            Object notifier = ReflectionLookup.resolveField(5921997411189911563L, ticketTimeoutMillis).get(this);
+            Object[] notifyArgs = ReflectionLookup.pack(notifyKey);
+            Method notifyMethod = ReflectionLookup.resolveMethod(6103651396144565017L, ticketTimeoutMillis);
             try {
               notifyMethod.invoke(notifier, notifyArgs);
               break listened;
@@ -665,17 +665,17 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
           }
           throw passThrough(failure);
         }
-        Object listenerSource = ReflectionAccess.field(6332077610587356558L, ticketTimeoutMillis).get(this);
-        Object[] listenerArgs = ReflectionAccess.args((char) listenerHi, (char) listenerMid, listenerLo);
-        Method listenerMethod = ReflectionAccess.method(6316189203737116642L, ticketTimeoutMillis);
+        Object listenerSource = ReflectionLookup.resolveField(6332077610587356558L, ticketTimeoutMillis).get(this);
+        Object[] listenerArgs = ReflectionLookup.pack((char) listenerHi, (char) listenerMid, listenerLo);
+        Method listenerMethod = ReflectionLookup.resolveMethod(6316189203737116642L, ticketTimeoutMillis);
         try {
           listeners = listenerMethod.invoke(listenerSource, listenerArgs);
         } catch (InvocationTargetException invocation) {
           throw invocation.getTargetException();
         }
       }
-      Object[] eventArgs = ReflectionAccess.args(eventKey, ticketId);
-      Method eventMethod = ReflectionAccess.method(5918687752269120184L, ticketTimeoutMillis);
+      Object[] eventArgs = ReflectionLookup.pack(eventKey, ticketId);
+      Method eventMethod = ReflectionLookup.resolveMethod(5918687752269120184L, ticketTimeoutMillis);
       Object receiver = listeners;
       try {
         eventMethod.invoke(receiver, eventArgs);
@@ -695,9 +695,9 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
       int listenerHi = (int) (listenerKey >>> 48);
       int listenerMid = (int) (listenerKey << 16 >>> 48);
       int listenerLo = (int) (listenerKey << 32 >>> 32);
-      Object registry = ReflectionAccess.field(4040130911139371573L, ticketTimeoutSecs).get(this);
-      Object[] registerArgs = ReflectionAccess.args(listener, (char) listenerHi, (char) listenerMid, listenerLo);
-      Method registerMethod = ReflectionAccess.method(4536563898091441817L, ticketTimeoutSecs);
+      Object registry = ReflectionLookup.resolveField(4040130911139371573L, ticketTimeoutSecs).get(this);
+      Object[] registerArgs = ReflectionLookup.pack(listener, (char) listenerHi, (char) listenerMid, listenerLo);
+      Method registerMethod = ReflectionLookup.resolveMethod(4536563898091441817L, ticketTimeoutSecs);
       try {
         registerMethod.invoke(registry, registerArgs);
         return;
@@ -731,8 +731,8 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
       long updateKey = key ^ 0x5f7ca23fa260L;
       long logKey = key ^ 0x333e385e9175L;
       int[] flags = SessionConfig.stateFlags();
-      Object[] idArgs = ReflectionAccess.args((char) idHi, (char) idMid, idLo);
-      Method idMethod = ReflectionAccess.method(-1308812326596062136L, key);
+      Object[] idArgs = ReflectionLookup.pack((char) idHi, (char) idMid, idLo);
+      Method idMethod = ReflectionLookup.resolveMethod(-1308812326596062136L, key);
       String ticketId;
       int[] flagsCopy;
       try {
@@ -749,15 +749,15 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
           byCode: {
             TicketResult result;
             try {
-              Object[] checkArgs = ReflectionAccess.args(ticketId, checkKey);
-              Method checkMethod = ReflectionAccess.method(-1312599967435764406L, key);
+              Object[] checkArgs = ReflectionLookup.pack(ticketId, checkKey);
+              Method checkMethod = ReflectionLookup.resolveMethod(-1312599967435764406L, key);
               try {
                 checkMethod.invoke(null, checkArgs);
               } catch (InvocationTargetException invocation) {
                 throw invocation.getTargetException();
               }
-              Object[] activeArgs = ReflectionAccess.args(activeKey);
-              Method activeMethod = ReflectionAccess.method(-1317665142113949399L, key);
+              Object[] activeArgs = ReflectionLookup.pack(activeKey);
+              Method activeMethod = ReflectionLookup.resolveMethod(-1317665142113949399L, key);
               boolean active;
               try {
                 active = (Boolean) activeMethod.invoke(handle, activeArgs);
@@ -765,11 +765,11 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                 throw invocation.getTargetException();
               }
               if (!active) {
-                inactiveResult = (TicketResult) ReflectionAccess.field(-1231227971519753870L, key).get(null);
+                inactiveResult = (TicketResult) ReflectionLookup.resolveField(-1231227971519753870L, key).get(null);
                 break inactive;
               }
-              Object[] filterArgs = ReflectionAccess.noArgs();
-              Method filterMethod = ReflectionAccess.method(-1727598078135619373L, key);
+              Object[] filterArgs = ReflectionLookup.packArgs();
+              Method filterMethod = ReflectionLookup.resolveMethod(-1727598078135619373L, key);
               ResponseFilter filterValue;
               try {
                 filterValue = (ResponseFilter) filterMethod.invoke(null, filterArgs);
@@ -778,17 +778,17 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
               }
               ResponseFilter filter = filterValue;
               ProlongTicketCall call = new ProlongTicketCall(this, ticketId, callbackKey, handle);
-              Object serviceSource = ReflectionAccess.field(-1311060315401697376L, key).get(this);
-              Object[] serviceArgs = ReflectionAccess.args((char) serviceHi, (char) serviceMid, serviceLo);
-              Method serviceMethod = ReflectionAccess.method(-1330323295237192244L, key);
+              Object serviceSource = ReflectionLookup.resolveField(-1311060315401697376L, key).get(this);
+              Object[] serviceArgs = ReflectionLookup.pack((char) serviceHi, (char) serviceMid, serviceLo);
+              Method serviceMethod = ReflectionLookup.resolveMethod(-1330323295237192244L, key);
               Object service;
               try {
                 service = serviceMethod.invoke(serviceSource, serviceArgs);
               } catch (InvocationTargetException invocation) {
                 throw invocation.getTargetException();
               }
-              Object[] requestArgs = ReflectionAccess.args(ticketId, requestKey, call, filter);
-              Method requestMethod = ReflectionAccess.method(-1727631097173959324L, key);
+              Object[] requestArgs = ReflectionLookup.pack(ticketId, requestKey, call, filter);
+              Method requestMethod = ReflectionLookup.resolveMethod(-1727631097173959324L, key);
               Object reply;
               try {
                 reply = requestMethod.invoke(service, requestArgs);
@@ -819,17 +819,17 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                               }
                               try {
                                 if (((ProlongTicketResponse) value).getResponseCode()
-                                    != (ResponseCode) ReflectionAccess.field(-1334035670394818984L,
+                                    != (ResponseCode) ReflectionLookup.resolveField(-1334035670394818984L,
                                     key).get(null)) {
                                   try {
-                                    accepted = ReflectionAccess.field(-1727421251185189519L,
+                                    accepted = ReflectionLookup.resolveField(-1727421251185189519L,
                                         key).getBoolean(call);
                                     if (flagsCopy == null) {
                                       try {
                                         if (accepted) {
-                                          Object[] acceptArgs = ReflectionAccess.args(response,
+                                          Object[] acceptArgs = ReflectionLookup.pack(response,
                                               null);
-                                          Method acceptMethod = ReflectionAccess.method(-1348139360758390786L,
+                                          Method acceptMethod = ReflectionLookup.resolveMethod(-1348139360758390786L,
                                               key);
                                           try {
                                             accepted = (Boolean) acceptMethod.invoke(filter, acceptArgs);
@@ -876,7 +876,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                         throw passThrough(thrown);
                       }
                       if (accepted) {
-                        rejectedResult = (TicketResult) ReflectionAccess.field(-1231308904189391451L, key)
+                        rejectedResult = (TicketResult) ReflectionLookup.resolveField(-1231308904189391451L, key)
                             .get(null);
                         break rejected;
                       }
@@ -892,16 +892,16 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                           break codeChecked;
                         }
                         if (responseCode
-                            == (ResponseCode) ReflectionAccess.field(-1232746052618296544L,
+                            == (ResponseCode) ReflectionLookup.resolveField(-1232746052618296544L,
                             key).get(null)) {
-                          codeResult = (TicketResult) ReflectionAccess.field(-1231308904189391451L,
+                          codeResult = (TicketResult) ReflectionLookup.resolveField(-1231308904189391451L,
                               key).get(null);
                           break byCode;
                         }
                       } catch (TicketNotFoundException e) {
                         throw passThrough(e);
                       }
-                      responseCode = ReflectionAccess.field(-1231227971519753870L, key)
+                      responseCode = ReflectionLookup.resolveField(-1231227971519753870L, key)
                           .get(null);
                     }
                     codeResult = (TicketResult) responseCode;
@@ -909,8 +909,8 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                   }
                   value = response;
                 }
-                Object[] messageArgs = ReflectionAccess.noArgs();
-                Method messageMethod = ReflectionAccess.method(-1325920333647519399L, key);
+                Object[] messageArgs = ReflectionLookup.packArgs();
+                Method messageMethod = ReflectionLookup.resolveMethod(-1325920333647519399L, key);
                 Object receiver = value;
                 try {
                   value = messageMethod.invoke(receiver, messageArgs);
@@ -932,8 +932,8 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
               String details;
               String messageText;
               try {
-                Object[] detailsArgs = ReflectionAccess.args(response, messageKey);
-                Method detailsMethod = ReflectionAccess.method(-1326013250308772036L, key);
+                Object[] detailsArgs = ReflectionLookup.pack(response, messageKey);
+                Method detailsMethod = ReflectionLookup.resolveMethod(-1326013250308772036L, key);
                 try {
                   details = (String) detailsMethod.invoke(null, detailsArgs);
                 } catch (InvocationTargetException invocation) {
@@ -946,52 +946,52 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
               } catch (TicketNotFoundException e) {
                 throw passThrough(e);
               }
-              Object[] eventArgs = ReflectionAccess.args(details, messageText, eventKey,
+              Object[] eventArgs = ReflectionLookup.pack(details, messageText, eventKey,
                   new EventField[]{});
-              Method eventMethod = ReflectionAccess.method(-1324436541364833475L, key);
+              Method eventMethod = ReflectionLookup.resolveMethod(-1324436541364833475L, key);
               try {
                 eventMethod.invoke(null, eventArgs);
               } catch (InvocationTargetException invocation) {
                 throw invocation.getTargetException();
               }
-              Object[] ticketArgs = ReflectionAccess.noArgs();
-              Method ticketMethod = ReflectionAccess.method(-1727491885388426041L, key);
+              Object[] ticketArgs = ReflectionLookup.packArgs();
+              Method ticketMethod = ReflectionLookup.resolveMethod(-1727491885388426041L, key);
               Object ticket;
               try {
                 ticket = ticketMethod.invoke(response, ticketArgs);
               } catch (InvocationTargetException invocation) {
                 throw invocation.getTargetException();
               }
-              Object[] updateArgs = ReflectionAccess.args(updateKey, ticket);
-              Method updateMethod = ReflectionAccess.method(-1729001159301902330L, key);
+              Object[] updateArgs = ReflectionLookup.pack(updateKey, ticket);
+              Method updateMethod = ReflectionLookup.resolveMethod(-1729001159301902330L, key);
               try {
                 updateMethod.invoke(handle, updateArgs);
               } catch (InvocationTargetException invocation) {
                 throw invocation.getTargetException();
               }
-              Object listenerSource = ReflectionAccess.field(-1310996385732858421L, key).get(this);
-              Object[] listenersArgs = ReflectionAccess.noArgs();
-              Method listenersMethod = ReflectionAccess.method(-1312665441366608205L, key);
+              Object listenerSource = ReflectionLookup.resolveField(-1310996385732858421L, key).get(this);
+              Object[] listenersArgs = ReflectionLookup.packArgs();
+              Method listenersMethod = ReflectionLookup.resolveMethod(-1312665441366608205L, key);
               Object listeners;
               try {
                 listeners = listenersMethod.invoke(listenerSource, listenersArgs);
               } catch (InvocationTargetException invocation) {
                 throw invocation.getTargetException();
               }
-              Object[] notifyArgs = ReflectionAccess.args(handle);
-              Method notifyMethod = ReflectionAccess.method(-1312752205699024028L, key);
+              Object[] notifyArgs = ReflectionLookup.pack(handle);
+              Method notifyMethod = ReflectionLookup.resolveMethod(-1312752205699024028L, key);
               try {
                 notifyMethod.invoke(listeners, notifyArgs);
               } catch (InvocationTargetException invocation) {
                 throw invocation.getTargetException();
               }
-              result = (TicketResult) ReflectionAccess.field(-1231605130655273755L, key).get(null);
+              result = (TicketResult) ReflectionLookup.resolveField(-1231605130655273755L, key).get(null);
             } catch (TicketNotFoundException | TicketRejectedException e) {
               try {
-                TicketResult failed = (TicketResult) ReflectionAccess.field(-1231695535397454607L, key).get(null);
+                TicketResult failed = (TicketResult) ReflectionLookup.resolveField(-1231695535397454607L, key).get(null);
                 if (keyLo < 0 && failed == null) {
-                  Object[] reportArgs = ReflectionAccess.args(5);
-                  Method reportMethod = ReflectionAccess.method(-1727228415564935480L, key);
+                  Object[] reportArgs = ReflectionLookup.pack(5);
+                  Method reportMethod = ReflectionLookup.resolveMethod(-1727228415564935480L, key);
                   try {
                     reportMethod.invoke(null, reportArgs);
                   } catch (InvocationTargetException invocation) {
@@ -1006,8 +1006,8 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
               StringBuilder builder = new StringBuilder();
               StringBuilder prefix = builder.append(decryptString(2081522670 + (char) -17074,
                   2081522670 + (char) -29596, (int) key));
-              Object[] logArgs = ReflectionAccess.args(logKey);
-              Method logMethod = ReflectionAccess.method(-1308588431117703255L, key);
+              Object[] logArgs = ReflectionLookup.pack(logKey);
+              Method logMethod = ReflectionLookup.resolveMethod(-1308588431117703255L, key);
               String handleText;
               try {
                 handleText = (String) logMethod.invoke(handle, logArgs);
@@ -1066,7 +1066,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                       }
                       throw passThrough(error);
                     }
-                    logger = ReflectionAccess.field(-1309285332489658922L, key).get(null);
+                    logger = ReflectionLookup.resolveField(-1309285332489658922L, key).get(null);
                   }
                   ((Logger) logger).info(builder.toString());
                 }
@@ -1074,7 +1074,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                   if (false) {
                     throw (TicketNotFoundException) null;
                   }
-                  value = ReflectionAccess.field(-1231308904189391451L, key).get(null);
+                  value = ReflectionLookup.resolveField(-1231308904189391451L, key).get(null);
                 } catch (TicketNotFoundException inner) {
                   thrown = inner;
                   throw passThrough(thrown);
@@ -1083,8 +1083,8 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
               try {
                 TicketResult failed = (TicketResult) value;
                 if (keyMid > '\0' && failed == null) {
-                  Object[] reportArgs = ReflectionAccess.args(6);
-                  Method reportMethod = ReflectionAccess.method(-1727228415564935480L, key);
+                  Object[] reportArgs = ReflectionLookup.pack(6);
+                  Method reportMethod = ReflectionLookup.resolveMethod(-1727228415564935480L, key);
                   try {
                     reportMethod.invoke(null, reportArgs);
                   } catch (InvocationTargetException invocation) {
@@ -1098,8 +1098,8 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
               throw passThrough(thrown);
             }
             if (keyMid > '\0' && result == null) {
-              Object[] reportArgs = ReflectionAccess.args(4);
-              Method reportMethod = ReflectionAccess.method(-1727228415564935480L, key);
+              Object[] reportArgs = ReflectionLookup.pack(4);
+              Method reportMethod = ReflectionLookup.resolveMethod(-1727228415564935480L, key);
               try {
                 reportMethod.invoke(null, reportArgs);
               } catch (InvocationTargetException invocation) {
@@ -1110,8 +1110,8 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
           }
           try {
             if (keyHi >= '\0' && codeResult == null) {
-              Object[] reportArgs = ReflectionAccess.args(3);
-              Method reportMethod = ReflectionAccess.method(-1727228415564935480L, key);
+              Object[] reportArgs = ReflectionLookup.pack(3);
+              Method reportMethod = ReflectionLookup.resolveMethod(-1727228415564935480L, key);
               try {
                 reportMethod.invoke(null, reportArgs);
               } catch (InvocationTargetException invocation) {
@@ -1124,8 +1124,8 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
           }
         }
         if (keyLo <= 0 && rejectedResult == null) {
-          Object[] reportArgs = ReflectionAccess.args(2);
-          Method reportMethod = ReflectionAccess.method(-1727228415564935480L, key);
+          Object[] reportArgs = ReflectionLookup.pack(2);
+          Method reportMethod = ReflectionLookup.resolveMethod(-1727228415564935480L, key);
           try {
             reportMethod.invoke(null, reportArgs);
           } catch (InvocationTargetException invocation) {
@@ -1135,8 +1135,8 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
         return rejectedResult;
       }
       if (keyHi >= '\0' && inactiveResult == null) {
-        Object[] reportArgs = ReflectionAccess.args(1);
-        Method reportMethod = ReflectionAccess.method(-1727228415564935480L, key);
+        Object[] reportArgs = ReflectionLookup.pack(1);
+        Method reportMethod = ReflectionLookup.resolveMethod(-1727228415564935480L, key);
         try {
           reportMethod.invoke(null, reportArgs);
         } catch (InvocationTargetException invocation) {
@@ -1218,9 +1218,9 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                   break rethrow;
                 }
                 try {
-                  Object serviceSource = ReflectionAccess.field(-4728667079457991666L, ticketTimeoutSecs).get(this);
-                  Object[] serviceArgs = ReflectionAccess.args((char) serviceHi, (char) serviceMid, serviceLo);
-                  Method serviceMethod = ReflectionAccess.method(-4744553424807684510L, ticketTimeoutSecs);
+                  Object serviceSource = ReflectionLookup.resolveField(-4728667079457991666L, ticketTimeoutSecs).get(this);
+                  Object[] serviceArgs = ReflectionLookup.pack((char) serviceHi, (char) serviceMid, serviceLo);
+                  Method serviceMethod = ReflectionLookup.resolveMethod(-4744553424807684510L, ticketTimeoutSecs);
                   Object service;
                   try {
                     service = serviceMethod.invoke(serviceSource, serviceArgs);
@@ -1234,32 +1234,32 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                     int nameMid = (int) (nameKey << 16 >>> 48);
                     int nameLo = (int) (nameKey << 32 >>> 32);
                     long releaseKey = baseKey ^ 0x14dbfbc9e476L;
-                    Object[] nameArgs = ReflectionAccess.args((char) nameHi, (char) nameMid, nameLo);
-                    Method nameMethod = ReflectionAccess.method(4819519313928358308L, baseKey);
+                    Object[] nameArgs = ReflectionLookup.pack((char) nameHi, (char) nameMid, nameLo);
+                    Method nameMethod = ReflectionLookup.resolveMethod(4819519313928358308L, baseKey);
                     Object name;
                     try {
                       name = nameMethod.invoke(this, nameArgs);
                     } catch (InvocationTargetException invocation) {
                       throw invocation.getTargetException();
                     }
-                    Object[] releaseArgs = ReflectionAccess.args(ticket, releaseKey, token, name, map);
-                    Method releaseMethod = ReflectionAccess.method(5130399998459955390L, baseKey);
+                    Object[] releaseArgs = ReflectionLookup.pack(ticket, releaseKey, token, name, map);
+                    Method releaseMethod = ReflectionLookup.resolveMethod(5130399998459955390L, baseKey);
                     try {
                       return (ReleaseTicketResponse) releaseMethod.invoke(null, releaseArgs);
                     } catch (InvocationTargetException invocation) {
                       throw invocation.getTargetException();
                     }
                   };
-                  Object[] timeoutArgs = ReflectionAccess.args(1000L);
-                  Method timeoutMethod = ReflectionAccess.method(-4923404170445483008L, ticketTimeoutSecs);
+                  Object[] timeoutArgs = ReflectionLookup.pack(1000L);
+                  Method timeoutMethod = ReflectionLookup.resolveMethod(-4923404170445483008L, ticketTimeoutSecs);
                   Object timeout;
                   try {
                     timeout = timeoutMethod.invoke(null, timeoutArgs);
                   } catch (InvocationTargetException invocation) {
                     throw invocation.getTargetException();
                   }
-                  Object[] requestArgs = ReflectionAccess.args(ticket, requestKey, mapper, timeout);
-                  Method requestMethod = ReflectionAccess.method(-4924559314891616566L, ticketTimeoutSecs);
+                  Object[] requestArgs = ReflectionLookup.pack(ticket, requestKey, mapper, timeout);
+                  Method requestMethod = ReflectionLookup.resolveMethod(-4924559314891616566L, ticketTimeoutSecs);
                   try {
                     value = (Object) requestMethod.invoke(service, requestArgs);
                   } catch (InvocationTargetException invocation) {
@@ -1274,7 +1274,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                 ReleaseTicketResponse response = (ReleaseTicketResponse) value;
                 try {
                   return response.getResponseCode()
-                      == (ResponseCode) ReflectionAccess.field(-4696473283180691978L,
+                      == (ResponseCode) ReflectionLookup.resolveField(-4696473283180691978L,
                       ticketTimeoutSecs).get(null);
                 } catch (Throwable e) {
                   throw passThrough(e);
@@ -1283,7 +1283,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                 requestError = e;
               }
             }
-            Logger logger = (Logger) ReflectionAccess.field(-4721408328538829192L, ticketTimeoutSecs).get(null);
+            Logger logger = (Logger) ReflectionLookup.resolveField(-4721408328538829192L, ticketTimeoutSecs).get(null);
             String message = requestError.getMessage();
             logger.info(decryptString(-627169950 - 4812, -627169950 - -12540, (int) ticketTimeoutSecs) + token
                 + decryptString(-627169950 - 4811, 627169950 - 15776, (int) ticketTimeoutSecs) + ticket
@@ -1318,16 +1318,16 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
     long requestKey = timeoutSecs ^ 0x6dcffff7aadfL;
     try {
       try {
-        Object[] checkArgs = ReflectionAccess.args(hostName, checkKey);
-        Method checkMethod = ReflectionAccess.method(3129671169304988652L, timeoutSecs);
+        Object[] checkArgs = ReflectionLookup.pack(hostName, checkKey);
+        Method checkMethod = ReflectionLookup.resolveMethod(3129671169304988652L, timeoutSecs);
         try {
           checkMethod.invoke(null, checkArgs);
         } catch (InvocationTargetException invocation) {
           throw invocation.getTargetException();
         }
-        Object serviceSource = ReflectionAccess.field(3127832982717923590L, timeoutSecs).get(this);
-        Object[] serviceArgs = ReflectionAccess.args((char) serviceHi, (char) serviceMid, serviceLo);
-        Method serviceMethod = ReflectionAccess.method(3111943441908237162L, timeoutSecs);
+        Object serviceSource = ReflectionLookup.resolveField(3127832982717923590L, timeoutSecs).get(this);
+        Object[] serviceArgs = ReflectionLookup.pack((char) serviceHi, (char) serviceMid, serviceLo);
+        Method serviceMethod = ReflectionLookup.resolveMethod(3111943441908237162L, timeoutSecs);
         Object service;
         try {
           service = serviceMethod.invoke(serviceSource, serviceArgs);
@@ -1344,32 +1344,32 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
           int pingHi = (int) (pingKey >>> 48);
           int pingMid = (int) (pingKey << 16 >>> 48);
           int pingLo = (int) (pingKey << 32 >>> 32);
-          Object[] nameArgs = ReflectionAccess.args((char) nameHi, (char) nameMid, nameLo);
-          Method nameMethod = ReflectionAccess.method(-1580400909132160681L, baseKey);
+          Object[] nameArgs = ReflectionLookup.pack((char) nameHi, (char) nameMid, nameLo);
+          Method nameMethod = ReflectionLookup.resolveMethod(-1580400909132160681L, baseKey);
           Object name;
           try {
             name = nameMethod.invoke(this, nameArgs);
           } catch (InvocationTargetException invocation) {
             throw invocation.getTargetException();
           }
-          Object[] pingArgs = ReflectionAccess.args(hostName, (char) pingHi, (char) pingMid, pingLo, name, map);
-          Method pingMethod = ReflectionAccess.method(-1170598266105074740L, baseKey);
+          Object[] pingArgs = ReflectionLookup.pack(hostName, (char) pingHi, (char) pingMid, pingLo, name, map);
+          Method pingMethod = ReflectionLookup.resolveMethod(-1170598266105074740L, baseKey);
           try {
             return (PingResponse) pingMethod.invoke(null, pingArgs);
           } catch (InvocationTargetException invocation) {
             throw invocation.getTargetException();
           }
         };
-        Object[] timeoutArgs = ReflectionAccess.args(1000L);
-        Method timeoutMethod = ReflectionAccess.method(3360987284959527176L, timeoutSecs);
+        Object[] timeoutArgs = ReflectionLookup.pack(1000L);
+        Method timeoutMethod = ReflectionLookup.resolveMethod(3360987284959527176L, timeoutSecs);
         Object timeout;
         try {
           timeout = timeoutMethod.invoke(null, timeoutArgs);
         } catch (InvocationTargetException invocation) {
           throw invocation.getTargetException();
         }
-        Object[] requestArgs = ReflectionAccess.args(hostName, requestKey, mapper, timeout);
-        Method requestMethod = ReflectionAccess.method(3359789482910866370L, timeoutSecs);
+        Object[] requestArgs = ReflectionLookup.pack(hostName, requestKey, mapper, timeout);
+        Method requestMethod = ReflectionLookup.resolveMethod(3359789482910866370L, timeoutSecs);
         Object reply;
         try {
           reply = requestMethod.invoke(service, requestArgs);
@@ -1377,7 +1377,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
           throw invocation.getTargetException();
         }
         return ((PingResponse) reply).getResponseCode()
-            == (ResponseCode) ReflectionAccess.field(3160097230951770366L, timeoutSecs).get(null);
+            == (ResponseCode) ReflectionLookup.resolveField(3160097230951770366L, timeoutSecs).get(null);
       } catch (Throwable e) {
         throw passThrough(e);
       }
@@ -1437,23 +1437,23 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
       TicketHandle ticketHandle;
       obtained: {
         try {
-          Object[] checkArgs = ReflectionAccess.args(license, checkKey);
-          Method checkMethod = ReflectionAccess.method(5240103172515948602L, key);
+          Object[] checkArgs = ReflectionLookup.pack(license, checkKey);
+          Method checkMethod = ReflectionLookup.resolveMethod(5240103172515948602L, key);
           try {
             checkMethod.invoke(null, checkArgs);
           } catch (InvocationTargetException invocation) {
             throw invocation.getTargetException();
           }
-          Object serviceSource = ReflectionAccess.field(5241643286273614544L, key).get(this);
-          Object[] serviceArgs = ReflectionAccess.args((char) serviceHi, (char) serviceMid, serviceLo);
-          Method serviceMethod = ReflectionAccess.method(5258407041852858556L, key);
+          Object serviceSource = ReflectionLookup.resolveField(5241643286273614544L, key).get(this);
+          Object[] serviceArgs = ReflectionLookup.pack((char) serviceHi, (char) serviceMid, serviceLo);
+          Method serviceMethod = ReflectionLookup.resolveMethod(5258407041852858556L, key);
           Object service;
           try {
             service = serviceMethod.invoke(serviceSource, serviceArgs);
           } catch (InvocationTargetException invocation) {
             throw invocation.getTargetException();
           }
-          Object[] requestArgs = ReflectionAccess.args(license, requestKey, (ResponseMapper<ObtainOutcome>) (map, flag) -> {
+          Object[] requestArgs = ReflectionLookup.pack(license, requestKey, (ResponseMapper<ObtainOutcome>) (map, flag) -> {
             long baseKey = 92000912162565L;
             long nameKey = baseKey ^ 0x6209360e9a82L;
             int nameHi = (int) (nameKey >>> 48);
@@ -1464,26 +1464,26 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
             ObtainTicketResponse obtainedResponse;
             boolean present;
             try {
-              Object[] nameArgs = ReflectionAccess.args((char) nameHi, (char) nameMid, nameLo);
-              Method nameMethod = ReflectionAccess.method(4538617376064402874L, baseKey);
+              Object[] nameArgs = ReflectionLookup.pack((char) nameHi, (char) nameMid, nameLo);
+              Method nameMethod = ReflectionLookup.resolveMethod(4538617376064402874L, baseKey);
               Object name;
               try {
                 name = nameMethod.invoke(this, nameArgs);
               } catch (InvocationTargetException invocation) {
                 throw invocation.getTargetException();
               }
-              Object[] countArgs = ReflectionAccess.args(countKey);
-              Method countMethod = ReflectionAccess.method(4264332929560922685L, baseKey);
+              Object[] countArgs = ReflectionLookup.pack(countKey);
+              Method countMethod = ReflectionLookup.resolveMethod(4264332929560922685L, baseKey);
               int intValue;
               try {
                 intValue = (Integer) countMethod.invoke(this, countArgs);
               } catch (InvocationTargetException invocation) {
                 throw invocation.getTargetException();
               }
-              Object[] obtainArgs = ReflectionAccess.args(license, name, intValue,
-                  ReflectionAccess.field(4264217185804820302L, baseKey).getInt(this), false,
+              Object[] obtainArgs = ReflectionLookup.pack(license, name, intValue,
+                  ReflectionLookup.resolveField(4264217185804820302L, baseKey).getInt(this), false,
                   map, obtainKey);
-              Method obtainMethod = ReflectionAccess.method(4263881214618179219L, baseKey);
+              Method obtainMethod = ReflectionLookup.resolveMethod(4263881214618179219L, baseKey);
               try {
                 obtainedResponse = (ObtainTicketResponse) obtainMethod.invoke(null, obtainArgs);
                 present = map != null;
@@ -1505,8 +1505,8 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                 unwrapped: {
                   IllegalArgumentException failure;
                   try {
-                    Object[] filterArgs = ReflectionAccess.noArgs();
-                    Method filterMethod = ReflectionAccess.method(-6771038303017665827L, baseKey);
+                    Object[] filterArgs = ReflectionLookup.packArgs();
+                    Method filterMethod = ReflectionLookup.resolveMethod(-6771038303017665827L, baseKey);
                     try {
                       filter = (ResponseFilter) filterMethod.invoke(null, filterArgs);
                     } catch (InvocationTargetException invocation) {
@@ -1529,7 +1529,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                     }
                   }
                   try {
-                    value = (Object) ReflectionAccess.field(-6387543722431986834L, baseKey)
+                    value = (Object) ReflectionLookup.resolveField(-6387543722431986834L, baseKey)
                         .get(obtainedOutcome);
                     break unwrapped;
                   } catch (IllegalArgumentException e) {
@@ -1539,8 +1539,8 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                 }
                 floatingResponse = (AbstractFloatingResponse) value;
               }
-              Object[] acceptArgs = ReflectionAccess.args(floatingResponse, error);
-              Method acceptMethod = ReflectionAccess.method(-6393892807512992272L, baseKey);
+              Object[] acceptArgs = ReflectionLookup.pack(floatingResponse, error);
+              Method acceptMethod = ReflectionLookup.resolveMethod(-6393892807512992272L, baseKey);
               try {
                 return (Boolean) acceptMethod.invoke(filter, acceptArgs);
               } catch (InvocationTargetException invocation) {
@@ -1550,7 +1550,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
               throw rethrow$(undeclared$);
             }
           });
-          Method requestMethod = ReflectionAccess.method(5581679511801411604L, key);
+          Method requestMethod = ReflectionLookup.resolveMethod(5581679511801411604L, key);
           Object reply;
           try {
             reply = requestMethod.invoke(service, requestArgs);
@@ -1558,9 +1558,9 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
             throw invocation.getTargetException();
           }
           ObtainOutcome outcome = (ObtainOutcome) reply;
-          ObtainTicketResponse response = (ObtainTicketResponse) ReflectionAccess.field(5198534628961922064L,
+          ObtainTicketResponse response = (ObtainTicketResponse) ReflectionLookup.resolveField(5198534628961922064L,
               key).get(outcome);
-          boolean flagSet = Boolean.TRUE.equals(ReflectionAccess.field(5198969651531165138L, key)
+          boolean flagSet = Boolean.TRUE.equals(ReflectionLookup.resolveField(5198969651531165138L, key)
               .get(outcome));
           failedCode: {
             Object value;
@@ -1576,7 +1576,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                         throw (RemoteContext) null;
                       }
                       responseCode = response.getResponseCode();
-                      code = (ResponseCode) ReflectionAccess.field(5191716863319608104L,
+                      code = (ResponseCode) ReflectionLookup.resolveField(5191716863319608104L,
                           key).get(null);
                       if (flags != null) {
                         break compared;
@@ -1587,8 +1587,8 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                     } catch (RemoteContext e) {
                       throw passThrough(e);
                     }
-                    Object[] successTextArgs = ReflectionAccess.noArgs();
-                    Method successTextMethod = ReflectionAccess.method(5253802052584227881L, key);
+                    Object[] successTextArgs = ReflectionLookup.packArgs();
+                    Method successTextMethod = ReflectionLookup.resolveMethod(5253802052584227881L, key);
                     String successMessage;
                     try {
                       successMessage = (String) successTextMethod.invoke(response, successTextArgs);
@@ -1598,8 +1598,8 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                     String details;
                     String detailsText;
                     try {
-                      Object[] detailsArgs = ReflectionAccess.args(response, messageKey);
-                      Method detailsMethod = ReflectionAccess.method(5253781720856709708L, key);
+                      Object[] detailsArgs = ReflectionLookup.pack(response, messageKey);
+                      Method detailsMethod = ReflectionLookup.resolveMethod(5253781720856709708L, key);
                       try {
                         details = (String) detailsMethod.invoke(null, detailsArgs);
                       } catch (InvocationTargetException invocation) {
@@ -1612,49 +1612,49 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                     } catch (RemoteContext e) {
                       throw passThrough(e);
                     }
-                    Object[] eventArgs = ReflectionAccess.args(details, detailsText, eventKey,
+                    Object[] eventArgs = ReflectionLookup.pack(details, detailsText, eventKey,
                         new EventField[]{});
-                    Method eventMethod = ReflectionAccess.method(5255283643699320397L, key);
+                    Method eventMethod = ReflectionLookup.resolveMethod(5255283643699320397L, key);
                     try {
                       eventMethod.invoke(null, eventArgs);
                     } catch (InvocationTargetException invocation) {
                       throw invocation.getTargetException();
                     }
-                    Object[] ticketArgs = ReflectionAccess.noArgs();
-                    Method ticketMethod = ReflectionAccess.method(5580045565436079650L, key);
+                    Object[] ticketArgs = ReflectionLookup.packArgs();
+                    Method ticketMethod = ReflectionLookup.resolveMethod(5580045565436079650L, key);
                     Object ticketValue;
                     try {
                       ticketValue = ticketMethod.invoke(response, ticketArgs);
                     } catch (InvocationTargetException invocation) {
                       throw invocation.getTargetException();
                     }
-                    Object[] lengthArgs = ReflectionAccess.noArgs();
-                    Method lengthMethod = ReflectionAccess.method(5579988130683345978L, key);
+                    Object[] lengthArgs = ReflectionLookup.packArgs();
+                    Method lengthMethod = ReflectionLookup.resolveMethod(5579988130683345978L, key);
                     long longValue;
                     try {
                       longValue = (Long) lengthMethod.invoke(response, lengthArgs);
                     } catch (InvocationTargetException invocation) {
                       throw invocation.getTargetException();
                     }
-                    Object[] detailArgs = ReflectionAccess.noArgs();
-                    Method detailMethod = ReflectionAccess.method(5581811596087603639L, key);
+                    Object[] detailArgs = ReflectionLookup.packArgs();
+                    Method detailMethod = ReflectionLookup.resolveMethod(5581811596087603639L, key);
                     Object detailValue;
                     try {
                       detailValue = detailMethod.invoke(response, detailArgs);
                     } catch (InvocationTargetException invocation) {
                       throw invocation.getTargetException();
                     }
-                    Object[] extraArgs = ReflectionAccess.noArgs();
-                    Method extraMethod = ReflectionAccess.method(5580178429254188934L, key);
+                    Object[] extraArgs = ReflectionLookup.packArgs();
+                    Method extraMethod = ReflectionLookup.resolveMethod(5580178429254188934L, key);
                     Object extraValue;
                     try {
                       extraValue = extraMethod.invoke(response, extraArgs);
                     } catch (InvocationTargetException invocation) {
                       throw invocation.getTargetException();
                     }
-                    Object[] createArgs = ReflectionAccess.args(license, ticketValue, longValue, createKey, detailValue,
+                    Object[] createArgs = ReflectionLookup.pack(license, ticketValue, longValue, createKey, detailValue,
                         extraValue);
-                    Method createMethod = ReflectionAccess.method(5240900345290779243L, key);
+                    Method createMethod = ReflectionLookup.resolveMethod(5240900345290779243L, key);
                     TicketHandle created;
                     try {
                       created = (TicketHandle) createMethod.invoke(this, createArgs);
@@ -1662,18 +1662,18 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                       throw invocation.getTargetException();
                     }
                     ticketHandle = created;
-                    Object registrySource = ReflectionAccess.field(5241702751316658363L, key)
+                    Object registrySource = ReflectionLookup.resolveField(5241702751316658363L, key)
                         .get(this);
-                    Object[] registryArgs = ReflectionAccess.noArgs();
-                    Method registryMethod = ReflectionAccess.method(5240038113062015939L, key);
+                    Object[] registryArgs = ReflectionLookup.packArgs();
+                    Method registryMethod = ReflectionLookup.resolveMethod(5240038113062015939L, key);
                     Object registry;
                     try {
                       registry = registryMethod.invoke(registrySource, registryArgs);
                     } catch (InvocationTargetException invocation) {
                       throw invocation.getTargetException();
                     }
-                    Object[] registerArgs = ReflectionAccess.args(ticketHandle);
-                    Method registerMethod = ReflectionAccess.method(5239948647202446868L, key);
+                    Object[] registerArgs = ReflectionLookup.pack(ticketHandle);
+                    Method registerMethod = ReflectionLookup.resolveMethod(5239948647202446868L, key);
                     try {
                       registerMethod.invoke(registry, registerArgs);
                       break obtained;
@@ -1693,7 +1693,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                       break fetchMessage;
                     }
                     responseCode = ((ObtainTicketResponse) value).getResponseCode();
-                    code = (ResponseCode) ReflectionAccess.field(5255270729897653653L,
+                    code = (ResponseCode) ReflectionLookup.resolveField(5255270729897653653L,
                         key).get(null);
                   } catch (RemoteContext e) {
                     throw passThrough(e);
@@ -1704,8 +1704,8 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                 }
                 value = response;
               }
-              Object[] errorArgs = ReflectionAccess.noArgs();
-              Method errorMethod = ReflectionAccess.method(5580131299461698183L, key);
+              Object[] errorArgs = ReflectionLookup.packArgs();
+              Method errorMethod = ReflectionLookup.resolveMethod(5580131299461698183L, key);
               Object receiver = value;
               try {
                 value = errorMethod.invoke(receiver, errorArgs);
@@ -1725,8 +1725,8 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
               throw failure.getTargetException();
             }
             String userMessage = errorText;
-            Object[] hintArgs = ReflectionAccess.noArgs();
-            Method hintMethod = ReflectionAccess.method(5580908046421849290L, key);
+            Object[] hintArgs = ReflectionLookup.packArgs();
+            Method hintMethod = ReflectionLookup.resolveMethod(5580908046421849290L, key);
             String hintText;
             try {
               hintText = (String) hintMethod.invoke(response, hintArgs);
@@ -1734,8 +1734,8 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
               throw invocation.getTargetException();
             }
             String hint = hintText;
-            Object[] debugArgs = ReflectionAccess.noArgs();
-            Method debugMethod = ReflectionAccess.method(5580805338627464070L, key);
+            Object[] debugArgs = ReflectionLookup.packArgs();
+            Method debugMethod = ReflectionLookup.resolveMethod(5580805338627464070L, key);
             String debugText;
             try {
               debugText = (String) debugMethod.invoke(response, debugArgs);
@@ -1810,33 +1810,33 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
         } catch (RemoteContext e) {
           throw new RemoteContext(e.getMessage());
         } catch (TicketException ticketError) {
-          Object serviceSource = ReflectionAccess.field(5241643286273614544L, key).get(this);
-          Object[] serviceArgs = ReflectionAccess.args((char) serviceHi, (char) serviceMid, serviceLo);
-          Method serviceMethod = ReflectionAccess.method(5258407041852858556L, key);
+          Object serviceSource = ReflectionLookup.resolveField(5241643286273614544L, key).get(this);
+          Object[] serviceArgs = ReflectionLookup.pack((char) serviceHi, (char) serviceMid, serviceLo);
+          Method serviceMethod = ReflectionLookup.resolveMethod(5258407041852858556L, key);
           Object service;
           try {
             service = serviceMethod.invoke(serviceSource, serviceArgs);
           } catch (InvocationTargetException invocation) {
             throw invocation.getTargetException();
           }
-          Object[] firstArgs = ReflectionAccess.args((char) firstHi, (char) firstMid, firstLo);
-          Method firstMethod = ReflectionAccess.method(5234354736476225080L, key);
+          Object[] firstArgs = ReflectionLookup.pack((char) firstHi, (char) firstMid, firstLo);
+          Method firstMethod = ReflectionLookup.resolveMethod(5234354736476225080L, key);
           Object firstValue;
           try {
             firstValue = firstMethod.invoke(ticketError, firstArgs);
           } catch (InvocationTargetException invocation) {
             throw invocation.getTargetException();
           }
-          Object[] secondArgs = ReflectionAccess.args((char) secondHi, (char) secondMid, secondLo);
-          Method secondMethod = ReflectionAccess.method(5581037680336137980L, key);
+          Object[] secondArgs = ReflectionLookup.pack((char) secondHi, (char) secondMid, secondLo);
+          Method secondMethod = ReflectionLookup.resolveMethod(5581037680336137980L, key);
           Object secondValue;
           try {
             secondValue = secondMethod.invoke(ticketError, secondArgs);
           } catch (InvocationTargetException invocation) {
             throw invocation.getTargetException();
           }
-          Object[] thirdArgs = ReflectionAccess.args((char) thirdHi, (char) thirdMid, thirdLo);
-          Method thirdMethod = ReflectionAccess.method(5580963659334244417L, key);
+          Object[] thirdArgs = ReflectionLookup.pack((char) thirdHi, (char) thirdMid, thirdLo);
+          Method thirdMethod = ReflectionLookup.resolveMethod(5580963659334244417L, key);
           Object thirdValue;
           try {
             thirdValue = thirdMethod.invoke(ticketError, thirdArgs);
@@ -1845,18 +1845,18 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
           }
           char dialogHiChar = (char) dialogHi;
           char dialogMidChar = (char) dialogMid;
-          Object dialogOption = ReflectionAccess.field(5198487328786317734L, key).get(null);
-          Object[] contextArgs = ReflectionAccess.noArgs();
-          Method contextMethod = ReflectionAccess.method(5358879288125164390L, key);
+          Object dialogOption = ReflectionLookup.resolveField(5198487328786317734L, key).get(null);
+          Object[] contextArgs = ReflectionLookup.packArgs();
+          Method contextMethod = ReflectionLookup.resolveMethod(5358879288125164390L, key);
           Object context;
           try {
             context = contextMethod.invoke(null, contextArgs);
           } catch (InvocationTargetException invocation) {
             throw invocation.getTargetException();
           }
-          Object[] dialogArgs = ReflectionAccess.args(license, firstValue, secondValue, dialogHiChar, thirdValue, true,
+          Object[] dialogArgs = ReflectionLookup.pack(license, firstValue, secondValue, dialogHiChar, thirdValue, true,
               dialogMidChar, dialogLo, null, null, customLicenseFile, dialogOption, context);
-          Method dialogMethod = ReflectionAccess.method(5364836374393597331L, key);
+          Method dialogMethod = ReflectionLookup.resolveMethod(5364836374393597331L, key);
           TicketDialogResult dialogResult;
           try {
             dialogResult = (TicketDialogResult) dialogMethod.invoke(service, dialogArgs);
@@ -1879,8 +1879,8 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                     if (flags != null) {
                       break fetchText;
                     }
-                    Object[] hasResultArgs = ReflectionAccess.noArgs();
-                    Method hasResultMethod = ReflectionAccess.method(5365453561741127744L, key);
+                    Object[] hasResultArgs = ReflectionLookup.packArgs();
+                    Method hasResultMethod = ReflectionLookup.resolveMethod(5365453561741127744L, key);
                     Object receiver = value;
                     boolean hasResult;
                     try {
@@ -1894,16 +1894,16 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                   } catch (RemoteContext e) {
                     throw passThrough(e);
                   }
-                  Object[] resultArgs = ReflectionAccess.args((char) resultHi, (char) resultMid, resultLo);
-                  Method resultMethod = ReflectionAccess.method(5365919435175154391L, key);
+                  Object[] resultArgs = ReflectionLookup.pack((char) resultHi, (char) resultMid, resultLo);
+                  Method resultMethod = ReflectionLookup.resolveMethod(5365919435175154391L, key);
                   Object result;
                   try {
                     result = resultMethod.invoke(dialogResult, resultArgs);
                   } catch (InvocationTargetException invocation) {
                     throw invocation.getTargetException();
                   }
-                  Object[] resultTextArgs = ReflectionAccess.noArgs();
-                  Method resultTextMethod = ReflectionAccess.method(5424193681365504399L, key);
+                  Object[] resultTextArgs = ReflectionLookup.packArgs();
+                  Method resultTextMethod = ReflectionLookup.resolveMethod(5424193681365504399L, key);
                   try {
                     text = (String) resultTextMethod.invoke(result, resultTextArgs);
                   } catch (InvocationTargetException invocation) {
@@ -1941,8 +1941,8 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                 }
                 value = dialogResult;
               }
-              Object[] fallbackArgs = ReflectionAccess.args(textKey);
-              Method fallbackMethod = ReflectionAccess.method(5580639728013658371L, key);
+              Object[] fallbackArgs = ReflectionLookup.pack(textKey);
+              Method fallbackMethod = ReflectionLookup.resolveMethod(5580639728013658371L, key);
               Object receiver = value;
               try {
                 value = fallbackMethod.invoke(receiver, fallbackArgs);
@@ -1967,24 +1967,24 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
             if (chosenText != null) {
               String message = ticketError.getMessage();
               String messageText = text;
-              Object[] thirdTextArgs = ReflectionAccess.args((char) thirdHi, (char) thirdMid, thirdLo);
-              Method thirdTextMethod = ReflectionAccess.method(5580963659334244417L, key);
+              Object[] thirdTextArgs = ReflectionLookup.pack((char) thirdHi, (char) thirdMid, thirdLo);
+              Method thirdTextMethod = ReflectionLookup.resolveMethod(5580963659334244417L, key);
               String thirdText;
               try {
                 thirdText = (String) thirdTextMethod.invoke(ticketError, thirdTextArgs);
               } catch (InvocationTargetException invocation) {
                 throw invocation.getTargetException();
               }
-              Object[] secondTextArgs = ReflectionAccess.args((char) secondHi, (char) secondMid, secondLo);
-              Method secondTextMethod = ReflectionAccess.method(5581037680336137980L, key);
+              Object[] secondTextArgs = ReflectionLookup.pack((char) secondHi, (char) secondMid, secondLo);
+              Method secondTextMethod = ReflectionLookup.resolveMethod(5581037680336137980L, key);
               String secondText;
               try {
                 secondText = (String) secondTextMethod.invoke(ticketError, secondTextArgs);
               } catch (InvocationTargetException invocation) {
                 throw invocation.getTargetException();
               }
-              Object[] flagArgs = ReflectionAccess.args(flagKey);
-              Method flagMethod = ReflectionAccess.method(5234573789868707732L, key);
+              Object[] flagArgs = ReflectionLookup.pack(flagKey);
+              Method flagMethod = ReflectionLookup.resolveMethod(5234573789868707732L, key);
               boolean primaryFlag;
               try {
                 primaryFlag = (Boolean) flagMethod.invoke(ticketError, flagArgs);
@@ -1998,8 +1998,8 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
           }
           throw new TicketFailedException(ticketError.getMessage());
         } catch (ServerResponseException serverError) {
-          Object[] reasonArgs = ReflectionAccess.noArgs();
-          Method reasonMethod = ReflectionAccess.method(5580561392999186299L, key);
+          Object[] reasonArgs = ReflectionLookup.packArgs();
+          Method reasonMethod = ReflectionLookup.resolveMethod(5580561392999186299L, key);
           String reason;
           try {
             reason = (String) reasonMethod.invoke(serverError, reasonArgs);
@@ -2009,9 +2009,9 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
           throw new TicketFailedException(reason);
         } catch (AgreementException agreementError) {
           int textId = -1125498090 - -(char) -24268;
-          Object serviceSource = ReflectionAccess.field(5241643286273614544L, key).get(this);
-          Object[] dialogServiceArgs = ReflectionAccess.args(dialogServiceKey);
-          Method dialogServiceMethod = ReflectionAccess.method(5247101821361027367L, key);
+          Object serviceSource = ReflectionLookup.resolveField(5241643286273614544L, key).get(this);
+          Object[] dialogServiceArgs = ReflectionLookup.pack(dialogServiceKey);
+          Method dialogServiceMethod = ReflectionLookup.resolveMethod(5247101821361027367L, key);
           DialogService dialogServiceValue;
           try {
             dialogServiceValue = (DialogService) dialogServiceMethod.invoke(serviceSource, dialogServiceArgs);
@@ -2044,19 +2044,19 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
               } catch (RemoteContext e) {
                 throw passThrough(e);
               }
-              Object registrySource = ReflectionAccess.field(5241702751316658363L, key).get(this);
-              Object[] sourceArgs = ReflectionAccess.args((char) sourceHi, (char) sourceMid, sourceLo);
-              Method sourceMethod = ReflectionAccess.method(5197250663417871976L, key);
+              Object registrySource = ReflectionLookup.resolveField(5241702751316658363L, key).get(this);
+              Object[] sourceArgs = ReflectionLookup.pack((char) sourceHi, (char) sourceMid, sourceLo);
+              Method sourceMethod = ReflectionLookup.resolveMethod(5197250663417871976L, key);
               try {
                 source = sourceMethod.invoke(registrySource, sourceArgs);
               } catch (InvocationTargetException invocation) {
                 throw invocation.getTargetException();
               }
             }
-            Object[] describeArgs = ReflectionAccess.args(source,
-                ReflectionAccess.field(5241702751316658363L, key).get(this) instanceof SurveyQuestion,
+            Object[] describeArgs = ReflectionLookup.pack(source,
+                ReflectionLookup.resolveField(5241702751316658363L, key).get(this) instanceof SurveyQuestion,
                 (char) describeHi, (char) describeMid, describeLo);
-            Method describeMethod = ReflectionAccess.method(5247704822272235460L, key);
+            Method describeMethod = ReflectionLookup.resolveMethod(5247704822272235460L, key);
             DialogService receiver = target;
             try {
               description = (String) describeMethod.invoke(receiver, describeArgs);
@@ -2078,10 +2078,10 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
             } catch (RemoteContext e) {
               throw passThrough(e);
             }
-            Object[] formatArgs = ReflectionAccess.args(formatKey,
+            Object[] formatArgs = ReflectionLookup.pack(formatKey,
                 descriptionText + decryptString(-1125498090 - -(char) -24274, 1125498090 - 30840, (int) key),
                 decryptString(-1125498090 - -(char) -24273, 1125498090 - 25996, (int) key));
-            Method formatMethod = ReflectionAccess.method(5580417419234106612L, key);
+            Method formatMethod = ReflectionLookup.resolveMethod(5580417419234106612L, key);
             String formatted;
             try {
               formatted = (String) formatMethod.invoke(null, formatArgs);
@@ -2139,8 +2139,8 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
         }
       }
       if (keyLo > 0 && ticketHandle == null) {
-        Object[] reportArgs = ReflectionAccess.args(7);
-        Method reportMethod = ReflectionAccess.method(5582077264925961144L, key);
+        Object[] reportArgs = ReflectionLookup.pack(7);
+        Method reportMethod = ReflectionLookup.resolveMethod(5582077264925961144L, key);
         try {
           reportMethod.invoke(null, reportArgs);
         } catch (InvocationTargetException invocation) {
@@ -2177,7 +2177,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
               break codeChecked;
             }
             if (current.getResponseCode()
-                == (ResponseCode) ReflectionAccess.field(-8051963801998404763L, key).get(null)) {
+                == (ResponseCode) ReflectionLookup.resolveField(-8051963801998404763L, key).get(null)) {
               return false;
             }
           } catch (IllegalArgumentException e) {
@@ -2200,8 +2200,8 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
         firstRead: {
           IllegalArgumentException failure;
           try {
-            Object[] firstArgs = ReflectionAccess.noArgs();
-            Method firstMethod = ReflectionAccess.method(-7692824682747999542L, key);
+            Object[] firstArgs = ReflectionLookup.packArgs();
+            Method firstMethod = ReflectionLookup.resolveMethod(-7692824682747999542L, key);
             AbstractFloatingResponse receiver = current;
             try {
               text = (String) firstMethod.invoke(receiver, firstArgs);
@@ -2223,8 +2223,8 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
             }
           }
           try {
-            Object[] secondArgs = ReflectionAccess.noArgs();
-            Method secondMethod = ReflectionAccess.method(-7692608707958330233L, key);
+            Object[] secondArgs = ReflectionLookup.packArgs();
+            Method secondMethod = ReflectionLookup.resolveMethod(-7692608707958330233L, key);
             try {
               text = (String) secondMethod.invoke(response, secondArgs);
               break firstRead;
@@ -2254,8 +2254,8 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
             }
           }
           try {
-            Object[] thirdArgs = ReflectionAccess.noArgs();
-            Method thirdMethod = ReflectionAccess.method(-7692707210979671093L, key);
+            Object[] thirdArgs = ReflectionLookup.packArgs();
+            Method thirdMethod = ReflectionLookup.resolveMethod(-7692707210979671093L, key);
             try {
               text = (String) thirdMethod.invoke(response, thirdArgs);
               break secondRead;

@@ -8,7 +8,7 @@ import com.intellij.notification.Notification;
 import com.intellij.notification.NotificationType;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.util.Ref;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 import com.jetbrains.digest.model.NamedValue;
 
 import java.lang.reflect.InvocationTargetException;
@@ -70,34 +70,34 @@ class TicketRequester implements TaskCallback {
       long secondValueKey = seed ^ 0x18b360ae4f36L;
       long updateKey = seed ^ 0x6043fe7c8dedL;
 
-      Object ownerObject = ReflectionAccess.field(3584544789307479335L, seed).get(this);
-      Object ownerState = ReflectionAccess.field(3713957531214734041L, seed).get(ownerObject);
-      Object[] stateArgs = ReflectionAccess.args(false);
-      Method stateMethod = ReflectionAccess.method(3739176070845892589L, seed);
+      Object ownerObject = ReflectionLookup.resolveField(3584544789307479335L, seed).get(this);
+      Object ownerState = ReflectionLookup.resolveField(3713957531214734041L, seed).get(ownerObject);
+      Object[] stateArgs = ReflectionLookup.pack(false);
+      Method stateMethod = ReflectionLookup.resolveMethod(3739176070845892589L, seed);
       try {
         stateMethod.invoke(ownerState, stateArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
 
-      Session session = (Session)((Ref)ReflectionAccess.field(3584487913190925532L, seed).get(this)).get();
+      Session session = (Session)((Ref)ReflectionLookup.resolveField(3584487913190925532L, seed).get(this)).get();
       String text = null;
-      boolean allowReuse = ReflectionAccess.field(3584688241667208253L, seed).getBoolean(this);
+      boolean allowReuse = ReflectionLookup.resolveField(3584688241667208253L, seed).getBoolean(this);
       if (allowReuse && (session instanceof Licensed || session instanceof FailedSession)) {
         Ticket newTicket = null;
         String reason = null;
         try {
-          Object requester = ReflectionAccess.field(3584544789307479335L, seed).get(this);
-          Object[] requestArgs = ReflectionAccess.args(ReflectionAccess.field(3584595608970168675L, seed).get(this), requestKey);
-          Method requestMethod = ReflectionAccess.method(3716599868406648517L, seed);
+          Object requester = ReflectionLookup.resolveField(3584544789307479335L, seed).get(this);
+          Object[] requestArgs = ReflectionLookup.pack(ReflectionLookup.resolveField(3584595608970168675L, seed).get(this), requestKey);
+          Method requestMethod = ReflectionLookup.resolveMethod(3716599868406648517L, seed);
           try {
             newTicket = (Ticket)requestMethod.invoke(requester, requestArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         } catch (ProxyException proxyException) {
-          Object[] reasonArgs = ReflectionAccess.noArgs();
-          Method reasonMethod = ReflectionAccess.method(3584844845485872521L, seed);
+          Object[] reasonArgs = ReflectionLookup.packArgs();
+          Method reasonMethod = ReflectionLookup.resolveMethod(3584844845485872521L, seed);
           try {
             reason = (String)reasonMethod.invoke(proxyException, reasonArgs);
           } catch (InvocationTargetException e) {
@@ -107,10 +107,10 @@ class TicketRequester implements TaskCallback {
           reason = ticketException.getMessage();
         }
 
-        ((Ref)ReflectionAccess.field(3584761263024616398L, seed).get(this)).set(newTicket);
+        ((Ref)ReflectionLookup.resolveField(3584761263024616398L, seed).get(this)).set(newTicket);
         if (newTicket == null && session instanceof Licensed) {
-          Object[] describeArgs = ReflectionAccess.args(describeKey, session, reason);
-          Method describeMethod = ReflectionAccess.method(3716871108226245890L, seed);
+          Object[] describeArgs = ReflectionLookup.pack(describeKey, session, reason);
+          Method describeMethod = ReflectionLookup.resolveMethod(3716871108226245890L, seed);
           try {
             text = (String)describeMethod.invoke(null, describeArgs);
           } catch (InvocationTargetException e) {
@@ -121,8 +121,8 @@ class TicketRequester implements TaskCallback {
 
       if (text == null) {
         if (session instanceof Licensed) {
-          Object[] describeArgs = ReflectionAccess.args(describeKey, session, null);
-          Method describeMethod = ReflectionAccess.method(3716871108226245890L, seed);
+          Object[] describeArgs = ReflectionLookup.pack(describeKey, session, null);
+          Method describeMethod = ReflectionLookup.resolveMethod(3716871108226245890L, seed);
           try {
             text = (String)describeMethod.invoke(null, describeArgs);
           } catch (InvocationTargetException e) {
@@ -130,17 +130,17 @@ class TicketRequester implements TaskCallback {
           }
         }
         else if (session instanceof PendingSession) {
-          Object[] messageArgs = ReflectionAccess.args(decodeString(618781470 + (char) -17269,
+          Object[] messageArgs = ReflectionLookup.pack(decodeString(618781470 + (char) -17269,
                                                                     618781470 + (char) -4326, (int) seed), messageKey, new Object[0]);
-          Method messageMethod = ReflectionAccess.method(3675632695813176066L, seed);
+          Method messageMethod = ReflectionLookup.resolveMethod(3675632695813176066L, seed);
           Object message;
           try {
             message = messageMethod.invoke(null, messageArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] describeArgs = ReflectionAccess.args(describeKey, session, message);
-          Method describeMethod = ReflectionAccess.method(3716871108226245890L, seed);
+          Object[] describeArgs = ReflectionLookup.pack(describeKey, session, message);
+          Method describeMethod = ReflectionLookup.resolveMethod(3716871108226245890L, seed);
           try {
             text = (String)describeMethod.invoke(null, describeArgs);
           } catch (InvocationTargetException e) {
@@ -148,17 +148,17 @@ class TicketRequester implements TaskCallback {
           }
         }
         else if (session instanceof DeniedSession) {
-          Object[] messageArgs = ReflectionAccess.args(decodeString(618781470 + (char) -17270,
+          Object[] messageArgs = ReflectionLookup.pack(decodeString(618781470 + (char) -17270,
                                                                     -618912540 - -(char) -1039, (int) seed), messageKey, new Object[0]);
-          Method messageMethod = ReflectionAccess.method(3675632695813176066L, seed);
+          Method messageMethod = ReflectionLookup.resolveMethod(3675632695813176066L, seed);
           Object message;
           try {
             message = messageMethod.invoke(null, messageArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] describeArgs = ReflectionAccess.args(describeKey, session, message);
-          Method describeMethod = ReflectionAccess.method(3716871108226245890L, seed);
+          Object[] describeArgs = ReflectionLookup.pack(describeKey, session, message);
+          Method describeMethod = ReflectionLookup.resolveMethod(3716871108226245890L, seed);
           try {
             text = (String)describeMethod.invoke(null, describeArgs);
           } catch (InvocationTargetException e) {
@@ -168,16 +168,16 @@ class TicketRequester implements TaskCallback {
         else if (session instanceof FailedSession) {
           FailedSession ws = (FailedSession)session;
           String message = ws.getMessage();
-          Object[] detailsArgs = ReflectionAccess.args((char) detailsKeyHigh, (char) detailsKeyMiddle, detailsKeyLow);
-          Method detailsMethod = ReflectionAccess.method(3717476515781543179L, seed);
+          Object[] detailsArgs = ReflectionLookup.pack((char) detailsKeyHigh, (char) detailsKeyMiddle, detailsKeyLow);
+          Method detailsMethod = ReflectionLookup.resolveMethod(3717476515781543179L, seed);
           Object details;
           try {
             details = detailsMethod.invoke(ws, detailsArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] formatArgs = ReflectionAccess.args(formatKey, message, details);
-          Method formatMethod = ReflectionAccess.method(3583842821747995322L, seed);
+          Object[] formatArgs = ReflectionLookup.pack(formatKey, message, details);
+          Method formatMethod = ReflectionLookup.resolveMethod(3583842821747995322L, seed);
           try {
             text = (String)formatMethod.invoke(null, formatArgs);
           } catch (InvocationTargetException e) {
@@ -186,11 +186,11 @@ class TicketRequester implements TaskCallback {
         }
       }
 
-      Ticket ticket = (Ticket)((Ref)ReflectionAccess.field(3584761263024616398L, seed).get(this)).get();
+      Ticket ticket = (Ticket)((Ref)ReflectionLookup.resolveField(3584761263024616398L, seed).get(this)).get();
 
-      LeafNode node = (LeafNode)ReflectionAccess.field(3584544789307479335L, seed).get(this);
-      Object[] checkArgs = ReflectionAccess.args(checkKey);
-      Method checkMethod = ReflectionAccess.method(3583802443530381424L, seed);
+      LeafNode node = (LeafNode)ReflectionLookup.resolveField(3584544789307479335L, seed).get(this);
+      Object[] checkArgs = ReflectionLookup.pack(checkKey);
+      Method checkMethod = ReflectionLookup.resolveMethod(3583802443530381424L, seed);
       boolean active;
       try {
         active = (Boolean)checkMethod.invoke(node, checkArgs);
@@ -202,25 +202,25 @@ class TicketRequester implements TaskCallback {
           return;
         }
 
-        Object updateTarget = ReflectionAccess.field(3584544789307479335L, seed).get(this);
-        Object[] firstValueArgs = ReflectionAccess.args((char) firstValueKeyHigh, (char) firstValueKeyMiddle, firstValueKeyLow);
-        Method firstValueMethod = ReflectionAccess.method(3716878797453527563L, seed);
+        Object updateTarget = ReflectionLookup.resolveField(3584544789307479335L, seed).get(this);
+        Object[] firstValueArgs = ReflectionLookup.pack((char) firstValueKeyHigh, (char) firstValueKeyMiddle, firstValueKeyLow);
+        Method firstValueMethod = ReflectionLookup.resolveMethod(3716878797453527563L, seed);
         Object firstValue;
         try {
           firstValue = firstValueMethod.invoke(ticket, firstValueArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] secondValueArgs = ReflectionAccess.args(secondValueKey);
-        Method secondValueMethod = ReflectionAccess.method(3717121485848705514L, seed);
+        Object[] secondValueArgs = ReflectionLookup.pack(secondValueKey);
+        Method secondValueMethod = ReflectionLookup.resolveMethod(3717121485848705514L, seed);
         Object secondValue;
         try {
           secondValue = secondValueMethod.invoke(ticket, secondValueArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] updateArgs = ReflectionAccess.args(firstValue, secondValue, updateKey);
-        Method updateMethod = ReflectionAccess.method(3719571915368531615L, seed);
+        Object[] updateArgs = ReflectionLookup.pack(firstValue, secondValue, updateKey);
+        Method updateMethod = ReflectionLookup.resolveMethod(3719571915368531615L, seed);
         try {
           updateMethod.invoke(updateTarget, updateArgs);
           return;
@@ -229,28 +229,28 @@ class TicketRequester implements TaskCallback {
         }
       }
 
-      Object applyTarget = ReflectionAccess.field(3584544789307479335L, seed).get(this);
-      Object[] applyArgs = ReflectionAccess.args(ticket, applyKey);
-      Method applyMethod = ReflectionAccess.method(3729565347517143969L, seed);
+      Object applyTarget = ReflectionLookup.resolveField(3584544789307479335L, seed).get(this);
+      Object[] applyArgs = ReflectionLookup.pack(ticket, applyKey);
+      Method applyMethod = ReflectionLookup.resolveMethod(3729565347517143969L, seed);
       try {
         applyMethod.invoke(applyTarget, applyArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      node = (LeafNode)ReflectionAccess.field(3584544789307479335L, seed).get(this);
+      node = (LeafNode)ReflectionLookup.resolveField(3584544789307479335L, seed).get(this);
 
-      Object reporter = ReflectionAccess.field(3714631983866714595L, seed).get(node);
-      Object[] resetArgs = ReflectionAccess.args(resetKey);
-      Method resetMethod = ReflectionAccess.method(3733192556330501630L, seed);
+      Object reporter = ReflectionLookup.resolveField(3714631983866714595L, seed).get(node);
+      Object[] resetArgs = ReflectionLookup.pack(resetKey);
+      Method resetMethod = ReflectionLookup.resolveMethod(3733192556330501630L, seed);
       try {
         resetMethod.invoke(reporter, resetArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
 
-      Object[] titleArgs = ReflectionAccess.args(decodeString(618781470 + (char) -17267,
+      Object[] titleArgs = ReflectionLookup.pack(decodeString(618781470 + (char) -17267,
                                                               -618781470 + -(char) -17705, (int) seed), messageKey, new Object[0]);
-      Method titleMethod = ReflectionAccess.method(3675632695813176066L, seed);
+      Method titleMethod = ReflectionLookup.resolveMethod(3675632695813176066L, seed);
       String title;
       try {
         title = (String)titleMethod.invoke(null, titleArgs);
@@ -259,9 +259,9 @@ class TicketRequester implements TaskCallback {
       }
 
       if (ticket != null) {
-        Object storeTarget = ReflectionAccess.field(3584544789307479335L, seed).get(this);
-        Object[] storeArgs = ReflectionAccess.args(ticket, storeKey);
-        Method storeMethod = ReflectionAccess.method(3715510507617746549L, seed);
+        Object storeTarget = ReflectionLookup.resolveField(3584544789307479335L, seed).get(this);
+        Object[] storeArgs = ReflectionLookup.pack(ticket, storeKey);
+        Method storeMethod = ReflectionLookup.resolveMethod(3715510507617746549L, seed);
         try {
           storeMethod.invoke(storeTarget, storeArgs);
         } catch (InvocationTargetException e) {
@@ -270,8 +270,8 @@ class TicketRequester implements TaskCallback {
 
         NotificationType notificationType = NotificationType.ERROR;
         if (text != null && !(session instanceof FailedSession)) {
-          Object[] notifyArgs = ReflectionAccess.args(notifyKey, title, text, notificationType);
-          Method notifyMethod = ReflectionAccess.method(3505182207949976545L, seed);
+          Object[] notifyArgs = ReflectionLookup.pack(notifyKey, title, text, notificationType);
+          Method notifyMethod = ReflectionLookup.resolveMethod(3505182207949976545L, seed);
           try {
             notifyMethod.invoke(null, notifyArgs);
           } catch (InvocationTargetException e) {
@@ -279,10 +279,10 @@ class TicketRequester implements TaskCallback {
           }
         }
         else if (session == null) {
-          Object[] expireArgs = ReflectionAccess.args((char) expireKeyHigh,
+          Object[] expireArgs = ReflectionLookup.pack((char) expireKeyHigh,
                                                       (Predicate<Notification>)(notification -> matchesNotification(notificationType, title, notification)),
                                                       (char) expireKeyMiddle, expireKeyLow);
-          Method expireMethod = ReflectionAccess.method(3477584027368414668L, seed);
+          Method expireMethod = ReflectionLookup.resolveMethod(3477584027368414668L, seed);
           try {
             expireMethod.invoke(null, expireArgs);
           } catch (InvocationTargetException e) {
@@ -292,12 +292,12 @@ class TicketRequester implements TaskCallback {
         return;
       }
 
-      LeafNode current = (LeafNode)ReflectionAccess.field(3584544789307479335L, seed).get(this);
-      if (ReflectionAccess.field(3714709066596135816L, seed).get(current) instanceof SurveyQuestion) {
-        current = (LeafNode)ReflectionAccess.field(3584544789307479335L, seed).get(this);
-        SurveyQuestion question = (SurveyQuestion)ReflectionAccess.field(3714709066596135816L, seed).get(current);
-        Object[] suppressArgs = ReflectionAccess.args(suppressKey);
-        Method suppressMethod = ReflectionAccess.method(3584012635818816630L, seed);
+      LeafNode current = (LeafNode)ReflectionLookup.resolveField(3584544789307479335L, seed).get(this);
+      if (ReflectionLookup.resolveField(3714709066596135816L, seed).get(current) instanceof SurveyQuestion) {
+        current = (LeafNode)ReflectionLookup.resolveField(3584544789307479335L, seed).get(this);
+        SurveyQuestion question = (SurveyQuestion)ReflectionLookup.resolveField(3714709066596135816L, seed).get(current);
+        Object[] suppressArgs = ReflectionLookup.pack(suppressKey);
+        Method suppressMethod = ReflectionLookup.resolveMethod(3584012635818816630L, seed);
         boolean suppressed;
         try {
           suppressed = (Boolean)suppressMethod.invoke(question, suppressArgs);
@@ -308,13 +308,13 @@ class TicketRequester implements TaskCallback {
           return;
         }
       }
-      current = (LeafNode)ReflectionAccess.field(3584544789307479335L, seed).get(this);
+      current = (LeafNode)ReflectionLookup.resolveField(3584544789307479335L, seed).get(this);
 
-      StatusReporter statusReporter = (StatusReporter)ReflectionAccess.field(3714631983866714595L, seed).get(current);
-      Object questionOwner = ReflectionAccess.field(3584544789307479335L, seed).get(this);
-      Object questionHolder = ReflectionAccess.field(3714709066596135816L, seed).get(questionOwner);
-      Object[] messagesArgs = ReflectionAccess.args((char) messagesKeyHigh, (char) messagesKeyMiddle, messagesKeyLow);
-      Method messagesMethod = ReflectionAccess.method(3680389940151518555L, seed);
+      StatusReporter statusReporter = (StatusReporter)ReflectionLookup.resolveField(3714631983866714595L, seed).get(current);
+      Object questionOwner = ReflectionLookup.resolveField(3584544789307479335L, seed).get(this);
+      Object questionHolder = ReflectionLookup.resolveField(3714709066596135816L, seed).get(questionOwner);
+      Object[] messagesArgs = ReflectionLookup.pack((char) messagesKeyHigh, (char) messagesKeyMiddle, messagesKeyLow);
+      Method messagesMethod = ReflectionLookup.resolveMethod(3680389940151518555L, seed);
       MessagePool messagePool;
       try {
         messagePool = (MessagePool)messagesMethod.invoke(questionHolder, messagesArgs);
@@ -323,9 +323,9 @@ class TicketRequester implements TaskCallback {
       }
       NamedValue notice = text != null ? new NamedValue<>(title, text) : null;
 
-      Object[] showArgs = ReflectionAccess.args((char) showKeyHigh, (char) showKeyMiddle,
+      Object[] showArgs = ReflectionLookup.pack((char) showKeyHigh, (char) showKeyMiddle,
                                                 application, messagePool, notice, showKeyLow);
-      Method showMethod = ReflectionAccess.method(3726586843302792306L, seed);
+      Method showMethod = ReflectionLookup.resolveMethod(3726586843302792306L, seed);
       try {
         showMethod.invoke(statusReporter, showArgs);
       } catch (InvocationTargetException e) {
@@ -347,44 +347,44 @@ class TicketRequester implements TaskCallback {
       long secondValueKey = seed ^ 0x116dc12ea480L;
       long updateKey = seed ^ 0x699d5ffc665bL;
 
-      Object ownerObject = ReflectionAccess.field(-2735701889891516783L, seed).get(this);
-      Object ownerState = ReflectionAccess.field(-2865228977844254353L, seed).get(ownerObject);
-      Object[] stateArgs = ReflectionAccess.args(false);
-      Method stateMethod = ReflectionAccess.method(-2859168877514199973L, seed);
+      Object ownerObject = ReflectionLookup.resolveField(-2735701889891516783L, seed).get(this);
+      Object ownerState = ReflectionLookup.resolveField(-2865228977844254353L, seed).get(ownerObject);
+      Object[] stateArgs = ReflectionLookup.pack(false);
+      Method stateMethod = ReflectionLookup.resolveMethod(-2859168877514199973L, seed);
       try {
         stateMethod.invoke(ownerState, stateArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
 
-      Ticket ticket = (Ticket)((Ref)ReflectionAccess.field(-2735469762125932424L, seed).get(this)).get();
+      Ticket ticket = (Ticket)((Ref)ReflectionLookup.resolveField(-2735469762125932424L, seed).get(this)).get();
       try {
         Object updateTarget = ticket;
         if (keyMiddle > '\0') {
           if (updateTarget == null) {
             return;
           }
-          updateTarget = ReflectionAccess.field(-2735701889891516783L, seed).get(this);
+          updateTarget = ReflectionLookup.resolveField(-2735701889891516783L, seed).get(this);
         }
 
-        Object[] firstValueArgs = ReflectionAccess.args((char) firstValueKeyHigh, (char) firstValueKeyMiddle, firstValueKeyLow);
-        Method firstValueMethod = ReflectionAccess.method(-2872443013028191811L, seed);
+        Object[] firstValueArgs = ReflectionLookup.pack((char) firstValueKeyHigh, (char) firstValueKeyMiddle, firstValueKeyLow);
+        Method firstValueMethod = ReflectionLookup.resolveMethod(-2872443013028191811L, seed);
         Object firstValue;
         try {
           firstValue = firstValueMethod.invoke(ticket, firstValueArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] secondValueArgs = ReflectionAccess.args(secondValueKey);
-        Method secondValueMethod = ReflectionAccess.method(-2872215112188751268L, seed);
+        Object[] secondValueArgs = ReflectionLookup.pack(secondValueKey);
+        Method secondValueMethod = ReflectionLookup.resolveMethod(-2872215112188751268L, seed);
         Object secondValue;
         try {
           secondValue = secondValueMethod.invoke(ticket, secondValueArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] updateArgs = ReflectionAccess.args(firstValue, secondValue, updateKey);
-        Method updateMethod = ReflectionAccess.method(-2870874142497870551L, seed);
+        Object[] updateArgs = ReflectionLookup.pack(firstValue, secondValue, updateKey);
+        Method updateMethod = ReflectionLookup.resolveMethod(-2870874142497870551L, seed);
         try {
           updateMethod.invoke(updateTarget, updateArgs);
           return;
@@ -405,8 +405,8 @@ class TicketRequester implements TaskCallback {
       if (notificationType != notification.getType()) {
         return false;
       }
-      Object[] titleArgs = ReflectionAccess.args(title, notification.getTitle());
-      Method titleMethod = ReflectionAccess.method(7463497453353827782L, seed);
+      Object[] titleArgs = ReflectionLookup.pack(title, notification.getTitle());
+      Method titleMethod = ReflectionLookup.resolveMethod(7463497453353827782L, seed);
       boolean matches;
       try {
         matches = (Boolean)titleMethod.invoke(null, titleArgs);

@@ -9,6 +9,7 @@ open class Logger(private val category: String) {
   fun trace(t: Throwable?) { if (isTraceEnabled) print("TRACE", t?.message, t) }
   fun debug(message: String?) { if (isDebugEnabled) print("DEBUG", message, null) }
   fun debug(message: String?, t: Throwable?) { if (isDebugEnabled) print("DEBUG", message, t) }
+  fun debug(t: Throwable?) { if (isDebugEnabled) print("DEBUG", t?.message, t) }
   fun info(message: String?) = print("INFO", message, null)
   fun info(message: String?, t: Throwable?) = print("INFO", message, t)
   fun warn(message: String?) = print("WARN", message, null)

@@ -9,7 +9,7 @@ import java.util.function.Function;
 
 import com.intellij.common.model.BaseModel;
 import com.intellij.ide.codewithme.AssetLoadException;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 import org.jetbrains.annotations.NotNull;
 
 public final class Listener extends BaseModel implements DialogOwner {
@@ -156,8 +156,8 @@ public final class Listener extends BaseModel implements DialogOwner {
             this.identifier = identifier;
             this.startDate = startDate;
             this.endDate = endDate;
-            Object[] noArgs = ReflectionAccess.emptyArgs();
-            Method seedMethod = ReflectionAccess.method(-4961610661788055105L, key);
+            Object[] noArgs = ReflectionLookup.packArgs();
+            Method seedMethod = ReflectionLookup.resolveMethod(-4961610661788055105L, key);
             long seed;
             try {
                 seed = (Long) seedMethod.invoke(null, noArgs);
@@ -165,8 +165,8 @@ public final class Listener extends BaseModel implements DialogOwner {
                 throw invocation.getTargetException();
             }
             Random random = new Random(seed);
-            Object[] booleanArgs = ReflectionAccess.emptyArgs();
-            Method randomMethod = ReflectionAccess.method(-5098659307770676820L, key);
+            Object[] booleanArgs = ReflectionLookup.packArgs();
+            Method randomMethod = ReflectionLookup.resolveMethod(-5098659307770676820L, key);
             int randomFlag;
             try {
                 randomFlag = ((Boolean) randomMethod.invoke(random, booleanArgs)).booleanValue() ? 1 : 0;
@@ -199,9 +199,9 @@ public final class Listener extends BaseModel implements DialogOwner {
                     try {
                         Boolean expected = Boolean.TRUE;
                         Class functionClass = Function.class;
-                        Object[] factoryArgs = ReflectionAccess.args(null, new Class[]{},
-                                ReflectionAccess.field(-5099153010019613955L, key).get(null));
-                        Method factoryMethod = ReflectionAccess.method(-5140078660934218946L, key);
+                        Object[] factoryArgs = ReflectionLookup.pack(null, new Class[]{},
+                                ReflectionLookup.resolveField(-5099153010019613955L, key).get(null));
+                        Method factoryMethod = ReflectionLookup.resolveMethod(-5140078660934218946L, key);
                         Object factoryResult;
                         try {
                             factoryResult = factoryMethod.invoke(null, factoryArgs);
@@ -209,8 +209,8 @@ public final class Listener extends BaseModel implements DialogOwner {
                             throw invocation.getTargetException();
                         }
                         Function function = (Function) functionClass.cast(factoryResult);
-                        Object[] applyArgs = ReflectionAccess.args(content);
-                        Method applyMethod = ReflectionAccess.method(-4915004493795974058L, key);
+                        Object[] applyArgs = ReflectionLookup.pack(content);
+                        Method applyMethod = ReflectionLookup.resolveMethod(-4915004493795974058L, key);
                         Object applied;
                         try {
                             applied = applyMethod.invoke(function, applyArgs);
@@ -218,8 +218,8 @@ public final class Listener extends BaseModel implements DialogOwner {
                             throw invocation.getTargetException();
                         }
                         ClientHandle appliedHandle = new ClientHandle(applied, handleKey);
-                        Object[] queryArgs = ReflectionAccess.args(new ValidityQuery(), queryKey);
-                        Method queryMethod = ReflectionAccess.method(-4971046081338251331L, key);
+                        Object[] queryArgs = ReflectionLookup.pack(new ValidityQuery(), queryKey);
+                        Method queryMethod = ReflectionLookup.resolveMethod(-4971046081338251331L, key);
                         Object queryResult;
                         try {
                             queryResult = queryMethod.invoke(appliedHandle, queryArgs);
@@ -247,8 +247,8 @@ public final class Listener extends BaseModel implements DialogOwner {
                 validated: {
                     AssetLoadException failure;
                     try {
-                        Object[] validArgs = ReflectionAccess.args(new ValidityQuery(), queryKey);
-                        Method validMethod = ReflectionAccess.method(-4971046081338251331L, key);
+                        Object[] validArgs = ReflectionLookup.pack(new ValidityQuery(), queryKey);
+                        Method validMethod = ReflectionLookup.resolveMethod(-4971046081338251331L, key);
                         try {
                             typeValue = (Object) validMethod.invoke(handle, validArgs);
                         } catch (InvocationTargetException invocation) {
@@ -275,24 +275,24 @@ public final class Listener extends BaseModel implements DialogOwner {
                     }
                     throw passThrough(failure);
                 }
-                Object[] typeQueryArgs = ReflectionAccess.args(new ValueQuery(), queryKey);
-                Method typeQueryMethod = ReflectionAccess.method(-4971046081338251331L, key);
+                Object[] typeQueryArgs = ReflectionLookup.pack(new ValueQuery(), queryKey);
+                Method typeQueryMethod = ReflectionLookup.resolveMethod(-4971046081338251331L, key);
                 try {
                     typeValue = (Object) typeQueryMethod.invoke(handle, typeQueryArgs);
                 } catch (InvocationTargetException invocation) {
                     throw invocation.getTargetException();
                 }
             }
-            Object[] parseArgs = ReflectionAccess.args(String.valueOf(typeValue), parseKey);
-            Method parseMethod = ReflectionAccess.method(-5099097225663607901L, key);
+            Object[] parseArgs = ReflectionLookup.pack(String.valueOf(typeValue), parseKey);
+            Method parseMethod = ReflectionLookup.resolveMethod(-5099097225663607901L, key);
             Object parsed;
             try {
                 parsed = parseMethod.invoke(null, parseArgs);
             } catch (InvocationTargetException invocation) {
                 throw invocation.getTargetException();
             }
-            Object[] charArgs = ReflectionAccess.args(charKey, parsed);
-            Method charMethod = ReflectionAccess.method(-5098991346735572542L, key);
+            Object[] charArgs = ReflectionLookup.pack(charKey, parsed);
+            Method charMethod = ReflectionLookup.resolveMethod(-5098991346735572542L, key);
             char typeCode;
             try {
                 typeCode = (Character) charMethod.invoke(null, charArgs);
@@ -381,9 +381,9 @@ public final class Listener extends BaseModel implements DialogOwner {
                                                                     stateFailure = error;
                                                                     break stateFailed;
                                                                 }
-                                                                Object[] flagArgs = ReflectionAccess.args(new FlagQuery(),
+                                                                Object[] flagArgs = ReflectionLookup.pack(new FlagQuery(),
                                                                         queryKey);
-                                                                Method flagMethod = ReflectionAccess.method(-4971046081338251331L,
+                                                                Method flagMethod = ReflectionLookup.resolveMethod(-4971046081338251331L,
                                                                         key);
                                                                 Object flagValue;
                                                                 try {
@@ -401,9 +401,9 @@ public final class Listener extends BaseModel implements DialogOwner {
                                                             if (innerState == 0) {
                                                                 break rejected;
                                                             }
-                                                            Object[] signatureArgs = ReflectionAccess.args(new SignatureQuery(),
+                                                            Object[] signatureArgs = ReflectionLookup.pack(new SignatureQuery(),
                                                                     queryKey);
-                                                            Method signatureMethod = ReflectionAccess.method(-4971046081338251331L,
+                                                            Method signatureMethod = ReflectionLookup.resolveMethod(-4971046081338251331L,
                                                                     key);
                                                             try {
                                                                 signatureValue = (Object) signatureMethod.invoke(handle, signatureArgs);
@@ -459,8 +459,8 @@ public final class Listener extends BaseModel implements DialogOwner {
                                                     } catch (AssetLoadException error) {
                                                         throw passThrough(error);
                                                     }
-                                                    Object[] decoderArgs = ReflectionAccess.emptyArgs();
-                                                    Method decoderMethod = ReflectionAccess.method(-5098967381666106890L,
+                                                    Object[] decoderArgs = ReflectionLookup.packArgs();
+                                                    Method decoderMethod = ReflectionLookup.resolveMethod(-5098967381666106890L,
                                                             key);
                                                     Object decoder;
                                                     try {
@@ -468,10 +468,10 @@ public final class Listener extends BaseModel implements DialogOwner {
                                                     } catch (InvocationTargetException invocation) {
                                                         throw invocation.getTargetException();
                                                     }
-                                                    Object[] decodeArgs = ReflectionAccess.args(signatureText.substring(decryptString(228717150
+                                                    Object[] decodeArgs = ReflectionLookup.pack(signatureText.substring(decryptString(228717150
                                                             + 30836, -228717150 + -(char) -29674, (int) key).length(), endIndex)
                                                             .getBytes(StandardCharsets.UTF_8));
-                                                    Method decodeMethod = ReflectionAccess.method(-4965636237330764931L,
+                                                    Method decodeMethod = ReflectionLookup.resolveMethod(-4965636237330764931L,
                                                             key);
                                                     byte[] signatureBytes;
                                                     try {
@@ -480,8 +480,8 @@ public final class Listener extends BaseModel implements DialogOwner {
                                                         throw invocation.getTargetException();
                                                     }
                                                     SignedPayload payload = new SignedPayload(payloadKey, this, signatureBytes);
-                                                    Object[] dataArgs = ReflectionAccess.emptyArgs();
-                                                    Method dataMethod = ReflectionAccess.method(-5098333295478870691L,
+                                                    Object[] dataArgs = ReflectionLookup.packArgs();
+                                                    Method dataMethod = ReflectionLookup.resolveMethod(-5098333295478870691L,
                                                             key);
                                                     String signedData;
                                                     try {
@@ -489,9 +489,9 @@ public final class Listener extends BaseModel implements DialogOwner {
                                                     } catch (InvocationTargetException invocation) {
                                                         throw invocation.getTargetException();
                                                     }
-                                                    Object[] verifyArgs = ReflectionAccess.args(payload, (char) verifyHigh,
+                                                    Object[] verifyArgs = ReflectionLookup.pack(payload, (char) verifyHigh,
                                                             signedData.getBytes(StandardCharsets.UTF_8), (char) verifyMid, verifyLow);
-                                                    Method verifyMethod = ReflectionAccess.method(-5098274700021648087L,
+                                                    Method verifyMethod = ReflectionLookup.resolveMethod(-5098274700021648087L,
                                                             key);
                                                     boolean verified;
                                                     try {
@@ -576,9 +576,9 @@ public final class Listener extends BaseModel implements DialogOwner {
                         try {
                             Boolean expected = Boolean.TRUE;
                             Class functionClass = Function.class;
-                            Object[] factoryArgs = ReflectionAccess.args(null, new Class[]{},
-                                    ReflectionAccess.field(-5099153010019613955L, key).get(null));
-                            Method factoryMethod = ReflectionAccess.method(-5140078660934218946L, key);
+                            Object[] factoryArgs = ReflectionLookup.pack(null, new Class[]{},
+                                    ReflectionLookup.resolveField(-5099153010019613955L, key).get(null));
+                            Method factoryMethod = ReflectionLookup.resolveMethod(-5140078660934218946L, key);
                             Object factoryResult;
                             try {
                                 factoryResult = factoryMethod.invoke(null, factoryArgs);
@@ -586,8 +586,8 @@ public final class Listener extends BaseModel implements DialogOwner {
                                 throw invocation.getTargetException();
                             }
                             Function function = (Function) functionClass.cast(factoryResult);
-                            Object[] applyArgs = ReflectionAccess.args(content);
-                            Method applyMethod = ReflectionAccess.method(-4915004493795974058L, key);
+                            Object[] applyArgs = ReflectionLookup.pack(content);
+                            Method applyMethod = ReflectionLookup.resolveMethod(-4915004493795974058L, key);
                             Object applied;
                             try {
                                 applied = applyMethod.invoke(function, applyArgs);
@@ -595,8 +595,8 @@ public final class Listener extends BaseModel implements DialogOwner {
                                 throw invocation.getTargetException();
                             }
                             ClientHandle appliedHandle = new ClientHandle(applied, handleKey);
-                            Object[] queryArgs = ReflectionAccess.args(new ValidityQuery(), queryKey);
-                            Method queryMethod = ReflectionAccess.method(-4971046081338251331L, key);
+                            Object[] queryArgs = ReflectionLookup.pack(new ValidityQuery(), queryKey);
+                            Method queryMethod = ReflectionLookup.resolveMethod(-4971046081338251331L, key);
                             Object queryResult;
                             try {
                                 queryResult = queryMethod.invoke(appliedHandle, queryArgs);
@@ -637,7 +637,7 @@ public final class Listener extends BaseModel implements DialogOwner {
         try {
             long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
             try {
-                String value = (String) ReflectionAccess.field(-8387029764840375420L, key).get(this);
+                String value = (String) ReflectionLookup.resolveField(-8387029764840375420L, key).get(this);
                 return value;
             } catch (IllegalArgumentException error) {
                 throw passThrough(error);
@@ -652,7 +652,7 @@ public final class Listener extends BaseModel implements DialogOwner {
     public ClientHandle getHandle(long key) {
         try {
             try {
-                ClientHandle value = (ClientHandle) ReflectionAccess.field(-1204431920518685666L, key).get(this);
+                ClientHandle value = (ClientHandle) ReflectionLookup.resolveField(-1204431920518685666L, key).get(this);
                 return value;
             } catch (IllegalArgumentException error) {
                 throw passThrough(error);
@@ -668,7 +668,7 @@ public final class Listener extends BaseModel implements DialogOwner {
         try {
             long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
             try {
-                String value = (String) ReflectionAccess.field(-2162117445555849141L, key).get(this);
+                String value = (String) ReflectionLookup.resolveField(-2162117445555849141L, key).get(this);
                 return value;
             } catch (IllegalArgumentException error) {
                 throw passThrough(error);
@@ -683,7 +683,7 @@ public final class Listener extends BaseModel implements DialogOwner {
     public Date getStartDate(long key) {
         try {
             try {
-                Date date = (Date) ReflectionAccess.field(-2608280722176660464L, key).get(this);
+                Date date = (Date) ReflectionLookup.resolveField(-2608280722176660464L, key).get(this);
                 return date;
             } catch (IllegalArgumentException error) {
                 throw passThrough(error);
@@ -696,8 +696,8 @@ public final class Listener extends BaseModel implements DialogOwner {
     @Override
     public boolean verify(long key) {
         try {
-            Object[] args = ReflectionAccess.args(key ^ 0x36ecd1af11baL, true);
-            Method method = ReflectionAccess.method(6736244308869495490L, key);
+            Object[] args = ReflectionLookup.pack(key ^ 0x36ecd1af11baL, true);
+            Method method = ReflectionLookup.resolveMethod(6736244308869495490L, key);
             try {
                 return (Boolean) method.invoke(this, args);
             } catch (InvocationTargetException invocation) {
@@ -720,19 +720,19 @@ public final class Listener extends BaseModel implements DialogOwner {
             int[] flags = FlagHolder.flags();
             try {
                 Boolean expected = Boolean.TRUE;
-                Object target = ReflectionAccess.field(5534832046209712025L, key).get(this);
-                Object[] args = ReflectionAccess.args((char) contentHigh, (char) contentMid, contentLow);
-                Method method = ReflectionAccess.method(5534416796728866922L, key);
+                Object target = ReflectionLookup.resolveField(5534832046209712025L, key).get(this);
+                Object[] args = ReflectionLookup.pack((char) contentHigh, (char) contentMid, contentLow);
+                Method method = ReflectionLookup.resolveMethod(5534416796728866922L, key);
                 String value;
                 try {
                     value = (String) method.invoke(this, args);
                 } catch (InvocationTargetException invocation) {
                     throw invocation.getTargetException();
                 }
-                Object[] checkArgs = ReflectionAccess.args(new CheckRequest(value, requestKey,
-                        (Date) ReflectionAccess.field(5534911630549891858L, key).get(this),
-                        (Date) ReflectionAccess.field(5534468261235480360L, key).get(this), option), checkKey);
-                Method checkMethod = ReflectionAccess.method(5689002386300244557L, key);
+                Object[] checkArgs = ReflectionLookup.pack(new CheckRequest(value, requestKey,
+                        (Date) ReflectionLookup.resolveField(5534911630549891858L, key).get(this),
+                        (Date) ReflectionLookup.resolveField(5534468261235480360L, key).get(this), option), checkKey);
+                Method checkMethod = ReflectionLookup.resolveMethod(5689002386300244557L, key);
                 Object result;
                 try {
                     result = checkMethod.invoke(target, checkArgs);
@@ -762,17 +762,17 @@ public final class Listener extends BaseModel implements DialogOwner {
             int contentLow = (int) (contentKey << 32 >>> 32);
             long requestKey = key ^ 0x4d99064fe3adL;
             long queryKey = key ^ 0x3967dfe40c6L;
-            Object target = ReflectionAccess.field(-9001895619540684732L, key).get(this);
-            Object[] args = ReflectionAccess.args((char) contentHigh, (char) contentMid, contentLow);
-            Method method = ReflectionAccess.method(-9001770922379806793L, key);
+            Object target = ReflectionLookup.resolveField(-9001895619540684732L, key).get(this);
+            Object[] args = ReflectionLookup.pack((char) contentHigh, (char) contentMid, contentLow);
+            Method method = ReflectionLookup.resolveMethod(-9001770922379806793L, key);
             String value;
             try {
                 value = (String) method.invoke(this, args);
             } catch (InvocationTargetException invocation) {
                 throw invocation.getTargetException();
             }
-            Object[] requestArgs = ReflectionAccess.args(new DateRequest(requestKey, value), queryKey);
-            Method requestMethod = ReflectionAccess.method(-9138333281045946992L, key);
+            Object[] requestArgs = ReflectionLookup.pack(new DateRequest(requestKey, value), queryKey);
+            Method requestMethod = ReflectionLookup.resolveMethod(-9138333281045946992L, key);
             Object result;
             try {
                 result = requestMethod.invoke(target, requestArgs);
@@ -788,8 +788,8 @@ public final class Listener extends BaseModel implements DialogOwner {
     @Override
     public String getLabel(long key) {
         try {
-            Object[] args = ReflectionAccess.args(key ^ 0x6e6aefb6be83L);
-            Method method = ReflectionAccess.method(8895498820259221020L, key);
+            Object[] args = ReflectionLookup.pack(key ^ 0x6e6aefb6be83L);
+            Method method = ReflectionLookup.resolveMethod(8895498820259221020L, key);
             try {
                 return (String) method.invoke(this, args);
             } catch (InvocationTargetException invocation) {
@@ -807,32 +807,32 @@ public final class Listener extends BaseModel implements DialogOwner {
             long queryKey = key ^ 0x240e32a13b1fL;
             long parseKey = key ^ 0x1b20a7a0e49aL;
             long charKey = key ^ 0x388d630fe349L;
-            Object[] args = ReflectionAccess.args(handleKey);
-            Method method = ReflectionAccess.method(-536443927149764042L, key);
+            Object[] args = ReflectionLookup.pack(handleKey);
+            Method method = ReflectionLookup.resolveMethod(-536443927149764042L, key);
             Object target;
             try {
                 target = method.invoke(this, args);
             } catch (InvocationTargetException invocation) {
                 throw invocation.getTargetException();
             }
-            Object[] queryArgs = ReflectionAccess.args(new ValueQuery(), queryKey);
-            Method queryMethod = ReflectionAccess.method(-362757662024194487L, key);
+            Object[] queryArgs = ReflectionLookup.pack(new ValueQuery(), queryKey);
+            Method queryMethod = ReflectionLookup.resolveMethod(-362757662024194487L, key);
             Object value;
             try {
                 value = queryMethod.invoke(target, queryArgs);
             } catch (InvocationTargetException invocation) {
                 throw invocation.getTargetException();
             }
-            Object[] parseArgs = ReflectionAccess.args(String.valueOf(value), parseKey);
-            Method parseMethod = ReflectionAccess.method(-520117172997502377L, key);
+            Object[] parseArgs = ReflectionLookup.pack(String.valueOf(value), parseKey);
+            Method parseMethod = ReflectionLookup.resolveMethod(-520117172997502377L, key);
             Object parsed;
             try {
                 parsed = parseMethod.invoke(null, parseArgs);
             } catch (InvocationTargetException invocation) {
                 throw invocation.getTargetException();
             }
-            Object[] charArgs = ReflectionAccess.args(parsed, charKey);
-            Method charMethod = ReflectionAccess.method(-519339169744844436L, key);
+            Object[] charArgs = ReflectionLookup.pack(parsed, charKey);
+            Method charMethod = ReflectionLookup.resolveMethod(-519339169744844436L, key);
             try {
                 return (Character) charMethod.invoke(null, charArgs);
             } catch (InvocationTargetException invocation) {
@@ -852,8 +852,8 @@ public final class Listener extends BaseModel implements DialogOwner {
             int codeLow = (int) (codeKey << 32 >>> 32);
             int[] flags = FlagHolder.flags();
             try {
-                Object[] args = ReflectionAccess.args((char) codeHigh, (char) codeMid, codeLow);
-                Method method = ReflectionAccess.method(8963946293724146334L, key);
+                Object[] args = ReflectionLookup.pack((char) codeHigh, (char) codeMid, codeLow);
+                Method method = ReflectionLookup.resolveMethod(8963946293724146334L, key);
                 char code;
                 try {
                     code = (Character) method.invoke(this, args);
@@ -885,8 +885,8 @@ public final class Listener extends BaseModel implements DialogOwner {
             int codeLow = (int) (codeKey << 32 >>> 32);
             int[] flags = FlagHolder.flags();
             try {
-                Object[] args = ReflectionAccess.args((char) codeHigh, (char) codeMid, codeLow);
-                Method method = ReflectionAccess.method(-5319306252681174826L, key);
+                Object[] args = ReflectionLookup.pack((char) codeHigh, (char) codeMid, codeLow);
+                Method method = ReflectionLookup.resolveMethod(-5319306252681174826L, key);
                 char code;
                 try {
                     code = (Character) method.invoke(this, args);
@@ -915,9 +915,9 @@ public final class Listener extends BaseModel implements DialogOwner {
             long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
             long queryKey = key ^ 0x7170c6e03222L;
             Boolean expected = Boolean.TRUE;
-            Object target = ReflectionAccess.field(-1011439344231152992L, key).get(this);
-            Object[] args = ReflectionAccess.args(new StateQuery(), queryKey);
-            Method method = ReflectionAccess.method(-879771295582113932L, key);
+            Object target = ReflectionLookup.resolveField(-1011439344231152992L, key).get(this);
+            Object[] args = ReflectionLookup.pack(new StateQuery(), queryKey);
+            Method method = ReflectionLookup.resolveMethod(-879771295582113932L, key);
             Object result;
             try {
                 result = method.invoke(target, args);
@@ -939,8 +939,8 @@ public final class Listener extends BaseModel implements DialogOwner {
             int codeLow = (int) (codeKey << 32 >>> 32);
             int[] flags = FlagHolder.flags();
             try {
-                Object[] args = ReflectionAccess.args((char) codeHigh, (char) codeMid, codeLow);
-                Method method = ReflectionAccess.method(4520815225886812229L, key);
+                Object[] args = ReflectionLookup.pack((char) codeHigh, (char) codeMid, codeLow);
+                Method method = ReflectionLookup.resolveMethod(4520815225886812229L, key);
                 char code;
                 try {
                     code = (Character) method.invoke(this, args);
@@ -972,8 +972,8 @@ public final class Listener extends BaseModel implements DialogOwner {
             int codeLow = (int) (codeKey << 32 >>> 32);
             int[] flags = FlagHolder.flags();
             try {
-                Object[] args = ReflectionAccess.args((char) codeHigh, (char) codeMid, codeLow);
-                Method method = ReflectionAccess.method(4819141790389916697L, key);
+                Object[] args = ReflectionLookup.pack((char) codeHigh, (char) codeMid, codeLow);
+                Method method = ReflectionLookup.resolveMethod(4819141790389916697L, key);
                 char code;
                 try {
                     code = (Character) method.invoke(this, args);
@@ -1005,8 +1005,8 @@ public final class Listener extends BaseModel implements DialogOwner {
             int codeLow = (int) (codeKey << 32 >>> 32);
             int[] flags = FlagHolder.flags();
             try {
-                Object[] args = ReflectionAccess.args((char) codeHigh, (char) codeMid, codeLow);
-                Method method = ReflectionAccess.method(638229090413780515L, key);
+                Object[] args = ReflectionLookup.pack((char) codeHigh, (char) codeMid, codeLow);
+                Method method = ReflectionLookup.resolveMethod(638229090413780515L, key);
                 char code;
                 try {
                     code = (Character) method.invoke(this, args);
@@ -1041,17 +1041,17 @@ public final class Listener extends BaseModel implements DialogOwner {
             long queryKey = key ^ 0x46996165b1b9L;
             long parseKey = key ^ 0x2497d8a9e4e8L;
             int[] flags = FlagHolder.flags();
-            Object target = ReflectionAccess.field(8245407776604029243L, key).get(this);
-            Object[] args = ReflectionAccess.args(new ValueQuery(), queryKey);
-            Method method = ReflectionAccess.method(8093350350238231791L, key);
+            Object target = ReflectionLookup.resolveField(8245407776604029243L, key).get(this);
+            Object[] args = ReflectionLookup.pack(new ValueQuery(), queryKey);
+            Method method = ReflectionLookup.resolveMethod(8093350350238231791L, key);
             Object value;
             try {
                 value = method.invoke(target, args);
             } catch (InvocationTargetException invocation) {
                 throw invocation.getTargetException();
             }
-            Object[] parseArgs = ReflectionAccess.args(parseKey, String.valueOf(value));
-            Method parseMethod = ReflectionAccess.method(8245214765309111904L, key);
+            Object[] parseArgs = ReflectionLookup.pack(parseKey, String.valueOf(value));
+            Method parseMethod = ReflectionLookup.resolveMethod(8245214765309111904L, key);
             Date date;
             int[] flagsCopy;
             try {

@@ -4,6 +4,7 @@ package com.intellij.idea
 
 import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.openapi.application.ModernApplicationStarter
+import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.startup.ProjectActivity
 import kotlinx.coroutines.runBlocking
@@ -44,7 +45,14 @@ object Main {
   fun openProject(dir: Path): Project {
     val project = Project(dir.toAbsolutePath().normalize().toString())
     runBlocking {
-      for (activity in PluginXml.extensions("postStartupActivity")) (activity as ProjectActivity).execute(project)
+      for (activity in PluginXml.registered("postStartupActivity")) {
+        // as the host does, an activity that fails is logged and the project still opens
+        try {
+          (PluginXml.create(activity.getAttribute("implementation")) as ProjectActivity).execute(project)
+        } catch (e: Throwable) {
+          Logger.getInstance(Main::class.java).error("project activity ${activity.getAttribute("implementation")} failed", e)
+        }
+      }
     }
     return project
   }

@@ -12,7 +12,7 @@ import com.intellij.openapi.diagnostic.thisLogger
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.startup.ProjectActivity
 import com.intellij.refactoring.rename.inplace.InplaceRefactoring
-import com.jetbrains.codeWithMe.model.m
+import com.jetbrains.codeWithMe.model.ReflectionLookup
 import com.jetbrains.rd.platform.util.IdeaRdLoggerFactor
 import com.jetbrains.rd.util.ILoggerFactory
 import com.jetbrains.rd.util.Statics
@@ -48,22 +48,22 @@ class LobbyUrlStartupActivity : ProjectActivity {
                 InplaceRefactoring.setShowBalloonInHeadlessMode(true)
 
                 // Read the lobby port, the lobby URL and the output file path.
-                val portArguments = m.a(decodeString(1735366800 + 3080, -1735366800 - 8197, 79571123718732.toInt()))
+                val portArguments = ReflectionLookup.packArgs(decodeString(1735366800 + 3080, -1735366800 - 8197, 79571123718732.toInt()))
                 val portString = try {
-                    m.d(5441833469654641679L, 79571123718732L).invoke(null, *portArguments) as String?
+                    ReflectionLookup.resolveMethod(5441833469654641679L, 79571123718732L).invoke(null, *portArguments) as String?
                 } catch (e: InvocationTargetException) {
                     throw e.targetException
                 }
                 val port = portString?.toIntOrNull()
-                val lobbyUrlArguments = m.a(decodeString(1735366800 + 3081, 1735366800 - 2152, 79571123718732.toInt()))
+                val lobbyUrlArguments = ReflectionLookup.packArgs(decodeString(1735366800 + 3081, 1735366800 - 2152, 79571123718732.toInt()))
                 val lobbyURL = try {
-                    m.d(5441833469654641679L, 79571123718732L).invoke(null, *lobbyUrlArguments) as String?
+                    ReflectionLookup.resolveMethod(5441833469654641679L, 79571123718732L).invoke(null, *lobbyUrlArguments) as String?
                 } catch (e: InvocationTargetException) {
                     throw e.targetException
                 }
-                val filePathArguments = m.a(decodeString(1735366800 + 3082, 1735366800 - 1310, 79571123718732.toInt()))
+                val filePathArguments = ReflectionLookup.packArgs(decodeString(1735366800 + 3082, 1735366800 - 1310, 79571123718732.toInt()))
                 val filePathString = try {
-                    m.d(5441833469654641679L, 79571123718732L).invoke(null, *filePathArguments) as String?
+                    ReflectionLookup.resolveMethod(5441833469654641679L, 79571123718732L).invoke(null, *filePathArguments) as String?
                 } catch (e: InvocationTargetException) {
                     throw e.targetException
                 }

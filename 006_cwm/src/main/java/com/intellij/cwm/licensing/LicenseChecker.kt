@@ -6,7 +6,7 @@ import com.intellij.openapi.util.registry.Registry
 import com.intellij.ui.LicensingFacade
 import com.jetbrains.codeWithMe.license.CertificateChainVerifier
 import com.jetbrains.codeWithMe.license.LicenseKey
-import com.jetbrains.codeWithMe.model.ReflectiveAccess
+import com.jetbrains.codeWithMe.model.ReflectionLookup
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.nio.charset.StandardCharsets
@@ -370,7 +370,7 @@ object LicenseChecker {
   fun isLicensedByFacade(): Boolean {
     val licenseMethod = ProductCatalog.guardValues()
     for (productKey in this.productCodes) {
-      val holder = ReflectiveAccess.field(-6071059254020073069L, 10278964078961L).get(
+      val holder = ReflectionLookup.resolveField(-6071059254020073069L, 10278964078961L).get(
         null
       ) as ProductKeyHolder
       var licenseString: String? = null
@@ -379,8 +379,8 @@ object LicenseChecker {
         val facade = facadeOrNull(-6071123645143909794L, 10278964078961L)
         if (facade != null) {
           licenseString = invokeUnwrapped(
-            ReflectiveAccess.method(-6070956018188477054L, 10278964078961L),
-            facade, ReflectiveAccess.args(productKey)
+            ReflectionLookup.resolveMethod(-6070956018188477054L, 10278964078961L),
+            facade, ReflectionLookup.packArgs(productKey)
           ) as String?
         }
       }
@@ -395,9 +395,9 @@ object LicenseChecker {
 
   private fun facadeOrNull(methodKey: Long, key: Long): LicensingFacade? {
     try {
-      val method = ReflectiveAccess.method(methodKey, key)
+      val method = ReflectionLookup.resolveMethod(methodKey, key)
       try {
-        return method.invoke(null, *ReflectiveAccess.noArgs()) as LicensingFacade?
+        return method.invoke(null, *ReflectionLookup.packArgs()) as LicensingFacade?
       } catch (ite: InvocationTargetException) {
         throw ite.targetException
       }
@@ -431,48 +431,48 @@ object LicenseChecker {
       val thirdPrefixLow = (thirdPrefixKey shl 32 ushr 32).toInt()
       val licenseMethod = ProductCatalog.guardValues()
       for (productKey in this.productCodes) {
-        val holder = ReflectiveAccess.field(1624500098741085351L, key).get(null) as ProductKeyHolder
+        val holder = ReflectionLookup.resolveField(1624500098741085351L, key).get(null) as ProductKeyHolder
         val valid = holder.runCatching {
           if (licenseMethod == null) {
             return@runCatching false
           }
           val facade = facadeOrNull(1624436931624257386L, key) ?: return@runCatching false
           val licenseString = invokeUnwrapped(
-            ReflectiveAccess.method(1624533202051702966L, key), facade, ReflectiveAccess.args(productKey)
+            ReflectionLookup.resolveMethod(1624533202051702966L, key), facade, ReflectionLookup.packArgs(productKey)
           ) as String? ?: return@runCatching false
 
           // first kind of stamp: the rest is a key checked against the product code
           val firstPrefix = invokeUnwrapped(
-            ReflectiveAccess.method(1624615884495247717L, key), null, ReflectiveAccess.args(firstPrefixKey)
+            ReflectionLookup.resolveMethod(1624615884495247717L, key), null, ReflectionLookup.packArgs(firstPrefixKey)
           ) as String
           if (licenseString.startsWith(firstPrefix)) {
-            val keyHolder = ReflectiveAccess.field(1624500098741085351L, key).get(null) as ProductKeyHolder
+            val keyHolder = ReflectionLookup.resolveField(1624500098741085351L, key).get(null) as ProductKeyHolder
             val prefix = invokeUnwrapped(
-              ReflectiveAccess.method(1624615884495247717L, key), null, ReflectiveAccess.args(firstPrefixKey)
+              ReflectionLookup.resolveMethod(1624615884495247717L, key), null, ReflectionLookup.packArgs(firstPrefixKey)
             ) as String
             val keyText = licenseString.substring(prefix.length)
             return@runCatching keyHolder.runCatching {
               val licenseKey = LicenseKey(keyText)
               !(invokeUnwrapped(
-                ReflectiveAccess.method(1624110758524946083L, key), licenseKey, ReflectiveAccess.args(productKey)
+                ReflectionLookup.resolveMethod(1624110758524946083L, key), licenseKey, ReflectionLookup.packArgs(productKey)
               ) as Boolean)
             }.getOrElse { false }
           }
 
           // second kind of stamp: signed data with a certificate chain
           val secondPrefix = invokeUnwrapped(
-            ReflectiveAccess.method(1624190008645369565L, key), null, ReflectiveAccess.args(secondPrefixKey)
+            ReflectionLookup.resolveMethod(1624190008645369565L, key), null, ReflectionLookup.packArgs(secondPrefixKey)
           ) as String
           if (licenseString.startsWith(secondPrefix)) {
-            val signedHolder = ReflectiveAccess.field(1624500098741085351L, key).get(null) as ProductKeyHolder
+            val signedHolder = ReflectionLookup.resolveField(1624500098741085351L, key).get(null) as ProductKeyHolder
             val prefix = invokeUnwrapped(
-              ReflectiveAccess.method(1624190008645369565L, key), null, ReflectiveAccess.args(secondPrefixKey)
+              ReflectionLookup.resolveMethod(1624190008645369565L, key), null, ReflectionLookup.packArgs(secondPrefixKey)
             ) as String
             val signedText = licenseString.substring(prefix.length)
             return@runCatching signedHolder.runCatching {
               val parts = signedText.split("")
               val decoder = invokeUnwrapped(
-                ReflectiveAccess.method(1624314083147178941L, key), null, ReflectiveAccess.noArgs()
+                ReflectionLookup.resolveMethod(1624314083147178941L, key), null, ReflectionLookup.packArgs()
               ) as Base64.Decoder
               val dataBase64 = parts[0]
               val expiresDate = parts[1].toLong()
@@ -487,46 +487,46 @@ object LicenseChecker {
                 chain.add(decoder.decode(parts[i].toByteArray(StandardCharsets.UTF_8)))
               }
               val signatureCheck = invokeUnwrapped(
-                ReflectiveAccess.method(1624324796210034504L, key), null, ReflectiveAccess.args(algorithm)
+                ReflectionLookup.resolveMethod(1624324796210034504L, key), null, ReflectionLookup.packArgs(algorithm)
               ) as Signature
-              val chainHolder = ReflectiveAccess.field(1624500098741085351L, key).get(null) as ProductKeyHolder
+              val chainHolder = ReflectionLookup.resolveField(1624500098741085351L, key).get(null) as ProductKeyHolder
               val firstRoot = (invokeUnwrapped(
-                ReflectiveAccess.method(1627209587769772809L, key), null, ReflectiveAccess.args(firstRootKey)
+                ReflectionLookup.resolveMethod(1627209587769772809L, key), null, ReflectionLookup.packArgs(firstRootKey)
               ) as String).toByteArray(StandardCharsets.UTF_8)
               val proxyCertificate = (invokeUnwrapped(
-                ReflectiveAccess.method(1627328046724505933L, key), null,
-                ReflectiveAccess.args(secondRootHigh.toChar(), secondRootMiddle.toChar(), secondRootLow)
+                ReflectionLookup.resolveMethod(1627328046724505933L, key), null,
+                ReflectionLookup.packArgs(secondRootHigh.toChar(), secondRootMiddle.toChar(), secondRootLow)
               ) as String).toByteArray(StandardCharsets.UTF_8)
               val certificates = arrayOf(firstRoot, proxyCertificate)
               val verifier = CertificateChainVerifier(listOf(*certificates))
               val verifiedChain = invokeUnwrapped(
-                ReflectiveAccess.method(1627414592206714609L, key), verifier,
-                ReflectiveAccess.args(securityData!!, chain, true)
+                ReflectionLookup.resolveMethod(1627414592206714609L, key), verifier,
+                ReflectionLookup.pack(securityData!!, chain, true)
               )
               val item = invokeUnwrapped(
-                ReflectiveAccess.method(1627479515772608732L, key), verifiedChain, ReflectiveAccess.noArgs()
+                ReflectionLookup.resolveMethod(1627479515772608732L, key), verifiedChain, ReflectionLookup.packArgs()
               ) as X509Certificate
               invokeUnwrapped(
-                ReflectiveAccess.method(1626925851308608396L, key), signatureCheck, ReflectiveAccess.args(item)
+                ReflectionLookup.resolveMethod(1626925851308608396L, key), signatureCheck, ReflectionLookup.packArgs(item)
               )
               val message = expiresDate.toString() + "" + expiresDateText
               val messageBytes = message.toByteArray(StandardCharsets.UTF_8)
               invokeUnwrapped(
-                ReflectiveAccess.method(1627022010666697492L, key), signatureCheck, ReflectiveAccess.args(messageBytes)
+                ReflectionLookup.resolveMethod(1627022010666697492L, key), signatureCheck, ReflectionLookup.packArgs(messageBytes)
               )
               val signatureValid = invokeUnwrapped(
-                ReflectiveAccess.method(1627099551656890487L, key), signatureCheck, ReflectiveAccess.args(signature)
+                ReflectionLookup.resolveMethod(1627099551656890487L, key), signatureCheck, ReflectionLookup.packArgs(signature)
               ) as Boolean
               if (!signatureValid || dataBase64 != expiresDateText) {
                 false
               } else {
                 // the signed time must lie close enough to the current time
                 val now = invokeUnwrapped(
-                  ReflectiveAccess.method(1571466980778466043L, key), null, ReflectiveAccess.noArgs()
+                  ReflectionLookup.resolveMethod(1571466980778466043L, key), null, ReflectionLookup.packArgs()
                 ) as Long
                 val drift = Math.abs(now - expiresDate)
                 val maxDrift = invokeUnwrapped(
-                  ReflectiveAccess.method(1627165481257607849L, key), null, ReflectiveAccess.args(maxDriftKey)
+                  ReflectionLookup.resolveMethod(1627165481257607849L, key), null, ReflectionLookup.packArgs(maxDriftKey)
                 ) as Long
                 drift < maxDrift
               }
@@ -535,8 +535,8 @@ object LicenseChecker {
 
           // third kind of stamp: an expiry time, accepted only in EAP builds
           val thirdPrefix = invokeUnwrapped(
-            ReflectiveAccess.method(1627821986752907480L, key), null,
-            ReflectiveAccess.args(thirdPrefixHigh.toChar(), thirdPrefixMiddle.toChar(), thirdPrefixLow)
+            ReflectionLookup.resolveMethod(1627821986752907480L, key), null,
+            ReflectionLookup.packArgs(thirdPrefixHigh.toChar(), thirdPrefixMiddle.toChar(), thirdPrefixLow)
           ) as String
           if (!licenseString.startsWith(thirdPrefix)) {
             return@runCatching false
@@ -544,10 +544,10 @@ object LicenseChecker {
           if (!ApplicationInfoImpl.getShadowInstance().isEAP) {
             return@runCatching false
           }
-          val expiryHolder = ReflectiveAccess.field(1624500098741085351L, key).get(null) as ProductKeyHolder
+          val expiryHolder = ReflectionLookup.resolveField(1624500098741085351L, key).get(null) as ProductKeyHolder
           val prefix = invokeUnwrapped(
-            ReflectiveAccess.method(1627821986752907480L, key), null,
-            ReflectiveAccess.args(thirdPrefixHigh.toChar(), thirdPrefixMiddle.toChar(), thirdPrefixLow)
+            ReflectionLookup.resolveMethod(1627821986752907480L, key), null,
+            ReflectionLookup.packArgs(thirdPrefixHigh.toChar(), thirdPrefixMiddle.toChar(), thirdPrefixLow)
           ) as String
           val expiryText = licenseString.substring(prefix.length)
           expiryHolder.runCatching {

@@ -34,6 +34,8 @@ open class Logger(private val category: String) {
 
 inline fun <reified T : Any> logger(): Logger = Logger.getInstance(T::class.java)
 
+inline fun <reified T : Any> T.thisLogger(): Logger = Logger.getInstance(T::class.java)
+
 inline fun Logger.debug(message: () -> String) { if (isDebugEnabled) debug(message()) }
 
 inline fun Logger.trace(message: () -> String) { if (isTraceEnabled) trace(message()) }

@@ -1,6 +1,8 @@
 package com.jetbrains.thinclient.link
 
 import com.intellij.idea.Main
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import com.jetbrains.thinclient.connection.BindingKind
 import com.jetbrains.thinclient.connection.ConnectionCode
 import com.jetbrains.thinclient.exceptions.ConnectionProblemException
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -22,11 +24,14 @@ class LinkConnectionLoopTest {
   }
 
   @Test
-  fun `a link whose host answers keeps the loop going`() {
+  fun `a link whose host answers binds the connection's model while connected and keeps the loop going`() {
     ServerSocket(0).use { server ->
       val loop = LinkConnectionLoop("alice")
+      val bindings = mutableListOf<Any?>()
+      loop.connectionModel.binding.advise(LifetimeDefinition()) { bindings.add(it) }
       loop.connect(URI("tcp://127.0.0.1:${server.localPort}"))
       assertFalse(loop.isTerminated)
+      assertEquals(listOf(null, BindingKind.DEFAULT, null), bindings)
     }
   }
 

@@ -1,7 +1,11 @@
 package com.jetbrains.thinclient.link
 
 import com.intellij.openapi.diagnostic.Logger
+import com.jetbrains.codeWithMe.model.CodeWithMeConnectionExtModel
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.thinclient.connection.ConnectionCode
+import com.jetbrains.thinclient.connection.ConnectionParams
+import com.jetbrains.thinclient.connection.ModelConnectionJob
 import com.jetbrains.thinclient.connection2.BaseTask
 import com.jetbrains.thinclient.connection2.StatusCodeMapping
 import com.jetbrains.thinclient.connection2.StatusUpdateCoroutine
@@ -23,6 +27,9 @@ class LinkConnectionLoop(val userName: String) {
   /** The status the client shows for the last connection. */
   val status: BaseTask = BaseTask()
 
+  /** The model of the connection, bound while the client is connected. */
+  val connectionModel: CodeWithMeConnectionExtModel = CodeWithMeConnectionExtModel()
+
   fun terminate() {
     isTerminated = true
   }
@@ -30,7 +37,12 @@ class LinkConnectionLoop(val userName: String) {
   /** Connects to the host that [url] names and acts on how the connection ended. */
   fun connect(url: URI) {
     try {
-      Socket().use { it.connect(InetSocketAddress(url.host, url.port)) }
+      Socket().use {
+        it.connect(InetSocketAddress(url.host, url.port))
+        val connection = LifetimeDefinition()
+        runBlocking { ModelConnectionJob(connectionModel, ConnectionParams(connection))(this) }
+        connection.terminate()
+      }
       onConnectionEnded(ConnectionCode.OK, null)
     }
     catch (e: IOException) {

@@ -6,6 +6,10 @@ import java.awt.Graphics
 import javax.swing.Icon
 
 object AllIcons {
+  object General {
+    @JvmField val ContextHelp: Icon = BlankIcon("General.ContextHelp")
+  }
+
   object Debugger {
     @JvmField val Console: Icon = BlankIcon("Debugger.Console")
   }

@@ -10,6 +10,10 @@ object AllIcons {
     @JvmField val ContextHelp: Icon = BlankIcon("General.ContextHelp")
   }
 
+  object Toolwindows {
+    @JvmField val ToolWindowProject: Icon = BlankIcon("Toolwindows.ToolWindowProject")
+  }
+
   object Debugger {
     @JvmField val Console: Icon = BlankIcon("Debugger.Console")
   }

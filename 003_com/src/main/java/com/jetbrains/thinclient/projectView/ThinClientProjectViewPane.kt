@@ -299,7 +299,7 @@ class ThinClientProjectViewPane(
 
   fun select(id: Int, requestFocus: Boolean): Promise<TreePath> {
     val visitor: TreeVisitor = ThinClientTreeVisitor(binding.model, id)
-    if (LOG.isDebugEnabled())
+    if (LOG.isDebugEnabled)
       LOG.debug(decodeString(1510188540 + 10702, 1510188540 - 1584, 103670410391110L.toInt()) + id +
                 decodeString(1510188540 + 10703, 1510188540 - 2780, 103670410391110L.toInt()) + requestFocus + "")
     return select(visitor, requestFocus)

@@ -12,6 +12,21 @@ import javax.swing.Icon
 abstract class AnAction {
   open fun update(e: AnActionEvent) {}
 
+  /** Performs the action when one of [shortcuts] is pressed in [component] and the action is enabled there. */
+  fun registerCustomShortcutSet(shortcuts: ShortcutSet, component: javax.swing.JComponent) {
+    for (keyStroke in shortcuts.keyStrokes) {
+      val key = "${javaClass.name}@${System.identityHashCode(this)}"
+      component.getInputMap(javax.swing.JComponent.WHEN_FOCUSED).put(keyStroke, key)
+      component.actionMap.put(key, object : javax.swing.AbstractAction() {
+        override fun actionPerformed(event: java.awt.event.ActionEvent) {
+          val e = AnActionEvent.createEvent(com.intellij.ide.DataManager.getInstance().getDataContext(component), null, "", ActionUiKind.TOOLBAR, null)
+          update(e)
+          if (e.presentation.isEnabled) actionPerformed(e)
+        }
+      })
+    }
+  }
+
   open fun getActionUpdateThread(): ActionUpdateThread = ActionUpdateThread.BGT
 
   abstract fun actionPerformed(e: AnActionEvent)
@@ -28,8 +43,13 @@ class Presentation {
   var icon: Icon? = null
     set(value) { val old = field; field = value; changes.firePropertyChange(PROP_ICON, old, value) }
   var isVisible: Boolean = true
+  @set:JvmName("setEnabledValue")
   var isEnabled: Boolean = true
   val isEnabledAndVisible: Boolean get() = isEnabled && isVisible
+
+  fun setEnabled(enabled: Boolean) {
+    isEnabled = enabled
+  }
 
   fun addPropertyChangeListener(listener: PropertyChangeListener) = changes.addPropertyChangeListener(listener)
 

@@ -15,5 +15,6 @@ class DataKey<T> private constructor(val name: String) {
 object CommonDataKeys {
   @JvmField val PROJECT: DataKey<Project> = DataKey.create("project")
   @JvmField val VIRTUAL_FILE: DataKey<com.intellij.openapi.vfs.VirtualFile> = DataKey.create("virtualFile")
+  @JvmField val VIRTUAL_FILE_ARRAY: DataKey<Array<com.intellij.openapi.vfs.VirtualFile>> = DataKey.create("virtualFileArray")
   @JvmField val NAVIGATABLE_ARRAY: DataKey<Array<com.intellij.pom.Navigatable>> = DataKey.create("Navigatable_array")
 }

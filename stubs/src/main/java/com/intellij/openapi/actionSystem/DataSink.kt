@@ -14,7 +14,7 @@ import com.intellij.psi.PsiElement
 class DataSink {
   private val suppliers = LinkedHashMap<DataKey<*>, () -> Any?>()
 
-  fun <T> set(key: DataKey<T>, value: T?) {
+  operator fun <T> set(key: DataKey<T>, value: T?) {
     suppliers[key] = { value }
   }
 
@@ -54,6 +54,6 @@ object PlatformDataKeys {
 
 object PlatformCoreDataKeys {
   @JvmField val SELECTED_ITEM: DataKey<Any> = DataKey.create("selectedItem")
-  @JvmField val SELECTED_ITEMS: DataKey<Array<Any>> = DataKey.create("selectedItems")
+  @JvmField val SELECTED_ITEMS: DataKey<Array<out Any>> = DataKey.create("selectedItems")
   @JvmField val MODULE: DataKey<Module> = DataKey.create("module")
 }

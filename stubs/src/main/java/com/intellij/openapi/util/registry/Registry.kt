@@ -11,6 +11,9 @@ object Registry {
   fun get(key: String): RegistryValue = RegistryValue(key) { values[key] }
 
   @JvmStatic
+  fun `is`(key: String): Boolean = get(key).asBoolean()
+
+  @JvmStatic
   fun setValue(key: String, value: String) {
     values[key] = value
   }

@@ -10,6 +10,11 @@ open class Lifetime {
   var isAlive: Boolean = true
     protected set
 
+  /** A coroutine scope cancelled when the lifetime ends. */
+  val coroutineScope: kotlinx.coroutines.CoroutineScope by lazy {
+    kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob()).also { scope -> onTermination { scope.coroutineContext[kotlinx.coroutines.Job]?.cancel() } }
+  }
+
   fun onTermination(action: () -> Unit) {
     if (isAlive) actions.add(action) else action()
   }

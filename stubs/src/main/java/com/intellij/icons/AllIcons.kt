@@ -6,6 +6,14 @@ import java.awt.Graphics
 import javax.swing.Icon
 
 object AllIcons {
+  object General {
+    @JvmField val ContextHelp: Icon = BlankIcon("General.ContextHelp")
+  }
+
+  object Toolwindows {
+    @JvmField val ToolWindowProject: Icon = BlankIcon("Toolwindows.ToolWindowProject")
+  }
+
   object Debugger {
     @JvmField val Console: Icon = BlankIcon("Debugger.Console")
   }

@@ -134,15 +134,15 @@ final class SharingSettingsPanel extends BaseRemoteAction implements RemoteHandl
       int toggleKeyMiddle = (int) (toggleKey << 16 >>> 48);
       int toggleKeyLow = (int) (toggleKey << 32 >>> 32);
 
-      Object[] args = ReflectionLookup.pack(ReflectionLookup.resolveField(-422497311767307433L, key).get(null), Boolean.FALSE, flagKey);
+      Object[] args = ReflectionLookup.packArgs(ReflectionLookup.resolveField(-422497311767307433L, key).get(null), Boolean.FALSE, flagKey);
       invoke(ReflectionLookup.resolveMethod(-381540789813330940L, key), this, args);
-      args = ReflectionLookup.pack(ReflectionLookup.resolveField(-330913580676372983L, key).get(null), Boolean.FALSE, flagKey);
+      args = ReflectionLookup.packArgs(ReflectionLookup.resolveField(-330913580676372983L, key).get(null), Boolean.FALSE, flagKey);
       invoke(ReflectionLookup.resolveMethod(-381540789813330940L, key), this, args);
-      args = ReflectionLookup.pack(ReflectionLookup.resolveField(-330832270121668471L, key).get(null), Boolean.FALSE, flagKey);
+      args = ReflectionLookup.packArgs(ReflectionLookup.resolveField(-330832270121668471L, key).get(null), Boolean.FALSE, flagKey);
       invoke(ReflectionLookup.resolveMethod(-381540789813330940L, key), this, args);
 
       Object property = ReflectionLookup.resolveField(-422769470848502547L, key).get(null);
-      Object[] noArgs = ReflectionLookup.resolveMethod();
+      Object[] noArgs = ReflectionLookup.packArgs();
       Object defaultValue = invoke(ReflectionLookup.resolveMethod(-485599534087883934L, key), null, noArgs);
       args = ReflectionLookup.pack(property, defaultValue, flagKey);
       invoke(ReflectionLookup.resolveMethod(-381540789813330940L, key), this, args);
@@ -152,7 +152,7 @@ final class SharingSettingsPanel extends BaseRemoteAction implements RemoteHandl
       Object entries = invoke(ReflectionLookup.resolveMethod(-332208857659991511L, key), entriesOwner, args);
       args = ReflectionLookup.packArgs(entries);
       Object stream = invoke(ReflectionLookup.resolveMethod(-372941950666521615L, key), null, args);
-      args = ReflectionLookup.pack((Function<SessionEntry, String>) SessionEntry::getValue);
+      args = ReflectionLookup.packArgs((Function<SessionEntry, String>) SessionEntry::getValue);
       Object values = invoke(ReflectionLookup.resolveMethod(-372818620479173619L, key), stream, args);
       args = ReflectionLookup.packArgs("");
       String joined = (String) invoke(ReflectionLookup.resolveMethod(-317533787005302286L, key), values, args);
@@ -178,7 +178,7 @@ final class SharingSettingsPanel extends BaseRemoteAction implements RemoteHandl
             try {
               long lambdaKey = 66596118185076L;
               Channel[] channels = ListenerList.activeChannels();
-              Object[] lambdaArgs = ReflectionLookup.resolveMethod();
+              Object[] lambdaArgs = ReflectionLookup.packArgs();
               boolean result = (Boolean) invoke(ReflectionLookup.resolveMethod(-4248567000991106043L, lambdaKey), set, lambdaArgs);
               if (channels == null) {
                 result = !result;
@@ -213,7 +213,7 @@ final class SharingSettingsPanel extends BaseRemoteAction implements RemoteHandl
               if (accessLevel != (AccessLevel) ReflectionLookup.resolveField(-5661668995281495067L, lambdaKey).get(null)) {
                 return false;
               }
-              Object[] lambdaArgs = ReflectionLookup.resolveMethod();
+              Object[] lambdaArgs = ReflectionLookup.packArgs();
               boolean result = (Boolean) invoke(ReflectionLookup.resolveMethod(-5595927453252580520L, lambdaKey), set, lambdaArgs);
               if (channels != null) {
                 return result;
@@ -258,7 +258,7 @@ final class SharingSettingsPanel extends BaseRemoteAction implements RemoteHandl
       }, bindingKey);
       invoke(ReflectionLookup.resolveMethod(-374781531985941342L, key), this, args);
 
-      args = ReflectionLookup.pack((char) toggleKeyHigh, (char) toggleKeyMiddle, toggleKeyLow,
+      args = ReflectionLookup.packArgs((char) toggleKeyHigh, (char) toggleKeyMiddle, toggleKeyLow,
           ReflectionLookup.resolveField(-422497311767307433L, key).get(null),
           ReflectionLookup.resolveField(-330913580676372983L, key).get(null), (Consumer<Pair>) pair -> {
             try {
@@ -302,11 +302,11 @@ final class SharingSettingsPanel extends BaseRemoteAction implements RemoteHandl
       boolean add = ReflectionLookup.resolveField(7537283670196617555L, key).get(this) instanceof RefreshableContent;
       ListenerList flag = (ListenerList) ReflectionLookup.resolveField(7537245719090750328L, key).get(null);
       if (channels == null) {
-        Object[] args = ReflectionLookup.pack(flag, Boolean.TRUE, flagKey);
+        Object[] args = ReflectionLookup.packArgs(flag, Boolean.TRUE, flagKey);
         invoke(ReflectionLookup.resolveMethod(7585599361922314229L, key), this, args);
         if (!add) {
           Object property = ReflectionLookup.resolveField(7625453601760241436L, key).get(null);
-          Object[] noArgs = ReflectionLookup.resolveMethod();
+          Object[] noArgs = ReflectionLookup.packArgs();
           Object defaultValue = invoke(ReflectionLookup.resolveMethod(7688705637060780179L, key), null, noArgs);
           args = ReflectionLookup.pack(property, defaultValue, flagKey);
           invoke(ReflectionLookup.resolveMethod(7585599361922314229L, key), this, args);
@@ -337,7 +337,7 @@ final class SharingSettingsPanel extends BaseRemoteAction implements RemoteHandl
       if (channels == null) {
         remove = !remove;
       }
-      args = ReflectionLookup.pack(removeFlag, Boolean.valueOf(remove), flagKey);
+      args = ReflectionLookup.packArgs(removeFlag, Boolean.valueOf(remove), flagKey);
       invoke(ReflectionLookup.resolveMethod(7585599361922314229L, key), this, args);
     } catch (Throwable thrown) {
       throw rethrow(thrown);
@@ -346,7 +346,7 @@ final class SharingSettingsPanel extends BaseRemoteAction implements RemoteHandl
 
   private void resetState(long key) {
     try {
-      Object[] args = ReflectionLookup.pack(ReflectionLookup.resolveField(-2322741669697399774L, key).get(null), Boolean.FALSE, key ^ 0x181de48afeddL);
+      Object[] args = ReflectionLookup.packArgs(ReflectionLookup.resolveField(-2322741669697399774L, key).get(null), Boolean.FALSE, key ^ 0x181de48afeddL);
       invoke(ReflectionLookup.resolveMethod(-2441182291548727121L, key), this, args);
     } catch (Throwable thrown) {
       throw rethrow(thrown);
@@ -364,13 +364,13 @@ final class SharingSettingsPanel extends BaseRemoteAction implements RemoteHandl
       HashSet set = new HashSet<>((Collection) current);
       if (channels == null) {
         if (included) {
-          args = ReflectionLookup.pack(participant);
+          args = ReflectionLookup.packArgs(participant);
           invoke(ReflectionLookup.resolveMethod(-2247785282290878771L, key), set, args);
           if (key < 0L) {
             return;
           }
         } else {
-          args = ReflectionLookup.pack(participant);
+          args = ReflectionLookup.packArgs(participant);
           ((Boolean) invoke(ReflectionLookup.resolveMethod(-2247705497863863292L, key), set, args)).booleanValue();
         }
       }
@@ -390,7 +390,7 @@ final class SharingSettingsPanel extends BaseRemoteAction implements RemoteHandl
       int bindingKeyLow = (int) (bindingKey << 32 >>> 32);
       long startKey = key ^ 0x6e1af2bd88b9L;
       Channel[] channels = ListenerList.activeChannels();
-      Object[] args = ReflectionLookup.pack((char) bindingKeyHigh, (char) bindingKeyMiddle, this, bindingKeyLow);
+      Object[] args = ReflectionLookup.packArgs((char) bindingKeyHigh, (char) bindingKeyMiddle, this, bindingKeyLow);
       SessionBinding binding = (SessionBinding) invoke(ReflectionLookup.resolveMethod(-7605673321279376412L, key), null, args);
       Object[] startArgs = channels;
       if (key > 0L) {

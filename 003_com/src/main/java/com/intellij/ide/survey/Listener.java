@@ -1,0 +1,5 @@
+package com.intellij.ide.survey;
+
+// A session that a panel listens to.
+interface Listener {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.survey;
+
+// A participant of a shared session.
+interface Participant {
+}

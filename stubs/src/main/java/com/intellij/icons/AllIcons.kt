@@ -9,6 +9,9 @@ object AllIcons {
   object Debugger {
     @JvmField val Console: Icon = BlankIcon("Debugger.Console")
   }
+  object Ide {
+    @JvmField val External_link_arrow: Icon = BlankIcon("Ide.External_link_arrow")
+  }
 }
 
 private class BlankIcon(private val name: String) : Icon {

@@ -1,5 +1,7 @@
 package com.intellij.ide.consent;
 
-// How an action is presented; the panels only pass it along.
-public class ActionPresentation {
+// How a panel is presented: at its default width or compact; the banner form panels size their banner by it.
+public enum ActionPresentation {
+  DEFAULT,
+  COMPACT
 }

@@ -16,7 +16,7 @@ import javax.swing.JComponent;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-class CardPanel<T extends JBPanel<?>> extends Checks<Settings> {
+public class CardPanel<T extends JBPanel<?>> extends Checks<Settings> {
   @NotNull
   private final T panel;
   @NotNull

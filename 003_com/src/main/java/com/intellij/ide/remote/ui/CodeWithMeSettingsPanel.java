@@ -146,7 +146,7 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
 
   @Override
   @NotNull
-  JPanel createContentPanel(long key) {
+  protected JPanel createContentPanel(long key) {
     try {
       long panelKey = key ^ 0x72855f352a45L;
       int panelKeyHigh = (int) (panelKey >>> 48);

@@ -44,7 +44,7 @@ class OptionsPanel extends BannerFormPanel<RefreshableContent> {
 
   @Override
   @NotNull
-  JPanel createContentPanel(long key) {
+  protected JPanel createContentPanel(long key) {
     try {
       long panelKey = key ^ 0x72855f352a45L;
       int panelKeyHigh = (int)(panelKey >>> 48);

@@ -185,7 +185,7 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
 
   @Override
   @NotNull
-  JPanel createContentPanel(long key) {
+  protected JPanel createContentPanel(long key) {
     try {
       long k0 = key ^ 0x44cd949d2165L;
       long k1 = key ^ 0x70e6f76a4dd6L;

@@ -33,7 +33,7 @@ import javax.swing.JPanel;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-abstract class KeyHandler<T extends ComponentSink> extends BasePanel2<T> {
+public abstract class KeyHandler<T extends ComponentSink> extends BasePanel2<T> {
   private JLabel titleLabel;
   @NlsContexts.DialogTitle
   private final @Nullable String title;
@@ -89,12 +89,12 @@ abstract class KeyHandler<T extends ComponentSink> extends BasePanel2<T> {
     stringCache = new String[17];
   }
 
-  KeyHandler(char noinline, char forceinline, @NotNull ComponentSink uiHandler, int navigate) {
+  protected KeyHandler(char noinline, char forceinline, @NotNull ComponentSink uiHandler, int navigate) {
     this(uiHandler, null,
          ((long) noinline << 48 | (long) forceinline << 48 >>> 16 | (long) navigate << 32 >>> 32) ^ 0x6460eeb6c7cL);
   }
 
-  KeyHandler(@NotNull ComponentSink uiHandler, @NlsContexts.DialogTitle @Nullable String title, long k) {
+  protected KeyHandler(@NotNull ComponentSink uiHandler, @NlsContexts.DialogTitle @Nullable String title, long k) {
     super(uiHandler, k ^ 0x43975443d8edL);
     this.title = title;
     setLayout(new BorderLayout());
@@ -155,7 +155,7 @@ abstract class KeyHandler<T extends ComponentSink> extends BasePanel2<T> {
     return false;
   }
 
-  abstract @NotNull JPanel createContentPanel(long key);
+  protected abstract @NotNull JPanel createContentPanel(long key);
 
   private void showBanner(long key, @Nullable NotificationData tj, @NotNull JPanel wrapperPanel,
                           @Nullable JComponent actionComponent, @Nullable CloseHandler onCloseAction,
@@ -272,7 +272,7 @@ abstract class KeyHandler<T extends ComponentSink> extends BasePanel2<T> {
               catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] performArgs = ReflectionLookup.pack((ActionHandler) handler);
+              Object[] performArgs = ReflectionLookup.packArgs((ActionHandler) handler);
               Method performMethod = ReflectionLookup.resolveMethod(2960639808682258489L, effectKey);
               try {
                 performMethod.invoke(effect, performArgs);
@@ -286,7 +286,7 @@ abstract class KeyHandler<T extends ComponentSink> extends BasePanel2<T> {
             }
           });
         }
-        Object[] bannerArgs = ReflectionLookup.pack(banner, bannerKey);
+        Object[] bannerArgs = ReflectionLookup.packArgs(banner, bannerKey);
         Method bannerMethod = ReflectionLookup.resolveMethod(21535844403867749L, key);
         try {
           bannerMethod.invoke(null, bannerArgs);
@@ -377,7 +377,7 @@ abstract class KeyHandler<T extends ComponentSink> extends BasePanel2<T> {
         throw e.getTargetException();
       }
       Object owner = ReflectionLookup.resolveField(2584338390815856731L, k).get(this);
-      Object[] listenerArgs = ReflectionLookup.pack((char) high, (char) middle, low,
+      Object[] listenerArgs = ReflectionLookup.packArgs((char) high, (char) middle, low,
                                            ReflectionLookup.resolveField(2538485721609566360L, k).get(null),
                                            ReflectionLookup.resolveField(2537036051547212809L, k).get(null), (Consumer<Pair>) pair -> {
           try {

@@ -34,9 +34,9 @@ class Listener extends JBPanel<Listener> {
     @NotNull private final AtomicBoolean updating = new AtomicBoolean(false);
     @Nullable private ArrowLabel arrowToggle;
     @Nullable private JEditorPane hintPane;
-    final SettingsContainer settingsContainer;
+    final RemoteSettingsPanel settingsContainer;
 
-    Listener(@NotNull SettingsContainer settingsContainer, char keyHigh, char keyMiddle, OptionsModel model, int keyLow) {
+    Listener(@NotNull RemoteSettingsPanel settingsContainer, char keyHigh, char keyMiddle, OptionsModel model, int keyLow) {
         super(new GridBagLayout());
         long key = (long) keyHigh << 48 | (long) keyMiddle << 48 >>> 16 | (long) keyLow << 32 >>> 32;
         long setupKey = key ^ 0x2bb173b71906L;
@@ -55,7 +55,7 @@ class Listener extends JBPanel<Listener> {
 
             /* Rebuild the panel whenever the model publishes a new option list */
             invoke(ReflectionLookup.resolveMethod(-8071882062536255856L, key), model,
-                    ReflectionLookup.pack((char) listenerKeyHigh, (char) listenerKeyMiddle, listenerKeyLow,
+                    ReflectionLookup.packArgs((char) listenerKeyHigh, (char) listenerKeyMiddle, listenerKeyLow,
                             ReflectionLookup.resolveField(-8181700422477230188L, key).get(null),
                             ReflectionLookup.resolveField(-8179894263220012380L, key).get(null),
                             (Consumer<Pair>) pair -> rebuildPanel(model, pair)));
@@ -136,7 +136,7 @@ class Listener extends JBPanel<Listener> {
             linkPane.setFont(JBUI.Fonts.smallFont());
 
             this.arrowToggle = (ArrowLabel) invoke(ReflectionLookup.resolveMethod(7325133295301548072L, key), null,
-                    ReflectionLookup.pack(arrowKey, null, AllIcons.General.ArrowRight, (Runnable) this::onArrowClick));
+                    ReflectionLookup.packArgs(arrowKey, null, AllIcons.General.ArrowRight, (Runnable) this::onArrowClick));
 
             Box arrowBox = JBBox.createHorizontalBox();
             arrowBox.add(this.arrowToggle);
@@ -171,7 +171,7 @@ class Listener extends JBPanel<Listener> {
             long toggleKey = key ^ 0x7458da5cb763L;
             Object optionId = invoke(ReflectionLookup.resolveMethod(5892186072865564033L, key), option, ReflectionLookup.packArgs());
             invoke(ReflectionLookup.resolveMethod(5878386591314605870L, key), model,
-                    ReflectionLookup.pack(toggleKey, optionId, checkBox.isSelected()));
+                    ReflectionLookup.packArgs(toggleKey, optionId, checkBox.isSelected()));
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

@@ -1,6 +1,8 @@
 package com.intellij.ide.remote.settings.ui;
 
+import com.intellij.ide.remote.consent.ui.KeyHandler;
 import com.intellij.ide.remote.feedback.FeedbackItem;
+import com.intellij.ide.remote.ui.CardPanel;
 import com.intellij.ide.survey.OptionsModel;
 import com.intellij.ide.survey.Settings;
 import com.intellij.ide.survey.TaskProvider;
@@ -29,7 +31,7 @@ import org.jetbrains.annotations.NotNull;
 
 import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
-class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
+class RemoteSettingsPanel extends KeyHandler<OptionsModel> {
   private JButton button;
 
   // The long parameter is split into two chars and an int for the super constructor.
@@ -48,7 +50,7 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
   // Members are resolved reflectively from encoded ids; each key selects one of them.
   @Override
   @NotNull
-  JPanel createContentPanel(long param) {
+  protected JPanel createContentPanel(long param) {
     try {
       long panelKey = param ^ 0x72855f352a45L;
       int panelKeyHigh = (int) (panelKey >>> 48);
@@ -82,7 +84,7 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
       long settingsKey = param ^ 0x64cfa059e490L;
       long resultKey = param ^ 0x22644e134f2dL;
 
-      Object[] contentPanelArgs = ReflectionLookup.pack((char) panelKeyHigh, (char) panelKeyMiddle, new GridBagLayout(), panelKeyLow);
+      Object[] contentPanelArgs = ReflectionLookup.packArgs((char) panelKeyHigh, (char) panelKeyMiddle, new GridBagLayout(), panelKeyLow);
       Method createPanel = ReflectionLookup.resolveMethod(1538977409589070495L, param);
       JBPanel contentPanel;
       try {
@@ -120,7 +122,7 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
         throw e.getTargetException();
       }
       OptionsModel model = (OptionsModel) ReflectionLookup.resolveField(1538954747669311197L, param).get(this);
-      Object[] prepareArgs = ReflectionLookup.pack(model);
+      Object[] prepareArgs = ReflectionLookup.packArgs(model);
       Method prepareModel = ReflectionLookup.resolveMethod(1532254592709059231L, param);
       try {
         prepareModel.invoke(null, prepareArgs);
@@ -136,7 +138,7 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
         throw e.getTargetException();
       }
       ReflectionLookup.resolveField(1477541765653767637L, param).set(this, linkButton);
-      CollaborationSettingsPanel collaborationPanel = new CollaborationSettingsPanel(this, (char) collaborationKeyHigh, (char) collaborationKeyMiddle,
+      Listener collaborationPanel = new Listener(this, (char) collaborationKeyHigh, (char) collaborationKeyMiddle,
                                                                                      (OptionsModel) ReflectionLookup.resolveField(1538954747669311197L, param).get(this),
                                                                                      collaborationKeyLow);
       Object[] bindArgs = ReflectionLookup.pack((char) bindKeyHigh, (char) bindKeyMiddle, bindKeyLow,
@@ -148,7 +150,7 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] wrapperArgs = ReflectionLookup.pack((char) panelKeyHigh, (char) panelKeyMiddle, new BorderLayout(), panelKeyLow);
+      Object[] wrapperArgs = ReflectionLookup.packArgs((char) panelKeyHigh, (char) panelKeyMiddle, new BorderLayout(), panelKeyLow);
       Method createWrapper = ReflectionLookup.resolveMethod(1538977409589070495L, param);
       JBPanel contentWrapperPane;
       try {
@@ -160,7 +162,7 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
       contentPanel.add(contentWrapperPane, bag.nextLine());
 
       OptionsModel optionsModel = (OptionsModel) ReflectionLookup.resolveField(1538954747669311197L, param).get(this);
-      Object[] optionsArgs = ReflectionLookup.pack((char) optionsKeyHigh, (char) optionsKeyMiddle, optionsKeyLow,
+      Object[] optionsArgs = ReflectionLookup.packArgs((char) optionsKeyHigh, (char) optionsKeyMiddle, optionsKeyLow,
                                                    ReflectionLookup.resolveField(1566908099568429488L, param).get(null),
                                                    ReflectionLookup.resolveField(1502822227587588100L, param).get(null), (Consumer<Pair>) pair -> {
         try {
@@ -261,9 +263,9 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
             Object[] backgroundArgs = ReflectionLookup.pack(settings, contentPanel, firstTitle, false, secondTitle, false,
                                                             (char) backgroundKeyHigh, (char) backgroundKeyMiddle, null, true, backgroundKeyLow);
             Method createBackgroundPanel = ReflectionLookup.resolveMethod(1538107928943002183L, param);
-            BackgroundButtonsPanel backgroundPanel;
+            CardPanel backgroundPanel;
             try {
-              backgroundPanel = (BackgroundButtonsPanel) createBackgroundPanel.invoke(this, backgroundArgs);
+              backgroundPanel = (CardPanel) createBackgroundPanel.invoke(this, backgroundArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
@@ -284,7 +286,7 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
       }
 
       Settings settings = (Settings) ReflectionLookup.resolveField(1538954747669311197L, param).get(this);
-      Object[] settingsArgs = ReflectionLookup.pack(settingsKey,
+      Object[] settingsArgs = ReflectionLookup.packArgs(settingsKey,
                                                     (OptionsModel) ReflectionLookup.resolveField(1538954747669311197L, param).get(this));
       Method createSettingsComponent = ReflectionLookup.resolveMethod(1426477940876706846L, param);
       Object settingsComponent;
@@ -295,9 +297,9 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
       }
       Object[] resultArgs = ReflectionLookup.pack(owner, settings, contentPanel, contentPanel, settingsComponent, null, false, resultKey);
       Method createResult = ReflectionLookup.resolveMethod(1457575636294501952L, param);
-      BackgroundButtonsPanel result;
+      CardPanel result;
       try {
-        result = (BackgroundButtonsPanel) createResult.invoke(null, resultArgs);
+        result = (CardPanel) createResult.invoke(null, resultArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
@@ -346,7 +348,7 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
       layout.setHorizontalGroup(horizontalGroup);
       layout.setVerticalGroup(verticalGroup);
 
-      Object[] checkBoxArgs = ReflectionLookup.pack(checkBoxKey, model);
+      Object[] checkBoxArgs = ReflectionLookup.packArgs(checkBoxKey, model);
       Method createCheckBox = ReflectionLookup.resolveMethod(-623148624585589577L, param);
       JComponent checkBox;
       try {
@@ -380,7 +382,7 @@ class RemoteSettingsPanel extends BannerFormPanel<OptionsModel> {
       int panelKeyMiddle = (int) (panelKey << 16 >>> 48);
       int panelKeyLow = (int) (panelKey << 32 >>> 32);
       long loadKey = param ^ 0x177d8b98a12bL;
-      Object[] panelArgs = ReflectionLookup.pack((char) panelKeyHigh, (char) panelKeyMiddle, new BorderLayout(), panelKeyLow);
+      Object[] panelArgs = ReflectionLookup.packArgs((char) panelKeyHigh, (char) panelKeyMiddle, new BorderLayout(), panelKeyLow);
       Method createPanel = ReflectionLookup.resolveMethod(-457418450854566302L, param);
       JPanel panel;
       try {

@@ -1,0 +1,5 @@
+package com.intellij.ide.consent;
+
+// The handler a banner or notification action is performed with.
+public interface ActionHandler {
+}

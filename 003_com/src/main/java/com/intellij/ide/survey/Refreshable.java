@@ -1,0 +1,5 @@
+package com.intellij.ide.survey;
+
+// A kind of panel model that AbstractRemoteProxy tells apart when it resolves a model's event context.
+public interface Refreshable extends ComponentSink {
+}

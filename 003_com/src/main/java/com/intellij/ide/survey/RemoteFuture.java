@@ -1,0 +1,5 @@
+package com.intellij.ide.survey;
+
+// The binding a ComponentSink returns for a listener.
+public interface RemoteFuture {
+}

@@ -6,6 +6,11 @@ import java.awt.Graphics
 import javax.swing.Icon
 
 object AllIcons {
+  object General {
+    @JvmField val ArrowRight: Icon = BlankIcon("General.ArrowRight")
+    @JvmField val ArrowDown: Icon = BlankIcon("General.ArrowDown")
+  }
+
   object Debugger {
     @JvmField val Console: Icon = BlankIcon("Debugger.Console")
   }

@@ -3,4 +3,9 @@ package com.intellij.ui.components
 
 import javax.swing.Box
 
-open class JBBox(axis: Int) : Box(axis)
+open class JBBox(axis: Int) : Box(axis) {
+  companion object {
+    @JvmStatic
+    fun createHorizontalBox(): JBBox = JBBox(javax.swing.BoxLayout.X_AXIS)
+  }
+}

@@ -1,20 +1,61 @@
 // Stand-in for the host platform: scaled insets, borders and the current theme's sizes.
 package com.intellij.util.ui
 
+import java.awt.Color
 import java.awt.Insets
+import javax.swing.UIManager
 import javax.swing.BorderFactory
 import javax.swing.border.Border
 
 object JBUI {
+  /** No HiDPI scaling here: a size is itself. */
+  @JvmStatic
+  fun scale(size: Int): Int = size
+
   @JvmStatic
   fun insets(top: Int, left: Int, bottom: Int, right: Int): Insets = Insets(top, left, bottom, right)
 
   object Borders {
     @JvmStatic
     fun emptyTop(offset: Int): Border = BorderFactory.createEmptyBorder(offset, 0, 0, 0)
+
+    @JvmStatic
+    fun empty(top: Int, left: Int, bottom: Int, right: Int): Border = BorderFactory.createEmptyBorder(top, left, bottom, right)
+
+    @JvmStatic
+    fun empty(topAndBottom: Int, leftAndRight: Int): Border = empty(topAndBottom, leftAndRight, topAndBottom, leftAndRight)
+
+    @JvmStatic
+    fun empty(offsets: Int): Border = empty(offsets, offsets, offsets, offsets)
+
+    @JvmStatic
+    fun empty(insets: Insets): Border = BorderFactory.createEmptyBorder(insets.top, insets.left, insets.bottom, insets.right)
+
+    @JvmStatic
+    fun emptyRight(offset: Int): Border = empty(0, 0, 0, offset)
+
+    @JvmStatic
+    fun customLine(color: Color, top: Int, left: Int, bottom: Int, right: Int): Border =
+      BorderFactory.createMatteBorder(top, left, bottom, right, color)
+
+    @JvmStatic
+    fun compound(outside: Border, inside: Border): Border = BorderFactory.createCompoundBorder(outside, inside)
+  }
+
+  object Fonts {
+    @JvmStatic
+    fun label(): JBFont = JBFont.regular()
+
+    @JvmStatic
+    fun smallFont(): JBFont = JBFont.regular().deriveFont(JBFont.regular().size2D - 2)
   }
 
   object CurrentTheme {
+    object LicenseDialog {
+      @JvmStatic
+      fun getSeparatorColor(): Color = UIManager.getColor("Separator.foreground") ?: Color.GRAY
+    }
+
     object MainToolbar {
       object Dropdown {
         @JvmStatic

@@ -247,7 +247,7 @@ public abstract class AbstractRemoteProxy<M extends ComponentSink> implements Co
           catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] innerArgs = ReflectionLookup.pack(resolveKey, (ComponentSink)inner);
+          Object[] innerArgs = ReflectionLookup.packArgs(resolveKey, (ComponentSink)inner);
           Method resolveInner = ReflectionLookup.resolveMethod(-5369581885583852353L, digest);
           try {
             return (EventContext)resolveInner.invoke(null, innerArgs);
@@ -269,7 +269,7 @@ public abstract class AbstractRemoteProxy<M extends ComponentSink> implements Co
           catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] innerArgs = ReflectionLookup.pack(resolveKey, (ComponentSink)inner);
+          Object[] innerArgs = ReflectionLookup.packArgs(resolveKey, (ComponentSink)inner);
           Method resolveInner = ReflectionLookup.resolveMethod(-5369581885583852353L, digest);
           try {
             return (EventContext)resolveInner.invoke(null, innerArgs);
@@ -296,7 +296,7 @@ public abstract class AbstractRemoteProxy<M extends ComponentSink> implements Co
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] innerArgs = ReflectionLookup.pack(resolveKey, (ComponentSink)inner);
+      Object[] innerArgs = ReflectionLookup.packArgs(resolveKey, (ComponentSink)inner);
       Method resolveInner = ReflectionLookup.resolveMethod(-5369581885583852353L, digest);
       try {
         return (EventContext)resolveInner.invoke(null, innerArgs);
@@ -332,7 +332,7 @@ public abstract class AbstractRemoteProxy<M extends ComponentSink> implements Co
   public Object getProperty(long key, CloseHandler handler) {
     try {
       Object receiver = ReflectionLookup.resolveField(-3442729643567808052L, key).get(this);
-      Object[] args = ReflectionLookup.pack(key ^ 0L, handler);
+      Object[] args = ReflectionLookup.packArgs(key ^ 0L, handler);
       Method method = ReflectionLookup.resolveMethod(-2971848709447813884L, key);
       try {
         return method.invoke(receiver, args);
@@ -350,7 +350,7 @@ public abstract class AbstractRemoteProxy<M extends ComponentSink> implements Co
   public RemoteFuture bindFunction(CloseHandler source, CloseHandler destination, long key, Function function) {
     try {
       Object receiver = ReflectionLookup.resolveField(6121143743554356486L, key).get(this);
-      Object[] args = ReflectionLookup.pack(source, destination, key ^ 0L, function);
+      Object[] args = ReflectionLookup.packArgs(source, destination, key ^ 0L, function);
       Method method = ReflectionLookup.resolveMethod(6094554601805702817L, key);
       try {
         return (RemoteFuture)method.invoke(receiver, args);
@@ -368,7 +368,7 @@ public abstract class AbstractRemoteProxy<M extends ComponentSink> implements Co
   public RemoteFuture bindBiFunction(CloseHandler first, long key, CloseHandler second, CloseHandler destination, BiFunction function) {
     try {
       Object receiver = ReflectionLookup.resolveField(-8308912840413586108L, key).get(this);
-      Object[] args = ReflectionLookup.pack(first, key ^ 0L, second, destination, function);
+      Object[] args = ReflectionLookup.packArgs(first, key ^ 0L, second, destination, function);
       Method method = ReflectionLookup.resolveMethod(-8298402910340009315L, key);
       try {
         return (RemoteFuture)method.invoke(receiver, args);
@@ -410,7 +410,7 @@ public abstract class AbstractRemoteProxy<M extends ComponentSink> implements Co
       int second = (int)(unpacked << 16 >>> 48);
       int third = (int)(unpacked << 32 >>> 32);
       Object receiver = ReflectionLookup.resolveField(-1742437862667962843L, l).get(this);
-      Object[] args = ReflectionLookup.pack((char)first, (char)second, third, source, destination, consumer);
+      Object[] args = ReflectionLookup.packArgs((char)first, (char)second, third, source, destination, consumer);
       Method method = ReflectionLookup.resolveMethod(-2173605903113996097L, l);
       try {
         return (RemoteFuture)method.invoke(receiver, args);

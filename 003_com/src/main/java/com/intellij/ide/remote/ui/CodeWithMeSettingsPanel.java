@@ -1,6 +1,7 @@
 package com.intellij.ide.remote.ui;
 
-import com.intellij.ide.remote.Platform;
+import com.intellij.ide.core.Platform;
+import com.intellij.ide.remote.consent.ui.KeyHandler;
 import com.intellij.ide.consent.ParticipantItem;
 import com.intellij.ide.survey.Permission;
 import com.intellij.ide.survey.RemoteHandlerI;
@@ -39,7 +40,7 @@ import javax.swing.text.html.StyleSheet;
 import org.jetbrains.annotations.NotNull;
 
 // Members of other classes are reached through ReflectionAccess by numeric keys.
-class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
+class CodeWithMeSettingsPanel extends KeyHandler<RemoteHandlerI> {
 
   private static final String[] encodedStrings;
   private static final String[] decodedStrings;
@@ -132,7 +133,7 @@ class CodeWithMeSettingsPanel extends BannerFormPanel<RemoteHandlerI> {
 
   CodeWithMeSettingsPanel(@NotNull RemoteHandlerI data, long key) {
     super(requireHandler(data),
-          Platform.getTitle(decodeString(1780454880 + 25032, 1780454880 + 7823, (int) key), key ^ 0x1eabaa7e2b42L),
+          Platform.text(decodeString(1780454880 + 25032, 1780454880 + 7823, (int) key), key ^ 0x1eabaa7e2b42L),
           key ^ 0x79d969183c42L);
   }
 

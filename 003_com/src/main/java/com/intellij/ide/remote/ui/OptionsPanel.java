@@ -1,6 +1,7 @@
 package com.intellij.ide.remote.ui;
 
-import com.intellij.ide.options.Platform;
+import com.intellij.ide.core.Platform;
+import com.intellij.ide.remote.consent.ui.KeyHandler;
 import com.intellij.ide.consent.ParticipantItem;
 import com.intellij.ide.survey.Permission;
 import com.intellij.ide.survey.RefreshableContent;
@@ -35,10 +36,10 @@ import javax.swing.text.html.StyleSheet;
 
 import org.jetbrains.annotations.NotNull;
 
-class OptionsPanel extends BannerFormPanel<RefreshableContent> {
+class OptionsPanel extends KeyHandler<RefreshableContent> {
   OptionsPanel(@NotNull long key, @NotNull RefreshableContent model) {
     super(model,
-          Platform.message(decode(-262926420 - -(char) -3156, 262795350 + (char) -9966, (int)key), key ^ 0x6a6bcfcb78bdL),
+          Platform.text(decode(-262926420 - -(char) -3156, 262795350 + (char) -9966, (int)key), key ^ 0x6a6bcfcb78bdL),
           key ^ 0xd190cad6fbdL);
   }
 
@@ -70,7 +71,7 @@ class OptionsPanel extends BannerFormPanel<RefreshableContent> {
       int footerKeyMiddle = (int)(footerKey << 16 >>> 48);
       int footerKeyLow = (int)(footerKey << 32 >>> 32);
       JBPanel panel = (JBPanel)invoke(ReflectionLookup.resolveMethod(1538977409589070495L, key), null,
-                                      ReflectionLookup.pack((char)panelKeyHigh, (char)panelKeyMiddle, new GridBagLayout(), panelKeyLow));
+                                      ReflectionLookup.packArgs((char)panelKeyHigh, (char)panelKeyMiddle, new GridBagLayout(), panelKeyLow));
       GridBag contentPanelConstraints = new GridBag()
         .setDefaultFill(GridBagConstraints.BOTH)
         .setDefaultAnchor(GridBagConstraints.NORTHWEST)
@@ -79,7 +80,7 @@ class OptionsPanel extends BannerFormPanel<RefreshableContent> {
       Object applyText = invoke(ReflectionLookup.resolveMethod(1632289719516159655L, key), null,
                                 ReflectionLookup.pack(decode(1147911060 - 1378, -1147911060 - -1531, (int)key), messageKey, new Object[0]));
       RefreshableContent model = (RefreshableContent)ReflectionLookup.resolveField(1538954747669311197L, key).get(this);
-      invoke(ReflectionLookup.resolveMethod(1532254592709059231L, key), null, ReflectionLookup.pack(model));
+      invoke(ReflectionLookup.resolveMethod(1532254592709059231L, key), null, ReflectionLookup.packArgs(model));
       JButton applyButton = (JButton)invoke(ReflectionLookup.resolveMethod(1530364603894544386L, key), this,
                                             ReflectionLookup.pack(applyText, buttonKey, (Runnable)() -> model.apply()));
       // intro
@@ -266,7 +267,7 @@ class OptionsPanel extends BannerFormPanel<RefreshableContent> {
         try {
           long toggleKey = 61692495700935L;
           invoke(ReflectionLookup.resolveMethod(-6796070731867528104L, toggleKey), model,
-                 ReflectionLookup.pack(ReflectionLookup.resolveField(-6908380671933186445L, toggleKey).get(null),
+                 ReflectionLookup.packArgs(ReflectionLookup.resolveField(-6908380671933186445L, toggleKey).get(null),
                                        Boolean.valueOf(checkBox.isSelected()), toggleKey ^ 0x62bc02768135L));
         }
         catch (Throwable thrown) {
@@ -313,7 +314,7 @@ class OptionsPanel extends BannerFormPanel<RefreshableContent> {
         try {
           long toggleKey = 108971150176334L;
           invoke(ReflectionLookup.resolveMethod(8225502206462506961L, toggleKey), model,
-                 ReflectionLookup.pack(ReflectionLookup.resolveField(8333362731886328336L, toggleKey).get(null),
+                 ReflectionLookup.packArgs(ReflectionLookup.resolveField(8333362731886328336L, toggleKey).get(null),
                                        Boolean.valueOf(checkBox.isSelected()), toggleKey ^ 0x39bc378e52bcL));
         }
         catch (Throwable thrown) {

@@ -173,7 +173,7 @@ class CodeWithMeSettingsPanel extends KeyHandler<RemoteHandlerI> {
       int consentKeyMid = (int) (consentKey << 16 >>> 48);
       int consentKeyLow = (int) (consentKey << 32 >>> 32);
 
-      Object[] panelArgs = ReflectionLookup.pack((char) panelKeyHigh, (char) panelKeyMid, new GridBagLayout(), panelKeyLow);
+      Object[] panelArgs = ReflectionLookup.packArgs((char) panelKeyHigh, (char) panelKeyMid, new GridBagLayout(), panelKeyLow);
       Method createPanel = ReflectionLookup.resolveMethod(1538977409589070495L, key);
       JBPanel contentPanel;
       try {
@@ -196,7 +196,7 @@ class CodeWithMeSettingsPanel extends KeyHandler<RemoteHandlerI> {
         throw e.getTargetException();
       }
       RemoteHandlerI handler = (RemoteHandlerI) ReflectionLookup.resolveField(1538954747669311197L, key).get(this);
-      Object[] handlerArgs = ReflectionLookup.pack(handler);
+      Object[] handlerArgs = ReflectionLookup.packArgs(handler);
       Method prepareHandler = ReflectionLookup.resolveMethod(1532254592709059231L, key);
       try {
         prepareHandler.invoke(null, handlerArgs);
@@ -247,7 +247,7 @@ class CodeWithMeSettingsPanel extends KeyHandler<RemoteHandlerI> {
         try {
           long lambdaKey = 113362516713713L;
           long checkKey = lambdaKey ^ 0x79e3768a83d6L;
-          int flag = FlowFlags.primary();
+          int flag = Checks.primaryFlag();
           boolean shouldShow;
           if (flag != 0 && callback == null) {
             shouldShow = false;
@@ -314,9 +314,9 @@ class CodeWithMeSettingsPanel extends KeyHandler<RemoteHandlerI> {
       }
       Object[] sectionArgs = ReflectionLookup.pack(sectionOwner, settings, sectionBody, buttonRow, null, null, false, sectionKey);
       Method createSection = ReflectionLookup.resolveMethod(1457575636294501952L, key);
-      SectionPanel section;
+      CardPanel section;
       try {
-        section = (SectionPanel) createSection.invoke(null, sectionArgs);
+        section = (CardPanel) createSection.invoke(null, sectionArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
@@ -355,9 +355,9 @@ class CodeWithMeSettingsPanel extends KeyHandler<RemoteHandlerI> {
       Object[] consentArgs = ReflectionLookup.pack(consentSettings, actionsPanel, consentTitle, false, consentHint, false,
                                                    (char) consentKeyHigh, (char) consentKeyMid, null, false, consentKeyLow);
       Method createConsent = ReflectionLookup.resolveMethod(1538107928943002183L, key);
-      SectionPanel consentRow;
+      CardPanel consentRow;
       try {
-        consentRow = (SectionPanel) createConsent.invoke(this, consentArgs);
+        consentRow = (CardPanel) createConsent.invoke(this, consentArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
@@ -383,7 +383,7 @@ class CodeWithMeSettingsPanel extends KeyHandler<RemoteHandlerI> {
     try {
       long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
       long panelKey = key ^ 0x67287a928f94L;
-      int flag = FlowFlags.primary();
+      int flag = Checks.primaryFlag();
       Object value = left;
       if (flag != 0) {
         if (value == null) {
@@ -680,7 +680,7 @@ class CodeWithMeSettingsPanel extends KeyHandler<RemoteHandlerI> {
       checkBox.addActionListener(e -> {
         try {
           long actionKey = 134493476187680L;
-          Object[] updateArgs = ReflectionLookup.pack(ReflectionLookup.resolveField(7911405010796999920L, actionKey).get(null),
+          Object[] updateArgs = ReflectionLookup.packArgs(ReflectionLookup.resolveField(7911405010796999920L, actionKey).get(null),
                                                       Boolean.valueOf(checkBox.isSelected()), actionKey ^ 0x20f5d6e34cd2L);
           Method update = ReflectionLookup.resolveMethod(7802701742634609087L, actionKey);
           try {
@@ -754,7 +754,7 @@ class CodeWithMeSettingsPanel extends KeyHandler<RemoteHandlerI> {
 
   private static int getCheckBoxTextInset(@NotNull long flag, @NotNull JCheckBox checkBox) {
     try {
-      int mode = FlowFlags.secondary();
+      int mode = Checks.secondaryFlag();
       if (mode == 0 && checkBox == null) {
         Object[] failArgs = ReflectionLookup.packArgs(13);
         Method fail = ReflectionLookup.resolveMethod(4452383059179275994L, flag);
@@ -867,7 +867,7 @@ class CodeWithMeSettingsPanel extends KeyHandler<RemoteHandlerI> {
       checkBox.addActionListener(e -> {
         try {
           long actionKey = 137045567072006L;
-          Object[] updateArgs = ReflectionLookup.pack(ReflectionLookup.resolveField(-1950808085887118728L, actionKey).get(null),
+          Object[] updateArgs = ReflectionLookup.packArgs(ReflectionLookup.resolveField(-1950808085887118728L, actionKey).get(null),
                                                       Boolean.valueOf(checkBox.isSelected()), actionKey ^ 0x26038d6bc5f4L);
           Method update = ReflectionLookup.resolveMethod(-1914376107775876967L, actionKey);
           try {
@@ -896,7 +896,7 @@ class CodeWithMeSettingsPanel extends KeyHandler<RemoteHandlerI> {
   // builds and throws the error for the given check code
   private static void failWithMessage(int code) {
     long key = 19166060266473L;
-    int mode = FlowFlags.secondary();
+    int mode = Checks.secondaryFlag();
     String errorMessage;
     switch (code) {
       case 1:

@@ -2,6 +2,7 @@ package com.intellij.ide.remote.ui;
 
 import com.intellij.ide.remote.ActionRegistry;
 import com.intellij.ide.remote.DialogService;
+import com.intellij.ide.remote.consent.ui.KeyHandler;
 import com.intellij.ide.remote.settings.RemoteSession;
 import com.intellij.ide.survey.RootContainer;
 import com.intellij.ide.survey.TaskProvider;
@@ -203,7 +204,7 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
             key).get(null), (Consumer<TaskProvider>) task -> {
           try {
             long lambdaKey = 10292411776850L;
-            Object[] rebuildArgs = ReflectionLookup.pack(lambdaKey ^ 0x654663752eb5L, panel);
+            Object[] rebuildArgs = ReflectionLookup.packArgs(lambdaKey ^ 0x654663752eb5L, panel);
             Method rebuild = ReflectionLookup.resolveMethod(4371987467255400885L, lambdaKey);
             try {
               rebuild.invoke(this, rebuildArgs);
@@ -226,7 +227,7 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
             key).get(null), (Consumer<ActionRegistry>) registry -> {
           try {
             long lambdaKey = 16576828149918L;
-            Object[] rebuildArgs = ReflectionLookup.pack(lambdaKey ^ 0x6309970d0179L, panel);
+            Object[] rebuildArgs = ReflectionLookup.packArgs(lambdaKey ^ 0x6309970d0179L, panel);
             Method rebuild = ReflectionLookup.resolveMethod(1396236006001206905L, lambdaKey);
             try {
               rebuild.invoke(this, rebuildArgs);
@@ -249,7 +250,7 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
             key).get(null), (Consumer<Boolean>) enabled -> {
           try {
             long lambdaKey = 103663462939878L;
-            Object[] rebuildArgs = ReflectionLookup.pack(lambdaKey ^ 0x3252071b6d01L, panel);
+            Object[] rebuildArgs = ReflectionLookup.packArgs(lambdaKey ^ 0x3252071b6d01L, panel);
             Method rebuild = ReflectionLookup.resolveMethod(9158136244202998273L, lambdaKey);
             try {
               rebuild.invoke(this, rebuildArgs);
@@ -380,7 +381,7 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
       layout.setVerticalGroup(vertical);
       RowModel rowModel = new RowModel((RemoteSession) ReflectionLookup.resolveField(1304831907878180770L, key)
           .get(this), k2);
-      Object[] rowArgs = ReflectionLookup.pack(registry, k3);
+      Object[] rowArgs = ReflectionLookup.packArgs(registry, k3);
       Method createRow = ReflectionLookup.resolveMethod(1361946933299261939L, key);
       Object rowBuilder;
       try {
@@ -388,7 +389,7 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] fontArgs = ReflectionLookup.pack(JBFont.regular().biggerOn(7.0F), k4);
+      Object[] fontArgs = ReflectionLookup.packArgs(JBFont.regular().biggerOn(7.0F), k4);
       Method applyFont = ReflectionLookup.resolveMethod(1304487912578817768L, key);
       Object withFont;
       try {
@@ -441,7 +442,7 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
         }
 
         Object enableTexts = ReflectionLookup.resolveField(1305144088113355402L, key).get(this);
-        Object[] enableTextArgs = ReflectionLookup.pack(k8, registry);
+        Object[] enableTextArgs = ReflectionLookup.packArgs(k8, registry);
         Method getEnableText = ReflectionLookup.resolveMethod(1154438719221573767L, key);
         Object enableText;
         try {
@@ -475,7 +476,7 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
           }
         });
         Object disableTexts = ReflectionLookup.resolveField(1305144088113355402L, key).get(this);
-        Object[] disableTextArgs = ReflectionLookup.pack(registry, k10);
+        Object[] disableTextArgs = ReflectionLookup.packArgs(registry, k10);
         Method getDisableText = ReflectionLookup.resolveMethod(1154553545275773526L, key);
         Object disableText;
         try {
@@ -494,7 +495,7 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
         disableButton.addActionListener(event -> {
           try {
             long lambdaKey = 52877163846611L;
-            Object[] actionArgs = ReflectionLookup.pack(lambdaKey ^ 0x11daa17b30d6L, registry);
+            Object[] actionArgs = ReflectionLookup.packArgs(lambdaKey ^ 0x11daa17b30d6L, registry);
             Method action = ReflectionLookup.resolveMethod(6353746760915663960L, lambdaKey);
             try {
               action.invoke(this, actionArgs);
@@ -541,7 +542,7 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
         throw e.getTargetException();
       }
       Object yesTexts = ReflectionLookup.resolveField(7565625667612696680L, key).get(this);
-      Object[] yesArgs = ReflectionLookup.pack(k1, registry);
+      Object[] yesArgs = ReflectionLookup.packArgs(k1, registry);
       Method getYes = ReflectionLookup.resolveMethod(7565723188889096957L, key);
       String yes;
       try {
@@ -550,7 +551,7 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
         throw e.getTargetException();
       }
       Object noTexts = ReflectionLookup.resolveField(7565625667612696680L, key).get(this);
-      Object[] noArgs = ReflectionLookup.pack(k2, registry);
+      Object[] noArgs = ReflectionLookup.packArgs(k2, registry);
       Method getNo = ReflectionLookup.resolveMethod(7564077235697665565L, key);
       String no;
       try {
@@ -559,7 +560,7 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
         throw e.getTargetException();
       }
       Object titleTexts = ReflectionLookup.resolveField(7565625667612696680L, key).get(this);
-      Object[] titleArgs = ReflectionLookup.pack(k3, registry);
+      Object[] titleArgs = ReflectionLookup.packArgs(k3, registry);
       Method getTitle = ReflectionLookup.resolveMethod(7703345496567571263L, key);
       String title;
       try {
@@ -580,7 +581,7 @@ class RemoteSettingsPanel extends KeyHandler<RootContainer> {
       String yesText = yes;
       if (flag != 0 && yesText == null) {
         Object fallbackTexts = ReflectionLookup.resolveField(7565625667612696680L, key).get(this);
-        Object[] fallbackArgs = ReflectionLookup.pack(registry, k5);
+        Object[] fallbackArgs = ReflectionLookup.packArgs(registry, k5);
         Method getFallback = ReflectionLookup.resolveMethod(7703268086631622836L, key);
         try {
           yesText = (String) getFallback.invoke(fallbackTexts, fallbackArgs);

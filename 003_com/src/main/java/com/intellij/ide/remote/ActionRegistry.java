@@ -1,5 +1,5 @@
 package com.intellij.ide.remote;
 
-// The registry of the actions (products) a remote panel offers.
+// An entry (product or user) the remote settings panels list and act on.
 public interface ActionRegistry {
 }

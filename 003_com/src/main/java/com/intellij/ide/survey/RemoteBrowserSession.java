@@ -238,7 +238,7 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
       long key1 = key ^ 0x16e89abf4d9cL;
       long key2 = key ^ 0x607035e5d2b7L;
       long key3 = key ^ 0x468d611fcb04L;
-      Channel[] channels = CloseHandler.channels();
+      Channel[] channels = ListenerList.activeChannels();
       AgreementListener listener;
       step1: {
         IllegalStateException e1;
@@ -357,7 +357,7 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
             return;
           }
           Object value3 = ReflectionLookup.resolveField(-3506816413698146437L, key).get(this);
-          Object[] args1 = ReflectionLookup.pack(registry);
+          Object[] args1 = ReflectionLookup.packArgs(registry);
           Method method1 = ReflectionLookup.resolveMethod(-3607713804566608952L, key);
           try {
             value2 = method1.invoke(value3, args1);
@@ -414,7 +414,7 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
       long key12 = key ^ 0x6d029a25575bL;
       long key13 = key ^ 0x40de33e72fbcL;
       long key14 = key ^ 0x28993c85e419L;
-      Channel[] channels = CloseHandler.channels();
+      Channel[] channels = ListenerList.activeChannels();
       Object value1 = ReflectionLookup.resolveField(8634797576706067418L, key).get(null);
       Object value2 = ReflectionLookup.resolveField(8547430155813751686L, key).get(this);
       Object[] args = ReflectionLookup.pack((char) high1, (char) mid1, low1);
@@ -466,15 +466,15 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] args6 = ReflectionLookup.pack(ReflectionLookup.resolveField(8543709879074362149L, key).get(null),
+      Object[] args6 = ReflectionLookup.packArgs(ReflectionLookup.resolveField(8543709879074362149L, key).get(null),
                                              ReflectionLookup.resolveField(8543790058288412245L, key).get(null), key4,
                                              (Function<ActionRegistry, ComponentSink>) registry3 -> {
         try {
           long key15 = 72076101979943L;
           long key16 = key15 ^ 0x361081f330ecL;
-          Channel[] channels3 = CloseHandler.channels();
+          Channel[] channels3 = ListenerList.activeChannels();
           Object value15 = ReflectionLookup.resolveField(-8349820501313029071L, key15).get(this);
-          Object[] args14 = ReflectionLookup.pack(registry3);
+          Object[] args14 = ReflectionLookup.packArgs(registry3);
           Method method14 = ReflectionLookup.resolveMethod(-8195286229198216741L, key15);
           Object value16;
           try {
@@ -553,7 +553,7 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
               }
               try {
                 Object value12 = ReflectionLookup.resolveField(8543623534585022143L, key).get(this);
-                Object[] args8 = ReflectionLookup.pack(registry);
+                Object[] args8 = ReflectionLookup.packArgs(registry);
                 Method method8 = ReflectionLookup.resolveMethod(8415548408564063061L, key);
                 try {
                   value11 = (Object) method8.invoke(value12, args8);
@@ -568,7 +568,7 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
             }
             Refreshable refreshable = (Refreshable) value11;
             try {
-              Object[] args8 = ReflectionLookup.pack((char) high6, (char) mid6, low6,
+              Object[] args8 = ReflectionLookup.packArgs((char) high6, (char) mid6, low6,
                                                      ReflectionLookup.resolveField(8630773549095955963L, key).get(null),
                                                      ReflectionLookup.resolveField(8634277736639758152L, key).get(null),
                                                      (Consumer<Pair>) pair -> {
@@ -578,7 +578,7 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
                   long key17 = key15 ^ 0x70270044d897L;
                   long key18 = key15 ^ 0x75976b39deebL;
                   SelectionItem first = (SelectionItem) pair.first;
-                  Channel[] channels3 = CloseHandler.channels();
+                  Channel[] channels3 = ListenerList.activeChannels();
                   SelectionValue second = (SelectionValue) pair.second;
                   Channel[] channels4 = channels3;
                   CloseHandler closeHandler;
@@ -671,7 +671,7 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
                     }
                     throw passThrough(e9);
                   }
-                  Object[] args14 = ReflectionLookup.pack(closeHandler, Boolean.valueOf(present), key18);
+                  Object[] args14 = ReflectionLookup.packArgs(closeHandler, Boolean.valueOf(present), key18);
                   Method method14 = ReflectionLookup.resolveMethod(-132504167985923943L, key15);
                   try {
                     method14.invoke(this, args14);
@@ -725,7 +725,7 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
             }
           }
           try {
-            Object[] args8 = ReflectionLookup.pack(ReflectionLookup.resolveField(8632320727618153824L, key).get(null),
+            Object[] args8 = ReflectionLookup.packArgs(ReflectionLookup.resolveField(8632320727618153824L, key).get(null),
                                                    Boolean.valueOf(true), key2);
             Method method8 = ReflectionLookup.resolveMethod(8618016929496183081L, key);
             try {
@@ -918,7 +918,7 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
                   step18: {
                     try {
                       try {
-                        Object[] args11 = ReflectionLookup.pack(registry1);
+                        Object[] args11 = ReflectionLookup.packArgs(registry1);
                         Method method11 = ReflectionLookup.resolveMethod(8620883897574649133L, key);
                         try {
                           booleanValue = (Boolean) method11.invoke(list1, args11);
@@ -949,7 +949,7 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
                         e = e4;
                         break step7;
                       }
-                      Object[] args11 = ReflectionLookup.pack(registry2, key9);
+                      Object[] args11 = ReflectionLookup.packArgs(registry2, key9);
                       Method method11 = ReflectionLookup.resolveMethod(8543452308801385134L, key);
                       try {
                         booleanValue = (Boolean) method11.invoke(null, args11);
@@ -1140,7 +1140,7 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
       int high4 = (int) (key4 >>> 48);
       int mid4 = (int) (key4 << 16 >>> 48);
       int low4 = (int) (key4 << 32 >>> 32);
-      Channel[] channels = CloseHandler.channels();
+      Channel[] channels = ListenerList.activeChannels();
       Object value1 = ReflectionLookup.resolveField(-4391283149371976235L, key).get(this);
       Object[] args = ReflectionLookup.packArgs(key1);
       Method method = ReflectionLookup.resolveMethod(-4489753692030701497L, key);
@@ -1176,7 +1176,7 @@ public class RemoteBrowserSession extends RemoteModelProxy implements RemoteHand
       } catch (IllegalStateException e) {
         throw passThrough(e);
       }
-      Object[] args2 = ReflectionLookup.pack(registry, booleanValue, (char) high4, (char) mid4, low4);
+      Object[] args2 = ReflectionLookup.packArgs(registry, booleanValue, (char) high4, (char) mid4, low4);
       Method method2 = ReflectionLookup.resolveMethod(-4489011053377511772L, key);
       String url;
       try {

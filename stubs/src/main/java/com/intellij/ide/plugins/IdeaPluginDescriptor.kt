@@ -11,4 +11,5 @@ interface IdeaPluginDescriptor {
   val releaseDate: Date?
   val isBundled: Boolean
   val isEnabled: Boolean
+  val productCode: String?
 }

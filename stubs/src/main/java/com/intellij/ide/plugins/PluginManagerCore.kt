@@ -17,6 +17,7 @@ object PluginManagerCore {
       override val releaseDate: Date? = null
       override val isBundled: Boolean = false
       override val isEnabled: Boolean = true
+      override val productCode: String? = PluginXml.registered("product-descriptor").firstOrNull()?.getAttribute("code")
     }
   }
 }

@@ -8,6 +8,8 @@ import javax.swing.Icon
 object AllIcons {
   object General {
     @JvmField val ContextHelp: Icon = BlankIcon("General.ContextHelp")
+    @JvmField val ArrowRight: Icon = BlankIcon("General.ArrowRight")
+    @JvmField val ArrowDown: Icon = BlankIcon("General.ArrowDown")
   }
 
   object Toolwindows {
@@ -16,6 +18,9 @@ object AllIcons {
 
   object Debugger {
     @JvmField val Console: Icon = BlankIcon("Debugger.Console")
+  }
+  object Ide {
+    @JvmField val External_link_arrow: Icon = BlankIcon("Ide.External_link_arrow")
   }
 }
 

@@ -1,6 +1,6 @@
 package com.jetbrains.packedbits;
 
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -78,8 +78,8 @@ public abstract class PackedBits extends KeyHandler
         throw new IllegalArgumentException(decrypt(1881903060 - 23912, 1881903060 - 30927, (int) key));
       }
       // Builds the stored contents from the data and the pad bit count.
-      Object[] args = ReflectionAccess.args(data, (byte) padBits, copyKey);
-      Method method = ReflectionAccess.method(-3728073336785360378L, key);
+      Object[] args = ReflectionLookup.pack(data, (byte) padBits, copyKey);
+      Method method = ReflectionLookup.resolveMethod(-3728073336785360378L, key);
       try {
         bits = (byte[]) method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -118,8 +118,8 @@ public abstract class PackedBits extends KeyHandler
       long errorKey = key ^ 0x3b2eee3dfa26L;
       byte[] b;
       try {
-        Object[] args = ReflectionAccess.args(encodeKey);
-        Method method = ReflectionAccess.method(-1590604415010652461L, key);
+        Object[] args = ReflectionLookup.packArgs(encodeKey);
+        Method method = ReflectionLookup.resolveMethod(-1590604415010652461L, key);
         try {
           b = (byte[]) method.invoke(this, args);
         } catch (InvocationTargetException e) {
@@ -132,8 +132,8 @@ public abstract class PackedBits extends KeyHandler
       s.append('#');
       for (int i = 0; i != b.length; ++i) {
         byte bt = b[i];
-        s.append(((char[]) ReflectionAccess.field(-1590403521423820516L, key).get(null))[bt >>> 4 & 0x0f]);
-        s.append(((char[]) ReflectionAccess.field(-1590403521423820516L, key).get(null))[bt & 0x0f]);
+        s.append(((char[]) ReflectionLookup.resolveField(-1590403521423820516L, key).get(null))[bt >>> 4 & 0x0f]);
+        s.append(((char[]) ReflectionLookup.resolveField(-1590403521423820516L, key).get(null))[bt & 0x0f]);
       }
       return s.toString();
     } catch (Throwable t) {
@@ -145,8 +145,8 @@ public abstract class PackedBits extends KeyHandler
   public String toString() {
     try {
       long key = 118925919016126L;
-      Object[] args = ReflectionAccess.args(key ^ 0x3a37e119b829L);
-      Method method = ReflectionAccess.method(5892019921792148245L, key);
+      Object[] args = ReflectionLookup.packArgs(key ^ 0x3a37e119b829L);
+      Method method = ReflectionLookup.resolveMethod(5892019921792148245L, key);
       try {
         return (String) method.invoke(this, args);
       } catch (InvocationTargetException e) {
@@ -162,7 +162,7 @@ public abstract class PackedBits extends KeyHandler
     try {
       long key = 44666888652545L;
       long hashKey = key ^ 0x1ca79eefac31L;
-      byte[] b = (byte[]) ReflectionAccess.field(178476864307749347L, key).get(this);
+      byte[] b = (byte[]) ReflectionLookup.resolveField(178476864307749347L, key).get(this);
       if (b.length < 2) {
         return 1;
       }
@@ -170,8 +170,8 @@ public abstract class PackedBits extends KeyHandler
       int last = b.length - 1;
       // Unused pad bits of the last byte do not take part in the hash.
       byte lastByte = (byte) (b[last] & 255 << padBits);
-      Object[] args = ReflectionAccess.args(hashKey, b, 0, last);
-      Method method = ReflectionAccess.method(178575986657037760L, key);
+      Object[] args = ReflectionLookup.pack(hashKey, b, 0, last);
+      Method method = ReflectionLookup.resolveMethod(178575986657037760L, key);
       int hash;
       try {
         hash = (Integer) method.invoke(null, args);
@@ -191,8 +191,8 @@ public abstract class PackedBits extends KeyHandler
         return false;
       }
       PackedBits other = (PackedBits) o2;
-      byte[] b1 = (byte[]) ReflectionAccess.field(-3540541957414802108L, key).get(this);
-      byte[] b2 = (byte[]) ReflectionAccess.field(-3540541957414802108L, key).get(other);
+      byte[] b1 = (byte[]) ReflectionLookup.resolveField(-3540541957414802108L, key).get(this);
+      byte[] b2 = (byte[]) ReflectionLookup.resolveField(-3540541957414802108L, key).get(other);
       int length = b1.length;
       if (b2.length != length) {
         return false;
@@ -219,7 +219,7 @@ public abstract class PackedBits extends KeyHandler
   @Override
   KeyHandler toHandle(long key) {
     try {
-      return new BitReader((byte[]) ReflectionAccess.field(-7066029918112514455L, key).get(this), false,
+      return new BitReader((byte[]) ReflectionLookup.resolveField(-7066029918112514455L, key).get(this), false,
           key ^ 0x3bae69334691L);
     } catch (Throwable t) {
       throw rethrow(t);
@@ -229,7 +229,7 @@ public abstract class PackedBits extends KeyHandler
   @Override
   KeyHandler toStream(long key) {
     try {
-      return new BitWriter((byte[]) ReflectionAccess.field(-6407490570523982707L, key).get(this),
+      return new BitWriter((byte[]) ReflectionLookup.resolveField(-6407490570523982707L, key).get(this),
           key ^ 0x1d4fedf7893cL, false);
     } catch (Throwable t) {
       throw rethrow(t);

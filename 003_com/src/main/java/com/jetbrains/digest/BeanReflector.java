@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -108,7 +108,7 @@ public class BeanReflector {
                     decodeString(-56360100 - 7373, 56360100 + 9695, (int) seed),
                     decodeString(-56360100 - 7388, 56360100 + 6046, (int) seed),
                     decodeString(-56360100 - 7387, -56360100 - 3326, (int) seed)}));
-            ReflectionAccess.field(8723175698244619175L, seed).set(null, initialNames);
+            ReflectionLookup.resolveField(8723175698244619175L, seed).set(null, initialNames);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -116,7 +116,7 @@ public class BeanReflector {
 
     public static boolean containsName(long seed, String name) {
         try {
-            return ((Set) ReflectionAccess.field(1930571683864881251L, seed).get(null)).contains(name);
+            return ((Set) ReflectionLookup.resolveField(1930571683864881251L, seed).get(null)).contains(name);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -126,20 +126,20 @@ public class BeanReflector {
         try {
             long loadKey = seed ^ 0x711fd3a314e5L;
             String[] keys = AgreementException.keys();
-            List cached = (List) ((ConcurrentHashMap) ReflectionAccess.field(4289631918135582172L, seed)
+            List cached = (List) ((ConcurrentHashMap) ReflectionLookup.resolveField(4289631918135582172L, seed)
                     .get(null)).get(type);
             if (keys == null || cached != null) {
                 return cached;
             }
-            Object[] arguments = ReflectionAccess.arguments(type, loadKey);
-            Method method = ReflectionAccess.method(4289722053897473920L, seed);
+            Object[] arguments = ReflectionLookup.packArgs(type, loadKey);
+            Method method = ReflectionLookup.resolveMethod(4289722053897473920L, seed);
             List loaded;
             try {
                 loaded = (List) method.invoke(null, arguments);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            ((ConcurrentHashMap) ReflectionAccess.field(4289631918135582172L, seed).get(null)).put(type, loaded);
+            ((ConcurrentHashMap) ReflectionLookup.resolveField(4289631918135582172L, seed).get(null)).put(type, loaded);
             return loaded;
         } catch (Throwable e) {
             throw sneakyThrow(e);
@@ -161,8 +161,8 @@ public class BeanReflector {
                     }
                     PropertyDescriptor descriptor = descriptors[index];
                     String name = descriptor.getName();
-                    Object[] arguments = ReflectionAccess.arguments(excludeKey, name);
-                    Method method = ReflectionAccess.method(3417447503026277684L, seed);
+                    Object[] arguments = ReflectionLookup.packArgs(excludeKey, name);
+                    Method method = ReflectionLookup.resolveMethod(3417447503026277684L, seed);
                     boolean excluded;
                     try {
                         excluded = (Boolean) method.invoke(null, arguments);
@@ -195,20 +195,20 @@ public class BeanReflector {
             long key = (long) high << 48 | (long) middle << 48 >>> 16 | (long) low << 32 >>> 32;
             String[] keys = AgreementException.keys();
             try {
-                ConcurrentHashMap cache = (ConcurrentHashMap) ReflectionAccess.field(-664911134222611205L, key)
+                ConcurrentHashMap cache = (ConcurrentHashMap) ReflectionLookup.resolveField(-664911134222611205L, key)
                         .get(null);
                 if (keys == null) {
                     return (MethodHandle) cache.get(type);
                 }
                 if (cache.containsKey(type)) {
-                    cache = (ConcurrentHashMap) ReflectionAccess.field(-664911134222611205L, key).get(null);
+                    cache = (ConcurrentHashMap) ReflectionLookup.resolveField(-664911134222611205L, key).get(null);
                     return (MethodHandle) cache.get(type);
                 }
             } catch (ReflectiveOperationException e) {
                 throw passThrough(e);
             }
-            Object[] lookupArguments = ReflectionAccess.emptyArguments();
-            Method lookupMethod = ReflectionAccess.method(-668404332408459738L, key);
+            Object[] lookupArguments = ReflectionLookup.packArgs();
+            Method lookupMethod = ReflectionLookup.resolveMethod(-668404332408459738L, key);
             MethodHandles.Lookup lookup;
             try {
                 lookup = (MethodHandles.Lookup) lookupMethod.invoke(null, lookupArguments);
@@ -217,23 +217,23 @@ public class BeanReflector {
             }
             try {
                 String methodName = decodeString(1558815510 + (char) -14805, -1558815510 + -(char) -23801, (int) key);
-                Object[] typeArguments = ReflectionAccess.arguments(String.class, String.class, new Class[]{});
-                Method typeMethod = ReflectionAccess.method(-664773817942225861L, key);
+                Object[] typeArguments = ReflectionLookup.pack(String.class, String.class, new Class[]{});
+                Method typeMethod = ReflectionLookup.resolveMethod(-664773817942225861L, key);
                 Object methodType;
                 try {
                     methodType = typeMethod.invoke(null, typeArguments);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] findArguments = ReflectionAccess.arguments(type, methodName, methodType);
-                Method findMethod = ReflectionAccess.method(-664710353243079942L, key);
+                Object[] findArguments = ReflectionLookup.pack(type, methodName, methodType);
+                Method findMethod = ReflectionLookup.resolveMethod(-664710353243079942L, key);
                 MethodHandle handle;
                 try {
                     handle = (MethodHandle) findMethod.invoke(lookup, findArguments);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                ((ConcurrentHashMap) ReflectionAccess.field(-664911134222611205L, key).get(null)).put(type, handle);
+                ((ConcurrentHashMap) ReflectionLookup.resolveField(-664911134222611205L, key).get(null)).put(type, handle);
                 return handle;
             } catch (ReflectiveOperationException e) {
                 return null;
@@ -261,8 +261,8 @@ public class BeanReflector {
             builder.append("");
             String[] keys = AgreementException.keys();
             boolean first = true;
-            Object[] propertiesArguments = ReflectionAccess.arguments(type, propertiesKey);
-            Method propertiesMethod = ReflectionAccess.method(-8658090502275206791L, seed);
+            Object[] propertiesArguments = ReflectionLookup.packArgs(type, propertiesKey);
+            Method propertiesMethod = ReflectionLookup.resolveMethod(-8658090502275206791L, seed);
             List properties;
             try {
                 properties = (List) propertiesMethod.invoke(null, propertiesArguments);
@@ -273,25 +273,25 @@ public class BeanReflector {
             while (iterator.hasNext()) {
                 PropertyInfo property = (PropertyInfo) iterator.next();
                 try {
-                    Object[] nameArguments = ReflectionAccess.arguments(nameKey);
-                    Method nameMethod = ReflectionAccess.method(-8658141654169335831L, seed);
+                    Object[] nameArguments = ReflectionLookup.packArgs(nameKey);
+                    Method nameMethod = ReflectionLookup.resolveMethod(-8658141654169335831L, seed);
                     String name;
                     try {
                         name = (String) nameMethod.invoke(property, nameArguments);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] getterArguments = ReflectionAccess.arguments((char) getterHigh, (char) getterMiddle,
+                    Object[] getterArguments = ReflectionLookup.pack((char) getterHigh, (char) getterMiddle,
                             getterLow);
-                    Method getterMethod = ReflectionAccess.method(-8657900833874487504L, seed);
+                    Method getterMethod = ReflectionLookup.resolveMethod(-8657900833874487504L, seed);
                     Method getter;
                     try {
                         getter = (Method) getterMethod.invoke(property, getterArguments);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] valueArguments = ReflectionAccess.arguments(object, new Object[0]);
-                    Method invokeMethod = ReflectionAccess.method(-8716051214391858902L, seed);
+                    Object[] valueArguments = ReflectionLookup.packArgs(object, new Object[0]);
+                    Method invokeMethod = ReflectionLookup.resolveMethod(-8716051214391858902L, seed);
                     Object value;
                     try {
                         value = invokeMethod.invoke(getter, valueArguments);
@@ -303,8 +303,8 @@ public class BeanReflector {
                         if (keys == null) {
                             return builder.toString();
                         }
-                        Object[] annotationArguments = ReflectionAccess.arguments(MaskedProperty.class);
-                        Method annotationMethod = ReflectionAccess.method(-8736469739193235225L, seed);
+                        Object[] annotationArguments = ReflectionLookup.packArgs(MaskedProperty.class);
+                        Method annotationMethod = ReflectionLookup.resolveMethod(-8736469739193235225L, seed);
                         try {
                             annotation = annotationMethod.invoke(getter, annotationArguments);
                         } catch (InvocationTargetException e) {
@@ -331,9 +331,9 @@ public class BeanReflector {
                         useFormatter = seed >= 0L && keys == null;
                     }
                     if (useFormatter) {
-                        Object[] handleArguments = ReflectionAccess.arguments((char) handleHigh, (char) handleMiddle,
+                        Object[] handleArguments = ReflectionLookup.packArgs((char) handleHigh, (char) handleMiddle,
                                 type, handleLow);
-                        Method handleMethod = ReflectionAccess.method(-8736529560379426868L, seed);
+                        Method handleMethod = ReflectionLookup.resolveMethod(-8736529560379426868L, seed);
                         MethodHandle handle;
                         try {
                             handle = (MethodHandle) handleMethod.invoke(null, handleArguments);
@@ -343,16 +343,16 @@ public class BeanReflector {
                         if (keys == null) {
                             text = handle.toString();
                         } else if (handle != null) {
-                            Object[] bindArguments = ReflectionAccess.arguments(object);
-                            Method bindMethod = ReflectionAccess.method(-8736882214211283434L, seed);
+                            Object[] bindArguments = ReflectionLookup.packArgs(object);
+                            Method bindMethod = ReflectionLookup.resolveMethod(-8736882214211283434L, seed);
                             Object formatter;
                             try {
                                 formatter = bindMethod.invoke(handle, bindArguments);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            Object[] formatArguments = ReflectionAccess.arguments(Arrays.asList(name, value));
-                            Method formatMethod = ReflectionAccess.method(-8736947736164701140L, seed);
+                            Object[] formatArguments = ReflectionLookup.packArgs(Arrays.asList(name, value));
+                            Method formatMethod = ReflectionLookup.resolveMethod(-8736947736164701140L, seed);
                             Object formatted;
                             try {
                                 formatted = formatMethod.invoke(formatter, formatArguments);

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -69,8 +69,8 @@ public class ConfigNode {
         String tag = configItem.getTagName();
 
         if (decode(-1691589420 + -(char) -10637, -1691589420 + -(char) -8194, (int) key1).equalsIgnoreCase( tag)) {
-          Object[] args = ReflectionAccess.elementArgs(configItem, readKey);
-          Method method = ReflectionAccess.findMethod(3387956696524983707L, key1);
+          Object[] args = ReflectionLookup.packArgs(configItem, readKey);
+          Method method = ReflectionLookup.resolveMethod(3387956696524983707L, key1);
           try {
             name = (String) method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -78,8 +78,8 @@ public class ConfigNode {
           }
         }
         else if (decode(-1691589420 + -(char) -10636, -1691589420 - 31634, (int) key1).equalsIgnoreCase( tag)) {
-          Object[] args = ReflectionAccess.elementArgs(configItem, readKey);
-          Method method = ReflectionAccess.findMethod(3387956696524983707L, key1);
+          Object[] args = ReflectionLookup.packArgs(configItem, readKey);
+          Method method = ReflectionLookup.resolveMethod(3387956696524983707L, key1);
           try {
             path = (String) method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -87,8 +87,8 @@ public class ConfigNode {
           }
         }
         else if (decode(-1691589420 + -(char) -10651, 1691589420 + 31705, (int) key1).equalsIgnoreCase( tag)) {
-          Object[] args = ReflectionAccess.elementArgs(configItem, readKey);
-          Method method = ReflectionAccess.findMethod(3387956696524983707L, key1);
+          Object[] args = ReflectionLookup.packArgs(configItem, readKey);
+          Method method = ReflectionLookup.resolveMethod(3387956696524983707L, key1);
           try {
             author = (String) method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -96,8 +96,8 @@ public class ConfigNode {
           }
         }
         else if (decode(-1691589420 + -(char) -10650, -1691589420 + -(char) -11890, (int) key1).equalsIgnoreCase( tag)) {
-          Object[] args = ReflectionAccess.elementArgs(configItem, readKey);
-          Method method = ReflectionAccess.findMethod(3387956696524983707L, key1);
+          Object[] args = ReflectionLookup.packArgs(configItem, readKey);
+          Method method = ReflectionLookup.resolveMethod(3387956696524983707L, key1);
           try {
             source = (String) method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -105,8 +105,8 @@ public class ConfigNode {
           }
         }
         else if (decode(-1691589420 + -(char) -10649, 1691589420 + (char) -9714, (int) key1).equalsIgnoreCase( tag)) {
-          Object[] args = ReflectionAccess.nodeListArgs(entriesKey, configItem.getChildNodes());
-          Method method = ReflectionAccess.findMethod(3387976398681794847L, key1);
+          Object[] args = ReflectionLookup.packArgs(entriesKey, configItem.getChildNodes());
+          Method method = ReflectionLookup.resolveMethod(3387976398681794847L, key1);
           try {
             onList = (List<ConfigItem>) method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -142,7 +142,7 @@ public class ConfigNode {
 
   public String getName(long key) {
     try {
-      return (String) ReflectionAccess.findField(-2775922079510129660L, key).get(this);
+      return (String) ReflectionLookup.resolveField(-2775922079510129660L, key).get(this);
     } catch (IllegalAccessException e) {
       throw rethrow(e);
     }
@@ -150,7 +150,7 @@ public class ConfigNode {
 
   public String getPath(long key) {
     try {
-      return (String) ReflectionAccess.findField(-8405575760310053548L, key).get(this);
+      return (String) ReflectionLookup.resolveField(-8405575760310053548L, key).get(this);
     } catch (IllegalAccessException e) {
       throw rethrow(e);
     }
@@ -158,7 +158,7 @@ public class ConfigNode {
 
   public String getSource(char key1,char key2,int key3) {
     try {
-      return (String) ReflectionAccess.findField(-1523336248097643582L,
+      return (String) ReflectionLookup.resolveField(-1523336248097643582L,
           (long) key1 << 48 | (long) key2 << 48 >>> 16 | (long) key3 << 32 >>> 32).get(this);
     } catch (IllegalAccessException e) {
       throw rethrow(e);
@@ -167,7 +167,7 @@ public class ConfigNode {
 
   public String getAuthor(long key) {
     try {
-      return (String) ReflectionAccess.findField(-674473563265878340L, key).get(this);
+      return (String) ReflectionLookup.resolveField(-674473563265878340L, key).get(this);
     } catch (IllegalAccessException e) {
       throw rethrow(e);
     }
@@ -175,7 +175,7 @@ public class ConfigNode {
 
   public List<ConfigItem> getItems(long key) {
     try {
-      return (List<ConfigItem>) ReflectionAccess.findField(-6473646907955310948L, key).get(this);
+      return (List<ConfigItem>) ReflectionLookup.resolveField(-6473646907955310948L, key).get(this);
     } catch (IllegalAccessException e) {
       throw rethrow(e);
     }

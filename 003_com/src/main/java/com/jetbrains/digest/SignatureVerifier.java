@@ -29,7 +29,7 @@ public abstract class SignatureVerifier {
 
     public static void storeStaticString(long l, String s) {
         try {
-            com.jetbrains.codeWithMe.model.m.c(3100782441759475195L, l).set(null, s);
+            com.jetbrains.codeWithMe.model.ReflectionLookup.resolveField(3100782441759475195L, l).set(null, s);
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -46,16 +46,16 @@ public abstract class SignatureVerifier {
             int n = 0;
             int n2 = 0;
             while (n2 < byArray.length) {
-                Object[] objectArray = com.jetbrains.codeWithMe.model.m.a(string.charAt(n++), l2);
-                Method method = com.jetbrains.codeWithMe.model.m.d(-341140866115177529L, l);
+                Object[] objectArray = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(string.charAt(n++), l2);
+                Method method = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-341140866115177529L, l);
                 int high;
                 try {
                     high = (Integer) method.invoke(null, objectArray);
                 } catch (InvocationTargetException invocationTargetException) {
                     throw invocationTargetException.getTargetException();
                 }
-                Object[] objectArray2 = com.jetbrains.codeWithMe.model.m.a(string.charAt(n++), l2);
-                Method method2 = com.jetbrains.codeWithMe.model.m.d(-341140866115177529L, l);
+                Object[] objectArray2 = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(string.charAt(n++), l2);
+                Method method2 = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-341140866115177529L, l);
                 int low;
                 try {
                     low = (Integer) method2.invoke(null, objectArray2);
@@ -107,31 +107,31 @@ public abstract class SignatureVerifier {
         int n2 = (int)(l11 << 16 >>> 48);
         int n3 = (int)(l11 << 32 >>> 32);
         try {
-            Digest digest = (Digest)com.jetbrains.codeWithMe.model.m.c(4873694078424885142L, l).get(algorithm);
-            Object[] objectArray2 = com.jetbrains.codeWithMe.model.m.a(l2);
-            Method method = com.jetbrains.codeWithMe.model.m.d(5089577579843258603L, l);
+            Digest digest = (Digest)com.jetbrains.codeWithMe.model.ReflectionLookup.resolveField(4873694078424885142L, l).get(algorithm);
+            Object[] objectArray2 = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs(l2);
+            Method method = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(5089577579843258603L, l);
             try {
                 method.invoke(digest, objectArray2);
             } catch (InvocationTargetException invocationTargetException) {
                 throw invocationTargetException.getTargetException();
             }
-            Object[] objectArray3 = com.jetbrains.codeWithMe.model.m.a(l3, byArray, 0, byArray.length);
-            Method method2 = com.jetbrains.codeWithMe.model.m.d(5089526888911309190L, l);
+            Object[] objectArray3 = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(l3, byArray, 0, byArray.length);
+            Method method2 = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(5089526888911309190L, l);
             try {
                 method2.invoke(digest, objectArray3);
             } catch (InvocationTargetException invocationTargetException) {
                 throw invocationTargetException.getTargetException();
             }
             BlockEncoding blockEncoding = new BlockEncoding(l4, new Sentinel());
-            Object[] objectArray4 = com.jetbrains.codeWithMe.model.m.a(false, keyParameters, l5);
-            Method method3 = com.jetbrains.codeWithMe.model.m.d(5089165544362972186L, l);
+            Object[] objectArray4 = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(false, keyParameters, l5);
+            Method method3 = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(5089165544362972186L, l);
             try {
                 method3.invoke(blockEncoding, objectArray4);
             } catch (InvocationTargetException invocationTargetException) {
                 throw invocationTargetException.getTargetException();
             }
-            Object[] objectArray5 = com.jetbrains.codeWithMe.model.m.d();
-            Method method4 = com.jetbrains.codeWithMe.model.m.d(5089137493058006668L, l);
+            Object[] objectArray5 = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs();
+            Method method4 = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(5089137493058006668L, l);
             int n4 = 0;
             try {
                 n4 = (Integer)method4.invoke(digest, objectArray5);
@@ -139,8 +139,8 @@ public abstract class SignatureVerifier {
                 throw invocationTargetException.getTargetException();
             }
             byte[] byArray3 = new byte[n4];
-            Object[] objectArray6 = com.jetbrains.codeWithMe.model.m.a(byArray3, l6, 0);
-            Method method5 = com.jetbrains.codeWithMe.model.m.d(5089285255724946557L, l);
+            Object[] objectArray6 = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(byArray3, l6, 0);
+            Method method5 = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(5089285255724946557L, l);
             try {
                 method5.invoke(digest, objectArray6);
             } catch (InvocationTargetException invocationTargetException) {
@@ -149,16 +149,16 @@ public abstract class SignatureVerifier {
             byte[] byArray4;
             byte[] byArray5;
             try {
-                Object[] objectArray7 = com.jetbrains.codeWithMe.model.m.a(byArray2, 0, l7, byArray2.length);
-                Method method6 = com.jetbrains.codeWithMe.model.m.d(5089234159059567015L, l);
+                Object[] objectArray7 = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(byArray2, 0, l7, byArray2.length);
+                Method method6 = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(5089234159059567015L, l);
                 try {
                     byArray4 = (byte[])method6.invoke(blockEncoding, objectArray7);
                 } catch (InvocationTargetException invocationTargetException) {
                     throw invocationTargetException.getTargetException();
                 }
-                DigestRecord digestRecord = new DigestRecord(l9, new AlgorithmDescriptor((ObjectIdentifier)com.jetbrains.codeWithMe.model.m.c(4872967470784849492L, l).get(algorithm), (NullValue)com.jetbrains.codeWithMe.model.m.c(5091171063541776413L, l).get(null), l8), byArray3);
-                Object[] objectArray8 = com.jetbrains.codeWithMe.model.m.a(l10, SignatureVerifier.decodeString(1263383730 - 8653, -1263383730 - -9671, (int)l));
-                Method method7 = com.jetbrains.codeWithMe.model.m.d(5091091595665858716L, l);
+                DigestRecord digestRecord = new DigestRecord(l9, new AlgorithmDescriptor((ObjectIdentifier)com.jetbrains.codeWithMe.model.ReflectionLookup.resolveField(4872967470784849492L, l).get(algorithm), (NullValue)com.jetbrains.codeWithMe.model.ReflectionLookup.resolveField(5091171063541776413L, l).get(null), l8), byArray3);
+                Object[] objectArray8 = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs(l10, SignatureVerifier.decodeString(1263383730 - 8653, -1263383730 - -9671, (int)l));
+                Method method7 = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(5091091595665858716L, l);
                 try {
                     byArray5 = (byte[])method7.invoke(digestRecord, objectArray8);
                 } catch (InvocationTargetException invocationTargetException) {
@@ -168,8 +168,8 @@ public abstract class SignatureVerifier {
                 return false;
             }
             if (byArray4.length == byArray5.length) {
-                Object[] objectArray9 = com.jetbrains.codeWithMe.model.m.a((char)n, byArray4, (char)n2, byArray5, n3);
-                Method method8 = com.jetbrains.codeWithMe.model.m.d(5091293806163486311L, l);
+                Object[] objectArray9 = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs((char)n, byArray4, (char)n2, byArray5, n3);
+                Method method8 = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(5091293806163486311L, l);
                 try {
                     return (Boolean)method8.invoke(null, objectArray9);
                 } catch (InvocationTargetException invocationTargetException) {
@@ -201,35 +201,35 @@ public abstract class SignatureVerifier {
         try {
             if (SignatureVerifier.decodeString(976864710 - (char) -4686, -976864710 - -(char) -5804, (int)l).equals(string)) {
                 try {
-                    return new DigestAlgorithm(new BasicDigest(), (ObjectIdentifier)com.jetbrains.codeWithMe.model.m.c(888484185549544829L, l).get(null));
+                    return new DigestAlgorithm(new BasicDigest(), (ObjectIdentifier)com.jetbrains.codeWithMe.model.ReflectionLookup.resolveField(888484185549544829L, l).get(null));
                 } catch (com.intellij.account.T.t.m exception) {
                     throw SignatureVerifier.identity(exception);
                 }
             }
             if (SignatureVerifier.decodeString(976864710 - (char) -4687, -976864710 - -(char) -8486, (int)l).equals(string)) {
                 try {
-                    return new DigestAlgorithm(new CompactDigest(), (ObjectIdentifier)com.jetbrains.codeWithMe.model.m.c(888573001400706862L, l).get(null));
+                    return new DigestAlgorithm(new CompactDigest(), (ObjectIdentifier)com.jetbrains.codeWithMe.model.ReflectionLookup.resolveField(888573001400706862L, l).get(null));
                 } catch (com.intellij.account.T.t.m exception) {
                     throw SignatureVerifier.identity(exception);
                 }
             }
             if (SignatureVerifier.decodeString(976864710 - (char) -4684, -976733640 + -(char) -17288, (int)l).equals(string)) {
                 try {
-                    return new DigestAlgorithm(new StandardDigest(), (ObjectIdentifier)com.jetbrains.codeWithMe.model.m.c(889182441954043198L, l).get(null));
+                    return new DigestAlgorithm(new StandardDigest(), (ObjectIdentifier)com.jetbrains.codeWithMe.model.ReflectionLookup.resolveField(889182441954043198L, l).get(null));
                 } catch (com.intellij.account.T.t.m exception) {
                     throw SignatureVerifier.identity(exception);
                 }
             }
             if (SignatureVerifier.decodeString(976864710 - (char) -4685, 976864710 - (char) -13467, (int)l).equals(string)) {
                 try {
-                    return new DigestAlgorithm(new ExtendedDigest(), (ObjectIdentifier)com.jetbrains.codeWithMe.model.m.c(889304982536530881L, l).get(null));
+                    return new DigestAlgorithm(new ExtendedDigest(), (ObjectIdentifier)com.jetbrains.codeWithMe.model.ReflectionLookup.resolveField(889304982536530881L, l).get(null));
                 } catch (com.intellij.account.T.t.m exception) {
                     throw SignatureVerifier.identity(exception);
                 }
             }
             if (SignatureVerifier.decodeString(976864710 - (char) -4682, 976733640 + (char) -1651, (int)l).equals(string)) {
                 try {
-                    return new DigestAlgorithm(new WideDigest(), (ObjectIdentifier)com.jetbrains.codeWithMe.model.m.c(889372480038491865L, l).get(null));
+                    return new DigestAlgorithm(new WideDigest(), (ObjectIdentifier)com.jetbrains.codeWithMe.model.ReflectionLookup.resolveField(889372480038491865L, l).get(null));
                 } catch (com.intellij.account.T.t.m exception) {
                     throw SignatureVerifier.identity(exception);
                 }
@@ -1370,11 +1370,11 @@ public abstract class SignatureVerifier {
             }
             encryptedStrings = sArray;
             decodedStrings = new String[7];
-            com.jetbrains.codeWithMe.model.m.c(-78228336615170604L, l).set(null, new ChallengeVerifier());
-            com.jetbrains.codeWithMe.model.m.c(-22153567812385748L, l).set(null, new NullVerifier());
-            com.jetbrains.codeWithMe.model.m.c(-229474708077542892L, l).set(null, new DigestVerifier());
-            com.jetbrains.codeWithMe.model.m.c(-32287642257582426L, l).set(null, new KeyVerifier());
-            com.jetbrains.codeWithMe.model.m.c(-497371155409266348L, l).set(null, new ChecksumVerifier());
+            com.jetbrains.codeWithMe.model.ReflectionLookup.resolveField(-78228336615170604L, l).set(null, new ChallengeVerifier());
+            com.jetbrains.codeWithMe.model.ReflectionLookup.resolveField(-22153567812385748L, l).set(null, new NullVerifier());
+            com.jetbrains.codeWithMe.model.ReflectionLookup.resolveField(-229474708077542892L, l).set(null, new DigestVerifier());
+            com.jetbrains.codeWithMe.model.ReflectionLookup.resolveField(-32287642257582426L, l).set(null, new KeyVerifier());
+            com.jetbrains.codeWithMe.model.ReflectionLookup.resolveField(-497371155409266348L, l).set(null, new ChecksumVerifier());
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }

@@ -1,0 +1,9 @@
+package com.jetbrains.digest;
+
+// One of the shared verifiers SignatureVerifier installs: makes the digest algorithm named.
+final class DigestVerifier extends SignatureVerifier {
+    @Override
+    public DigestAlgorithm create(String name, String text, long key) {
+        return createByName(name, key);
+    }
+}

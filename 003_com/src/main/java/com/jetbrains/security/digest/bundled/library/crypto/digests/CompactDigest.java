@@ -1,0 +1,18 @@
+package com.jetbrains.security.digest.bundled.library.crypto.digests;
+
+import com.jetbrains.security.digest.bundled.library.crypto.Digest;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+// A digest computed by java.security.
+public class CompactDigest implements Digest {
+  private final MessageDigest digest;
+
+  public CompactDigest() {
+    try {
+      digest = MessageDigest.getInstance("SHA-1");
+    } catch (NoSuchAlgorithmException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+}

@@ -2,5 +2,12 @@
 package com.intellij.ide.gdpr
 
 class Version(val major: Int, val minor: Int) {
+  /** No version is known (none was accepted). */
+  val isUnknown: Boolean get() = major < 0
+
   override fun toString(): String = "$major.$minor"
+
+  companion object {
+    @JvmField val UNKNOWN: Version = Version(-1, -1)
+  }
 }

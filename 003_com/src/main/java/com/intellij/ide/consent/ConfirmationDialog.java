@@ -317,7 +317,7 @@ public class ConfirmationDialog extends DialogWrapper {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] buttonArgs = ReflectionLookup.pack(actionHandler, (char) buttonHigh, (char) buttonMiddle, buttonLow);
+      Object[] buttonArgs = ReflectionLookup.packArgs(actionHandler, (char) buttonHigh, (char) buttonMiddle, buttonLow);
       Method buttonMethod = ReflectionLookup.resolveMethod(-3921605647729631654L, key);
       Button button;
       try {
@@ -463,7 +463,7 @@ public class ConfirmationDialog extends DialogWrapper {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] applyArgs = ReflectionLookup.pack(high, constant, (char) styleMiddle, styleLow, text);
+      Object[] applyArgs = ReflectionLookup.packArgs(high, constant, (char) styleMiddle, styleLow, text);
       Method applyMethod = ReflectionLookup.resolveMethod(1250840376021614803L, key);
       try {
         applyMethod.invoke(provider, applyArgs);

@@ -85,19 +85,19 @@ class UserListPanel extends BasePanel<RemoteHandlerC> implements ListView {
         vertical.addComponent(scrollPane)
                 .addComponent(contentPanel);
 
-        listUser.getSelectionModel().addListSelectionListener(event -> presenter.setValue(RemoteHandlerC.SELECTED_ITEM,
+        listUser.getSelectionModel().addListSelectionListener(event -> presenter.setProperty(RemoteHandlerC.SELECTED_ITEM,
                                                                                           (ActionRegistry) listUser.getSelectedValue(),
                                                                                           120742395987036L ^ 0x377762a366aeL));
         // a missing item list is shown as an empty one
-        presenter.register(RemoteHandlerC.ITEMS,
+        presenter.bindConsumer(RemoteHandlerC.ITEMS,
                            (Consumer<List<ActionRegistry>>) items -> updateItems(22865006530340L ^ 0x44d79b7f6899L,
                                                                                  items == null ? Collections.emptyList() : items),
                            registerKey);
 
-        presenter.register(RemoteHandlerC.SELECTED_ITEM,
+        presenter.bindConsumer(RemoteHandlerC.SELECTED_ITEM,
                            (Consumer<ActionRegistry>) item -> selectItem(item, 53815161352888L ^ 0x41f99a1cbed8L),
                            registerKey);
-        presenter.register(RemoteHandlerC.ITEM_DETAILS,
+        presenter.bindConsumer(RemoteHandlerC.ITEM_DETAILS,
                            (Consumer<ItemDetails>) details -> rebuildLayout(136263316108255L ^ 0x2b49086c1d2cL, details),
                            registerKey);
     }
@@ -124,7 +124,7 @@ class UserListPanel extends BasePanel<RemoteHandlerC> implements ListView {
     private void updateItems(long key, @NotNull List<ActionRegistry> items) {
         long presenterKey = key ^ 0x2e700c983318L;
         long listKey = key ^ 0x366adea0ca20L;
-        ActionRegistry selected = (ActionRegistry) getPresenter().getValue(presenterKey, RemoteHandlerC.SELECTED_ITEM);
+        ActionRegistry selected = (ActionRegistry) getPresenter().getProperty(presenterKey, RemoteHandlerC.SELECTED_ITEM);
 
         listModel.clear();
         listModel.addAll(items);

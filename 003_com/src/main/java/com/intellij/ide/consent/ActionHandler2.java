@@ -1,0 +1,14 @@
+package com.intellij.ide.consent;
+
+import com.intellij.account.model.AgreementHolder;
+
+import org.jetbrains.annotations.NotNull;
+
+// Looks up the texts a consent dialog and the user list show: an entry's name, an agreement's text and description.
+public interface ActionHandler2 {
+  String lookupName(@NotNull ActionRegistry registry, long key);
+
+  String findText(long key, @NotNull AgreementHolder holder);
+
+  String findDescription(@NotNull AgreementHolder holder, long key, @NotNull ActionRegistry registry);
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.consent;
+
+// An entry the consent dialog names and describes.
+public interface ActionRegistry {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.consent;
+
+// The session context a consent or user-list panel works in.
+public interface AgreementListener {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote.consent.model;
+
+// The details of the entry selected in the user list.
+public interface ItemDetails {
+}

@@ -313,7 +313,7 @@ open class UnattendedHostStarter : IdeStarter() {
     }
 
     try {
-      val specArguments = ReflectionLookup.packArguments(decryptString(-1271379000 - 3056, 1271379000 + 5671, stringKey))
+      val specArguments = ReflectionLookup.packArgs(decryptString(-1271379000 - 3056, 1271379000 + 5671, stringKey))
       val specMethod = ReflectionLookup.resolveMethod(3928604540102973185L, stringKey)
       val specValue = try {
         specMethod.invoke(null, *specArguments) as String?

@@ -14,8 +14,8 @@ import com.intellij.ui.NewUiValue
 import com.intellij.util.Restarter
 import com.intellij.util.application
 import com.jetbrains.codeWithMe.model.ReflectionLookup
-import com.jetbrains.rdserver.port.HostPort
-import com.jetbrains.rdserver.port.NumericPort
+import com.jetbrains.rdserver.ports.HostPort
+import com.jetbrains.rdserver.ports.NumericPort
 import com.jetbrains.rdserver.unattendedHost.connection.UnattendedModeManagerImpl
 
 import io.opentelemetry.api.trace.StatusCode
@@ -48,7 +48,7 @@ object UnattendedStarterUtil {
     val key = 80079550745291L
 
     val preselectedValue = invokeResolved(589514063999281578L, key,
-      ReflectionLookup.packArguments(decryptString(114424110 + (-23435).toChar().code, 114424110 + (-8289).toChar().code, key.toInt()))) as String?
+      ReflectionLookup.packArgs(decryptString(114424110 + (-23435).toChar().code, 114424110 + (-8289).toChar().code, key.toInt()))) as String?
     val preselectedNewUiFromCliArg = UnattendedModeManagerImpl.toBooleanWithNumerics(preselectedValue)
 
     var newUi = preselectedNewUiFromCliArg
@@ -83,14 +83,14 @@ object UnattendedStarterUtil {
 
     if (UnattendedModeManagerImpl.shouldTrustAllProjects) {
       invokeResolved(-8900839548739955667L, key,
-                     ReflectionLookup.packArguments(decryptString(-1200732270 - 12608, -1200732270 - -12856, key.toInt()),
+                     ReflectionLookup.packArgs(decryptString(-1200732270 - 12608, -1200732270 - -12856, key.toInt()),
                                                     decryptString(-1200732270 - 12597, 1200732270 - 11776, key.toInt())))
     }
     invokeResolved(-8900839548739955667L, key,
-                   ReflectionLookup.packArguments(decryptString(-1200732270 - 12598, -1200732270 - 17966, key.toInt()),
+                   ReflectionLookup.packArgs(decryptString(-1200732270 - 12598, -1200732270 - 17966, key.toInt()),
                                                   decryptString(-1200732270 - 12595, 1200732270 + 16521, key.toInt())))
     invokeResolved(-8900839548739955667L, key,
-                   ReflectionLookup.packArguments(decryptString(-1200732270 - 12596, -1200732270 - 18018, key.toInt()),
+                   ReflectionLookup.packArgs(decryptString(-1200732270 - 12596, -1200732270 - 18018, key.toInt()),
                                                   decryptString(-1200732270 - 12601, -1200732270 - -8530, key.toInt())))
   }
 

@@ -3,6 +3,7 @@ package com.jetbrains.rdserver.portForwarding
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.ForwardedPort
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.PortConfiguration
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.PortDirectionType
+import com.jetbrains.rd.platform.codeWithMe.portForwarding.PortPresentation
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.PortType
 import com.jetbrains.rdserver.portForwarding.internal.ForwardedPortsFilter.filterBackendForwardedPorts
 import com.jetbrains.rdserver.portForwarding.internal.ForwardedPortsFilter.filterFrontendForwardedPorts
@@ -14,6 +15,7 @@ class ForwardedPortsFilterTest {
   private class Port(override val targetPortNumber: Int, override val counterpartPortNumber: Int?, type: PortType) : ForwardedPort {
     override val labels: Set<String> = emptySet()
     override val configuration: PortConfiguration = object : PortConfiguration.TcpForwarding(type) {}
+    override val presentation: PortPresentation = PortPresentation()
   }
 
   private val global = Port(8080, null, PortType.GLOBAL)

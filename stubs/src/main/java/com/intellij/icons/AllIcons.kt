@@ -10,6 +10,12 @@ object AllIcons {
     @JvmField val ContextHelp: Icon = BlankIcon("General.ContextHelp")
     @JvmField val ArrowRight: Icon = BlankIcon("General.ArrowRight")
     @JvmField val ArrowDown: Icon = BlankIcon("General.ArrowDown")
+    @JvmField val BalloonError: Icon = BlankIcon("General.BalloonError")
+    @JvmField val InspectionsOK: Icon = BlankIcon("General.InspectionsOK")
+  }
+
+  object Process {
+    @JvmField val Step_1: Icon = BlankIcon("Process.Step_1")
   }
 
   object Toolwindows {

@@ -1,4 +1,10 @@
 // Stand-in for the host's UI-automation protocol model: a control that the host describes and the client draws.
 package com.jetbrains.ide.model.uiautomation
 
-open class BeControl
+import com.jetbrains.rd.util.reactive.IProperty
+import com.jetbrains.rd.util.reactive.Property
+
+open class BeControl {
+  val enabled: IProperty<Boolean> = Property(true)
+  val margin: IProperty<BeMargin?> = Property(null)
+}

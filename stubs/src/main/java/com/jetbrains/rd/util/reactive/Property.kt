@@ -4,25 +4,34 @@ package com.jetbrains.rd.util.reactive
 import com.jetbrains.rd.util.lifetime.Lifetime
 import java.util.concurrent.CopyOnWriteArrayList
 
-open class Property<T>(initial: T) {
+open class Property<T>(initial: T) : IProperty<T> {
   private val listeners = CopyOnWriteArrayList<(T) -> Unit>()
 
-  var value: T = initial
+  override var value: T = initial
     set(v) {
       field = v
       listeners.forEach { it(v) }
     }
 
-  fun set(v: T) {
+  override fun set(v: T) {
     value = v
   }
 
   /** Calls [handler] with the value now and with each new value while [lifetime] is alive. */
-  fun advise(lifetime: Lifetime, handler: (T) -> Unit) {
+  override fun advise(lifetime: Lifetime, handler: (T) -> Unit) {
     if (!lifetime.isAlive) return
     listeners.add(handler)
     lifetime.onTermination { listeners.remove(handler) }
     handler(value)
+  }
+
+  /** The new values only, without the current one. */
+  override val change: ISource<T> = object : ISource<T> {
+    override fun advise(lifetime: Lifetime, handler: (T) -> Unit) {
+      if (!lifetime.isAlive) return
+      listeners.add(handler)
+      lifetime.onTermination { listeners.remove(handler) }
+    }
   }
 }
 

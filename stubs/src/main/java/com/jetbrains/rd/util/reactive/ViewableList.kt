@@ -1,8 +1,44 @@
 // Stand-in for rd-framework: a list that others can view.
 package com.jetbrains.rd.util.reactive
 
-interface IViewableList<T> : List<T>
+import com.jetbrains.rd.util.lifetime.Lifetime
+import java.util.concurrent.CopyOnWriteArrayList
+
+enum class AddRemove { Add, Remove }
+
+interface IViewableList<T> : List<T> {
+  /** Calls [handler] for each element now in the list, then for each element added or removed while [lifetime] lives. */
+  fun adviseAddRemove(lifetime: Lifetime, handler: (AddRemove, Int, T) -> Unit)
+}
 
 class ViewableList<T> private constructor(private val items: MutableList<T>) : IViewableList<T>, MutableList<T> by items {
   constructor() : this(ArrayList())
+
+  private val handlers = CopyOnWriteArrayList<(AddRemove, Int, T) -> Unit>()
+
+  override fun adviseAddRemove(lifetime: Lifetime, handler: (AddRemove, Int, T) -> Unit) {
+    if (!lifetime.isAlive) return
+    handlers.add(handler)
+    lifetime.onTermination { handlers.remove(handler) }
+    items.forEachIndexed { index, item -> handler(AddRemove.Add, index, item) }
+  }
+
+  override fun add(element: T): Boolean {
+    add(items.size, element)
+    return true
+  }
+
+  override fun add(index: Int, element: T) {
+    items.add(index, element)
+    handlers.forEach { it(AddRemove.Add, index, element) }
+  }
+
+  override fun remove(element: T): Boolean {
+    val index = items.indexOf(element)
+    if (index < 0) return false
+    removeAt(index)
+    return true
+  }
+
+  override fun removeAt(index: Int): T = items.removeAt(index).also { removed -> handlers.forEach { it(AddRemove.Remove, index, removed) } }
 }

@@ -106,7 +106,7 @@ class PortForwardingTabStateUpdater(
             return
         }
 
-        uiData.isReadOnlyProperty().set(true)
+        uiData.isReadOnlyProperty.set(true)
         uiData.tooltipProperty.set(reason)
     }
 
@@ -130,8 +130,8 @@ class PortForwardingTabStateUpdater(
 
     private fun findForwardedPortUiDataForPort(port: ForwardedPort): ForwardedPortUiData? {
         val portsList = when {
-            port.configuration.isPerClientReversedForwardedPort() -> state.reverseForwardPorts
-            port.configuration.isExposedPort() -> state.exposedPorts
+            isPerClientReversedForwardedPort(port.configuration) -> state.reverseForwardPorts
+            isExposedPort(port.configuration) -> state.exposedPorts
             else -> state.directForwardPorts
         }
 

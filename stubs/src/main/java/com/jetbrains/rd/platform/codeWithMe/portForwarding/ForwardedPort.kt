@@ -6,6 +6,7 @@ interface ForwardedPort {
   val counterpartPortNumber: Int?
   val labels: Set<String>
   val configuration: PortConfiguration
+  val presentation: PortPresentation
 }
 
 enum class PortDirectionType { DIRECT, REVERSED }
@@ -19,7 +20,13 @@ abstract class PortConfiguration {
   abstract class TcpForwarding(val type: PortType) : PortConfiguration()
 }
 
-open class PortPresentation
+/** How a forwarded port is shown to the users: its name, description, icon and tooltip, all unset at first. */
+open class PortPresentation {
+  var name: String? = null
+  var description: String? = null
+  var icon: javax.swing.Icon? = null
+  var tooltip: String? = null
+}
 
 fun isExposedPort(configuration: PortConfiguration): Boolean = configuration is PortConfiguration.UrlExposure
 

@@ -40,11 +40,12 @@ import com.jetbrains.rd.util.reactive.adviseWithPrev
 import com.jetbrains.rd.util.reactive.flowInto
 import com.jetbrains.rd.util.reactive.whenTrue
 import com.jetbrains.rdserver.SplitBackendBundle
-import com.jetbrains.rdserver.core.getProtocol
+import com.jetbrains.rdserver.core.protocol
 import com.jetbrains.rdserver.portForwarding.PortForwardingConfiguration
-import com.jetbrains.rdserver.portForwarding.internal.ForwardedPortsFilter
+import com.jetbrains.rdserver.portForwarding.internal.ForwardedPortsFilter.filterBackendForwardedPorts
+import com.jetbrains.rdserver.portForwarding.internal.ForwardedPortsFilter.filterFrontendForwardedPorts
 import com.jetbrains.rdserver.toRichText
-import com.jetbrains.rdserver.unattendedHost.getControllerSession
+import com.jetbrains.rdserver.unattendedHost.getControllerSessionOrNull
 import com.jetbrains.rdserver.unattendedHost.portForwarding.ui.PortForwardingBackendControlCenterColumns
 import com.jetbrains.rdserver.unattendedHost.portForwarding.ui.PortForwardingStatus
 import com.jetbrains.rdserver.unattendedHost.portForwarding.ui.PortForwardingStatusProperty
@@ -60,7 +61,7 @@ internal abstract class ForwardedPortUiData(val lifetime: Lifetime, forwardedPor
   val nameProperty: IProperty<String> = Property("")
   val isReadOnlyProperty: IProperty<Boolean> = Property(false)
   val descriptionProperty: IProperty<String> = Property("")
-  val tooltipProperty: Property<String> = Property("")
+  val tooltipProperty: Property<String?> = Property("")
   val hasError: IOptPropertyView<Boolean>
     get() = myHasError
   abstract val name: @Nls String
@@ -196,7 +197,7 @@ internal abstract class ForwardedPortUiData(val lifetime: Lifetime, forwardedPor
     localPortValue: String,
     remotePortValue: String
   ): BeLink =
-    if (forwardedPort.configuration.isPerClientReversedForwardedPort()) {
+    if (isPerClientReversedForwardedPort(forwardedPort.configuration)) {
       createReversePortLocalUrlLink(lifetime, localPortValue)
     } else {
       createDirectPortLocalUrlLink(lifetime, localPortValue, remotePortValue)
@@ -213,7 +214,7 @@ internal abstract class ForwardedPortUiData(val lifetime: Lifetime, forwardedPor
     localPortValue: String
   ): BeLink =
     link(localPortValue, lifetime) {
-      getProtocol(getApplication().getControllerSession()).portForwardingModel.openUrlInBrowser
+      getControllerSessionOrNull(getApplication())!!.protocol.portForwardingModel.openUrlInBrowser
         .fire(decodeString(-468374621, -468357979, 85465085867102L.toInt()) + localPortValue)
     }
 
@@ -237,7 +238,7 @@ internal abstract class ForwardedPortUiData(val lifetime: Lifetime, forwardedPor
       updatePortStatus(it, remotePortValueTextBox, localPortWithUrlGrid)
     }
     forwardedPortProperty.advise(lifetime) {
-      if (it != null && it.configuration.isExposedPort()) {
+      if (it != null && isExposedPort(it.configuration)) {
         updateRowAsExposed(it.configuration as PortConfiguration.UrlExposure, remotePortValueTextBox, localPortWithUrlGrid)
       } else {
         updatePortStatus(statusProperty.status.value, remotePortValueTextBox, localPortWithUrlGrid)
@@ -258,7 +259,7 @@ internal abstract class ForwardedPortUiData(val lifetime: Lifetime, forwardedPor
       return ValidationCheckResult(
         PlatformSplitBundle.message(
           decodeString(-362491840, -362507072, 53978786467763L.toInt()),
-          portNumber, PortForwardingConfiguration.validPortsRange.toString()
+          portNumber, PortForwardingConfiguration.getValidPortsRange().toString()
         ),
         states = ValidationStates.validationError
       )
@@ -311,13 +312,13 @@ internal abstract class ForwardedPortUiData(val lifetime: Lifetime, forwardedPor
   }
 
   private fun isBackendPortAlreadyForwarded(port: Int): Boolean =
-    ForwardedPortsFilter
-      .filterBackendForwardedPorts(PerClientPortForwardingManager.getInstance(getApplication().getControllerSession()).getPorts(), port)
+    PerClientPortForwardingManager.getInstance(getControllerSessionOrNull(getApplication())!!).getPorts()
+      .filterBackendForwardedPorts(port)
       .isNotEmpty()
 
   private fun isFrontendPortAlreadyForwarded(port: Int): Boolean =
-    ForwardedPortsFilter
-      .filterFrontendForwardedPorts(PerClientPortForwardingManager.getInstance(getApplication().getControllerSession()).getPorts(), port)
+    PerClientPortForwardingManager.getInstance(getControllerSessionOrNull(getApplication())!!).getPorts()
+      .filterFrontendForwardedPorts(port)
       .isNotEmpty()
 
   private fun updatePortStatus(status: PortForwardingStatus, remotePortValueTextBox: BeTextBox, localPortWithUrlGrid: BeGrid) {
@@ -411,7 +412,7 @@ internal abstract class ForwardedPortUiData(val lifetime: Lifetime, forwardedPor
     private val forwardedIcon: Icon = AllIcons.General.InspectionsOK
 
     private fun isPortNumberValid(port: Int): Boolean {
-      val validPortsRange = PortForwardingConfiguration.validPortsRange
+      val validPortsRange = PortForwardingConfiguration.getValidPortsRange()
       return (port <= validPortsRange.last && validPortsRange.first <= port)
     }
 

@@ -10,6 +10,8 @@ open class Application : UserDataHolderBase(), com.intellij.openapi.components.C
   var isDisposed: Boolean = false
     private set
 
+  val messageBus: com.intellij.util.messages.MessageBus = com.intellij.util.messages.MessageBus()
+
   override fun <T : Any> getService(type: Class<T>): T = PluginXml.service(type)
 
   fun invokeLater(runnable: Runnable) = SwingUtilities.invokeLater(runnable)

@@ -11,6 +11,8 @@ open class JBTextField : JTextField() {
 }
 
 open class ActionLink(text: String, action: (ActionEvent) -> Unit) : JButton(text) {
+  constructor(text: String, listener: java.awt.event.ActionListener) : this(text, { listener.actionPerformed(it) })
+
   init {
     addActionListener { action(it) }
   }

@@ -9,7 +9,13 @@ object JBUI {
   @JvmStatic
   fun insets(top: Int, left: Int, bottom: Int, right: Int): Insets = Insets(top, left, bottom, right)
 
+  @JvmStatic
+  fun size(width: Int, height: Int): java.awt.Dimension = java.awt.Dimension(width, height)
+
   object Borders {
+    @JvmStatic
+    fun empty(top: Int, left: Int, bottom: Int, right: Int): Border = BorderFactory.createEmptyBorder(top, left, bottom, right)
+
     @JvmStatic
     fun emptyTop(offset: Int): Border = BorderFactory.createEmptyBorder(offset, 0, 0, 0)
   }

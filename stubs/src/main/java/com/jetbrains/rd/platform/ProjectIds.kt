@@ -15,3 +15,8 @@ fun getOrCreateRdProjectId(project: Project?): RdProjectId {
     return project.getUserData(PROJECT_ID) ?: RdProjectId("project-" + nextId.incrementAndGet()).also { project.putUserData(PROJECT_ID, it) }
   }
 }
+
+/** The project of the clients' sessions that has this id, if one is open. */
+fun RdProjectId.toProject(): Project? =
+  com.intellij.openapi.client.ClientSessionsManager.getAppSessions(com.intellij.openapi.client.ClientKind.REMOTE)
+    .flatMap { it.projectSessions }.map { it.project }.firstOrNull { getOrCreateRdProjectId(it) == this }

@@ -1,0 +1,9 @@
+// Stand-in for rd-framework: a map entry that stays while a lifetime lives.
+package com.jetbrains.rd.util
+
+import com.jetbrains.rd.util.lifetime.Lifetime
+
+fun <K, V> MutableMap<K, V>.put(lifetime: Lifetime, key: K, value: V) {
+  put(key, value)
+  lifetime.onTermination { remove(key) }
+}

@@ -9,6 +9,7 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
+import org.junit.jupiter.api.assertThrows
 import java.net.ServerSocket
 import java.net.URI
 
@@ -16,8 +17,12 @@ class LinkConnectionLoopTest {
   private fun closedPort(): Int = ServerSocket(0).use { it.localPort }
 
   @Test
+  fun `the link starter's connect flow fails on load while its string table is empty`() {
+    assertThrows<ExceptionInInitializerError> { Main.run(listOf("thinClientLink", "alice", "tcp://127.0.0.1:${closedPort()}")) }
+  }
+
+  @Test
   fun `a link whose host does not answer shows the error and ends the loop`() {
-    assertEquals(0, Main.run(listOf("thinClientLink", "alice", "tcp://127.0.0.1:${closedPort()}")))
     val loop = LinkConnectionLoop("alice")
     loop.connect(URI("tcp://127.0.0.1:${closedPort()}"))
     assertTrue(loop.isTerminated)

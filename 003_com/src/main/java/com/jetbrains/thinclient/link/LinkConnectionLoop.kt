@@ -4,6 +4,7 @@ import com.intellij.openapi.diagnostic.Logger
 import com.jetbrains.codeWithMe.model.CodeWithMeConnectionExtModel
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.thinclient.connection.ConnectionCode
+import com.jetbrains.thinclient.connection.ConnectionInfo
 import com.jetbrains.thinclient.connection.ConnectionParams
 import com.jetbrains.thinclient.connection.ModelConnectionJob
 import com.jetbrains.thinclient.connection2.BaseTask
@@ -14,6 +15,11 @@ import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.Socket
 import java.net.URI
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -59,6 +65,20 @@ class LinkConnectionLoop(val userName: String) {
       7, 8 -> RemoteDevErrorAction(error!!, this).execute()
     }
   }
+
+  /** Connects through each link that [events] brings, until the loop is terminated. */
+  suspend fun run(events: Flow<Event>) = coroutineScope {
+    events.collect(ConnectionTrackerCollector(Ref.ObjectRef(), Ref.ObjectRef(), this@LinkConnectionLoop, this))
+  }
+
+  /** Connect through [url]. */
+  class NewConnection(val url: URI) : Event
+
+  /** Drop the current connection. */
+  object Disconnect : Event
+
+  /** A running connection: the links it follows, and its job. */
+  class ConnectionProcess(val urlFlow: MutableStateFlow<ConnectionInfo>, val job: Job)
 
   companion object {
     val logger: Logger = Logger.getInstance(LinkConnectionLoop::class.java)

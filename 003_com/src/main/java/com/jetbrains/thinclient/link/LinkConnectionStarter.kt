@@ -2,6 +2,8 @@ package com.jetbrains.thinclient.link
 
 import com.intellij.openapi.application.ApplicationStarter
 import java.net.URI
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.runBlocking
 
 /**
  * `thinClientLink USER LINK...`: connects through each join link until the loop is terminated.
@@ -9,9 +11,6 @@ import java.net.URI
 class LinkConnectionStarter : ApplicationStarter {
   override fun main(args: List<String>) {
     val loop = LinkConnectionLoop(args[1])
-    for (link in args.drop(2)) {
-      if (loop.isTerminated) break
-      loop.connect(URI(link))
-    }
+    runBlocking { loop.run(args.drop(2).map { LinkConnectionLoop.NewConnection(URI(it)) }.asFlow()) }
   }
 }

@@ -9,6 +9,14 @@ import kotlinx.serialization.json.Json
 @Serializable
 data class Fingerprint(val fingerprint: String)
 
+/** The fingerprint of a client's session with a host: a digest of the host's link and the client's name. */
+data class ClientFingerprint(val fingerprint: String) {
+  companion object {
+    fun from(uri: java.net.URI, name: String): ClientFingerprint =
+      ClientFingerprint(java.security.MessageDigest.getInstance("SHA-256").digest("$uri|$name".toByteArray()).joinToString("") { "%02x".format(it) })
+  }
+}
+
 class FingerprintJsonManager {
   /** The fingerprints in [file]; an unreadable file has none unless [strict], then it throws. */
   fun getFingerprints(file: Path, strict: Boolean): List<Fingerprint> =
@@ -18,6 +26,14 @@ class FingerprintJsonManager {
     catch (e: Exception) {
       if (strict) throw e else emptyList()
     }
+
+  /** Adds [fingerprint] to the sessions file of this process's log folder. */
+  fun writeSessionFingerprint(fingerprint: ClientFingerprint) {
+    val file = com.intellij.openapi.application.PathManager.getLogDir().resolve(SESSIONS_JSON)
+    Files.createDirectories(file.parent)
+    val all = (if (Files.exists(file)) getFingerprints(file, false) else emptyList()) + Fingerprint(fingerprint.fingerprint)
+    Files.writeString(file, Json.encodeToString(all))
+  }
 
   companion object {
     const val SESSIONS_JSON: String = "sessions.json"

@@ -9,4 +9,16 @@ public class Pair<A, B> {
     this.first = first;
     this.second = second;
   }
+
+  public A getFirst() {
+    return first;
+  }
+
+  public B getSecond() {
+    return second;
+  }
+
+  public static <A, B> Pair<A, B> create(A first, B second) {
+    return new Pair<>(first, second);
+  }
 }

@@ -24,6 +24,16 @@ object UIUtil {
   }
 
   @JvmStatic
+  fun setCursor(component: Component, cursor: java.awt.Cursor) {
+    component.cursor = cursor
+  }
+
+  @JvmStatic
+  fun invokeLaterIfNeeded(runnable: () -> Unit) {
+    if (javax.swing.SwingUtilities.isEventDispatchThread()) runnable() else javax.swing.SwingUtilities.invokeLater(runnable)
+  }
+
+  @JvmStatic
   fun toAlpha(color: Color, alpha: Int): Color = Color(color.red, color.green, color.blue, alpha.coerceIn(0, 255))
 }
 

@@ -3,6 +3,7 @@ package com.jetbrains.rd.framework.impl
 
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import kotlinx.coroutines.launch
 
 class RdCall<TReq, TRes> {
   private var handler: (suspend (TReq) -> TRes)? = null
@@ -23,5 +24,12 @@ class RdCall<TReq, TRes> {
   suspend fun startSuspending(lifetime: Lifetime, request: TReq): TRes {
     if (!lifetime.isAlive) throw kotlinx.coroutines.CancellationException("the call's lifetime has ended")
     return startSuspending(request)
+  }
+}
+
+/** Starts the call and runs [onSuccess] with its result when it succeeds. */
+fun <TReq, TRes> RdCall<TReq, TRes>.startAndAdviseSuccess(request: TReq, onSuccess: (TRes) -> Unit) {
+  kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Default).launch {
+    runCatching { startSuspending(request) }.onSuccess(onSuccess)
   }
 }

@@ -15,6 +15,18 @@ open class Lifetime {
     kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob()).also { scope -> onTermination { scope.coroutineContext[kotlinx.coroutines.Job]?.cancel() } }
   }
 
+  /** Runs [action] if the lifetime is alive. */
+  fun executeIfAlive(action: () -> Unit) {
+    if (isAlive) action()
+  }
+
+  /** Runs [opening] now and [closing] when the lifetime ends, if it is alive. */
+  fun bracketIfAlive(opening: () -> Unit, closing: () -> Unit) {
+    if (!isAlive) return
+    opening()
+    onTermination(closing)
+  }
+
   fun onTermination(action: () -> Unit) {
     if (isAlive) actions.add(action) else action()
   }

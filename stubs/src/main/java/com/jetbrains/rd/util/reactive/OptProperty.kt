@@ -36,3 +36,5 @@ fun <T> ISource<T>.adviseOnce(lifetime: Lifetime, handler: (T) -> Unit) {
 }
 
 fun Signal<Unit>.fire() = fire(Unit)
+
+fun <T : Any> OptProperty<T>.valueOrDefault(default: T): T = valueOrNull ?: default

@@ -1,0 +1,71 @@
+// Stand-in for the host platform's protocol model: the host's remote (Lux) panels that the client draws — their sizes,
+// position, cursor, visibility, graphics configuration, the client's own components placed in them, and repaint requests.
+package com.jetbrains.rd.ide.model
+
+import com.jetbrains.rd.framework.impl.RdCall
+import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.reactive.OptProperty
+import com.jetbrains.rd.util.reactive.Property
+import java.util.concurrent.ConcurrentHashMap
+
+data class LxSize(val width: Int, val height: Int)
+
+data class LxPoint(val x: Int, val y: Int)
+
+data class LxRect(val x: Int, val y: Int, val width: Int, val height: Int)
+
+/** A cursor by its AWT type. */
+data class LxCursor(val type: Int)
+
+/** A screen's scale and bounds. */
+data class LxGraphicsConfiguration(val scale: Double, val bounds: LxRect)
+
+/** The drawing the host sends for a panel. */
+class LxGraphics
+
+/** Who lays out a panel: the client (the panel takes the client's size) or the host. */
+enum class LuxLayoutSource { Frontend, Backend }
+
+data class LxLocalComponentId(val id: Int)
+
+/** A component of the client placed in a remote panel. */
+open class LxLocalComponent(val location: String) {
+  val bounds: Property<LxRect> = Property(LxRect(0, 0, 0, 0))
+  val visible: Property<Boolean> = Property(true)
+}
+
+/** Entries that others view as they come and go. */
+class ViewableMap<K : Any, V : Any> {
+  private val entries = ConcurrentHashMap<K, V>()
+  private val viewers = java.util.concurrent.CopyOnWriteArrayList<(K, V) -> Unit>()
+
+  operator fun set(key: K, value: V) {
+    entries[key] = value
+    viewers.forEach { it(key, value) }
+  }
+
+  /** Calls [handler] for each entry, now and to come while [lifetime] lives, with a lifetime of the entry. */
+  fun view(lifetime: Lifetime, handler: (Lifetime, K, V) -> Unit) {
+    val viewer: (K, V) -> Unit = { k, v -> handler(lifetime.createNested(), k, v) }
+    viewers.add(viewer)
+    lifetime.onTermination { viewers.remove(viewer) }
+    entries.forEach { (k, v) -> viewer(k, v) }
+  }
+}
+
+open class LxPanel(val rdid: Long, val location: String, val layoutSource: LuxLayoutSource) {
+  val minimumSize: Property<LxSize> = Property(LxSize(0, 0))
+  val maximumSize: Property<LxSize> = Property(LxSize(Int.MAX_VALUE, Int.MAX_VALUE))
+  val preferredSize: Property<LxSize> = Property(LxSize(0, 0))
+  val cursor: Property<LxCursor> = Property(LxCursor(0))
+  val localComponents: ViewableMap<LxLocalComponentId, LxLocalComponent> = ViewableMap()
+  val graphicsConfiguration: Property<LxGraphicsConfiguration?> = Property(null)
+  val visible: OptProperty<Boolean> = OptProperty()
+  val position: OptProperty<LxPoint> = OptProperty()
+  val size: OptProperty<LxSize> = OptProperty()
+  val graphics: LxGraphics = LxGraphics()
+  val requestRepaint: RdCall<Unit, Unit> = RdCall()
+}
+
+/** A top-level remote panel: a window. */
+class LxWindow(rdid: Long, location: String, layoutSource: LuxLayoutSource) : LxPanel(rdid, location, layoutSource)

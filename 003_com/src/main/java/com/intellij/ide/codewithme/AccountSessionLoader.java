@@ -393,7 +393,7 @@ public final class AccountSessionLoader {
       int argHigh = (int) (split >>> 48);
       int argMid = (int) (split << 16 >>> 48);
       int argLow = (int) (split << 32 >>> 32);
-      int[] flags = FlagHolder.getFlags();
+      int[] flags = FlagHolder.flags();
       ComponentInfo current;
       store: {
         check: {
@@ -880,7 +880,7 @@ public final class AccountSessionLoader {
               try {
                 long credentialsKey = 131193060452809L;
                 long stateKey = credentialsKey ^ 0x73885eabfeb7L;
-                int[] flags = FlagHolder.getFlags();
+                int[] flags = FlagHolder.flags();
                 Credentials current;
 
                 try {
@@ -1080,7 +1080,7 @@ public final class AccountSessionLoader {
               try {
                 long credentialsKey = 64951671996349L;
                 long stateKey = credentialsKey ^ 0x3fcb203e28c3L;
-                int[] flags = FlagHolder.getFlags();
+                int[] flags = FlagHolder.flags();
                 Credentials current;
 
                 try {
@@ -1247,7 +1247,7 @@ public final class AccountSessionLoader {
       long param3 = key ^ 0x340606172203L;
       long param4 = key ^ 0x4cd294ae964dL;
       long param5 = key ^ 0x53b0f0cd8703L;
-      int[] flags = FlagHolder.getFlags();
+      int[] flags = FlagHolder.flags();
       ComponentInfo current;
       apply: {
         IllegalArgumentException failure;
@@ -1554,7 +1554,7 @@ public final class AccountSessionLoader {
       int high = (int) (split >>> 48);
       int mid = (int) (split << 16 >>> 48);
       int low = (int) (split << 32 >>> 32);
-      int[] flags = FlagHolder.getFlags();
+      int[] flags = FlagHolder.flags();
       Object[] args = ReflectionLookup.pack(param);
       Method meth = ReflectionLookup.resolveMethod(4054099822975754646L, key);
 
@@ -1754,7 +1754,7 @@ public final class AccountSessionLoader {
       int high = (int) (split >>> 48);
       int mid = (int) (split << 16 >>> 48);
       int low = (int) (split << 32 >>> 32);
-      int[] flags = FlagHolder.getFlags();
+      int[] flags = FlagHolder.flags();
       IllegalArgumentException failure;
 
       try {
@@ -1892,7 +1892,7 @@ public final class AccountSessionLoader {
   // Depending on the check, returns the given map, the stored properties or a merged copy.
   private @NotNull Map mergeProperties(long key, Map params) {
     try {
-      int[] flags = FlagHolder.getFlags();
+      int[] flags = FlagHolder.flags();
       Map result;
       done: {
         merge: {

@@ -291,7 +291,7 @@ public final class AssetFileStore implements AssetSource {
       try {
         String content = readString((char)(readKey >>> 48), (char)(readKey << 16 >>> 48), (int)(readKey << 32 >>> 32));
         try {
-          return (ModalityAware)ReflectionLookup.resolveMethod(5084632105601998802L, l).invoke(null, ReflectionLookup.pack(content, parseKey));
+          return (ModalityAware)ReflectionLookup.resolveMethod(5084632105601998802L, l).invoke(null, ReflectionLookup.packArgs(content, parseKey));
         }
         catch (InvocationTargetException e) {
           throw e.getTargetException();
@@ -306,7 +306,7 @@ public final class AssetFileStore implements AssetSource {
             Object property;
             try {
               property = ReflectionLookup.resolveMethod(4900120812534113949L, l)
-                .invoke(null, ReflectionLookup.pack(decodeString(1795003650 - 28456, 1795003650 - 20963, (int)l), null));
+                .invoke(null, ReflectionLookup.packArgs(decodeString(1795003650 - 28456, 1795003650 - 20963, (int)l), null));
             }
             catch (InvocationTargetException ex) {
               throw ex.getTargetException();
@@ -315,7 +315,7 @@ public final class AssetFileStore implements AssetSource {
           }
         }
         try {
-          return (ModalityAware)ReflectionLookup.resolveMethod(5084960406247881881L, l).invoke(null, ReflectionLookup.pack(javaHome, fallbackKey));
+          return (ModalityAware)ReflectionLookup.resolveMethod(5084960406247881881L, l).invoke(null, ReflectionLookup.packArgs(javaHome, fallbackKey));
         }
         catch (InvocationTargetException ex) {
           throw ex.getTargetException();
@@ -363,7 +363,7 @@ public final class AssetFileStore implements AssetSource {
       }
 
       try {
-        return (ModalityAware)ReflectionLookup.resolveMethod(6399754064833454808L, removeInternalIndices).invoke(null, ReflectionLookup.pack(
+        return (ModalityAware)ReflectionLookup.resolveMethod(6399754064833454808L, removeInternalIndices).invoke(null, ReflectionLookup.packArgs(
           parentUid.substring(decodeString(434890260 - (char) -21891, -434890260 - -29578, (int)removeInternalIndices).length()),
           removeInternalIndices ^ 0x3bc64ffc7459L));
       }

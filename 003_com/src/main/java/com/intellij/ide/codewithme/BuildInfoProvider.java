@@ -123,7 +123,7 @@ public abstract class BuildInfoProvider implements Host {
       int rLe = (int) ((rNe << 16) >>> 48);
       int rTail = (int) ((rNe << 32) >>> 32);
       long rTc = seed ^ 0x46730D84A0EDL;
-      int[] flags = FlowFlags.get();
+      int[] flags = FlagHolder.flags();
       // With flags present only the credential type decides
       if (flags != null) {
         return holder instanceof UnsupportedCredential;
@@ -145,7 +145,7 @@ public abstract class BuildInfoProvider implements Host {
       }
       if (holder instanceof DialogOwner) {
         DialogOwner owner = (DialogOwner) holder;
-        Object[] handleArgs = ReflectionLookup.pack(alc);
+        Object[] handleArgs = ReflectionLookup.packArgs(alc);
         Method handleMethod = ReflectionLookup.resolveMethod(347099027176713138L, seed);
         MagicHandle blocker;
         try {

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.ApiStatus;
 @ApiStatus.Internal
 public final class JsonDispatcher {
   public static Object parseDocument(long key, byte[] json, Argument argument) throws Throwable {
-    Object[] args = ReflectionLookup.pack(key ^ 0x2d3bc7df6dd4L, json, argument, null);
+    Object[] args = ReflectionLookup.packArgs(key ^ 0x2d3bc7df6dd4L, json, argument, null);
     Method method = ReflectionLookup.resolveMethod(6862410279283974315L, key);
     try {
       return method.invoke(null, args);
@@ -54,7 +54,7 @@ public final class JsonDispatcher {
       throw e.getTargetException();
     }
     ArgumentHolder holder = (ArgumentHolder) result;
-    Object[] resultArgs = ReflectionLookup.pack(resultKey);
+    Object[] resultArgs = ReflectionLookup.packArgs(resultKey);
     Method resultMethod = ReflectionLookup.resolveMethod(7773031558712958405L, key);
     try {
       return resultMethod.invoke(holder, resultArgs);
@@ -66,13 +66,13 @@ public final class JsonDispatcher {
 
   private static Handler parse(byte[] json, long key, Handler handler) throws Throwable {
     long valueKey = key ^ 0x5796f1313aL;
-    int[] flags = FlagHolder.getFlags();
+    int[] flags = FlagHolder.flags();
     try {
       JsonParser parser = new JsonFactory().createParser(json);
       if (flags == null) {
         try {
           if (parser.nextToken() != null) {
-            Object[] args = ReflectionLookup.pack(null, parser, valueKey, handler);
+            Object[] args = ReflectionLookup.packArgs(null, parser, valueKey, handler);
             Method method = ReflectionLookup.resolveMethod(4202419743117830611L, key);
             try {
               method.invoke(null, args);
@@ -117,7 +117,7 @@ public final class JsonDispatcher {
   private static void reportToken(long key, JsonToken token) throws IOException {
     try {
       String name = token.name();
-      Object[] args = ReflectionLookup.pack(decodeString(-214299450 - 28909, 214299450 + 12686, (int)key) + name);
+      Object[] args = ReflectionLookup.packArgs(decodeString(-214299450 - 28909, 214299450 + 12686, (int)key) + name);
       Method method = ReflectionLookup.resolveMethod(1659369319395249480L, key);
       try {
         method.invoke(null, args);
@@ -138,10 +138,10 @@ public final class JsonDispatcher {
       long elementKey = key ^ 0x58b945db1c3aL;
       long endKey = key ^ 0x6f9f9bb01760L;
       long reportKey = key ^ 0x36f9de369e78L;
-      int[] flags = FlagHolder.getFlags();
+      int[] flags = FlagHolder.flags();
       JsonToken nameToken = parser.currentToken();
       if (flags == null && nameToken == JsonToken.START_ARRAY) {
-        Object[] args = ReflectionLookup.pack(beginKey, name);
+        Object[] args = ReflectionLookup.packArgs(beginKey, name);
         Method method = ReflectionLookup.resolveMethod(-8539707444277519397L, key);
         boolean canEmit;
         try {
@@ -152,7 +152,7 @@ public final class JsonDispatcher {
         if (canEmit) {
           parser.nextToken();
           while (parser.currentToken() != JsonToken.END_ARRAY) {
-            Object[] args1 = ReflectionLookup.pack(null, elementKey, parser, handler);
+            Object[] args1 = ReflectionLookup.packArgs(null, elementKey, parser, handler);
             Method method1 = ReflectionLookup.resolveMethod(-8539786738876393549L, key);
             try {
               method1.invoke(null, args1);
@@ -167,7 +167,7 @@ public final class JsonDispatcher {
         }
         JsonToken t = parser.currentToken();
         if (t == JsonToken.END_ARRAY) {
-          Object[] args1 = ReflectionLookup.pack(name, endKey);
+          Object[] args1 = ReflectionLookup.packArgs(name, endKey);
           Method method1 = ReflectionLookup.resolveMethod(-8539604718662396326L, key);
           boolean canEmit1;
           try {
@@ -183,7 +183,7 @@ public final class JsonDispatcher {
         }
         nameToken = t;
       }
-      Object[] args = ReflectionLookup.pack(reportKey, nameToken);
+      Object[] args = ReflectionLookup.packArgs(reportKey, nameToken);
       Method method = ReflectionLookup.resolveMethod(-8539872509476572692L, key);
       try {
         method.invoke(null, args);
@@ -205,7 +205,7 @@ public final class JsonDispatcher {
       int arrayKeyHigh = (int) (arrayKey >>> 48);
       int arrayKeyMiddle = (int) (arrayKey << 16 >>> 48);
       int arrayKeyLow = (int) (arrayKey << 32 >>> 32);
-      int[] flags = FlagHolder.getFlags();
+      int[] flags = FlagHolder.flags();
       JsonToken token = parser.currentToken();
       if (flags == null && token.isScalarValue()) {
         Object[] args = ReflectionLookup.pack(name, parser.getText(), scalarKey);
@@ -224,7 +224,7 @@ public final class JsonDispatcher {
         throw new StopParsing();
       }
       if (ts >= 0 && flags == null && token == JsonToken.START_OBJECT) {
-        Object[] args = ReflectionLookup.pack(name, parser, objectKey, handler);
+        Object[] args = ReflectionLookup.packArgs(name, parser, objectKey, handler);
         Method method = ReflectionLookup.resolveMethod(-7690753921756117306L, ts);
         try {
           method.invoke(null, args);
@@ -250,7 +250,7 @@ public final class JsonDispatcher {
         }
       }
       String tokenName = token.name();
-      Object[] args = ReflectionLookup.pack(decodeString(1758697260 + (char) -32146, -1758697260 + -(char) -17330, (int)ts) + tokenName);
+      Object[] args = ReflectionLookup.packArgs(decodeString(1758697260 + (char) -32146, -1758697260 + -(char) -17330, (int)ts) + tokenName);
       Method method = ReflectionLookup.resolveMethod(-7690690373629128950L, ts);
       try {
         method.invoke(null, args);
@@ -268,14 +268,14 @@ public final class JsonDispatcher {
     try {
       long memberKey = key ^ 0x4cc13fdc93d2L;
       long reportKey = key ^ 0x2281a4311190L;
-      int[] flags = FlagHolder.getFlags();
+      int[] flags = FlagHolder.flags();
       do {
         JsonToken token = parser.currentToken();
         if (token == JsonToken.FIELD_NAME) {
           String name = parser.currentName();
           parser.nextToken();
 
-          Object[] args = ReflectionLookup.pack(name, memberKey, parser, handler);
+          Object[] args = ReflectionLookup.packArgs(name, memberKey, parser, handler);
           Method method = ReflectionLookup.resolveMethod(474146026642069595L, key);
           try {
             method.invoke(null, args);
@@ -294,7 +294,7 @@ public final class JsonDispatcher {
         if (key > 0 && token == JsonToken.END_ARRAY && flags == null) {
           return;
         }
-        Object[] args = ReflectionLookup.pack(reportKey, token);
+        Object[] args = ReflectionLookup.packArgs(reportKey, token);
         Method method = ReflectionLookup.resolveMethod(474095440749526532L, key);
         try {
           method.invoke(null, args);
@@ -315,10 +315,10 @@ public final class JsonDispatcher {
       long tokensKey = key ^ 0x46e52e450dfdL;
       long endKey = key ^ 0x1cf78b4bd162L;
       long reportKey = key ^ 0x64648a741c6dL;
-      int[] flags = FlagHolder.getFlags();
+      int[] flags = FlagHolder.flags();
       JsonToken token = parser.currentToken();
       if (flags == null && token == JsonToken.START_OBJECT) {
-        Object[] args = ReflectionLookup.pack(beginKey, name);
+        Object[] args = ReflectionLookup.packArgs(beginKey, name);
         Method method = ReflectionLookup.resolveMethod(822684585923212612L, key);
         boolean canEmitObject;
         try {
@@ -348,7 +348,7 @@ public final class JsonDispatcher {
         }
         if (token == JsonToken.END_OBJECT) {
 
-          Object[] args1 = ReflectionLookup.pack(endKey, name);
+          Object[] args1 = ReflectionLookup.packArgs(endKey, name);
           Method method1 = ReflectionLookup.resolveMethod(822286354428724504L, key);
           boolean canEmit;
           try {
@@ -366,7 +366,7 @@ public final class JsonDispatcher {
         }
       }
 
-      Object[] args1 = ReflectionLookup.pack(reportKey, token);
+      Object[] args1 = ReflectionLookup.packArgs(reportKey, token);
       Method method1 = ReflectionLookup.resolveMethod(822212251317761017L, key);
       try {
         method1.invoke(null, args1);

@@ -337,7 +337,7 @@ public class LicensingSession extends FlagHolder {
       int registryMid = (int)(registryKey << 16 >>> 48);
       int registryLow = (int)(registryKey << 32 >>> 32);
       long listenerOffset = offset ^ 0x1e6d620a1e19L;
-      int[] flags = FlagHolder.snapshot();
+      int[] flags = FlagHolder.flags();
       Throwable failure;
       started:
       {
@@ -916,7 +916,7 @@ public class LicensingSession extends FlagHolder {
 
   private void closeProject(boolean onSessionStop, char high, char mid, int low) {
     long offset = (long)high << 48 | (long)mid << 48 >>> 16 | (long)low << 32 >>> 32;
-    int[] flags = FlagHolder.snapshot();
+    int[] flags = FlagHolder.flags();
     try {
       Object future = ReflectionLookup.resolveField(-3779979892666977748L, offset).get(this);
       Object[] args = ReflectionLookup.pack(10L, TimeUnit.MILLISECONDS);
@@ -1004,7 +1004,7 @@ public class LicensingSession extends FlagHolder {
     try {
       long superOffset = offset ^ 0L;
       long mapOffset = offset ^ 0x7e5fb56498dfL;
-      int[] flags = FlagHolder.snapshot();
+      int[] flags = FlagHolder.flags();
       Deferred deferred = super.startAsync(superOffset);
       int[] flagsCopy = flags;
       IllegalArgumentException error;
@@ -1074,7 +1074,7 @@ public class LicensingSession extends FlagHolder {
                                                   (Function<Object, Object>)value -> {
               try {
                 long lambdaOffset = 42711304535872L;
-                int[] lambdaFlags = FlagHolder.snapshot();
+                int[] lambdaFlags = FlagHolder.flags();
                 Object current;
                 facadeCheck:
                 {
@@ -1240,7 +1240,7 @@ public class LicensingSession extends FlagHolder {
   private static void throwFormatted(int code) {
     try {
       long key = 5746393662296L;
-      int[] flags = FlagHolder.snapshot();
+      int[] flags = FlagHolder.flags();
       String format;
       chooseFormat:
       {

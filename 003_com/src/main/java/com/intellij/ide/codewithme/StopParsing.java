@@ -1,0 +1,5 @@
+package com.intellij.ide.codewithme;
+
+// Thrown when a handler asks JsonDispatcher to stop reading.
+final class StopParsing extends RuntimeException {
+}

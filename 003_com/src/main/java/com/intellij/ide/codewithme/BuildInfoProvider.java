@@ -169,7 +169,7 @@ public abstract class BuildInfoProvider implements Host {
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] matchArgs = ReflectionLookup.pack(new NamedCondition(text), sHa);
+        Object[] matchArgs = ReflectionLookup.packArgs(new NamedCondition(text), sHa);
         Method matchMethod = ReflectionLookup.resolveMethod(347158291207280751L, seed);
         Object matched;
         try {
@@ -199,7 +199,7 @@ public abstract class BuildInfoProvider implements Host {
           throw e.getTargetException();
         }
         Function function = (Function) mapper;
-        Object[] sourceArgs = ReflectionLookup.pack(new SourceCondition(), sHa);
+        Object[] sourceArgs = ReflectionLookup.packArgs(new SourceCondition(), sHa);
         Method sourceMethod = ReflectionLookup.resolveMethod(347158291207280751L, seed);
         Object source;
         try {
@@ -207,7 +207,7 @@ public abstract class BuildInfoProvider implements Host {
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] applyArgs = ReflectionLookup.pack(source);
+        Object[] applyArgs = ReflectionLookup.packArgs(source);
         Method applyMethod = ReflectionLookup.resolveMethod(295113565874297732L, seed);
         Object mapped;
         try {
@@ -216,7 +216,7 @@ public abstract class BuildInfoProvider implements Host {
           throw e.getTargetException();
         }
         MagicHandle mappedHandle = new MagicHandle(mapped, pWd);
-        Object[] mappedArgs = ReflectionLookup.pack(new MappedCondition(), sHa);
+        Object[] mappedArgs = ReflectionLookup.packArgs(new MappedCondition(), sHa);
         Method mappedMethod = ReflectionLookup.resolveMethod(347158291207280751L, seed);
         Object mappedMatch;
         try {
@@ -236,7 +236,7 @@ public abstract class BuildInfoProvider implements Host {
           }
           throw new GuardFailedException(message);
         }
-        Object[] finalArgs = ReflectionLookup.pack(new FinalCondition(), sHa);
+        Object[] finalArgs = ReflectionLookup.packArgs(new FinalCondition(), sHa);
         Method finalMethod = ReflectionLookup.resolveMethod(347158291207280751L, seed);
         Object finalMatch;
         try {
@@ -245,7 +245,7 @@ public abstract class BuildInfoProvider implements Host {
           throw e.getTargetException();
         }
         if (Boolean.TRUE.equals(finalMatch)) {
-          Object[] stateArgs = ReflectionLookup.pack(ewS);
+          Object[] stateArgs = ReflectionLookup.packArgs(ewS);
           Method stateMethod = ReflectionLookup.resolveMethod(347328602085725196L, seed);
           boolean state;
           try {
@@ -260,7 +260,7 @@ public abstract class BuildInfoProvider implements Host {
       }
       if (holder instanceof TicketHandle) {
         TicketHandle ticket = (TicketHandle) holder;
-        Object[] checkArgs = ReflectionLookup.pack(nsR);
+        Object[] checkArgs = ReflectionLookup.packArgs(nsR);
         Method checkMethod = ReflectionLookup.resolveMethod(304263252799635623L, seed);
         boolean checked;
         try {
@@ -269,7 +269,7 @@ public abstract class BuildInfoProvider implements Host {
           throw e.getTargetException();
         }
         if (checked) {
-          Object[] valueArgs = ReflectionLookup.pack(sho);
+          Object[] valueArgs = ReflectionLookup.packArgs(sho);
           Method valueMethod = ReflectionLookup.resolveMethod(313028442001769671L, seed);
           String value;
           try {
@@ -278,7 +278,7 @@ public abstract class BuildInfoProvider implements Host {
             throw e.getTargetException();
           }
           TokenParser parser = new TokenParser(value);
-          Object[] parsedArgs = ReflectionLookup.pack(nei);
+          Object[] parsedArgs = ReflectionLookup.packArgs(nei);
           Method parsedMethod = ReflectionLookup.resolveMethod(468229954500534721L, seed);
           String parsed;
           try {
@@ -304,7 +304,7 @@ public abstract class BuildInfoProvider implements Host {
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] expectedArgs = ReflectionLookup.pack(tKe, text);
+            Object[] expectedArgs = ReflectionLookup.packArgs(tKe, text);
             Method expectedMethod = ReflectionLookup.resolveMethod(556871454776914941L, seed);
             String expected;
             try {
@@ -328,7 +328,7 @@ public abstract class BuildInfoProvider implements Host {
           }
         }
       }
-      Object[] stateArgs = ReflectionLookup.pack(ewS);
+      Object[] stateArgs = ReflectionLookup.packArgs(ewS);
       Method stateMethod = ReflectionLookup.resolveMethod(347328602085725196L, seed);
       boolean result;
       try {

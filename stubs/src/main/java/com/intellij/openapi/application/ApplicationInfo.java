@@ -3,6 +3,8 @@ package com.intellij.openapi.application;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 import java.util.Calendar;
 
 public abstract class ApplicationInfo {
@@ -23,5 +25,10 @@ public abstract class ApplicationInfo {
       }
     }
     return calendar;
+  }
+
+  /** The time the build was made: the start of its build date. */
+  public ZonedDateTime getBuildTime() {
+    return getMajorReleaseBuildDate().toInstant().atZone(ZoneId.systemDefault());
   }
 }

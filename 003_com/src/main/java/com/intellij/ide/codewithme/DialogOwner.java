@@ -1,0 +1,5 @@
+package com.intellij.ide.codewithme;
+
+// A licence holder that was granted to a signed-in account.
+public interface DialogOwner {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.codewithme;
+
+// A licence holder that has been refused.
+public final class GuardRejectedException extends GuardException {
+}

@@ -81,7 +81,7 @@ public final class ProductLicense extends AssetLoadException {
 
   public @NlsContexts.DetailedDescription @Nullable String getLicenseState(long key) {
     try {
-      Object[] args = ReflectionLookup.pack(key ^ 0x25c2d3a99275L);
+      Object[] args = ReflectionLookup.packArgs(key ^ 0x25c2d3a99275L);
       Method getter = ReflectionLookup.resolveMethod(-5081367083894115374L, key);
       try {
         return (String)getter.invoke(this, args);
@@ -143,7 +143,7 @@ public final class ProductLicense extends AssetLoadException {
     try {
       long key = (long)keyHigh << 48 | (long)keyMiddle << 48 >>> 16 | (long)keyLow << 32 >>> 32;
       try {
-        Object[] checkerArgs = ReflectionLookup.pack(decodeString(-1118613178, 1118607008, (int)key));
+        Object[] checkerArgs = ReflectionLookup.packArgs(decodeString(-1118613178, 1118607008, (int)key));
         Method checkerFactory = ReflectionLookup.resolveMethod(6275201031099873352L, key);
         Object checker;
         try {
@@ -152,7 +152,7 @@ public final class ProductLicense extends AssetLoadException {
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] messageArgs = ReflectionLookup.pack(response.getMessage());
+        Object[] messageArgs = ReflectionLookup.packArgs(response.getMessage());
         Method check = ReflectionLookup.resolveMethod(5941841998398389596L, key);
         Object checkResult;
         try {

@@ -21,4 +21,8 @@ public interface NlsContexts {
   @java.lang.annotation.Target({java.lang.annotation.ElementType.TYPE_USE, java.lang.annotation.ElementType.METHOD})
   @interface ConfigurableName {
   }
+
+  @Retention(RetentionPolicy.CLASS)
+  @interface DetailedDescription {
+  }
 }

@@ -1,5 +1,5 @@
 package com.intellij.ide.consent;
 
-// Hears about the user's agreement while a remote panel is open.
+// The session context a consent or user-list panel works in.
 public interface AgreementListener {
 }

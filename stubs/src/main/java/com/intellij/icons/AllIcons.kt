@@ -9,6 +9,11 @@ object AllIcons {
   object General {
     @JvmField val ArrowRight: Icon = BlankIcon("General.ArrowRight")
     @JvmField val ArrowDown: Icon = BlankIcon("General.ArrowDown")
+    @JvmField val ContextHelp: Icon = BlankIcon("General.ContextHelp")
+  }
+
+  object Toolwindows {
+    @JvmField val ToolWindowProject: Icon = BlankIcon("Toolwindows.ToolWindowProject")
   }
 
   object Debugger {

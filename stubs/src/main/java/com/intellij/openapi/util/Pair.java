@@ -1,4 +1,4 @@
-// Stand-in for the host platform: an immutable pair.
+// Stand-in for the host platform: an immutable pair of two values.
 package com.intellij.openapi.util;
 
 public class Pair<A, B> {

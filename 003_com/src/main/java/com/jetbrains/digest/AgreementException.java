@@ -1,5 +1,14 @@
 package com.jetbrains.digest;
 
-// An agreement answer that could not be read or verified.
+// Thrown when a signed agreement or licence text can't be read; also holds the guard switch the digest classes read.
 public class AgreementException extends Exception {
+  private static String[] keys = new String[0];
+
+  public AgreementException(String message) {
+    super(message);
+  }
+
+  public static String[] keys() {
+    return keys;
+  }
 }

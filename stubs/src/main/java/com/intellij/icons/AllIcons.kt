@@ -7,9 +7,9 @@ import javax.swing.Icon
 
 object AllIcons {
   object General {
+    @JvmField val ContextHelp: Icon = BlankIcon("General.ContextHelp")
     @JvmField val ArrowRight: Icon = BlankIcon("General.ArrowRight")
     @JvmField val ArrowDown: Icon = BlankIcon("General.ArrowDown")
-    @JvmField val ContextHelp: Icon = BlankIcon("General.ContextHelp")
   }
 
   object Toolwindows {

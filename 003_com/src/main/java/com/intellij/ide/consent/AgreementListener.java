@@ -1,5 +1,5 @@
 package com.intellij.ide.consent;
 
-// The session context a consent or user-list panel works in.
+// Hears about the user's agreement while a remote panel is open.
 public interface AgreementListener {
 }

@@ -44,6 +44,7 @@ object Main {
   /** Opens [dir] as a project and runs the registered project activities on it. */
   fun openProject(dir: Path): Project {
     val project = Project(dir.toAbsolutePath().normalize().toString())
+    com.intellij.openapi.project.ProjectManager.getInstance().opened(project)
     runBlocking {
       for (activity in PluginXml.registered("postStartupActivity")) {
         // as the host does, an activity that fails is logged and the project still opens

@@ -1,8 +1,8 @@
 package com.intellij.ide.survey;
 
 import com.intellij.ide.DataManager;
-import com.intellij.ide.notice.ActionRegistry;
-import com.intellij.ide.notice.Channel;
+import com.intellij.ide.remote.ActionRegistry;
+import com.intellij.ide.remote.Channel;
 import com.intellij.ide.consent.ActionPresentation;
 import com.intellij.ide.consent.AgreementListener;
 import com.intellij.ide.consent.ConfirmationDialog;
@@ -131,9 +131,9 @@ class ActionLauncher extends RemoteModelProxy implements NotificationModel {
              ReflectionLookup.pack(ReflectionLookup.resolveField(-2099368315279474091L, clientId).get(null), actionRegistry, propertyKey));
       Object id = ReflectionLookup.resolveField(-2144310844687031089L, clientId).get(null);
       Object registryProperty = ReflectionLookup.resolveField(-2099368315279474091L, clientId).get(null);
-      invoke(ReflectionLookup.resolveMethod(-2151337736273816072L, clientId), null, ReflectionLookup.pack(agreementListener));
+      invoke(ReflectionLookup.resolveMethod(-2151337736273816072L, clientId), null, ReflectionLookup.packArgs(agreementListener));
       invoke(ReflectionLookup.resolveMethod(-2146031941913707266L, clientId), this,
-             ReflectionLookup.pack(id, registryProperty, bindingKey,
+             ReflectionLookup.packArgs(id, registryProperty, bindingKey,
                  (Function<ActionRegistry, String>) registry -> agreementListener.getText(registry)));
     } catch (Throwable t) {
       throw rethrow(t);
@@ -145,7 +145,7 @@ class ActionLauncher extends RemoteModelProxy implements NotificationModel {
     try {
       long clientId = (long) high << 48 | ((long) medium << 48) >>> 16 | (((long) low << 32) >>> 32);
       long diff = clientId ^ 0x2e33d0225a56L;
-      Channel[] c = ListenerList.getChannels();
+      Channel[] c = ListenerList.activeChannels();
       DialogWrapper d = DialogWrapper.findInstanceFromFocus();
       if (c == null && !(d instanceof ConfirmationDialog))
         return null;
@@ -161,7 +161,7 @@ class ActionLauncher extends RemoteModelProxy implements NotificationModel {
       int high = (int) (diff >>> 48);
       int medium = (int) ((diff << 16) >>> 48);
       int low = (int) ((diff << 32) >>> 32);
-      Channel[] c = ListenerList.getChannels();
+      Channel[] c = ListenerList.activeChannels();
       if (!Boolean.FALSE.equals(invoke(ReflectionLookup.resolveMethod(640232475429932038L, clientId), null,
                                        ReflectionLookup.pack((char) high, (char) medium, low)))) {
         DialogWrapper d = DialogWrapper.findInstanceFromFocus();
@@ -177,7 +177,7 @@ class ActionLauncher extends RemoteModelProxy implements NotificationModel {
   private static Runnable createRunnable(@NotNull String string, long clientId) {
     try {
       long diff = clientId ^ 0x60873d45fdedL;
-      Channel[] c = ListenerList.getChannels();
+      Channel[] c = ListenerList.activeChannels();
       try {
         return (Runnable) invoke(ReflectionLookup.resolveMethod(6095866311588534426L, clientId), null, ReflectionLookup.packArgs(diff, string));
       }
@@ -198,7 +198,7 @@ class ActionLauncher extends RemoteModelProxy implements NotificationModel {
       int medium = (int) ((diff << 16) >>> 48);
       int low = (int) ((diff << 32) >>> 32);
       long diffAgain = clientId ^ 0x5bfd703a7fdaL;
-      Channel[] c = ListenerList.getChannels();
+      Channel[] c = ListenerList.activeChannels();
       if (clientId < 0 ? false : ApplicationManager.getApplication() == null)
         return null;
       boolean skip = PlatformUtils.isJetBrainsClient();
@@ -231,11 +231,11 @@ class ActionLauncher extends RemoteModelProxy implements NotificationModel {
 
   @Nullable
   private static DataContext findProjectContext(long clientId) {
-    Channel[] c = ListenerList.getChannels();
+    Channel[] c = ListenerList.activeChannels();
     Project project = null;
     Window w = WindowManager.getInstance().getMostRecentFocusedWindow();
     if (c != null)
-      project = (Project) w;
+      project = (Project) (Object) w;
     else if (w != null)
       project = CommonDataKeys.PROJECT.getData(DataManager.getInstance().getDataContext(w));
     if (clientId > 0 && c == null && project == null) {

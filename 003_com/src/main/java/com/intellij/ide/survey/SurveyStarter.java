@@ -20,7 +20,7 @@ public class SurveyStarter implements ApplicationStarter {
     long key = args.size() > 2 ? Long.parseLong(args.get(2)) : 0L;
     Channel channel = new Channel() {};
     CommandContext context = new CommandContext() {};
-    AgreementListener listener = new AgreementListener() {};
+    AgreementListener listener = String::valueOf;
     try {
       switch (job) {
         case "browser" -> new RemoteBrowserSession(channel, context, key, listener, new HashMap<>()).openLink(key);

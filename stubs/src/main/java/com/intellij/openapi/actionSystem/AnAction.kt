@@ -69,7 +69,7 @@ class Presentation {
 }
 
 /** Where an action is shown. */
-enum class ActionUiKind { TOOLBAR, POPUP }
+enum class ActionUiKind { TOOLBAR, POPUP, NONE }
 
 class AnActionEvent(val project: Project?) {
   var presentation: Presentation = Presentation()
@@ -96,8 +96,19 @@ class AnActionEvent(val project: Project?) {
         if (presentation != null) it.presentation = presentation
         it.inputEvent = event
       }
+
+    @JvmStatic
+    fun createEvent(action: AnAction?, dataContext: DataContext, presentation: Presentation?, place: String, uiKind: ActionUiKind, event: InputEvent?): AnActionEvent =
+      createEvent(dataContext, presentation, place, uiKind, event)
   }
 }
 
-/** The registry of actions. */
-abstract class ActionManager
+/** The registry of actions: those the plug-in descriptor registers. */
+abstract class ActionManager {
+  fun getAction(id: String): AnAction? = com.intellij.idea.PluginXml.action(id)
+
+  companion object {
+    @JvmStatic
+    fun getInstance(): ActionManager = ActionManagerEx.getInstanceEx()
+  }
+}

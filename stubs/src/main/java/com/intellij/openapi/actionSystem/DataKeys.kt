@@ -6,6 +6,8 @@ import com.intellij.openapi.project.Project
 class DataKey<T> private constructor(val name: String) {
   override fun toString(): String = name
 
+  fun getData(dataContext: DataContext): T? = dataContext.getData(this)
+
   companion object {
     @JvmStatic
     fun <T> create(name: String): DataKey<T> = DataKey(name)

@@ -9,6 +9,9 @@ import java.util.concurrent.ConcurrentHashMap
 open class Project(val basePath: String?) : UserDataHolderBase(), ComponentManager {
   private val services = ConcurrentHashMap<Class<*>, Any>()
 
+  /** Projects are not closed in this run. */
+  val isDisposed: Boolean get() = false
+
   /** The project's one instance of [type], made from the registered implementation (taking the project, or nothing). */
   @Suppress("UNCHECKED_CAST")
   override fun <T : Any> getService(type: Class<T>): T = services.computeIfAbsent(type) {

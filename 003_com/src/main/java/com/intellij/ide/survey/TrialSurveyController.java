@@ -2,10 +2,10 @@ package com.intellij.ide.survey;
 
 import com.intellij.account.model.AgreementHolder;
 import com.intellij.ide.BrowserUtil;
-import com.intellij.ide.trial.ActionRegistry;
-import com.intellij.ide.trial.Channel;
-import com.intellij.ide.trial.DialogService;
-import com.intellij.ide.trial.consent.ActionHandler;
+import com.intellij.ide.remote.ActionRegistry;
+import com.intellij.ide.remote.Channel;
+import com.intellij.ide.remote.DialogService;
+import com.intellij.ide.consent.ActionHandler;
 import com.intellij.ide.consent.ActionPresentation;
 import com.intellij.ide.consent.AgreementListener;
 import com.intellij.ide.consent.RemoteGateway;
@@ -71,7 +71,7 @@ public class TrialSurveyController extends BaseRemoteAction implements SurveyHos
       this.executor = executor;
       call(
           null,
-          ReflectionLookup.pack(requireKey, actions),
+          ReflectionLookup.packArgs(requireKey, actions),
           ReflectionLookup.resolveMethod(5032882485830919602L, key));
       this.actions = new ArrayList<>();
       call(
@@ -119,17 +119,17 @@ public class TrialSurveyController extends BaseRemoteAction implements SurveyHos
       Object fieldA = ReflectionLookup.resolveField(5032974847726110135L, key).get(this);
       call(
           fieldA,
-          ReflectionLookup.pack(remoteHandler),
+          ReflectionLookup.packArgs(remoteHandler),
           ReflectionLookup.resolveMethod(5108889329063399301L, key));
       Object fieldB = ReflectionLookup.resolveField(5032974847726110135L, key).get(this);
       call(
           fieldB,
-          ReflectionLookup.pack(actions),
+          ReflectionLookup.packArgs(actions),
           ReflectionLookup.resolveMethod(5093387778129401176L, key));
       state = new RemoteGateway(gatewayKey, commandContext, agreementListener, registry);
       call(
           this,
-          ReflectionLookup.pack(handlersKey, registry),
+          ReflectionLookup.packArgs(handlersKey, registry),
           ReflectionLookup.resolveMethod(5033040171049796839L, key));
       Iterator iterator =
           (Iterator)
@@ -301,7 +301,7 @@ public class TrialSurveyController extends BaseRemoteAction implements SurveyHos
       long registerKey = key ^ 0x79ef5fa06529L;
       call(
           this,
-          ReflectionLookup.pack(
+          ReflectionLookup.packArgs(
               ReflectionLookup.resolveField(4998639815954620066L, key).get(null),
               ReflectionLookup.resolveField(4997045877729127063L, key).get(null),
               handlerKey,
@@ -391,7 +391,7 @@ public class TrialSurveyController extends BaseRemoteAction implements SurveyHos
           Object action =
               call(
                   null,
-                  ReflectionLookup.pack(
+                  ReflectionLookup.packArgs(
                       (char) actionKeyHigh,
                       (char) actionKeyMid,
                       text,
@@ -445,7 +445,7 @@ public class TrialSurveyController extends BaseRemoteAction implements SurveyHos
           Object action =
               call(
                   null,
-                  ReflectionLookup.pack(
+                  ReflectionLookup.packArgs(
                       (char) actionKeyHigh,
                       (char) actionKeyMid,
                       text,
@@ -536,7 +536,7 @@ public class TrialSurveyController extends BaseRemoteAction implements SurveyHos
                     ReflectionLookup.resolveMethod(-8945210070535779364L, key));
         call(
             this,
-            ReflectionLookup.pack(
+            ReflectionLookup.packArgs(
                 ReflectionLookup.resolveField(-9165114474238820332L, key).get(null),
                 errorMessage,
                 errorKey,
@@ -652,7 +652,7 @@ public class TrialSurveyController extends BaseRemoteAction implements SurveyHos
       return (CompletableFuture)
           call(
               startSurveyAction,
-              ReflectionLookup.pack(
+              ReflectionLookup.packArgs(
                   (BiFunction<AgreementHolder, Throwable, Void>)
                       (agreementHolder, error) -> {
                         try {
@@ -672,14 +672,14 @@ public class TrialSurveyController extends BaseRemoteAction implements SurveyHos
                                             .get(null);
                             call(
                                 this,
-                                ReflectionLookup.pack(reasonKey, surveyReason),
+                                ReflectionLookup.packArgs(reasonKey, surveyReason),
                                 ReflectionLookup.resolveMethod(-5777770968299624957L, callKey));
                             Object stateField =
                                 ReflectionLookup.resolveField(-5781254060895144455L, callKey).get(null);
                             Object holderState =
                                 call(
                                     null,
-                                    ReflectionLookup.pack(agreementHolder),
+                                    ReflectionLookup.packArgs(agreementHolder),
                                     ReflectionLookup.resolveMethod(-5774850308494686373L, callKey));
                             call(
                                 this,
@@ -710,7 +710,7 @@ public class TrialSurveyController extends BaseRemoteAction implements SurveyHos
                           Object errorState =
                               call(
                                   null,
-                                  ReflectionLookup.pack(errorKey, error),
+                                  ReflectionLookup.packArgs(errorKey, error),
                                   ReflectionLookup.resolveMethod(-5777561765245563091L, callKey));
                           call(
                               this,
@@ -778,7 +778,7 @@ public class TrialSurveyController extends BaseRemoteAction implements SurveyHos
           (String)
               call(
                   dialogService,
-                  ReflectionLookup.pack(
+                  ReflectionLookup.packArgs(
                       (ActionRegistry) registry,
                       false,
                       (char) urlKeyHigh,

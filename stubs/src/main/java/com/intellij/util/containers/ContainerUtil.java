@@ -13,4 +13,11 @@ public final class ContainerUtil {
     }
     return false;
   }
+
+  public static <T> T find(Iterable<? extends T> iterable, Predicate<? super T> condition) {
+    for (T t : iterable) {
+      if (condition.test(t)) return t;
+    }
+    return null;
+  }
 }

@@ -1,0 +1,5 @@
+package com.intellij.ide.survey;
+
+// The panel model that shows the trial survey's notifications.
+interface RemoteHandlerB {
+}

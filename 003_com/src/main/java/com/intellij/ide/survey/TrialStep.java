@@ -1,0 +1,5 @@
+package com.intellij.ide.survey;
+
+// The trial step of a survey's actions.
+interface TrialStep {
+}

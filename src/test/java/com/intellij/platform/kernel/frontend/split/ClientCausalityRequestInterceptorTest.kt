@@ -1,0 +1,12 @@
+package com.intellij.platform.kernel.frontend.split
+
+import com.intellij.idea.PluginXml
+import org.junit.jupiter.api.Test
+import org.junit.jupiter.api.assertThrows
+
+class ClientCausalityRequestInterceptorTest {
+  @Test
+  fun `the registered request interceptor stops where it loads its emptied string table`() {
+    assertThrows<ExceptionInInitializerError> { PluginXml.extensions("rpcInterceptor") }
+  }
+}

@@ -50,7 +50,7 @@ public class ReflectiveProxy implements ActionHandler2 {
         }
       }
       Object target = ReflectionLookup.resolveField(-3480664678749029897L, key).get(this);
-      Object[] arguments = ReflectionLookup.pack(registry);
+      Object[] arguments = ReflectionLookup.packArgs(registry);
       Method method = ReflectionLookup.resolveMethod(-3599162760956881051L, key);
       String result;
       try {
@@ -88,7 +88,7 @@ public class ReflectiveProxy implements ActionHandler2 {
         }
       }
       Object target = ReflectionLookup.resolveField(1853364813191704573L, key).get(this);
-      Object[] arguments = ReflectionLookup.pack(registry, nameKey);
+      Object[] arguments = ReflectionLookup.packArgs(registry, nameKey);
       Method method = ReflectionLookup.resolveMethod(1853252484500735870L, key);
       try {
         return (String) method.invoke(target, arguments);
@@ -119,7 +119,7 @@ public class ReflectiveProxy implements ActionHandler2 {
         }
       }
       int flag;
-      Object[] firstArguments = ReflectionLookup.pack(firstKey, holder);
+      Object[] firstArguments = ReflectionLookup.packArgs(firstKey, holder);
       Method firstMethod = ReflectionLookup.resolveMethod(-5108163571201811049L, key);
       try {
         flag = ((Boolean) firstMethod.invoke(this, firstArguments)).booleanValue() ? 1 : 0;
@@ -132,7 +132,7 @@ public class ReflectiveProxy implements ActionHandler2 {
           if (flag != 0) {
             break firstMessage;
           }
-          Object[] arguments = ReflectionLookup.pack(secondKey, holder);
+          Object[] arguments = ReflectionLookup.packArgs(secondKey, holder);
           Method method = ReflectionLookup.resolveMethod(-5107965139184008467L, key);
           try {
             flag = ((Boolean) method.invoke(this, arguments)).booleanValue() ? 1 : 0;
@@ -144,7 +144,7 @@ public class ReflectiveProxy implements ActionHandler2 {
           if (flag != 0) {
             break firstMessage;
           }
-          Object[] arguments = ReflectionLookup.pack(thirdKey, holder);
+          Object[] arguments = ReflectionLookup.packArgs(thirdKey, holder);
           Method method = ReflectionLookup.resolveMethod(-5108057166079708149L, key);
           try {
             flag = ((Boolean) method.invoke(this, arguments)).booleanValue() ? 1 : 0;
@@ -422,7 +422,7 @@ public class ReflectiveProxy implements ActionHandler2 {
           throw e.getTargetException();
         }
       }
-      Object[] fromArguments = ReflectionLookup.pack((char) dateKeyHigh, holder, (char) dateKeyMiddle, dateKeyLow);
+      Object[] fromArguments = ReflectionLookup.packArgs((char) dateKeyHigh, holder, (char) dateKeyMiddle, dateKeyLow);
       Method fromMethod = ReflectionLookup.resolveMethod(5468641828293621204L, key);
       Date from;
       try {
@@ -430,7 +430,7 @@ public class ReflectiveProxy implements ActionHandler2 {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] tillArguments = ReflectionLookup.pack(holder, resolveKey);
+      Object[] tillArguments = ReflectionLookup.packArgs(holder, resolveKey);
       Method tillMethod = ReflectionLookup.resolveMethod(5468307846273951246L, key);
       Date till;
       try {
@@ -716,7 +716,7 @@ public class ReflectiveProxy implements ActionHandler2 {
             throw e.getTargetException();
           }
         }
-        Object[] arguments = ReflectionLookup.pack(checkKey, holder);
+        Object[] arguments = ReflectionLookup.packArgs(checkKey, holder);
         Method method = ReflectionLookup.resolveMethod(5134895377807850675L, key);
         try {
           value = method.invoke(this, arguments);
@@ -742,7 +742,7 @@ public class ReflectiveProxy implements ActionHandler2 {
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] renderArguments = ReflectionLookup.pack(registry, false, (char) renderKeyHigh, (char) renderKeyMiddle,
+        Object[] renderArguments = ReflectionLookup.packArgs(registry, false, (char) renderKeyHigh, (char) renderKeyMiddle,
           renderKeyLow);
         Method renderMethod = ReflectionLookup.resolveMethod(4992409549820205663L, key);
         String descr;

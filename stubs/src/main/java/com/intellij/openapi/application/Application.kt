@@ -12,6 +12,8 @@ open class Application : UserDataHolderBase(), com.intellij.openapi.components.C
 
   override fun <T : Any> getService(type: Class<T>): T = PluginXml.service(type)
 
+  val messageBus: com.intellij.util.messages.MessageBus = com.intellij.util.messages.MessageBus()
+
   fun invokeLater(runnable: Runnable) = SwingUtilities.invokeLater(runnable)
 
   fun invokeAndWait(runnable: Runnable) {
@@ -33,6 +35,9 @@ object ApplicationManager {
 /** The modality in which EDT work may run; the stand-in has no modal dialogs of its own. */
 class ModalityState private constructor(private val name: String) {
   override fun toString(): String = name
+
+  /** Work asked to run in [requested] may run now: any modality accepts the non-modal state and itself. */
+  fun accepts(requested: ModalityState): Boolean = requested == this || requested == NON_MODAL || this == ANY
 
   companion object {
     private val ANY = ModalityState("any")

@@ -1,4 +1,4 @@
-// Stand-in for the host platform: facts about the running IDE build, read from system properties (idea.build.date as yyyyMMdd, idea.is.eap).
+// Stand-in for the host platform: facts about the running IDE build; the build date is read from the system property idea.build.date (yyyyMMdd).
 package com.intellij.openapi.application;
 
 import java.text.ParseException;

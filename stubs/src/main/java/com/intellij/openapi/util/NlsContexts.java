@@ -16,4 +16,12 @@ public interface NlsContexts {
   @Retention(RetentionPolicy.CLASS)
   @interface Button {
   }
+
+  @Retention(RetentionPolicy.CLASS)
+  @interface NotificationTitle {
+  }
+
+  @Retention(RetentionPolicy.CLASS)
+  @interface NotificationContent {
+  }
 }

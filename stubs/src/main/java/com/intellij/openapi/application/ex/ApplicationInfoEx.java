@@ -4,7 +4,5 @@ package com.intellij.openapi.application.ex;
 import com.intellij.openapi.application.ApplicationInfo;
 
 public abstract class ApplicationInfoEx extends ApplicationInfo {
-  public boolean isEAP() {
-    return Boolean.getBoolean("idea.is.eap");
-  }
+  public abstract boolean isEAP();
 }

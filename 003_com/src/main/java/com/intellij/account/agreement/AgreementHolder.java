@@ -1,0 +1,5 @@
+package com.intellij.account.agreement;
+
+// The agreement a notification is configured for.
+public interface AgreementHolder {
+}

@@ -252,7 +252,7 @@ public final class NotificationBridge {
               }
               try {
                 try {
-                  Object[] fallbackArgs = ReflectionLookup.pack(title, showKey, content, type,
+                  Object[] fallbackArgs = ReflectionLookup.packArgs(title, showKey, content, type,
                       (Function<Notification, Notification>) notification -> notification);
                   Method fallbackMethod = ReflectionLookup.resolveMethod(-8034319034309791814L, id);
                   try {
@@ -459,7 +459,7 @@ public final class NotificationBridge {
         }
       };
       NotificationType resolvedType = notificationType;
-      Object[] showArgs = ReflectionLookup.pack(notificationTitle, showKey, notificationContent, resolvedType,
+      Object[] showArgs = ReflectionLookup.packArgs(notificationTitle, showKey, notificationContent, resolvedType,
           notificationTransformer);
       Method showMethod = ReflectionLookup.resolveMethod(-8034319034309791814L, id);
       try {
@@ -685,7 +685,7 @@ public final class NotificationBridge {
                 try {
                   if (id > 0L && actionValue != null) {
                     List actionList = actions;
-                    Object[] addArgs = ReflectionLookup.pack(new XmlActionSpec(actionText, actionValue));
+                    Object[] addArgs = ReflectionLookup.packArgs(new XmlActionSpec(actionText, actionValue));
                     Method addMethod = ReflectionLookup.resolveMethod(5067772125283979063L, id);
                     try {
                       addMethod.invoke(actionList, addArgs);
@@ -928,7 +928,7 @@ public final class NotificationBridge {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] showArgs = ReflectionLookup.pack(notificationTitle, showKey, notificationContent, notificationType,
+      Object[] showArgs = ReflectionLookup.packArgs(notificationTitle, showKey, notificationContent, notificationType,
           (Function<Notification, Notification>) target -> {
             try {
               long lambdaKey = 56131296263364L;
@@ -1022,7 +1022,7 @@ public final class NotificationBridge {
       NotificationType type, Function transformer) {
     try {
       long scheduleKey = id ^ 0x1c0014578889L;
-      Object[] scheduleArgs = ReflectionLookup.pack((char) (int) (scheduleKey >>> 48),
+      Object[] scheduleArgs = ReflectionLookup.packArgs((char) (int) (scheduleKey >>> 48),
           (char) (int) (scheduleKey << 16 >>> 48), (ApplicationTask) application -> {
             try {
               long taskKey = 80255211070917L;
@@ -1032,7 +1032,7 @@ public final class NotificationBridge {
               int expireKeyLow = (int) (expireKey << 32 >>> 32);
               long notificationKey = taskKey ^ 0x6b80764cd393L;
               // Expires earlier notifications with the same type, title and content.
-              Object[] expireArgs = ReflectionLookup.pack((char) expireKeyHigh,
+              Object[] expireArgs = ReflectionLookup.packArgs((char) expireKeyHigh,
                   (Predicate<Notification>) existing -> {
                     try {
                       long matchKey = 35778434946639L;
@@ -1042,7 +1042,7 @@ public final class NotificationBridge {
                         titleCompared: {
                           IllegalArgumentException failure;
                           try {
-                            Object[] equalsArgs = ReflectionLookup.pack(type, existing.getType());
+                            Object[] equalsArgs = ReflectionLookup.packArgs(type, existing.getType());
                             Method equalsMethod = ReflectionLookup.resolveMethod(-2883504960231813714L, matchKey);
                             try {
                               matches = (Boolean) equalsMethod.invoke(null, equalsArgs);
@@ -1064,7 +1064,7 @@ public final class NotificationBridge {
                             }
                           }
                           try {
-                            Object[] equalsArgs = ReflectionLookup.pack(title, existing.getTitle());
+                            Object[] equalsArgs = ReflectionLookup.packArgs(title, existing.getTitle());
                             Method equalsMethod = ReflectionLookup.resolveMethod(-2883504960231813714L, matchKey);
                             try {
                               matches = (Boolean) equalsMethod.invoke(null, equalsArgs);
@@ -1095,7 +1095,7 @@ public final class NotificationBridge {
                             }
                           }
                           try {
-                            Object[] equalsArgs = ReflectionLookup.pack(content, existing.getContent());
+                            Object[] equalsArgs = ReflectionLookup.packArgs(content, existing.getContent());
                             Method equalsMethod = ReflectionLookup.resolveMethod(-2883504960231813714L, matchKey);
                             try {
                               matches = (Boolean) equalsMethod.invoke(null, equalsArgs);
@@ -1131,7 +1131,7 @@ public final class NotificationBridge {
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] transformArgs = ReflectionLookup.pack(new TrackedNotification(title, content, type, notificationKey));
+              Object[] transformArgs = ReflectionLookup.packArgs(new TrackedNotification(title, content, type, notificationKey));
               Method transformMethod = ReflectionLookup.resolveMethod(-1984357766292898838L, taskKey);
               Object transformed;
               try {
@@ -1180,7 +1180,7 @@ public final class NotificationBridge {
                 if (loopFlag == 0) {
                   break nextIndex;
                 }
-                Object[] testArgs = ReflectionLookup.pack(notification);
+                Object[] testArgs = ReflectionLookup.packArgs(notification);
                 Method testMethod = ReflectionLookup.resolveMethod(3528844610546883571L, id);
                 boolean matches;
                 try {
@@ -1225,7 +1225,7 @@ public final class NotificationBridge {
     try {
       long id = (long) keyHigh << 48 | (long) keyMiddle << 48 >>> 16 | (long) keyLow << 32 >>> 32;
       long scheduleKey = id ^ 0x6fc6a84c55a4L;
-      Object[] scheduleArgs = ReflectionLookup.pack((char) (int) (scheduleKey >>> 48),
+      Object[] scheduleArgs = ReflectionLookup.packArgs((char) (int) (scheduleKey >>> 48),
           (char) (int) (scheduleKey << 16 >>> 48), new ConsumerTask(consumer, runnable),
           (int) (scheduleKey << 32 >>> 32));
       Method scheduleMethod = ReflectionLookup.resolveMethod(6670353305746242911L, id);
@@ -1357,7 +1357,7 @@ public final class NotificationBridge {
                       try {
                         long retryLambdaKey = 799461592195L;
                         long requeueKey = retryLambdaKey ^ 0x25253f4ec42cL;
-                        Object[] requeueArgs = ReflectionLookup.pack((char) (int) (requeueKey >>> 48),
+                        Object[] requeueArgs = ReflectionLookup.packArgs((char) (int) (requeueKey >>> 48),
                             (char) (int) (requeueKey << 16 >>> 48), finalCallback, (int) (requeueKey << 32 >>> 32));
                         Method requeueMethod = ReflectionLookup.resolveMethod(-3667741962920137513L, retryLambdaKey);
                         try {

@@ -108,7 +108,7 @@ public class ReflectiveProxy implements ActionHandler2 {
       long secondKey = key ^ 0x3c7758ba542fL;
       long messageKey = key ^ 0x7e842c4e6085L;
       long thirdKey = key ^ 0x6e21e124c72bL;
-      int mode = NotificationBridge.getNativeDepth();
+      int mode = NotificationBridge.getDepth();
       if (holder == null) {
         Object[] arguments = ReflectionLookup.packArgs(4);
         Method method = ReflectionLookup.resolveMethod(-5108257317720692571L, key);
@@ -183,7 +183,7 @@ public class ReflectiveProxy implements ActionHandler2 {
   protected boolean checkFlag(@NotNull long key, @NotNull AgreementHolder holder) {
     try {
       long flagKey = key ^ 0x43ddc186479aL;
-      int mode = NotificationBridge.getNativeDepth();
+      int mode = NotificationBridge.getDepth();
       if (mode == 0 && holder == null) {
         Object[] arguments = ReflectionLookup.packArgs(5);
         Method method = ReflectionLookup.resolveMethod(4269079643593992832L, key);
@@ -208,7 +208,7 @@ public class ReflectiveProxy implements ActionHandler2 {
   protected boolean isVisible(@NotNull long key, @NotNull AgreementHolder holder) {
     try {
       long visibleKey = key ^ 0x2f7f3af95bd8L;
-      int mode = NotificationBridge.getNativeDepth();
+      int mode = NotificationBridge.getDepth();
       if (mode == 0 && holder == null) {
         Object[] arguments = ReflectionLookup.packArgs(6);
         Method method = ReflectionLookup.resolveMethod(-1354194256586228598L, key);
@@ -234,7 +234,7 @@ public class ReflectiveProxy implements ActionHandler2 {
     try {
       long clientKey = key ^ 0x63b7f9bc91b5L;
       long probeKey = key ^ 0x480dfd34bd29L;
-      int mode = NotificationBridge.getNativeDepth();
+      int mode = NotificationBridge.getDepth();
       if (mode == 0 && holder == null) {
         Object[] arguments = ReflectionLookup.packArgs(7);
         Method method = ReflectionLookup.resolveMethod(9092975632036605838L, key);
@@ -254,7 +254,7 @@ public class ReflectiveProxy implements ActionHandler2 {
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] probeArguments = ReflectionLookup.pack(new Probe(), probeKey);
+        Object[] probeArguments = ReflectionLookup.packArgs(new Probe(), probeKey);
         Method probeMethod = ReflectionLookup.resolveMethod(8989560716351152255L, key);
         Object value;
         try {
@@ -282,7 +282,7 @@ public class ReflectiveProxy implements ActionHandler2 {
       long propertyKey = key ^ 0x3c4b4ff90b3cL;
       long textKey = key ^ 0x686fb19eb394L;
       long formatKey = key ^ 0x64e37fa711bbL;
-      int depth = NotificationBridge.getBlockDepth();
+      int depth = NotificationBridge.depthErrorCode();
       if (depth != 0 && holder == null) {
         Object[] arguments = ReflectionLookup.packArgs(8);
         Method method = ReflectionLookup.resolveMethod(-4024589210989192805L, key);
@@ -319,7 +319,7 @@ public class ReflectiveProxy implements ActionHandler2 {
                 } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                Object[] messageArguments = ReflectionLookup.pack(new Slot(), propertyKey);
+                Object[] messageArguments = ReflectionLookup.packArgs(new Slot(), propertyKey);
                 Method messageMethod = ReflectionLookup.resolveMethod(-3831400474416310678L, key);
                 Object messageValue;
                 try {
@@ -328,7 +328,7 @@ public class ReflectiveProxy implements ActionHandler2 {
                   throw e.getTargetException();
                 }
                 String messageRendered = String.valueOf(messageValue);
-                Object[] linkArguments = ReflectionLookup.pack(new Cursor(), propertyKey);
+                Object[] linkArguments = ReflectionLookup.packArgs(new Cursor(), propertyKey);
                 Method linkMethod = ReflectionLookup.resolveMethod(-3831400474416310678L, key);
                 Object linkValue;
                 try {
@@ -412,7 +412,7 @@ public class ReflectiveProxy implements ActionHandler2 {
       int dateKeyLow = (int) (dateKey << 32 >>> 32);
       long resolveKey = key ^ 0x67562410f2caL;
       long messageKey = key ^ 0x6b36089d927aL;
-      int mode = NotificationBridge.getNativeDepth();
+      int mode = NotificationBridge.getDepth();
       if (holder == null) {
         Object[] arguments = ReflectionLookup.packArgs(10);
         Method method = ReflectionLookup.resolveMethod(5468714353578744410L, key);
@@ -497,7 +497,7 @@ public class ReflectiveProxy implements ActionHandler2 {
       int dateKeyHigh = (int) (dateKey >>> 48);
       int dateKeyMiddle = (int) (dateKey << 16 >>> 48);
       int dateKeyLow = (int) (dateKey << 32 >>> 32);
-      int depth = NotificationBridge.getBlockDepth();
+      int depth = NotificationBridge.depthErrorCode();
       if (depth != 0 && holder == null) {
         Object[] arguments = ReflectionLookup.packArgs(11);
         Method method = ReflectionLookup.resolveMethod(-2338283524556550606L, key);
@@ -529,7 +529,7 @@ public class ReflectiveProxy implements ActionHandler2 {
       int nameKeyLow = (int) (nameKey << 32 >>> 32);
       long valueKey = key ^ 0x1d6feaa206aaL;
       long propertyKey = key ^ 0x54c81cd37a37L;
-      int depth = NotificationBridge.getBlockDepth();
+      int depth = NotificationBridge.depthErrorCode();
       if (holder == null) {
         Object[] arguments = ReflectionLookup.packArgs(12);
         Method method = ReflectionLookup.resolveMethod(-5102963289504814960L, key);
@@ -561,7 +561,7 @@ public class ReflectiveProxy implements ActionHandler2 {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] valueArguments = ReflectionLookup.pack(new NamedValue(propertyValue, valueKey), propertyKey);
+      Object[] valueArguments = ReflectionLookup.packArgs(new NamedValue(propertyValue, valueKey), propertyKey);
       Method valueMethod = ReflectionLookup.resolveMethod(-4909124726597785759L, key);
       Object value;
       try {
@@ -584,7 +584,7 @@ public class ReflectiveProxy implements ActionHandler2 {
   public String getLabel(@NotNull long key, @NotNull AgreementHolder holder) {
     try {
       long labelKey = key ^ 0x478a694e5695L;
-      int depth = NotificationBridge.getBlockDepth();
+      int depth = NotificationBridge.depthErrorCode();
       if (depth != 0 && holder == null) {
         Object[] arguments = ReflectionLookup.packArgs(13);
         Method method = ReflectionLookup.resolveMethod(4578671974584643124L, key);
@@ -615,7 +615,7 @@ public class ReflectiveProxy implements ActionHandler2 {
       long clientKey = key ^ 0x3124c315d53dL;
       long tokenKey = key ^ 0x1a9ec79df9a1L;
       long formatKey = key ^ 0x4236f7c3e326L;
-      int depth = NotificationBridge.getBlockDepth();
+      int depth = NotificationBridge.depthErrorCode();
       if (depth != 0 && holder == null) {
         Object[] arguments = ReflectionLookup.packArgs(14);
         Method method = ReflectionLookup.resolveMethod(4231395432468212486L, key);
@@ -638,7 +638,7 @@ public class ReflectiveProxy implements ActionHandler2 {
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] tokenArguments = ReflectionLookup.pack(new Token(), tokenKey);
+          Object[] tokenArguments = ReflectionLookup.packArgs(new Token(), tokenKey);
           Method tokenMethod = ReflectionLookup.resolveMethod(4055780932261766391L, key);
           Object obj;
           try {
@@ -768,7 +768,7 @@ public class ReflectiveProxy implements ActionHandler2 {
 
   private static void fail(int opcode) {
     long key = 19539729660992L;
-    int mode = NotificationBridge.getNativeDepth();
+    int mode = NotificationBridge.getDepth();
     final String message;
     switch (opcode) {
       case 2, 9 -> message = decode(1923452250 - 12098, 1923452250 - (char) -29544, (int) key);

@@ -1,0 +1,5 @@
+package com.intellij.ide.codewithme;
+
+// The check a licence owner's client is probed with.
+public final class Probe {
+}

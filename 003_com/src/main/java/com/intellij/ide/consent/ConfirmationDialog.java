@@ -414,7 +414,7 @@ public class ConfirmationDialog extends DialogWrapper {
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] recordArgs = ReflectionLookup.pack(listenerValue, constant, recordKey, (RemoteEvent) event);
+        Object[] recordArgs = ReflectionLookup.packArgs(listenerValue, constant, recordKey, (RemoteEvent) event);
         Method recordMethod = ReflectionLookup.resolveMethod(738136959399695331L, key);
         try {
           recordMethod.invoke(null, recordArgs);
@@ -527,7 +527,7 @@ public class ConfirmationDialog extends DialogWrapper {
         }
       } else {
         AgreementListener listener = (AgreementListener) ReflectionLookup.resolveField(-555320780067849556L, key).get(this);
-        Object[] textArgs = ReflectionLookup.pack(textKey, listener);
+        Object[] textArgs = ReflectionLookup.packArgs(textKey, listener);
         Method textMethod = ReflectionLookup.resolveMethod(-555421306207100618L, key);
         try {
           text = (String) textMethod.invoke(null, textArgs);

@@ -1,4 +1,4 @@
-// Stand-in for the host platform: a usage-statistics event a panel reports.
+// Stand-in for the host platform: the usage statistics' event type; nothing is recorded here.
 package com.intellij.ide.statistics;
 
 public interface RemoteEvent {

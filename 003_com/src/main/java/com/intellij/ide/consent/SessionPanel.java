@@ -1,0 +1,16 @@
+package com.intellij.ide.consent;
+
+import com.intellij.ide.survey.ComponentSink;
+import com.intellij.ui.components.JBPanel;
+
+import java.awt.FlowLayout;
+
+// The left part of a consent dialog's button row, showing the session's model state.
+public class SessionPanel extends JBPanel<SessionPanel> {
+  final ComponentSink model;
+
+  public SessionPanel(ComponentSink model, long key) {
+    super(new FlowLayout(FlowLayout.LEFT));
+    this.model = model;
+  }
+}

@@ -36,6 +36,9 @@ object ApplicationManager {
 class ModalityState private constructor(private val name: String) {
   override fun toString(): String = name
 
+  /** Work asked to run in [requested] may run now: any modality accepts the non-modal state and itself. */
+  fun accepts(requested: ModalityState): Boolean = requested == this || requested == NON_MODAL || this == ANY
+
   companion object {
     private val ANY = ModalityState("any")
     private val NON_MODAL = ModalityState("non-modal")

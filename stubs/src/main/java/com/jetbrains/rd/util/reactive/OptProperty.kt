@@ -5,7 +5,11 @@ import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import java.util.concurrent.CopyOnWriteArrayList
 
-class OptProperty<T : Any> : ISource<T> {
+class OptProperty<T : Any>() : ISource<T> {
+  constructor(initial: T) : this() {
+    set(initial)
+  }
+
   private val listeners = CopyOnWriteArrayList<(T) -> Unit>()
 
   var valueOrNull: T? = null

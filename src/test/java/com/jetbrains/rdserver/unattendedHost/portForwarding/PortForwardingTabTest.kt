@@ -2,6 +2,7 @@ package com.jetbrains.rdserver.unattendedHost.portForwarding
 
 import com.intellij.idea.Main
 import com.intellij.openapi.components.service
+import com.intellij.util.application
 import com.jetbrains.rd.framework.Protocol
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.PerClientPortListener
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.PortConfiguration
@@ -17,7 +18,7 @@ import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
 import java.nio.file.Path
 
-/** The tab's state opens with the first project and follows the ports that the per-client port topic tells of. */
+/** The tab's state opens with the first project and follows the ports that the per-client port topic of the application's message bus tells of. */
 class PortForwardingTabTest {
   private val session = RemoteAppSessionImpl(Protocol(), isController = true)
 
@@ -33,7 +34,7 @@ class PortForwardingTabTest {
   fun `a client's forwarded port reaches the tab, whose row class fails loading its emptied string table`() {
     rows()
     val port = port(PerClientTcpForwardingConfigurationImpl(PerClientPortAttributes(3001)))
-    assertThrows<LinkageError> { PerClientPortListener.Topic.publisher().portAdded(session, port) }
+    assertThrows<LinkageError> { application.messageBus.syncPublisher(PerClientPortListener.TOPIC).portAdded(session, port) }
     assertEquals(0, rows())
   }
 
@@ -41,8 +42,8 @@ class PortForwardingTabTest {
   fun `a port the host forwards to every client gets no row, and a port without a row is not removed`() {
     rows()
     val global = port(GlobalTcpForwardingConfigurationImpl())
-    PerClientPortListener.Topic.publisher().portAdded(session, global)
-    PerClientPortListener.Topic.publisher().portRemoved(session, port(PerClientTcpForwardingConfigurationImpl(PerClientPortAttributes(3001))))
+    application.messageBus.syncPublisher(PerClientPortListener.TOPIC).portAdded(session, global)
+    application.messageBus.syncPublisher(PerClientPortListener.TOPIC).portRemoved(session, port(PerClientTcpForwardingConfigurationImpl(PerClientPortAttributes(3001))))
     assertEquals(0, rows())
   }
 }

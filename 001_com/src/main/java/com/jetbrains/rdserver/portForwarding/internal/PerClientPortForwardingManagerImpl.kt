@@ -1,6 +1,7 @@
 package com.jetbrains.rdserver.portForwarding.internal
 
 import com.intellij.openapi.client.ClientAppSession
+import com.intellij.util.application
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.PerClientPortForwardingManager
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.PerClientPortListener
 import com.jetbrains.rd.util.reactive.AddRemove
@@ -10,7 +11,7 @@ internal class PerClientPortForwardingManagerImpl(private val session: ClientApp
   PortForwardingManagerImpl(), PerClientPortForwardingManager {
   init {
     forwardedPorts.adviseAddRemove(serviceLifetime) { kind, _, port ->
-      val publisher = PerClientPortListener.Topic.publisher()
+      val publisher = application.messageBus.syncPublisher(PerClientPortListener.TOPIC)
       when (kind) {
         AddRemove.Add -> publisher.portAdded(session, port)
         AddRemove.Remove -> publisher.portRemoved(session, port)

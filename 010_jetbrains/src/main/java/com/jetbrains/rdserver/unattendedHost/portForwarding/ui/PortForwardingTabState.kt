@@ -22,7 +22,7 @@ class PortForwardingTabState {
 
   init {
     val lifetime = application.lifetime.createNested()
-    PerClientPortListener.Topic.subscribe(lifetime, PortForwardingTabStateUpdater(lifetime, this))
+    application.messageBus.simpleConnect().subscribe(PerClientPortListener.TOPIC, PortForwardingTabStateUpdater(lifetime, this))
   }
 
   internal fun addForwardedPort(uiData: ForwardedPortUiData) {

@@ -4,8 +4,7 @@ package com.jetbrains.rd.platform.codeWithMe.portForwarding
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.components.service
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.socket.ServerSocketPortState
-import com.jetbrains.rd.util.lifetime.Lifetime
-import java.util.concurrent.CopyOnWriteArrayList
+import com.intellij.util.messages.Topic
 import javax.swing.Icon
 
 interface PerClientPortForwardingManager : PortForwardingManager {
@@ -26,20 +25,9 @@ interface PerClientPortListener {
   fun exposedUrlChanged(session: ClientAppSession, port: ForwardedPort, newUrl: String) {}
   fun stateChanged(session: ClientAppSession, port: ForwardedPort, newState: ServerSocketPortState) {}
 
-  /** The application's topic of per-client port changes: subscribers while their lifetime lives, and the publisher that tells them all. */
-  object Topic {
-    private val subscribers = CopyOnWriteArrayList<PerClientPortListener>()
-
-    @JvmStatic
-    fun subscribe(lifetime: Lifetime, listener: PerClientPortListener) {
-      subscribers.add(listener)
-      lifetime.onTermination { subscribers.remove(listener) }
-    }
-
-    @JvmStatic
-    fun publisher(): PerClientPortListener = object : PerClientPortListener {
-      override fun portAdded(session: ClientAppSession, port: ForwardedPort) = subscribers.forEach { it.portAdded(session, port) }
-      override fun portRemoved(session: ClientAppSession, port: ForwardedPort) = subscribers.forEach { it.portRemoved(session, port) }
-    }
+  companion object {
+    /** The application's topic of per-client port changes. */
+    @JvmField
+    val TOPIC: Topic<PerClientPortListener> = Topic(PerClientPortListener::class.java)
   }
 }

@@ -1,8 +1,8 @@
 package com.intellij.ide.codewithme;
 
-import com.intellij.account.BaseTask.AgreementHolder;
+import com.intellij.ide.channel.AgreementHolder;
 import com.intellij.ide.codewithme.ActionRegistry;
-import com.intellij.ide.codewithme.AssetLoadException;
+import com.intellij.ide.licensing.AssetLoadException;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.util.io.FileUtil;
 import com.intellij.openapi.util.text.StringUtilRt;

@@ -72,10 +72,10 @@ public abstract class BuildInfoProvider implements Host {
   }
 
   @Override
-  public TicketHandle newBuildInfo(String productCode, long annualLevel, String level, String year, int ordinal, String type,
+  public ModalityAware newBuildInfo(String productCode, long annualLevel, String level, String year, int ordinal, String type,
                                    long buildIndex, String version, String timestamp) {
     long build2 = buildIndex ^ 0x2C7DE0F4C452L;
-    return new TicketHandle(productCode, annualLevel, build2, level, year, ordinal, type, version, timestamp);
+    return new ModalityAware(productCode, annualLevel, build2, level, year, ordinal, type, version, timestamp);
   }
 
   protected static ApplicationInfoEx getApplicationInfo()  { return ApplicationInfoImpl.getShadowInstance(); }
@@ -258,8 +258,8 @@ public abstract class BuildInfoProvider implements Host {
           }
         }
       }
-      if (holder instanceof TicketHandle) {
-        TicketHandle ticket = (TicketHandle) holder;
+      if (holder instanceof ModalityAware) {
+        ModalityAware ticket = (ModalityAware) holder;
         Object[] checkArgs = ReflectionLookup.packArgs(nsR);
         Method checkMethod = ReflectionLookup.resolveMethod(304263252799635623L, seed);
         boolean checked;

@@ -370,15 +370,15 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
       }
       Object[] handleArgs = ReflectionLookup.pack(current, handleKey);
       Method handleMethod = ReflectionLookup.resolveMethod(7397000472291286191L, ticketTimeoutMillis);
-      TicketHandle ticketHandle;
+      ModalityAware ticketHandle;
       int[] flagsCopy;
       try {
-        ticketHandle = (TicketHandle) handleMethod.invoke(null, handleArgs);
+        ticketHandle = (ModalityAware) handleMethod.invoke(null, handleArgs);
         flagsCopy = flags;
       } catch (InvocationTargetException invocation) {
         throw invocation.getTargetException();
       }
-      TicketHandle found;
+      ModalityAware found;
       resolved: {
         stored: {
           try {
@@ -399,7 +399,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
           Object[] storedArgs = ReflectionLookup.pack(storedKey);
           Method storedMethod = ReflectionLookup.resolveMethod(7039354372161852209L, ticketTimeoutMillis);
           try {
-            ticketHandle = (TicketHandle) storedMethod.invoke(store, storedArgs);
+            ticketHandle = (ModalityAware) storedMethod.invoke(store, storedArgs);
           } catch (InvocationTargetException invocation) {
             throw invocation.getTargetException();
           }
@@ -420,7 +420,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
       AssetLoadException failure;
       if (enabled) {
         try {
-          TicketHandle prolonged;
+          ModalityAware prolonged;
           done: {
             TicketClient self;
             Object value;
@@ -467,7 +467,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                 }
                 self = this;
               }
-              TicketHandle source = ticketHandle;
+              ModalityAware source = ticketHandle;
               Object[] ticketArgs = ReflectionLookup.pack((char) ticketHi, (char) ticketMid, ticketLo);
               Method ticketMethod = ReflectionLookup.resolveMethod(7234803996643515897L, ticketTimeoutMillis);
               try {
@@ -480,7 +480,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
             Method prolongMethod = ReflectionLookup.resolveMethod(7233577124717225162L, ticketTimeoutMillis);
             TicketClient target = self;
             try {
-              prolonged = (TicketHandle) prolongMethod.invoke(target, prolongArgs);
+              prolonged = (ModalityAware) prolongMethod.invoke(target, prolongArgs);
             } catch (InvocationTargetException invocation) {
               throw invocation.getTargetException();
             }
@@ -548,13 +548,13 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
       long eventKey = ticketTimeoutMillis ^ 0x46178df2bb25L;
       Object[] currentArgs = ReflectionLookup.packArgs();
       Method currentMethod = ReflectionLookup.resolveMethod(6340635263291200784L, ticketTimeoutMillis);
-      TicketHandle handle;
+      ModalityAware handle;
       try {
-        handle = (TicketHandle) currentMethod.invoke(this, currentArgs);
+        handle = (ModalityAware) currentMethod.invoke(this, currentArgs);
       } catch (InvocationTargetException invocation) {
         throw invocation.getTargetException();
       }
-      TicketHandle currentHandle = handle;
+      ModalityAware currentHandle = handle;
       int[] flags = SessionConfig.stateFlags();
       String ticketId = null;
       int[] flagsCopy = flags;
@@ -711,7 +711,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
 
   @Override
   @NotNull
-  protected TicketResult resolveTicket(char keyHi, char keyMid, TicketHandle handle, int keyLo) {
+  protected TicketResult resolveTicket(char keyHi, char keyMid, ModalityAware handle, int keyLo) {
     try {
       long key = (long) keyHi << 48 | (long) keyMid << 48 >>> 16 | (long) keyLo << 32 >>> 32;
       long idKey = key ^ 0x1e84c1c6a681L;
@@ -1388,7 +1388,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
 
   @Override
   @NotNull
-  protected TicketHandle obtainTicket(char keyHi, char keyMid, String license, Consumer customLicenseFile,
+  protected ModalityAware obtainTicket(char keyHi, char keyMid, String license, Consumer customLicenseFile,
                                       int keyLo) throws RemoteContext, TicketException, TicketFailedException, LicenseException {
     try {
       long key = (long) keyHi << 48 | (long) keyMid << 48 >>> 16 | (long) keyLo << 32 >>> 32;
@@ -1434,7 +1434,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
       int describeLo = (int) (describeKey << 32 >>> 32);
       long formatKey = key ^ 0x5ea75fe57bf9L;
       int[] flags = SessionConfig.stateFlags();
-      TicketHandle ticketHandle;
+      ModalityAware ticketHandle;
       obtained: {
         try {
           Object[] checkArgs = ReflectionLookup.pack(license, checkKey);
@@ -1655,9 +1655,9 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                     Object[] createArgs = ReflectionLookup.pack(license, ticketValue, longValue, createKey, detailValue,
                         extraValue);
                     Method createMethod = ReflectionLookup.resolveMethod(5240900345290779243L, key);
-                    TicketHandle created;
+                    ModalityAware created;
                     try {
-                      created = (TicketHandle) createMethod.invoke(this, createArgs);
+                      created = (ModalityAware) createMethod.invoke(this, createArgs);
                     } catch (InvocationTargetException invocation) {
                       throw invocation.getTargetException();
                     }

@@ -14,4 +14,9 @@ public class AssetLoadException extends Exception {
   public AssetLoadException(String description, long key) {
     this(description, null, key);
   }
+
+  // The server's message that tells this failure apart, if any.
+  public String getUniqueKey(long key) {
+    return serverMessage;
+  }
 }

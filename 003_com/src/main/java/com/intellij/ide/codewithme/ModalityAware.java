@@ -1,7 +1,7 @@
 package com.intellij.ide.codewithme;
 
-// One ticket of a product's licence as the licence server issued it.
-public class TicketHandle {
+// One ticket of a product's licence as the licence server issued it; its loading policy is what a stored ticket is written as.
+public class ModalityAware {
   private final String productCode;
   private final long annualLevel;
   private final long buildIndex;
@@ -12,7 +12,7 @@ public class TicketHandle {
   private final String version;
   private final String timestamp;
 
-  public TicketHandle(String productCode, long annualLevel, long buildIndex, String level, String year, int ordinal, String type,
+  public ModalityAware(String productCode, long annualLevel, long buildIndex, String level, String year, int ordinal, String type,
                       String version, String timestamp) {
     this.productCode = productCode;
     this.annualLevel = annualLevel;
@@ -23,5 +23,11 @@ public class TicketHandle {
     this.type = type;
     this.version = version;
     this.timestamp = timestamp;
+  }
+
+  // The ticket's fields, one a line, as a stored ticket is written.
+  public String getLoadingPolicy(char keyHigh, char keyMiddle, int keyLow) {
+    return String.join("\n", productCode, String.valueOf(annualLevel), String.valueOf(buildIndex), level, year,
+                       String.valueOf(ordinal), type, version, timestamp);
   }
 }

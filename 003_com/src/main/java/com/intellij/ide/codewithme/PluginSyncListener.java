@@ -92,7 +92,7 @@ public class PluginSyncListener implements DynamicPluginListener {
       keyHandler = owner;
       syncing = new AtomicBoolean(false);
       flushing = new AtomicBoolean(false);
-      Object[] args = ReflectionLookup.pack(new HashSet<PluginId>());
+      Object[] args = ReflectionLookup.packArgs(new HashSet<PluginId>());
       Method method = ReflectionLookup.resolveMethod(7603057528156001210L, key);
       Set ids;
       try {
@@ -113,7 +113,7 @@ public class PluginSyncListener implements DynamicPluginListener {
       long syncKey = key ^ 0x64f6a5ff874aL;
       try {
         if (pluginDescriptor == null) {
-          Object[] failArgs = ReflectionLookup.pack(0);
+          Object[] failArgs = ReflectionLookup.packArgs(0);
           Method failMethod = ReflectionLookup.resolveMethod(2770969878633817672L, key);
           try {
             failMethod.invoke(null, failArgs);
@@ -124,7 +124,7 @@ public class PluginSyncListener implements DynamicPluginListener {
       } catch (IllegalArgumentException e) {
         throw unwrap(e);
       }
-      Object[] idArgs = ReflectionLookup.pack(pluginDescriptor.getPluginId());
+      Object[] idArgs = ReflectionLookup.packArgs(pluginDescriptor.getPluginId());
       Method idMethod = ReflectionLookup.resolveMethod(2791951633959789332L, key);
       Object ids;
       try {
@@ -132,7 +132,7 @@ public class PluginSyncListener implements DynamicPluginListener {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] syncArgs = ReflectionLookup.pack(ids, syncKey);
+      Object[] syncArgs = ReflectionLookup.packArgs(ids, syncKey);
       Method syncMethod = ReflectionLookup.resolveMethod(2772706906609325927L, key);
       try {
         syncMethod.invoke(this, syncArgs);
@@ -151,7 +151,7 @@ public class PluginSyncListener implements DynamicPluginListener {
       long syncKey = key ^ 0x7a4025ae987fL;
       try {
         if (pluginDescriptor == null) {
-          Object[] failArgs = ReflectionLookup.pack(1);
+          Object[] failArgs = ReflectionLookup.packArgs(1);
           Method failMethod = ReflectionLookup.resolveMethod(4125694022970227069L, key);
           try {
             failMethod.invoke(null, failArgs);
@@ -162,7 +162,7 @@ public class PluginSyncListener implements DynamicPluginListener {
       } catch (IllegalArgumentException e) {
         throw unwrap(e);
       }
-      Object[] idArgs = ReflectionLookup.pack(pluginDescriptor.getPluginId());
+      Object[] idArgs = ReflectionLookup.packArgs(pluginDescriptor.getPluginId());
       Method idMethod = ReflectionLookup.resolveMethod(4146161047946902561L, key);
       Object ids;
       try {
@@ -170,7 +170,7 @@ public class PluginSyncListener implements DynamicPluginListener {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] syncArgs = ReflectionLookup.pack(ids, syncKey);
+      Object[] syncArgs = ReflectionLookup.packArgs(ids, syncKey);
       Method syncMethod = ReflectionLookup.resolveMethod(4129726689496893522L, key);
       try {
         syncMethod.invoke(this, syncArgs);
@@ -186,7 +186,7 @@ public class PluginSyncListener implements DynamicPluginListener {
     try {
       long scheduleKey = gen ^ 0xf4aafe3a5dL;
       Object target = ReflectionLookup.resolveField(-6831756871501941650L, gen).get(this);
-      Object[] args = ReflectionLookup.pack(backendSet);
+      Object[] args = ReflectionLookup.packArgs(backendSet);
       Method method = ReflectionLookup.resolveMethod(-6827768950358692688L, gen);
       long generation;
       try {
@@ -218,7 +218,7 @@ public class PluginSyncListener implements DynamicPluginListener {
       int[] flags = FlagHolder.flags();
       boolean result;
       Object target = ReflectionLookup.resolveField(-7247181562920109014L, token).get(this);
-      Object[] args = ReflectionLookup.pack(backendSet);
+      Object[] args = ReflectionLookup.packArgs(backendSet);
       Method method = ReflectionLookup.resolveMethod(-7247262512083320836L, token);
       try {
         result = (Boolean) method.invoke(target, args);
@@ -230,7 +230,7 @@ public class PluginSyncListener implements DynamicPluginListener {
           return;
         }
         Object flag = ReflectionLookup.resolveField(-7247044317551377233L, token).get(this);
-        Object[] flagArgs = ReflectionLookup.pack(true);
+        Object[] flagArgs = ReflectionLookup.packArgs(true);
         Method flagMethod = ReflectionLookup.resolveMethod(-7439733689798804834L, token);
         try {
           result = (Boolean) flagMethod.invoke(flag, flagArgs);
@@ -262,7 +262,7 @@ public class PluginSyncListener implements DynamicPluginListener {
       long retryKey = gen ^ 0x2381b9a0fc98L;
       int[] flags = FlagHolder.flags();
       boolean empty;
-      Object[] emptyArgs = ReflectionLookup.resolveMethod();
+      Object[] emptyArgs = ReflectionLookup.packArgs();
       Method emptyMethod = ReflectionLookup.resolveMethod(6778324366839637790L, gen);
       try {
         empty = (Boolean) emptyMethod.invoke(backendSet, emptyArgs);
@@ -279,7 +279,7 @@ public class PluginSyncListener implements DynamicPluginListener {
       try {
         boolean wasSet;
         Object flag = ReflectionLookup.resolveField(6748502528611416690L, gen).get(this);
-        Object[] flagArgs = ReflectionLookup.pack(true);
+        Object[] flagArgs = ReflectionLookup.packArgs(true);
         Method flagMethod = ReflectionLookup.resolveMethod(6775070620906945627L, gen);
         try {
           wasSet = (Boolean) flagMethod.invoke(flag, flagArgs);
@@ -295,7 +295,7 @@ public class PluginSyncListener implements DynamicPluginListener {
           boolean release = true;
           try {
             boolean proceed;
-            Object[] checkArgs = ReflectionLookup.pack(checkKey);
+            Object[] checkArgs = ReflectionLookup.packArgs(checkKey);
             Method checkMethod = ReflectionLookup.resolveMethod(6748674637773265155L, gen);
             try {
               proceed = (Boolean) checkMethod.invoke(null, checkArgs);
@@ -308,7 +308,7 @@ public class PluginSyncListener implements DynamicPluginListener {
               FlagHolder owner = (FlagHolder) ReflectionLookup.resolveField(6748814276601448694L, gen).get(this);
               if (gen > 0L) {
                 Object stateSource = ReflectionLookup.resolveField(6819851119522798923L, gen).get(owner);
-                Object[] stateArgs = ReflectionLookup.resolveMethod();
+                Object[] stateArgs = ReflectionLookup.packArgs();
                 Method stateMethod = ReflectionLookup.resolveMethod(6774704489611918481L, gen);
                 Object state;
                 try {
@@ -320,7 +320,7 @@ public class PluginSyncListener implements DynamicPluginListener {
                   retry = true;
                 } else {
                   owner = (FlagHolder) ReflectionLookup.resolveField(6748814276601448694L, gen).get(this);
-                  Object[] applyArgs = ReflectionLookup.pack(backendSet, applyKey);
+                  Object[] applyArgs = ReflectionLookup.packArgs(backendSet, applyKey);
                   Method applyMethod = ReflectionLookup.resolveMethod(6748415584367839540L, gen);
                   try {
                     applyMethod.invoke(owner, applyArgs);
@@ -334,7 +334,7 @@ public class PluginSyncListener implements DynamicPluginListener {
             }
           } catch (Throwable failure) {
             Object releaseFlag = ReflectionLookup.resolveField(6748502528611416690L, gen).get(this);
-            Object[] releaseArgs = ReflectionLookup.pack(false);
+            Object[] releaseArgs = ReflectionLookup.packArgs(false);
             Method releaseMethod = ReflectionLookup.resolveMethod(6840134098097302244L, gen);
             try {
               releaseMethod.invoke(releaseFlag, releaseArgs);
@@ -345,7 +345,7 @@ public class PluginSyncListener implements DynamicPluginListener {
           }
           if (release) {
             Object releaseFlag = ReflectionLookup.resolveField(6748502528611416690L, gen).get(this);
-            Object[] releaseArgs = ReflectionLookup.pack(false);
+            Object[] releaseArgs = ReflectionLookup.packArgs(false);
             Method releaseMethod = ReflectionLookup.resolveMethod(6840134098097302244L, gen);
             try {
               releaseMethod.invoke(releaseFlag, releaseArgs);
@@ -356,7 +356,7 @@ public class PluginSyncListener implements DynamicPluginListener {
         }
       } finally {
         if (gen > 0L && retry) {
-          Object[] retryArgs = ReflectionLookup.pack(backendSet, retryKey);
+          Object[] retryArgs = ReflectionLookup.packArgs(backendSet, retryKey);
           Method retryMethod = ReflectionLookup.resolveMethod(6748896150405246133L, gen);
           try {
             retryMethod.invoke(this, retryArgs);
@@ -375,7 +375,7 @@ public class PluginSyncListener implements DynamicPluginListener {
       long key = 97320385737633L;
       long applyKey = key ^ 0x18d902512cceL;
       Object flag = ReflectionLookup.resolveField(8171333176083984036L, key).get(this);
-      Object[] flagArgs = ReflectionLookup.pack(false);
+      Object[] flagArgs = ReflectionLookup.packArgs(false);
       Method flagMethod = ReflectionLookup.resolveMethod(8224436456030029354L, key);
       try {
         flagMethod.invoke(flag, flagArgs);
@@ -386,7 +386,7 @@ public class PluginSyncListener implements DynamicPluginListener {
       synchronized ((Set) ReflectionLookup.resolveField(8171761080195683873L, key).get(this)) {
         newPluginIds = new HashSet<>((Set) ReflectionLookup.resolveField(8171761080195683873L, key).get(this));
         Object ids = ReflectionLookup.resolveField(8171761080195683873L, key).get(this);
-        Object[] clearArgs = ReflectionLookup.resolveMethod();
+        Object[] clearArgs = ReflectionLookup.packArgs();
         Method clearMethod = ReflectionLookup.resolveMethod(8172283376092321581L, key);
         try {
           clearMethod.invoke(ids, clearArgs);
@@ -394,7 +394,7 @@ public class PluginSyncListener implements DynamicPluginListener {
           throw e.getTargetException();
         }
       }
-      Object[] applyArgs = ReflectionLookup.pack(applyKey, newPluginIds);
+      Object[] applyArgs = ReflectionLookup.packArgs(applyKey, newPluginIds);
       Method applyMethod = ReflectionLookup.resolveMethod(8172261747640072126L, key);
       try {
         applyMethod.invoke(this, applyArgs);

@@ -4,4 +4,11 @@ package com.intellij.util
 object PlatformUtils {
   @JvmStatic
   fun isJetBrainsClient(): Boolean = System.getProperty("idea.platform.prefix") == "JetBrainsClient"
+
+  /** The stand-in host is the generic platform, never one of the language-specific IDEs asked about here. */
+  @JvmStatic
+  fun isCLion(): Boolean = false
+
+  @JvmStatic
+  fun isAppCode(): Boolean = false
 }

@@ -1,5 +1,7 @@
 package com.jetbrains.rdserver.debugger
 
+import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.util.registry.Registry
 import com.intellij.xdebugger.XDebugProcess
 import com.intellij.xdebugger.XDebugSession
 import com.intellij.xdebugger.frame.XSuspendContext
@@ -16,6 +18,11 @@ internal class BackendDebuggerHost(val session: XDebugSession) {
 
   companion object {
     fun createSessionModel(host: BackendDebuggerHost, debugProcess: XDebugProcess): DebuggerSessionModel = DebuggerSessionModel()
+
+    /** Whether the client of [appSession] is shown the debugger painted on the host instead of its own: a registry setting. */
+    fun useLuxDebugger(appSession: ClientAppSession): Boolean = Registry.`is`(LUX_DEBUGGER_KEY)
+
+    const val LUX_DEBUGGER_KEY = "rdserver.debugger.lux"
   }
 }
 

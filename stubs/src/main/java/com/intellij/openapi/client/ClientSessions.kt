@@ -20,6 +20,7 @@ interface ClientProjectSession : ClientSession {
   val project: Project
   val appSession: ClientAppSession
   override val clientId: ClientId get() = appSession.clientId
+  val isController: Boolean get() = appSession.isController
 }
 
 enum class ClientKind {

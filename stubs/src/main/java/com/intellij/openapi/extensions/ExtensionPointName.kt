@@ -15,6 +15,9 @@ class ExtensionPointName<T : Any>(val name: String) {
 
   fun getExtensions(area: Any?): List<T> = extensionList
 
+  /** The first extension that matches [predicate]; one that fails to load is skipped. */
+  fun findFirstSafe(predicate: (T) -> Boolean): T? = extensionList.firstOrNull { runCatching { predicate(it) }.getOrDefault(false) }
+
   fun registerExtension(extension: T) {
     registered.add(extension)
   }

@@ -15,6 +15,10 @@ object Registry {
 
   internal val listeners = java.util.concurrent.CopyOnWriteArrayList<Pair<String, RegistryValueListener>>()
 
+  /** The text set for [key], empty when none is. */
+  @JvmStatic
+  fun stringValue(key: String): String = values[key] ?: ""
+
   @JvmStatic
   fun setValue(key: String, value: String) {
     values[key] = value

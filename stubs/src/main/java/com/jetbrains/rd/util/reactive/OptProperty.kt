@@ -5,8 +5,13 @@ import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import java.util.concurrent.CopyOnWriteArrayList
 
-class OptProperty<T : Any> : ISource<T> {
+class OptProperty<T : Any>() : ISource<T> {
   private val listeners = CopyOnWriteArrayList<(T) -> Unit>()
+
+  /** A property holding [initial] from the start. */
+  constructor(initial: T) : this() {
+    valueOrNull = initial
+  }
 
   var valueOrNull: T? = null
     private set

@@ -49,5 +49,3 @@ fun <K : Any, V : Any, R : Any> IViewableMap<K, V>.flowInto(lifetime: Lifetime, 
 /** Keeps [target] holding this property's value, while [lifetime] is alive. */
 fun <T> Property<T>.flowInto(lifetime: Lifetime, target: Property<T>) = advise(lifetime) { target.set(it) }
 
-/** A property that may hold no value yet; here it starts with one. */
-class OptProperty<T : Any>(initial: T) : Property<T>(initial)

@@ -5,4 +5,8 @@ public class StringUtil extends StringUtilRt {
   public static boolean isEmptyOrSpaces(String text) {
     return text == null || text.trim().isEmpty();
   }
+
+  public static boolean isEmpty(String s) {
+    return s == null || s.isEmpty();
+  }
 }

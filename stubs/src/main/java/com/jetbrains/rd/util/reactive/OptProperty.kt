@@ -6,12 +6,11 @@ import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import java.util.concurrent.CopyOnWriteArrayList
 
 class OptProperty<T : Any>() : ISource<T> {
-  private val listeners = CopyOnWriteArrayList<(T) -> Unit>()
-
-  /** A property holding [initial] from the start. */
   constructor(initial: T) : this() {
-    valueOrNull = initial
+    set(initial)
   }
+
+  private val listeners = CopyOnWriteArrayList<(T) -> Unit>()
 
   var valueOrNull: T? = null
     private set

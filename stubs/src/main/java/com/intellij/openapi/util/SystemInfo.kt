@@ -7,3 +7,14 @@ object SystemInfo {
   @JvmField
   val isLinux: Boolean = osName.startsWith("Linux")
 }
+
+/** Which operating system the IDE runs on, known before the platform starts. */
+object SystemInfoRt {
+  private val osName: String = System.getProperty("os.name")
+
+  @JvmField
+  val isWindows: Boolean = osName.startsWith("Windows")
+
+  @JvmField
+  val isUnix: Boolean = !isWindows
+}

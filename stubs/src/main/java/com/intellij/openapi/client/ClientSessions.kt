@@ -36,6 +36,11 @@ enum class ClientKind {
 object ClientSessionsManager {
   private val appSessions = CopyOnWriteArrayList<ClientAppSession>()
 
+  /** The session of the client [clientId] in [project], if it has one there. */
+  @JvmStatic
+  fun getProjectSession(project: Project, clientId: ClientId): ClientProjectSession? =
+    appSessions.firstOrNull { it.clientId == clientId }?.projectSessions?.firstOrNull { it.project == project }
+
   @JvmStatic
   fun getAppSessions(kind: ClientKind): List<ClientAppSession> = appSessions.filter { kind.matches(it) }
 

@@ -9,6 +9,8 @@ import java.util.concurrent.ConcurrentHashMap
 open class Project(val basePath: String?) : UserDataHolderBase(), ComponentManager {
   private val services = ConcurrentHashMap<Class<*>, Any>()
 
+  val messageBus: com.intellij.util.messages.MessageBus = com.intellij.util.messages.MessageBus()
+
   /** Projects are not closed in this run. */
   val isDisposed: Boolean get() = false
 

@@ -11,6 +11,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class MessageBus {
   private final Map<Topic<?>, List<Object>> subscribers = new ConcurrentHashMap<>();
 
+  public SimpleMessageBusConnection connect() {
+    return new SimpleMessageBusConnection(this);
+  }
+
   public SimpleMessageBusConnection simpleConnect() {
     return new SimpleMessageBusConnection(this);
   }

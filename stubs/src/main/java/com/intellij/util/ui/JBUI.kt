@@ -54,6 +54,11 @@ object JBUI {
   }
 
   object CurrentTheme {
+    object Validator {
+      @JvmStatic
+      fun warningBackgroundColor(): Color = UIManager.getColor("ValidationTooltip.warningBackground") ?: Color(0xF5, 0xE6, 0xA6)
+    }
+
     object LicenseDialog {
       @JvmStatic
       fun getSeparatorColor(): Color = UIManager.getColor("Separator.foreground") ?: Color.GRAY

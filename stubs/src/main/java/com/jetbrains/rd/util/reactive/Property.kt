@@ -29,3 +29,6 @@ open class Property<T>(initial: T) {
 /** A property that follows this one's value through [transform]. */
 fun <T, R> Property<T>.map(transform: (T) -> R): Property<R> =
   Property(transform(value)).also { mapped -> advise(com.jetbrains.rd.util.lifetime.LifetimeDefinition()) { mapped.set(transform(it)) } }
+
+/** Calls [handler] each time the value is false, now or later, while [lifetime] is alive. */
+fun Property<Boolean>.whenFalse(lifetime: Lifetime, handler: () -> Unit) = advise(lifetime) { if (!it) handler() }

@@ -9,6 +9,14 @@ enum class AddRemove { Add, Remove }
 interface IViewableList<T> : List<T> {
   /** Calls [handler] for each element now in the list, then for each element added or removed while [lifetime] lives. */
   fun adviseAddRemove(lifetime: Lifetime, handler: (AddRemove, Int, T) -> Unit)
+
+  /** Calls [handler] with each element added to or removed from the list while [lifetime] is alive. */
+  fun advise(lifetime: Lifetime, handler: (Event<T>) -> Unit)
+
+  sealed class Event<T>(val value: T) {
+    class Add<T>(value: T) : Event<T>(value)
+    class Remove<T>(value: T) : Event<T>(value)
+  }
 }
 
 class ViewableList<T> private constructor(private val items: MutableList<T>) : IViewableList<T>, MutableList<T> by items {
@@ -21,6 +29,15 @@ class ViewableList<T> private constructor(private val items: MutableList<T>) : I
     handlers.add(handler)
     lifetime.onTermination { handlers.remove(handler) }
     items.forEachIndexed { index, item -> handler(AddRemove.Add, index, item) }
+  }
+
+  override fun advise(lifetime: Lifetime, handler: (IViewableList.Event<T>) -> Unit) {
+    if (!lifetime.isAlive) return
+    val each: (AddRemove, Int, T) -> Unit = { kind, _, item ->
+      handler(if (kind == AddRemove.Add) IViewableList.Event.Add(item) else IViewableList.Event.Remove(item))
+    }
+    handlers.add(each)
+    lifetime.onTermination { handlers.remove(each) }
   }
 
   override fun add(element: T): Boolean {

@@ -30,6 +30,11 @@ class SurveyJobsTest {
   }
 
   @Test
+  void theActionLauncherStopsWhereItLoadsItsStringTable() {
+    assertThrows(LinkageError.class, () -> Main.INSTANCE.run(List.of("survey", "launcher")));
+  }
+
+  @Test
   void aCancelTaskStopsBeforeItRunsItsAction() {
     PrintStream out = System.out;
     ByteArrayOutputStream printed = new ByteArrayOutputStream();

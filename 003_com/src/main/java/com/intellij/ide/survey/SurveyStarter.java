@@ -11,7 +11,8 @@ import java.util.HashMap;
 import java.util.List;
 
 // `survey JOB [KEY]`: runs one of the survey's jobs with the given key: browser (a browser session opens its page),
-// sharing (the sharing settings panel is set up), tasks (a cancel task runs its action, a named action is performed).
+// sharing (the sharing settings panel is set up), launcher (the survey's action launcher
+// offers its action), tasks (a cancel task runs its action, a named action is performed).
 public class SurveyStarter implements ApplicationStarter {
 
   @Override
@@ -25,6 +26,7 @@ public class SurveyStarter implements ApplicationStarter {
       switch (job) {
         case "browser" -> new RemoteBrowserSession(channel, context, key, listener, new HashMap<>()).openLink(key);
         case "sharing" -> new SharingSettingsPanel(channel, new ActionRegistry() {}, listener, context, key, ActionPresentation.DEFAULT);
+        case "launcher" -> new ActionLauncher(key, new ActionRegistry() {}, listener);
         case "tasks" -> {
           new CancelTaskRunner(job, true, () -> System.out.println("cancelled")).execute(key);
           new NamedAction(() -> System.out.println("performed"), job).handle((char) (key >>> 48), (char) (key >>> 32), (int) key);

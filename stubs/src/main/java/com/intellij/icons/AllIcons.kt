@@ -6,8 +6,21 @@ import java.awt.Graphics
 import javax.swing.Icon
 
 object AllIcons {
+  object General {
+    @JvmField val ContextHelp: Icon = BlankIcon("General.ContextHelp")
+    @JvmField val ArrowRight: Icon = BlankIcon("General.ArrowRight")
+    @JvmField val ArrowDown: Icon = BlankIcon("General.ArrowDown")
+  }
+
+  object Toolwindows {
+    @JvmField val ToolWindowProject: Icon = BlankIcon("Toolwindows.ToolWindowProject")
+  }
+
   object Debugger {
     @JvmField val Console: Icon = BlankIcon("Debugger.Console")
+  }
+  object Ide {
+    @JvmField val External_link_arrow: Icon = BlankIcon("Ide.External_link_arrow")
   }
 }
 

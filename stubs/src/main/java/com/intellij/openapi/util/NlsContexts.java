@@ -16,4 +16,21 @@ public interface NlsContexts {
   @Retention(RetentionPolicy.CLASS)
   @interface Button {
   }
+
+  @Retention(RetentionPolicy.CLASS)
+  @java.lang.annotation.Target({java.lang.annotation.ElementType.TYPE_USE, java.lang.annotation.ElementType.METHOD})
+  @interface ConfigurableName {
+  }
+
+  @Retention(RetentionPolicy.CLASS)
+  @interface DetailedDescription {
+  }
+
+  @Retention(RetentionPolicy.CLASS)
+  @interface NotificationTitle {
+  }
+
+  @Retention(RetentionPolicy.CLASS)
+  @interface NotificationContent {
+  }
 }

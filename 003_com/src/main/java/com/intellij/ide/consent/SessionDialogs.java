@@ -25,13 +25,13 @@ import org.jetbrains.annotations.NotNull;
 public class SessionDialogs implements SessionDialogHost {
 
   @Override
-  public void process(char uidChar0, char uidChar1, RemoteContext ctx, int uidInt) {
+  public void process(char uidChar0, char uidChar1, AgreementListener ctx, int uidInt) {
     try {
       long uid = (long)uidChar0 << 48 | (long)uidChar1 << 48 >>> 16 | (long)uidInt << 32 >>> 32;
-      int flag = NotificationBridge.getMode();
+      int flag = NotificationBridge.getDepth();
       ConsentSettings settings = (ConsentSettings)call(null, ReflectionLookup.packArgs(uid ^ 0x78546C1DECB1L),
                                                       ReflectionLookup.resolveMethod(-8055022332167033380L, uid));
-      AgreementDialog dialog = (AgreementDialog)call(null, ReflectionLookup.pack(uid ^ 0x54E9825D97D6L, ctx),
+      AgreementDialog dialog = (AgreementDialog)call(null, ReflectionLookup.packArgs(uid ^ 0x54E9825D97D6L, ctx),
                                                     ReflectionLookup.resolveMethod(-7883023222266617484L, uid));
       boolean enabled = (Boolean)call(settings, ReflectionLookup.packArgs(uid ^ 0x6FE1AE97914FL),
                                       ReflectionLookup.resolveMethod(-8013213614034499700L, uid));
@@ -45,10 +45,10 @@ public class SessionDialogs implements SessionDialogHost {
       }
       if (enabled) {
         ConfirmationDialog2 confirmation =
-          (ConfirmationDialog2)call(null, ReflectionLookup.pack(uid ^ 0x7D7437D64673L, ctx),
+          (ConfirmationDialog2)call(null, ReflectionLookup.packArgs(uid ^ 0x7D7437D64673L, ctx),
                                     ReflectionLookup.resolveMethod(-7881760798234019995L, uid));
         call(confirmation, ReflectionLookup.packArgs(uid ^ 0x597190DD9E3L), ReflectionLookup.resolveMethod(-7881706157255170798L, uid));
-        int result = (Boolean)call(null, ReflectionLookup.pack(uid ^ 0x6C08CD03A41EL, ctx),
+        int result = (Boolean)call(null, ReflectionLookup.packArgs(uid ^ 0x6C08CD03A41EL, ctx),
                                    ReflectionLookup.resolveMethod(-7881604931161417050L, uid)) ? 1 : 0;
         int expected = flag;
         if (uidInt > 0) {
@@ -70,21 +70,21 @@ public class SessionDialogs implements SessionDialogHost {
             Object source = call(ctx, ReflectionLookup.packArgs(uid ^ 0x4932C905B1B7L),
                                  ReflectionLookup.resolveMethod(-7828700052473810367L, uid));
             Object stream = call(null, ReflectionLookup.packArgs(source), ReflectionLookup.resolveMethod(-7848311673800873417L, uid));
-            Object panels = call(stream, ReflectionLookup.pack((Function<AgreementKind, AgreementPanel>)item -> {
+            Object panels = call(stream, ReflectionLookup.packArgs((Function<AgreementKind, AgreementPanel>)item -> {
               try {
                 long lambdaUid = 106687557897154L;
-                return (AgreementPanel)call(dialog, ReflectionLookup.pack(item, lambdaUid ^ 0x1E9DE9FC1F00L),
+                return (AgreementPanel)call(dialog, ReflectionLookup.packArgs(item, lambdaUid ^ 0x1E9DE9FC1F00L),
                                             ReflectionLookup.resolveMethod(-8637920461255952166L, lambdaUid));
               }
               catch (Throwable throwable) {
                 throw sneakyThrow(throwable);
               }
             }), ReflectionLookup.resolveMethod(-7848294034705324597L, uid));
-            call(panels, ReflectionLookup.pack((Consumer<AgreementPanel>)panel -> {
+            call(panels, ReflectionLookup.packArgs((Consumer<AgreementPanel>)panel -> {
               try {
                 long lambdaUid = 129896184628058L;
                 long argumentUid = lambdaUid ^ 0x226A0154C93AL;
-                call(panel, ReflectionLookup.pack(projectHandle, (char)(int)(argumentUid >>> 48),
+                call(panel, ReflectionLookup.packArgs(projectHandle, (char)(int)(argumentUid >>> 48),
                                                   (char)(int)(argumentUid << 16 >>> 48), (int)(argumentUid << 32 >>> 32)),
                      ReflectionLookup.resolveMethod(4649695020951846240L, lambdaUid));
               }
@@ -101,7 +101,7 @@ public class SessionDialogs implements SessionDialogHost {
       }
       AgreementKind kind = (AgreementKind)call(ctx, ReflectionLookup.packArgs(uid ^ 0x4932C905B1B7L),
                                                ReflectionLookup.resolveMethod(-7828700052473810367L, uid));
-      boolean accepted = (Boolean)call(null, ReflectionLookup.pack(uid ^ 0x6C08CD03A41EL, ctx),
+      boolean accepted = (Boolean)call(null, ReflectionLookup.packArgs(uid ^ 0x6C08CD03A41EL, ctx),
                                        ReflectionLookup.resolveMethod(-7881604931161417050L, uid));
       boolean showNotice;
       if (flag != 0) {
@@ -111,11 +111,11 @@ public class SessionDialogs implements SessionDialogHost {
         showNotice = false;
       }
       else {
-        showNotice = (Boolean)call(null, ReflectionLookup.pack(uid ^ 0x6B870D293145L, kind),
+        showNotice = (Boolean)call(null, ReflectionLookup.packArgs(uid ^ 0x6B870D293145L, kind),
                                    ReflectionLookup.resolveMethod(-7854322629490043940L, uid));
       }
       if (showNotice) {
-        String message = (String)call(ctx, ReflectionLookup.pack(kind), ReflectionLookup.resolveMethod(-7822733578319263208L, uid));
+        String message = (String)call(ctx, ReflectionLookup.packArgs(kind), ReflectionLookup.resolveMethod(-7822733578319263208L, uid));
         new NoticeDialog(uid ^ 0x739C09E6365CL, message).show();
       }
       call(dialog, ReflectionLookup.packArgs(uid ^ 0x5890C9E67C9L), ReflectionLookup.resolveMethod(-7881853493883185555L, uid));
@@ -125,22 +125,22 @@ public class SessionDialogs implements SessionDialogHost {
     }
   }
 
-  private static boolean isEnabled(long uid, RemoteContext context) {
+  private static boolean isEnabled(long uid, AgreementListener context) {
     try {
       Object source = call(context, ReflectionLookup.packArgs(uid ^ 0x253A040615A9L),
                            ReflectionLookup.resolveMethod(3982504572667352671L, uid));
       Object kinds = call(null, ReflectionLookup.packArgs(source), ReflectionLookup.resolveMethod(3966367343961935401L, uid));
-      Object infos = call(kinds, ReflectionLookup.pack((Function<AgreementKind, AgreementInfo>)kind -> {
+      Object infos = call(kinds, ReflectionLookup.packArgs((Function<AgreementKind, AgreementInfo>)kind -> {
         try {
           long lambdaUid = 18380492069990L;
-          return (AgreementInfo)call(context, ReflectionLookup.pack(lambdaUid ^ 0x5BEAC583356CL, kind),
+          return (AgreementInfo)call(context, ReflectionLookup.packArgs(lambdaUid ^ 0x5BEAC583356CL, kind),
                                      ReflectionLookup.resolveMethod(6808379090347319960L, lambdaUid));
         }
         catch (Throwable throwable) {
           throw sneakyThrow(throwable);
         }
       }), ReflectionLookup.resolveMethod(3966314614447260117L, uid));
-      Object holders = call(infos, ReflectionLookup.pack((Function<AgreementInfo, AgreementHolder>)info -> {
+      Object holders = call(infos, ReflectionLookup.packArgs((Function<AgreementInfo, AgreementHolder>)info -> {
         try {
           long lambdaUid = 71775677946318L;
           long argumentUid = lambdaUid ^ 0x754E9358AE6FL;
@@ -153,11 +153,11 @@ public class SessionDialogs implements SessionDialogHost {
           throw sneakyThrow(throwable);
         }
       }), ReflectionLookup.resolveMethod(3966314614447260117L, uid));
-      Object states = call(holders, ReflectionLookup.pack((Function<AgreementHolder, Boolean>)holder -> {
+      Object states = call(holders, ReflectionLookup.packArgs((Function<AgreementHolder, Boolean>)holder -> {
         try {
           long lambdaUid = 4826253779633L;
           long argumentUid = lambdaUid ^ 0x144CF6AC3C82L;
-          int flag = NotificationBridge.getMode();
+          int flag = NotificationBridge.getDepth();
           boolean value = (Boolean)call(holder, ReflectionLookup.packArgs(argumentUid),
                                         ReflectionLookup.resolveMethod(7191096329095836438L, lambdaUid));
           if (flag == 0) {
@@ -178,7 +178,7 @@ public class SessionDialogs implements SessionDialogHost {
     }
   }
 
-  private static ConfirmationDialog2 createModalDialog(long uid, RemoteContext context) {
+  private static ConfirmationDialog2 createModalDialog(long uid, AgreementListener context) {
     long dialogUid = uid ^ 0x6CABC9C2E4E1L;
     ConfirmationDialog2 dialog = new ConfirmationDialog2(context, (char)(int)(dialogUid >>> 48),
                                                          (char)(int)(dialogUid << 16 >>> 48), (int)(dialogUid << 32 >>> 32));
@@ -190,7 +190,7 @@ public class SessionDialogs implements SessionDialogHost {
     return dialog;
   }
 
-  private static @NotNull AgreementDialog createMainFrame(long uid, RemoteContext context) {
+  private static @NotNull AgreementDialog createMainFrame(long uid, AgreementListener context) {
     try {
       long dialogUid = uid ^ 0x65661FF9A117L;
       AgreementDialog dialog = new AgreementDialog((char)(int)(dialogUid >>> 48), (char)(int)(dialogUid << 16 >>> 48),
@@ -223,9 +223,9 @@ public class SessionDialogs implements SessionDialogHost {
 
   @Nls
   @NotNull
-  static String getMessage(RemoteContext context, long uid) {
+  static String getMessage(AgreementListener context, long uid) {
     try {
-      String message = (String)call(null, ReflectionLookup.pack(uid ^ 0x3C6E23C6A24BL, context),
+      String message = (String)call(null, ReflectionLookup.packArgs(uid ^ 0x3C6E23C6A24BL, context),
                                     ReflectionLookup.resolveMethod(-6688190540720899502L, uid));
       if (uid > 0L && message == null) {
         call(null, ReflectionLookup.packArgs(1), ReflectionLookup.resolveMethod(-6730696364080065849L, uid));
@@ -262,10 +262,10 @@ public class SessionDialogs implements SessionDialogHost {
     }
   }
 
-  static EventAssert createHandler(char uidChar0, char uidChar1, int uidInt, RemoteContext context) {
+  static EventAssert createHandler(char uidChar0, char uidChar1, int uidInt, AgreementListener context) {
     try {
       long uid = (long)uidChar0 << 48 | (long)uidChar1 << 48 >>> 16 | (long)uidInt << 32 >>> 32;
-      return (EventAssert)call(null, ReflectionLookup.pack(uid ^ 0x549744392247L, context),
+      return (EventAssert)call(null, ReflectionLookup.packArgs(uid ^ 0x549744392247L, context),
                                ReflectionLookup.resolveMethod(7418011614255213932L, uid));
     }
     catch (Throwable throwable) {
@@ -273,19 +273,19 @@ public class SessionDialogs implements SessionDialogHost {
     }
   }
 
-  static void sendNotification(char uidChar0, char uidChar1, RemoteContext context, int uidInt) {
+  static void sendNotification(char uidChar0, char uidChar1, AgreementListener context, int uidInt) {
     try {
       long uid = (long)uidChar0 << 48 | (long)uidChar1 << 48 >>> 16 | (long)uidInt << 32 >>> 32;
-      call(null, ReflectionLookup.pack(uid ^ 0x73374E715374L, context), ReflectionLookup.resolveMethod(3964487135265341433L, uid));
+      call(null, ReflectionLookup.packArgs(uid ^ 0x73374E715374L, context), ReflectionLookup.resolveMethod(3964487135265341433L, uid));
     }
     catch (Throwable throwable) {
       throw sneakyThrow(throwable);
     }
   }
 
-  static void reportError(RemoteContext context, long uid) {
+  static void reportError(AgreementListener context, long uid) {
     try {
-      call(null, ReflectionLookup.pack(uid ^ 0x133F9C85A8CCL, context), ReflectionLookup.resolveMethod(3669499769777227366L, uid));
+      call(null, ReflectionLookup.packArgs(uid ^ 0x133F9C85A8CCL, context), ReflectionLookup.resolveMethod(3669499769777227366L, uid));
     }
     catch (Throwable throwable) {
       throw sneakyThrow(throwable);
@@ -294,7 +294,7 @@ public class SessionDialogs implements SessionDialogHost {
 
   private static void fail(int mode) {
     long uid = 68680271873833L;
-    int flag = NotificationBridge.getMode();
+    int flag = NotificationBridge.getDepth();
     String message = decodeString(-550100790 + -(char)-3352, -550100790 + -(char)-11013, (int)uid);
     Object[] formatArgs = new Object[2];
     formatArgs[0] = decodeString(-550100790 + -(char)-3351, -550100790 + -(char)-17712, (int)uid);

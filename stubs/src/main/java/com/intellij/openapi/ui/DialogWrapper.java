@@ -3,6 +3,7 @@
 package com.intellij.openapi.ui;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
@@ -40,6 +41,9 @@ public abstract class DialogWrapper {
   private String title;
   private int exitCode = -1;
   private boolean shown;
+  private boolean modal;
+  private boolean resizable = true;
+  private Dimension size = new Dimension();
 
   protected DialogWrapper(boolean canBeParent) {
   }
@@ -98,6 +102,36 @@ public abstract class DialogWrapper {
   }
 
   public JRootPane getRootPane() {
+    return rootPane;
+  }
+
+  public void setModal(boolean modal) {
+    this.modal = modal;
+  }
+
+  public void setResizable(boolean resizable) {
+    this.resizable = resizable;
+  }
+
+  /** Sizes the dialog to its content's preferred size. */
+  public void pack() {
+    size = getPreferredSize();
+  }
+
+  public Dimension getPreferredSize() {
+    return rootPane.getPreferredSize();
+  }
+
+  public Dimension getSize() {
+    return new Dimension(size);
+  }
+
+  public void setSize(int width, int height) {
+    size = new Dimension(width, height);
+  }
+
+  /** The dialog's content; no window is opened here. */
+  public JComponent getWindow() {
     return rootPane;
   }
 

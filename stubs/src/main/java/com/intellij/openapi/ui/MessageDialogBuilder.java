@@ -16,6 +16,24 @@ public abstract class MessageDialogBuilder {
     return new YesNo(title, message);
   }
 
+  /** A message with the given buttons; no one answers here, so show() gives no button (null). */
+  public static final class Message extends MessageDialogBuilder {
+    private String[] buttons = new String[0];
+
+    public Message(String title, String message) {
+      super(title, message);
+    }
+
+    public Message buttons(String[] buttons) {
+      this.buttons = buttons;
+      return this;
+    }
+
+    public String show(com.intellij.openapi.project.Project project, Component parent) {
+      return null;
+    }
+  }
+
   public static final class YesNo extends MessageDialogBuilder {
     private String yesText = "Yes";
     private String noText = "No";

@@ -1,0 +1,5 @@
+package com.intellij.account.agreements;
+
+// The acceptance state of one agreement the session dialogs check.
+public interface AgreementHolder {
+}

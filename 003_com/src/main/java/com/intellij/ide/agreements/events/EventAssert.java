@@ -1,0 +1,5 @@
+package com.intellij.ide.agreements.events;
+
+// The handler of a session's agreement events.
+public interface EventAssert {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.consent;
+
+// The project a confirmation applies to.
+public interface ProjectHandle {
+}

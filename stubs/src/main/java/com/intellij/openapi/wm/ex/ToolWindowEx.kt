@@ -1,13 +1,8 @@
-// Stand-in for the host platform: a tool window with its decorator, and the listener of tool window changes.
+// Stand-in for the host platform: the listener of tool window changes.
 package com.intellij.openapi.wm.ex
 
 import com.intellij.openapi.wm.ToolWindow
-import com.intellij.toolWindow.InternalDecoratorImpl
 import com.intellij.util.messages.Topic
-
-interface ToolWindowEx : ToolWindow {
-  val decorator: InternalDecoratorImpl?
-}
 
 interface ToolWindowManagerListener {
   fun toolWindowShown(toolWindow: ToolWindow) {}

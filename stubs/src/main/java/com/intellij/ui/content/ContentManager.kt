@@ -1,4 +1,0 @@
-// Stand-in for the host platform: the contents (tabs) of a tool window.
-package com.intellij.ui.content
-
-interface ContentManager

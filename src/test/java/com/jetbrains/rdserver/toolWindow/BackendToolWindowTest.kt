@@ -58,6 +58,15 @@ class BackendToolWindowTest {
   }
 
   @Test
+  fun `a shown tool window that becomes unavailable is hidden`() {
+    val window = asClient { ToolWindowManager.getInstance(project).getToolWindow("Terminal") }!!
+    window.show(null)
+    window.setAvailable(false)
+    assertFalse(window.isAvailable)
+    assertFalse(window.isVisible)
+  }
+
+  @Test
   fun `only a client gets a tool window of a registered id, and a removed one is disposed`() {
     val manager = ToolWindowManager.getInstance(project)
     assertNull(manager.getToolWindow("Terminal"))

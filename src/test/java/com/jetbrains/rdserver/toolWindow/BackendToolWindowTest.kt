@@ -61,7 +61,7 @@ class BackendToolWindowTest {
   fun `a shown tool window that becomes unavailable is hidden`() {
     val window = asClient { ToolWindowManager.getInstance(project).getToolWindow("Terminal") }!!
     window.show(null)
-    window.setAvailable(false)
+    asClient { window.setAvailable(false) }
     assertFalse(window.isAvailable)
     assertFalse(window.isVisible)
   }

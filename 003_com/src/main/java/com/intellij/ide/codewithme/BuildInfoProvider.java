@@ -147,9 +147,9 @@ public abstract class BuildInfoProvider implements Host {
         DialogOwner owner = (DialogOwner) holder;
         Object[] handleArgs = ReflectionLookup.packArgs(alc);
         Method handleMethod = ReflectionLookup.resolveMethod(347099027176713138L, seed);
-        MagicHandle blocker;
+        ClientHandle blocker;
         try {
-          blocker = (MagicHandle) handleMethod.invoke(owner, handleArgs);
+          blocker = (ClientHandle) handleMethod.invoke(owner, handleArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
@@ -215,7 +215,7 @@ public abstract class BuildInfoProvider implements Host {
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        MagicHandle mappedHandle = new MagicHandle(mapped, pWd);
+        ClientHandle mappedHandle = new ClientHandle(mapped, pWd);
         Object[] mappedArgs = ReflectionLookup.packArgs(new MappedCondition(), sHa);
         Method mappedMethod = ReflectionLookup.resolveMethod(347158291207280751L, seed);
         Object mappedMatch;

@@ -8,6 +8,10 @@ public final class ClientHandle {
     this.content = content;
   }
 
+  public ClientHandle(Object content, long key) {
+    this((String)content, key);
+  }
+
   @Override
   public String toString() {
     return content;

@@ -72,7 +72,7 @@ class TicketRequester implements TaskCallback {
 
       Object ownerObject = ReflectionLookup.resolveField(3584544789307479335L, seed).get(this);
       Object ownerState = ReflectionLookup.resolveField(3713957531214734041L, seed).get(ownerObject);
-      Object[] stateArgs = ReflectionLookup.pack(false);
+      Object[] stateArgs = ReflectionLookup.packArgs(false);
       Method stateMethod = ReflectionLookup.resolveMethod(3739176070845892589L, seed);
       try {
         stateMethod.invoke(ownerState, stateArgs);
@@ -88,7 +88,7 @@ class TicketRequester implements TaskCallback {
         String reason = null;
         try {
           Object requester = ReflectionLookup.resolveField(3584544789307479335L, seed).get(this);
-          Object[] requestArgs = ReflectionLookup.pack(ReflectionLookup.resolveField(3584595608970168675L, seed).get(this), requestKey);
+          Object[] requestArgs = ReflectionLookup.packArgs(ReflectionLookup.resolveField(3584595608970168675L, seed).get(this), requestKey);
           Method requestMethod = ReflectionLookup.resolveMethod(3716599868406648517L, seed);
           try {
             newTicket = (Ticket)requestMethod.invoke(requester, requestArgs);
@@ -189,7 +189,7 @@ class TicketRequester implements TaskCallback {
       Ticket ticket = (Ticket)((Ref)ReflectionLookup.resolveField(3584761263024616398L, seed).get(this)).get();
 
       LeafNode node = (LeafNode)ReflectionLookup.resolveField(3584544789307479335L, seed).get(this);
-      Object[] checkArgs = ReflectionLookup.pack(checkKey);
+      Object[] checkArgs = ReflectionLookup.packArgs(checkKey);
       Method checkMethod = ReflectionLookup.resolveMethod(3583802443530381424L, seed);
       boolean active;
       try {
@@ -211,7 +211,7 @@ class TicketRequester implements TaskCallback {
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] secondValueArgs = ReflectionLookup.pack(secondValueKey);
+        Object[] secondValueArgs = ReflectionLookup.packArgs(secondValueKey);
         Method secondValueMethod = ReflectionLookup.resolveMethod(3717121485848705514L, seed);
         Object secondValue;
         try {
@@ -240,7 +240,7 @@ class TicketRequester implements TaskCallback {
       node = (LeafNode)ReflectionLookup.resolveField(3584544789307479335L, seed).get(this);
 
       Object reporter = ReflectionLookup.resolveField(3714631983866714595L, seed).get(node);
-      Object[] resetArgs = ReflectionLookup.pack(resetKey);
+      Object[] resetArgs = ReflectionLookup.packArgs(resetKey);
       Method resetMethod = ReflectionLookup.resolveMethod(3733192556330501630L, seed);
       try {
         resetMethod.invoke(reporter, resetArgs);
@@ -270,7 +270,7 @@ class TicketRequester implements TaskCallback {
 
         NotificationType notificationType = NotificationType.ERROR;
         if (text != null && !(session instanceof FailedSession)) {
-          Object[] notifyArgs = ReflectionLookup.pack(notifyKey, title, text, notificationType);
+          Object[] notifyArgs = ReflectionLookup.packArgs(notifyKey, title, text, notificationType);
           Method notifyMethod = ReflectionLookup.resolveMethod(3505182207949976545L, seed);
           try {
             notifyMethod.invoke(null, notifyArgs);

@@ -8,7 +8,10 @@ import java.util.Random;
 import java.util.function.Function;
 
 import com.intellij.common.model.BaseModel;
-import com.intellij.ide.codewithme.AssetLoadException;
+import com.intellij.ide.codewithme.ClientHandle;
+import com.intellij.ide.codewithme.DialogOwner;
+import com.intellij.ide.codewithme.FlagHolder;
+import com.intellij.ide.licensing.AssetLoadException;
 import com.jetbrains.codeWithMe.model.ReflectionLookup;
 import org.jetbrains.annotations.NotNull;
 
@@ -209,7 +212,7 @@ public final class Listener extends BaseModel implements DialogOwner {
                             throw invocation.getTargetException();
                         }
                         Function function = (Function) functionClass.cast(factoryResult);
-                        Object[] applyArgs = ReflectionLookup.pack(content);
+                        Object[] applyArgs = ReflectionLookup.packArgs(content);
                         Method applyMethod = ReflectionLookup.resolveMethod(-4915004493795974058L, key);
                         Object applied;
                         try {
@@ -218,7 +221,7 @@ public final class Listener extends BaseModel implements DialogOwner {
                             throw invocation.getTargetException();
                         }
                         ClientHandle appliedHandle = new ClientHandle(applied, handleKey);
-                        Object[] queryArgs = ReflectionLookup.pack(new ValidityQuery(), queryKey);
+                        Object[] queryArgs = ReflectionLookup.packArgs(new ValidityQuery(), queryKey);
                         Method queryMethod = ReflectionLookup.resolveMethod(-4971046081338251331L, key);
                         Object queryResult;
                         try {
@@ -247,7 +250,7 @@ public final class Listener extends BaseModel implements DialogOwner {
                 validated: {
                     AssetLoadException failure;
                     try {
-                        Object[] validArgs = ReflectionLookup.pack(new ValidityQuery(), queryKey);
+                        Object[] validArgs = ReflectionLookup.packArgs(new ValidityQuery(), queryKey);
                         Method validMethod = ReflectionLookup.resolveMethod(-4971046081338251331L, key);
                         try {
                             typeValue = (Object) validMethod.invoke(handle, validArgs);
@@ -275,7 +278,7 @@ public final class Listener extends BaseModel implements DialogOwner {
                     }
                     throw passThrough(failure);
                 }
-                Object[] typeQueryArgs = ReflectionLookup.pack(new ValueQuery(), queryKey);
+                Object[] typeQueryArgs = ReflectionLookup.packArgs(new ValueQuery(), queryKey);
                 Method typeQueryMethod = ReflectionLookup.resolveMethod(-4971046081338251331L, key);
                 try {
                     typeValue = (Object) typeQueryMethod.invoke(handle, typeQueryArgs);
@@ -283,7 +286,7 @@ public final class Listener extends BaseModel implements DialogOwner {
                     throw invocation.getTargetException();
                 }
             }
-            Object[] parseArgs = ReflectionLookup.pack(String.valueOf(typeValue), parseKey);
+            Object[] parseArgs = ReflectionLookup.packArgs(String.valueOf(typeValue), parseKey);
             Method parseMethod = ReflectionLookup.resolveMethod(-5099097225663607901L, key);
             Object parsed;
             try {
@@ -291,7 +294,7 @@ public final class Listener extends BaseModel implements DialogOwner {
             } catch (InvocationTargetException invocation) {
                 throw invocation.getTargetException();
             }
-            Object[] charArgs = ReflectionLookup.pack(charKey, parsed);
+            Object[] charArgs = ReflectionLookup.packArgs(charKey, parsed);
             Method charMethod = ReflectionLookup.resolveMethod(-5098991346735572542L, key);
             char typeCode;
             try {
@@ -381,7 +384,7 @@ public final class Listener extends BaseModel implements DialogOwner {
                                                                     stateFailure = error;
                                                                     break stateFailed;
                                                                 }
-                                                                Object[] flagArgs = ReflectionLookup.pack(new FlagQuery(),
+                                                                Object[] flagArgs = ReflectionLookup.packArgs(new FlagQuery(),
                                                                         queryKey);
                                                                 Method flagMethod = ReflectionLookup.resolveMethod(-4971046081338251331L,
                                                                         key);
@@ -401,7 +404,7 @@ public final class Listener extends BaseModel implements DialogOwner {
                                                             if (innerState == 0) {
                                                                 break rejected;
                                                             }
-                                                            Object[] signatureArgs = ReflectionLookup.pack(new SignatureQuery(),
+                                                            Object[] signatureArgs = ReflectionLookup.packArgs(new SignatureQuery(),
                                                                     queryKey);
                                                             Method signatureMethod = ReflectionLookup.resolveMethod(-4971046081338251331L,
                                                                     key);
@@ -468,7 +471,7 @@ public final class Listener extends BaseModel implements DialogOwner {
                                                     } catch (InvocationTargetException invocation) {
                                                         throw invocation.getTargetException();
                                                     }
-                                                    Object[] decodeArgs = ReflectionLookup.pack(signatureText.substring(decryptString(228717150
+                                                    Object[] decodeArgs = ReflectionLookup.packArgs(signatureText.substring(decryptString(228717150
                                                             + 30836, -228717150 + -(char) -29674, (int) key).length(), endIndex)
                                                             .getBytes(StandardCharsets.UTF_8));
                                                     Method decodeMethod = ReflectionLookup.resolveMethod(-4965636237330764931L,
@@ -586,7 +589,7 @@ public final class Listener extends BaseModel implements DialogOwner {
                                 throw invocation.getTargetException();
                             }
                             Function function = (Function) functionClass.cast(factoryResult);
-                            Object[] applyArgs = ReflectionLookup.pack(content);
+                            Object[] applyArgs = ReflectionLookup.packArgs(content);
                             Method applyMethod = ReflectionLookup.resolveMethod(-4915004493795974058L, key);
                             Object applied;
                             try {
@@ -595,7 +598,7 @@ public final class Listener extends BaseModel implements DialogOwner {
                                 throw invocation.getTargetException();
                             }
                             ClientHandle appliedHandle = new ClientHandle(applied, handleKey);
-                            Object[] queryArgs = ReflectionLookup.pack(new ValidityQuery(), queryKey);
+                            Object[] queryArgs = ReflectionLookup.packArgs(new ValidityQuery(), queryKey);
                             Method queryMethod = ReflectionLookup.resolveMethod(-4971046081338251331L, key);
                             Object queryResult;
                             try {
@@ -696,7 +699,7 @@ public final class Listener extends BaseModel implements DialogOwner {
     @Override
     public boolean verify(long key) {
         try {
-            Object[] args = ReflectionLookup.pack(key ^ 0x36ecd1af11baL, true);
+            Object[] args = ReflectionLookup.packArgs(key ^ 0x36ecd1af11baL, true);
             Method method = ReflectionLookup.resolveMethod(6736244308869495490L, key);
             try {
                 return (Boolean) method.invoke(this, args);
@@ -729,7 +732,7 @@ public final class Listener extends BaseModel implements DialogOwner {
                 } catch (InvocationTargetException invocation) {
                     throw invocation.getTargetException();
                 }
-                Object[] checkArgs = ReflectionLookup.pack(new CheckRequest(value, requestKey,
+                Object[] checkArgs = ReflectionLookup.packArgs(new CheckRequest(value, requestKey,
                         (Date) ReflectionLookup.resolveField(5534911630549891858L, key).get(this),
                         (Date) ReflectionLookup.resolveField(5534468261235480360L, key).get(this), option), checkKey);
                 Method checkMethod = ReflectionLookup.resolveMethod(5689002386300244557L, key);
@@ -771,7 +774,7 @@ public final class Listener extends BaseModel implements DialogOwner {
             } catch (InvocationTargetException invocation) {
                 throw invocation.getTargetException();
             }
-            Object[] requestArgs = ReflectionLookup.pack(new DateRequest(requestKey, value), queryKey);
+            Object[] requestArgs = ReflectionLookup.packArgs(new DateRequest(requestKey, value), queryKey);
             Method requestMethod = ReflectionLookup.resolveMethod(-9138333281045946992L, key);
             Object result;
             try {
@@ -788,7 +791,7 @@ public final class Listener extends BaseModel implements DialogOwner {
     @Override
     public String getLabel(long key) {
         try {
-            Object[] args = ReflectionLookup.pack(key ^ 0x6e6aefb6be83L);
+            Object[] args = ReflectionLookup.packArgs(key ^ 0x6e6aefb6be83L);
             Method method = ReflectionLookup.resolveMethod(8895498820259221020L, key);
             try {
                 return (String) method.invoke(this, args);
@@ -807,7 +810,7 @@ public final class Listener extends BaseModel implements DialogOwner {
             long queryKey = key ^ 0x240e32a13b1fL;
             long parseKey = key ^ 0x1b20a7a0e49aL;
             long charKey = key ^ 0x388d630fe349L;
-            Object[] args = ReflectionLookup.pack(handleKey);
+            Object[] args = ReflectionLookup.packArgs(handleKey);
             Method method = ReflectionLookup.resolveMethod(-536443927149764042L, key);
             Object target;
             try {
@@ -815,7 +818,7 @@ public final class Listener extends BaseModel implements DialogOwner {
             } catch (InvocationTargetException invocation) {
                 throw invocation.getTargetException();
             }
-            Object[] queryArgs = ReflectionLookup.pack(new ValueQuery(), queryKey);
+            Object[] queryArgs = ReflectionLookup.packArgs(new ValueQuery(), queryKey);
             Method queryMethod = ReflectionLookup.resolveMethod(-362757662024194487L, key);
             Object value;
             try {
@@ -823,7 +826,7 @@ public final class Listener extends BaseModel implements DialogOwner {
             } catch (InvocationTargetException invocation) {
                 throw invocation.getTargetException();
             }
-            Object[] parseArgs = ReflectionLookup.pack(String.valueOf(value), parseKey);
+            Object[] parseArgs = ReflectionLookup.packArgs(String.valueOf(value), parseKey);
             Method parseMethod = ReflectionLookup.resolveMethod(-520117172997502377L, key);
             Object parsed;
             try {
@@ -831,7 +834,7 @@ public final class Listener extends BaseModel implements DialogOwner {
             } catch (InvocationTargetException invocation) {
                 throw invocation.getTargetException();
             }
-            Object[] charArgs = ReflectionLookup.pack(parsed, charKey);
+            Object[] charArgs = ReflectionLookup.packArgs(parsed, charKey);
             Method charMethod = ReflectionLookup.resolveMethod(-519339169744844436L, key);
             try {
                 return (Character) charMethod.invoke(null, charArgs);
@@ -916,7 +919,7 @@ public final class Listener extends BaseModel implements DialogOwner {
             long queryKey = key ^ 0x7170c6e03222L;
             Boolean expected = Boolean.TRUE;
             Object target = ReflectionLookup.resolveField(-1011439344231152992L, key).get(this);
-            Object[] args = ReflectionLookup.pack(new StateQuery(), queryKey);
+            Object[] args = ReflectionLookup.packArgs(new StateQuery(), queryKey);
             Method method = ReflectionLookup.resolveMethod(-879771295582113932L, key);
             Object result;
             try {
@@ -1042,7 +1045,7 @@ public final class Listener extends BaseModel implements DialogOwner {
             long parseKey = key ^ 0x2497d8a9e4e8L;
             int[] flags = FlagHolder.flags();
             Object target = ReflectionLookup.resolveField(8245407776604029243L, key).get(this);
-            Object[] args = ReflectionLookup.pack(new ValueQuery(), queryKey);
+            Object[] args = ReflectionLookup.packArgs(new ValueQuery(), queryKey);
             Method method = ReflectionLookup.resolveMethod(8093350350238231791L, key);
             Object value;
             try {
@@ -1050,7 +1053,7 @@ public final class Listener extends BaseModel implements DialogOwner {
             } catch (InvocationTargetException invocation) {
                 throw invocation.getTargetException();
             }
-            Object[] parseArgs = ReflectionLookup.pack(parseKey, String.valueOf(value));
+            Object[] parseArgs = ReflectionLookup.packArgs(parseKey, String.valueOf(value));
             Method parseMethod = ReflectionLookup.resolveMethod(8245214765309111904L, key);
             Date date;
             int[] flagsCopy;

@@ -1,11 +1,11 @@
 package com.intellij.ide.diagnostics;
 
-import com.intellij.account.agreement.AgreementHolder;
+import com.intellij.ide.channel.AgreementHolder;
 import com.intellij.account.internal.flow.ReflectionException;
 import com.intellij.ide.codewithme.AssetException;
 import com.intellij.ide.codewithme.AssetSource;
 import com.intellij.ide.codewithme.ModalityAware;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -26,17 +26,17 @@ public class PluginDataHolder implements AssetSource {
     public PluginDataHolder(@Nullable char keyHigh, @Nullable AgreementHolder value, char keyMid, int keyLow) {
         try {
             long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
-            ReflectionAccess.getField(-678275735317780122L, key).set(this, value);
+            ReflectionLookup.resolveField(-678275735317780122L, key).set(this, value);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
     }
 
     @Override
-    public boolean hasValue(long key) {
+    public boolean fileExists(long key) {
         try {
             try {
-                return (AgreementHolder) ReflectionAccess.getField(-7113695882857905481L, key).get(this) != null;
+                return (AgreementHolder) ReflectionLookup.resolveField(-7113695882857905481L, key).get(this) != null;
             } catch (ReflectionException e) {
                 throw passThrough(e);
             }
@@ -46,10 +46,10 @@ public class PluginDataHolder implements AssetSource {
     }
 
     @Override
-    public boolean invokeAndClear(long key) {
+    public boolean deleteFile(long key) {
         try {
-            Object[] args = ReflectionAccess.getArgs(key ^ 0x769c5c22198aL);
-            Method method = ReflectionAccess.getMethod(-8877290765729512428L, key);
+            Object[] args = ReflectionLookup.packArgs(key ^ 0x769c5c22198aL);
+            Method method = ReflectionLookup.resolveMethod(-8877290765729512428L, key);
             boolean booleanValue;
             try {
                 booleanValue = (Boolean) method.invoke(this, args);
@@ -57,7 +57,7 @@ public class PluginDataHolder implements AssetSource {
                 throw e.getTargetException();
             }
             boolean result = booleanValue;
-            ReflectionAccess.getField(-8877327326950810819L, key).set(this, null);
+            ReflectionLookup.resolveField(-8877327326950810819L, key).set(this, null);
             return result;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -65,9 +65,9 @@ public class PluginDataHolder implements AssetSource {
     }
 
     @Override
-    public void setData(AgreementHolder value, char keyHigh, char keyMid, int keyLow) throws AssetException {
+    public void writeToFile(AgreementHolder value, char keyHigh, char keyMid, int keyLow) throws AssetException {
         try {
-            ReflectionAccess.getField(1241931284208488140L,
+            ReflectionLookup.resolveField(1241931284208488140L,
                     (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32).set(this, value);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -76,9 +76,9 @@ public class PluginDataHolder implements AssetSource {
 
     @Override
     @Nullable
-    public AgreementHolder getData(long key) {
+    public AgreementHolder loadState(long key) {
         try {
-            return (AgreementHolder) ReflectionAccess.getField(4947000398629788503L, key).get(this);
+            return (AgreementHolder) ReflectionLookup.resolveField(4947000398629788503L, key).get(this);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -86,10 +86,10 @@ public class PluginDataHolder implements AssetSource {
 
     @Override
     @Nullable
-    public ModalityAware getTypedData(long key) {
+    public ModalityAware lookupConfig(long key) {
         try {
             String[] names = ClassHandle.getNames();
-            AgreementHolder value = (AgreementHolder) ReflectionAccess.getField(4754428186933616139L, key)
+            AgreementHolder value = (AgreementHolder) ReflectionLookup.resolveField(4754428186933616139L, key)
                     .get(this);
             // Without names the value is only returned when it has the expected type
             if (names == null && !(value instanceof ModalityAware)) {

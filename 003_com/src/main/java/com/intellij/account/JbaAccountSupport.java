@@ -49,7 +49,7 @@ public final class JbaAccountSupport {
     var licenses = (List<Licensee>)invoke(response, ReflectionLookup.packArgs(), ReflectionLookup.resolveMethod(-5277951414273132383L, p));
     var eligible = ContainerUtil.map(licenses, license -> {
       long key = 84794304935082L;
-      return (JBAccountInfoService.JbaLicense)invoke(null, ReflectionLookup.pack(license, key ^ 0x516818168efcL),
+      return (JBAccountInfoService.JbaLicense)invoke(null, ReflectionLookup.packArgs(license, key ^ 0x516818168efcL),
                                                       ReflectionLookup.resolveMethod(-5259087050162791651L, key));
     });
     return new JBAccountInfoService.LicenseListResult.LicenseList(eligible);
@@ -70,11 +70,11 @@ public final class JbaAccountSupport {
 
     var name = (String)invoke(licensee, ReflectionLookup.packArgs(nameKey), ReflectionLookup.resolveMethod(4036180972764309378L, parameters));
     var description = (String)invoke(licensee, ReflectionLookup.packArgs(descriptionKey), ReflectionLookup.resolveMethod(4294584308005603884L, parameters));
-    var kind = (JBAccountInfoService.LicenseKind)invoke(null, ReflectionLookup.pack(kindKey, licensee),
+    var kind = (JBAccountInfoService.LicenseKind)invoke(null, ReflectionLookup.packArgs(kindKey, licensee),
                                                         ReflectionLookup.resolveMethod(4174949597938376928L, parameters));
-    var type = (JBAccountInfoService.LicenseeType)invoke(null, ReflectionLookup.pack(licensee, typeKey),
+    var type = (JBAccountInfoService.LicenseeType)invoke(null, ReflectionLookup.packArgs(licensee, typeKey),
                                                          ReflectionLookup.resolveMethod(4175043757108761953L, parameters));
-    var pack = (JBAccountInfoService.LicensePack)invoke(null, ReflectionLookup.pack(packKey, licensee),
+    var pack = (JBAccountInfoService.LicensePack)invoke(null, ReflectionLookup.packArgs(packKey, licensee),
                                                         ReflectionLookup.resolveMethod(4175058717073667261L, parameters));
     var url = (String)invoke(licensee, ReflectionLookup.packArgs(urlKey), ReflectionLookup.resolveMethod(4308058094881321250L, parameters));
     var expired = (Date)invoke(licensee, ReflectionLookup.pack((char)dateHigh, (char)dateMiddle, dateLow),
@@ -162,7 +162,7 @@ public final class JbaAccountSupport {
     } else {
       var owner = (DialogOwner)licensee;
       Object details = invoke(owner, ReflectionLookup.packArgs(ownerKey), ReflectionLookup.resolveMethod(-2430816855362850521L, parameters));
-      Object kind = invoke(details, ReflectionLookup.pack(new Verifier(), kindKey), ReflectionLookup.resolveMethod(-2430678349028457734L, parameters));
+      Object kind = invoke(details, ReflectionLookup.packArgs(new Verifier(), kindKey), ReflectionLookup.resolveMethod(-2430678349028457734L, parameters));
       licenseKind = String.valueOf(kind);
     }
 

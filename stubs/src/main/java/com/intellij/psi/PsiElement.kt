@@ -16,6 +16,9 @@ open class PsiFile(override val virtualFile: VirtualFile) : PsiFileSystemItem {
 
   val containingDirectory: PsiDirectory? get() = virtualFile.parent?.let(::PsiDirectory)
 
+  /** Whether the file is still there. */
+  val isValid: Boolean get() = java.nio.file.Files.exists(virtualFile.path)
+
   override fun equals(other: Any?): Boolean = other is PsiFile && other.virtualFile == virtualFile
 
   override fun hashCode(): Int = virtualFile.hashCode()

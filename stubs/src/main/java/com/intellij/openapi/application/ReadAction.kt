@@ -14,6 +14,10 @@ class NonBlockingReadAction<T>(private val task: Callable<T>) {
 
   fun expireWhen(condition: () -> Boolean): NonBlockingReadAction<T> = apply { expired.add(condition) }
 
+  /** Expires once [disposable] is disposed. */
+  fun expireWith(disposable: com.intellij.openapi.Disposable): NonBlockingReadAction<T> =
+    expireWhen { com.intellij.openapi.util.Disposer.isDisposed(disposable) }
+
   fun withDocumentsCommitted(project: Project): NonBlockingReadAction<T> = this
 
   fun inSmartMode(project: Project): NonBlockingReadAction<T> = this

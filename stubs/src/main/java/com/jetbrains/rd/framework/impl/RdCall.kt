@@ -18,6 +18,11 @@ class RdCall<TReq, TRes> {
     this.handler = { request -> handler(LifetimeDefinition(), request).await() }
   }
 
+  /** A task handler, run on [scheduler] (the stand-in runs every handler where the call is made). */
+  fun set(scheduler: com.jetbrains.rd.util.reactive.IScheduler?, handler: (Lifetime, TReq) -> RdTask<TRes>) {
+    set(handler)
+  }
+
   suspend fun startSuspending(request: TReq): TRes = (handler ?: error("no handler is set for the call"))(request)
 
   /** Makes the call for as long as [lifetime] lives. */

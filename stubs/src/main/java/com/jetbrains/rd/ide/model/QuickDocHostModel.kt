@@ -19,8 +19,12 @@ class QuickDocSession(val initialInfo: QuickDocElementInfo?) {
   val fetchInfoByLink = RdCall<String, QuickDocElementInfo?>()
 }
 
+/** What the host shows when the mouse rests at an editor position. */
+data class HoverTooltip(val quickDocInfo: QuickDocElementInfo?)
+
 class QuickDocHostModel {
   val startQuickDocSession = RdCall<SessionRequest, QuickDocSession?>()
+  val calcHoverTooltip = RdCall<SessionRequest, HoverTooltip?>()
 }
 
 val IProtocol.quickDocHostModel: QuickDocHostModel

@@ -4,8 +4,8 @@ package com.jetbrains.rd.ide.model
 import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.framework.impl.RdCall
 
-/** An editor of the client, as both sides name it. */
-data class TextControlId(val id: String)
+/** An editor of the client, as both sides name it, and the document it shows. */
+data class TextControlId(val id: String, val documentId: String = id)
 
 data class SessionRequest(val editorId: TextControlId, val offset: Int)
 

@@ -1,0 +1,16 @@
+package com.jetbrains.rdserver.requests
+
+import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.components.service
+import com.jetbrains.rd.ide.requests.RdPatchEngine
+
+/** The patch engine of a client's session. */
+class BackendPatchEngineHost(private val session: ClientAppSession) {
+  val engine: RdPatchEngine = RdPatchEngine()
+
+  companion object {
+    fun getInstance(session: ClientAppSession): BackendPatchEngineHost = session.service()
+  }
+}
+
+fun ClientAppSession.getEngine(): RdPatchEngine = BackendPatchEngineHost.getInstance(this).engine

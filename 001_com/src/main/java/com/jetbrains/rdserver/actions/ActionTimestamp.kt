@@ -8,4 +8,13 @@ class ActionTimestampKey<T : ActionTimestamp<M>, M>(val name: String)
  */
 abstract class ActionTimestamp<M>(val key: ActionTimestampKey<*, M>, val model: M) {
   abstract fun getData(): Any?
+
+  companion object {
+    private val current = ThreadLocal<ActionTimestamp<*>?>()
+
+    /** The timestamp of the client's action being performed on this thread, if one is. */
+    fun getCurrent(): ActionTimestamp<*>? = current.get()
+
+    fun setCurrent(timestamp: ActionTimestamp<*>?) = current.set(timestamp)
+  }
 }

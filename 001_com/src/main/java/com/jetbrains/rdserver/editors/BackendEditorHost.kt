@@ -1,6 +1,8 @@
 package com.jetbrains.rdserver.editors
 
 import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientKind
+import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.components.service
 import com.intellij.openapi.editor.Editor
 import com.jetbrains.rd.ide.model.TextControlId
@@ -34,5 +36,13 @@ class BackendEditorHost(private val session: ClientAppSession) {
 
   companion object {
     fun getInstance(session: ClientAppSession): BackendEditorHost = session.service()
+
+    /** The id [session]'s client knows [editor] by, if the client has it open. */
+    fun textControlIdForSession(editor: Editor, session: ClientAppSession): TextControlId? =
+      getInstance(session).editors.entries.firstOrNull { it.value.editor === editor }?.key
   }
 }
+
+/** The id of this editor in the client session that has it open. */
+fun Editor.getTextControlId(): TextControlId? =
+  ClientSessionsManager.getAppSessions(ClientKind.REMOTE).firstNotNullOfOrNull { BackendEditorHost.textControlIdForSession(this, it) }

@@ -4,6 +4,9 @@ package com.jetbrains.rd.ide.requests
 import com.intellij.openapi.diagnostic.thisLogger
 import com.jetbrains.rd.ide.model.RdPatch
 import com.jetbrains.rd.ide.model.RdPatchChange
+import com.jetbrains.rd.ide.model.RdPatchItem
+import com.intellij.openapi.client.ClientAppSession
+import kotlinx.coroutines.CompletableDeferred
 
 class RdPatchEngine {
   private val sessions = ArrayDeque<PatchSession>()
@@ -21,18 +24,35 @@ class RdPatchEngine {
   fun openAccumulatingSession(sendImmediately: Boolean, type: String): AccumulatingSession =
     AccumulatingSession(this, PatchSession().also { sessions.addLast(it) })
 
+  /** Opens a session for a command of [session]'s client; [refreshSyntax] asks for highlighting once the patch is applied. */
+  fun openAccumulatingSession(refreshSyntax: Boolean, operationDetails: String, session: ClientAppSession): AccumulatingSession =
+    openAccumulatingSession(false, operationDetails)
+
+  /** Where the open session's changes go. */
+  val currentChangeScope: PatchSession get() = currentSession ?: error("no patch session is open")
+
   fun closeCurrentSession(reason: String) {
-    sessions.removeLastOrNull()
+    sessions.removeLastOrNull()?.completed?.complete(Unit)
   }
 }
 
 class PatchSession {
-  private val changes = ArrayList<RdPatchChange>()
+  private val changes = ArrayList<RdPatchItem>()
+  internal val completed = CompletableDeferred<Unit>()
 
   fun <T> changeScope(block: () -> T): T = block()
 
   fun addChange(change: RdPatchChange) {
     changes.add(change)
+  }
+
+  fun pushChange(item: RdPatchItem) {
+    changes.add(item)
+  }
+
+  /** Waits until the session is closed. */
+  suspend fun awaitCompleted() {
+    completed.await()
   }
 
   fun buildPatchAndClear(): RdPatch = RdPatch(changes.toList()).also { changes.clear() }

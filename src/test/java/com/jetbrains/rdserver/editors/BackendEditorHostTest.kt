@@ -13,6 +13,6 @@ class BackendEditorHostTest {
   fun `the client's editor state request stops where the editor states load their emptied string table`() {
     val protocol = Protocol()
     BackendEditorHost.getInstance(RemoteAppSessionImpl(protocol, isController = false))
-    assertThrows<LinkageError> { runBlocking { protocol.editorHostModel.getEditorStates.startSuspending(listOf(TextControlId("editor-1"))) } }
+    assertThrows<ExceptionInInitializerError> { runBlocking { protocol.editorHostModel.getEditorStates.startSuspending(listOf(TextControlId("editor-1"))) } }
   }
 }

@@ -8,6 +8,6 @@ import org.junit.jupiter.api.assertThrows
 class BackendUndoSpyTest {
   @Test
   fun `the project's undo spy stops where it loads its emptied string table`() {
-    assertThrows<LinkageError> { Project("/tmp/undo").getService(UndoSpy::class.java) }
+    assertThrows<ExceptionInInitializerError> { Project("/tmp/undo").getService(UndoSpy::class.java) }
   }
 }

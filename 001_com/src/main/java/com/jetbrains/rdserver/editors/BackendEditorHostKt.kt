@@ -40,7 +40,7 @@ suspend fun getEditorStates(session: ClientAppSession, ids: List<TextControlId>)
     val patch = try {
       engine.openAccumulatingSession(false, xType).use { session0 ->
 
-        Logger.getInstance(BackendEditorHost::class.java::class.java).run {
+        Logger.getInstance(BackendEditorHost::class.java).run {
           runCatching {
             session0.session.changeScope {
               for (textControlId in ids) {

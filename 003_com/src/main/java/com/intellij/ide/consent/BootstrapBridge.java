@@ -149,8 +149,8 @@ public final class BootstrapBridge {
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object handler = expected.equalsIgnoreCase(actual) ? new LocalHandler() : new RemoteHandler();
-        Object[] handleArgs = ReflectionLookup.pack((char) handlerKeyHigh, (char) handlerKeyMid, listener, handlerKeyLow);
+        Object handler = expected.equalsIgnoreCase(actual) ? new SessionDialogs() : new RemoteHandler();
+        Object[] handleArgs = ReflectionLookup.packArgs((char) handlerKeyHigh, (char) handlerKeyMid, listener, handlerKeyLow);
         Method handle = ReflectionLookup.resolveMethod(5701837890320404632L, key);
         try {
           handle.invoke(handler, handleArgs);
@@ -286,7 +286,7 @@ public final class BootstrapBridge {
         if (same) {
           return false;
         }
-        Object[] containsArgs = ReflectionLookup.pack(containsKey, flags);
+        Object[] containsArgs = ReflectionLookup.packArgs(containsKey, flags);
         Method contains = ReflectionLookup.resolveMethod(-6233688714381327551L, key);
         try {
           same = (Boolean) contains.invoke(listener, containsArgs);
@@ -317,7 +317,7 @@ public final class BootstrapBridge {
       int flag = FlowFlags.branchFlag();
       Object entryValue = listener;
       if (keyLow > 0) {
-        Object[] entryArgs = ReflectionLookup.pack(entryKey, flags);
+        Object[] entryArgs = ReflectionLookup.packArgs(entryKey, flags);
         Method entryLookup = ReflectionLookup.resolveMethod(-5564736194701783518L, key);
         try {
           entryValue = entryLookup.invoke(listener, entryArgs);
@@ -378,7 +378,7 @@ public final class BootstrapBridge {
         if (flags == null) {
           return (EventTarget) ReflectionLookup.resolveField(4943535365209612417L, key).get(null);
         }
-        Object[] entryArgs = ReflectionLookup.pack(entryKey, flags);
+        Object[] entryArgs = ReflectionLookup.packArgs(entryKey, flags);
         Method entryLookup = ReflectionLookup.resolveMethod(4923961228595198129L, key);
         try {
           entryValue = entryLookup.invoke(listener, entryArgs);
@@ -628,10 +628,10 @@ public final class BootstrapBridge {
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] mapArgs = ReflectionLookup.pack((Function<RemoteFlags, String>) flags -> {
+        Object[] mapArgs = ReflectionLookup.packArgs((Function<RemoteFlags, String>) flags -> {
           try {
             long lambdaKey = 133568596739279L;
-            Object[] nameArgs = ReflectionLookup.pack(flags);
+            Object[] nameArgs = ReflectionLookup.packArgs(flags);
             Method nameGetter = ReflectionLookup.resolveMethod(503630022897835925L, lambdaKey);
             try {
               return (String) nameGetter.invoke(listener, nameArgs);

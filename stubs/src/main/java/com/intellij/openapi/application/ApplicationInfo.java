@@ -8,6 +8,11 @@ import java.time.ZonedDateTime;
 import java.util.Calendar;
 
 public abstract class ApplicationInfo {
+  /** The IDE's version name, from the system property idea.version.name. */
+  public String getVersionName() {
+    return System.getProperty("idea.version.name");
+  }
+
   public static ApplicationInfo getInstance() {
     return com.intellij.openapi.application.impl.ApplicationInfoImpl.getShadowInstance();
   }

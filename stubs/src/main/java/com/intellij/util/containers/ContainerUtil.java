@@ -24,6 +24,14 @@ public final class ContainerUtil {
     return result;
   }
 
+  public static <T> List<T> filter(T[] array, Predicate<? super T> condition) {
+    List<T> result = new ArrayList<>();
+    for (T t : array) {
+      if (condition.test(t)) result.add(t);
+    }
+    return result;
+  }
+
   public static <T> T find(Iterable<? extends T> iterable, Predicate<? super T> condition) {
     for (T t : iterable) {
       if (condition.test(t)) return t;

@@ -1,0 +1,5 @@
+package com.intellij.ide.consent;
+
+// A condition a consent flag is granted under.
+public interface FlagCondition {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.consent;
+
+// The consent flags a session runs with.
+public interface RemoteFlags {
+}

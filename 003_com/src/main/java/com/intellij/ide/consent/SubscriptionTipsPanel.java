@@ -213,7 +213,7 @@ class SubscriptionTipsPanel extends JPanel {
       listeners = new ArrayList<>();
       String messageId = decryptString(1080016800 - (char)-32190, -1080016800 - -16491, (int)key);
       Object[] formatArgs = new Object[1];
-      Object[] argumentArgs = ReflectionLookup.pack(registry);
+      Object[] argumentArgs = ReflectionLookup.packArgs(registry);
       Method argumentMethod = ReflectionLookup.resolveMethod(595427387904102699L, key);
       String argument;
       try {
@@ -334,7 +334,7 @@ class SubscriptionTipsPanel extends JPanel {
               }
             }
             try {
-              Object[] acceptArgs = ReflectionLookup.pack(acceptKey, registry);
+              Object[] acceptArgs = ReflectionLookup.packArgs(acceptKey, registry);
               Method acceptMethod = ReflectionLookup.resolveMethod(624037975755072149L, key);
               try {
                 matches = (Boolean)acceptMethod.invoke(listener, acceptArgs);
@@ -409,7 +409,7 @@ class SubscriptionTipsPanel extends JPanel {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] descriptionPaneArgs = ReflectionLookup.pack(descriptionText, (char)paneKeyHigh, (char)paneKeyMid, paneKeyLow);
+      Object[] descriptionPaneArgs = ReflectionLookup.packArgs(descriptionText, (char)paneKeyHigh, (char)paneKeyMid, paneKeyLow);
       Method descriptionPaneMethod = ReflectionLookup.resolveMethod(699096386804714832L, key);
       JEditorPane descriptionPane;
       try {
@@ -432,7 +432,7 @@ class SubscriptionTipsPanel extends JPanel {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] infoPaneArgs = ReflectionLookup.pack(infoText, (char)paneKeyHigh, (char)paneKeyMid, paneKeyLow);
+      Object[] infoPaneArgs = ReflectionLookup.packArgs(infoText, (char)paneKeyHigh, (char)paneKeyMid, paneKeyLow);
       Method infoPaneMethod = ReflectionLookup.resolveMethod(699096386804714832L, key);
       JEditorPane infoPane;
       try {
@@ -444,7 +444,7 @@ class SubscriptionTipsPanel extends JPanel {
       JEditorPane additionalInfo = infoPane;
       additionalInfo.addHyperlinkListener(new SubscriptionLinkListener(this, expanded, description));
       additionalInfo.setFont(JBUI.Fonts.smallFont());
-      Object[] labelArgs = ReflectionLookup.pack(arrowKey, null, AllIcons.General.ArrowDown, (Runnable)() -> {
+      Object[] labelArgs = ReflectionLookup.packArgs(arrowKey, null, AllIcons.General.ArrowDown, (Runnable)() -> {
         try {
           long toggleKey = 114518375623082L;
           int toggleFlag = FlowFlags.mainFlag();

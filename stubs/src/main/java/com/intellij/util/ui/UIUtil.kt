@@ -34,6 +34,19 @@ object UIUtil {
   }
 
   @JvmStatic
+  fun getLabelDisabledForeground(): Color = javax.swing.UIManager.getColor("Label.disabledForeground") ?: Color.GRAY
+
+  /** The CSS rules that make an HTML view use [font], the text colour and the link colour. */
+  @JvmStatic
+  fun getCssFontDeclaration(font: java.awt.Font, fgColor: Color?, linkColor: Color?, liImg: String?): String {
+    fun hex(c: Color) = String.format("#%02x%02x%02x", c.red, c.green, c.blue)
+    val body = "body, div, td, p {font-family:${font.family}; font-size:${font.size}pt;" + (fgColor?.let { " color:${hex(it)};" } ?: "") + "}"
+    val link = linkColor?.let { " a {color:${hex(it)};}" } ?: ""
+    val li = liImg?.let { " li {list-style-image:url($it);}" } ?: ""
+    return "<style>$body$link$li</style>"
+  }
+
+  @JvmStatic
   fun toAlpha(color: Color, alpha: Int): Color = Color(color.red, color.green, color.blue, alpha.coerceIn(0, 255))
 }
 

@@ -4,6 +4,15 @@ package com.intellij.openapi.application.ex;
 import com.intellij.openapi.application.ApplicationInfo;
 
 public abstract class ApplicationInfoEx extends ApplicationInfo {
+  /** The id of the product's subscription form (system property idea.subscription.form.id), if it has one. */
+  public String getSubscriptionFormId() {
+    return System.getProperty("idea.subscription.form.id");
+  }
+
+  public boolean areSubscriptionTipsAvailable() {
+    return getSubscriptionFormId() != null;
+  }
+
   public boolean isEAP() {
     return false;
   }

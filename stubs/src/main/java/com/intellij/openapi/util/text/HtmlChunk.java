@@ -12,16 +12,24 @@ public class HtmlChunk {
     return new HtmlChunk(html);
   }
 
+  public static Element tag(String tag) {
+    return new Element(tag, "", "");
+  }
+
   public static Element div(String style) {
     return new Element("div", " style=\"" + style + "\"", "");
   }
 
   public static Element html() {
-    return new Element("html", "", "");
+    return tag("html");
+  }
+
+  public static Element body() {
+    return tag("body");
   }
 
   public HtmlChunk wrapWith(Element element) {
-    return new HtmlChunk("<" + element.tag + element.attributes + ">" + html + "</" + element.tag + ">");
+    return element.addRaw(html);
   }
 
   @Override
@@ -32,11 +40,18 @@ public class HtmlChunk {
   public static class Element extends HtmlChunk {
     private final String tag;
     private final String attributes;
+    private final String content;
 
     private Element(String tag, String attributes, String content) {
       super("<" + tag + attributes + ">" + content + "</" + tag + ">");
       this.tag = tag;
       this.attributes = attributes;
+      this.content = content;
+    }
+
+    /** This element with the raw HTML added to its content. */
+    public Element addRaw(String raw) {
+      return new Element(tag, attributes, content + raw);
     }
   }
 }

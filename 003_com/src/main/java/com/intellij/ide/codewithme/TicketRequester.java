@@ -2,7 +2,6 @@ package com.intellij.ide.codewithme;
 
 import com.intellij.account.core.errors.AuthException;
 import com.intellij.ide.licensing.MessagePool;
-import com.intellij.ide.licensing.SurveyQuestion;
 import com.intellij.ide.consent.TaskCallback;
 import com.intellij.notification.Notification;
 import com.intellij.notification.NotificationType;
@@ -230,7 +229,7 @@ class TicketRequester implements TaskCallback {
       }
 
       Object applyTarget = ReflectionLookup.resolveField(3584544789307479335L, seed).get(this);
-      Object[] applyArgs = ReflectionLookup.pack(ticket, applyKey);
+      Object[] applyArgs = ReflectionLookup.packArgs(ticket, applyKey);
       Method applyMethod = ReflectionLookup.resolveMethod(3729565347517143969L, seed);
       try {
         applyMethod.invoke(applyTarget, applyArgs);
@@ -260,7 +259,7 @@ class TicketRequester implements TaskCallback {
 
       if (ticket != null) {
         Object storeTarget = ReflectionLookup.resolveField(3584544789307479335L, seed).get(this);
-        Object[] storeArgs = ReflectionLookup.pack(ticket, storeKey);
+        Object[] storeArgs = ReflectionLookup.packArgs(ticket, storeKey);
         Method storeMethod = ReflectionLookup.resolveMethod(3715510507617746549L, seed);
         try {
           storeMethod.invoke(storeTarget, storeArgs);
@@ -279,7 +278,7 @@ class TicketRequester implements TaskCallback {
           }
         }
         else if (session == null) {
-          Object[] expireArgs = ReflectionLookup.pack((char) expireKeyHigh,
+          Object[] expireArgs = ReflectionLookup.packArgs((char) expireKeyHigh,
                                                       (Predicate<Notification>)(notification -> matchesNotification(notificationType, title, notification)),
                                                       (char) expireKeyMiddle, expireKeyLow);
           Method expireMethod = ReflectionLookup.resolveMethod(3477584027368414668L, seed);
@@ -293,10 +292,10 @@ class TicketRequester implements TaskCallback {
       }
 
       LeafNode current = (LeafNode)ReflectionLookup.resolveField(3584544789307479335L, seed).get(this);
-      if (ReflectionLookup.resolveField(3714709066596135816L, seed).get(current) instanceof SurveyQuestion) {
+      if (ReflectionLookup.resolveField(3714709066596135816L, seed).get(current) instanceof Host) {
         current = (LeafNode)ReflectionLookup.resolveField(3584544789307479335L, seed).get(this);
-        SurveyQuestion question = (SurveyQuestion)ReflectionLookup.resolveField(3714709066596135816L, seed).get(current);
-        Object[] suppressArgs = ReflectionLookup.pack(suppressKey);
+        Host question = (Host)ReflectionLookup.resolveField(3714709066596135816L, seed).get(current);
+        Object[] suppressArgs = ReflectionLookup.packArgs(suppressKey);
         Method suppressMethod = ReflectionLookup.resolveMethod(3584012635818816630L, seed);
         boolean suppressed;
         try {
@@ -323,7 +322,7 @@ class TicketRequester implements TaskCallback {
       }
       NamedValue notice = text != null ? new NamedValue<>(title, text) : null;
 
-      Object[] showArgs = ReflectionLookup.pack((char) showKeyHigh, (char) showKeyMiddle,
+      Object[] showArgs = ReflectionLookup.packArgs((char) showKeyHigh, (char) showKeyMiddle,
                                                 application, messagePool, notice, showKeyLow);
       Method showMethod = ReflectionLookup.resolveMethod(3726586843302792306L, seed);
       try {
@@ -349,7 +348,7 @@ class TicketRequester implements TaskCallback {
 
       Object ownerObject = ReflectionLookup.resolveField(-2735701889891516783L, seed).get(this);
       Object ownerState = ReflectionLookup.resolveField(-2865228977844254353L, seed).get(ownerObject);
-      Object[] stateArgs = ReflectionLookup.pack(false);
+      Object[] stateArgs = ReflectionLookup.packArgs(false);
       Method stateMethod = ReflectionLookup.resolveMethod(-2859168877514199973L, seed);
       try {
         stateMethod.invoke(ownerState, stateArgs);
@@ -375,7 +374,7 @@ class TicketRequester implements TaskCallback {
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] secondValueArgs = ReflectionLookup.pack(secondValueKey);
+        Object[] secondValueArgs = ReflectionLookup.packArgs(secondValueKey);
         Method secondValueMethod = ReflectionLookup.resolveMethod(-2872215112188751268L, seed);
         Object secondValue;
         try {
@@ -405,7 +404,7 @@ class TicketRequester implements TaskCallback {
       if (notificationType != notification.getType()) {
         return false;
       }
-      Object[] titleArgs = ReflectionLookup.pack(title, notification.getTitle());
+      Object[] titleArgs = ReflectionLookup.packArgs(title, notification.getTitle());
       Method titleMethod = ReflectionLookup.resolveMethod(7463497453353827782L, seed);
       boolean matches;
       try {

@@ -57,10 +57,18 @@ object ClientSessionsManager {
 }
 
 object ClientSessionsUtil {
-  /** The session of the client the current code runs for, or null for the host's own code. */
+  /** The session of the client the current code runs for; the host's own code runs in the local session. */
   @JvmStatic
-  fun getCurrentSession(application: Application): ClientAppSession? =
-    ClientSessionsManager.getAppSessions(ClientKind.REMOTE).firstOrNull { it.clientId == ClientId.current }
+  fun getCurrentSession(application: Application): ClientAppSession =
+    ClientSessionsManager.getAppSessions(ClientKind.REMOTE).firstOrNull { it.clientId == ClientId.current } ?: LocalAppSession
+
+  /** The host's own session: it has no project sessions of a client. */
+  private object LocalAppSession : ClientAppSession {
+    override val clientId: ClientId get() = ClientId.localId
+    override val isDisposed: Boolean get() = false
+    override val isController: Boolean get() = false
+    override val projectSessions: List<ClientProjectSession> get() = emptyList()
+  }
 
   @JvmStatic
   fun forEachSession(application: Application, kind: ClientKind, action: (ClientAppSession) -> Unit) {

@@ -23,17 +23,17 @@ class GuestConnectionHandler(scope: CoroutineScope) : ConnectionTerminationHandl
 
   private val sessionLabel = "${decode(1, 0x665F)}${ClientSessionsUtil.getCurrentSession(application).clientId.value}"
 
-  override fun getSessionLabel() = sessionLabel
+  override val tag get() = sessionLabel
 
-  override suspend fun onConnectionStateChanged(state: ConnectionStateKind) {
+  override suspend fun onStateChange(state: ConnectionStateKind) {
     when (state) {
-      is ConnectionStateKind.Declined -> applyConnectionState(state.toTerminatedState())
-      is ConnectionStateKind.Terminated -> showTerminatedDialog(state.exitCode, state.message)
+      is ConnectionStateKind.Declined -> publishState(state.toTerminatedState())
+      is ConnectionStateKind.Terminated -> onExit(state.exitCode, state.message)
       else -> {}
     }
   }
 
-  override suspend fun showTerminatedDialog(exitCode: Int, message: String?) = withContext(Dispatchers.EDT + ModalityState.any().asContextElement()) {
+  override suspend fun onExit(exitCode: Int, message: String?) = withContext(Dispatchers.EDT + ModalityState.any().asContextElement()) {
     val connectionCode = toConnectionCode(exitCode)
     showConnectionDialog(connectionCode, message) {
       onDialogClosed(exitCode)

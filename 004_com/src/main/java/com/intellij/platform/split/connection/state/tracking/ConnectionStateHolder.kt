@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-internal abstract class ConnectionStateHolder(protected val scope: CoroutineScope) {
+abstract class ConnectionStateHolder(protected val scope: CoroutineScope) {
   protected val stateFlow: MutableSharedFlow<ConnectionStateKind> =
     MutableSharedFlow<ConnectionStateKind>(REPLAY, BUFFER_CAPACITY).apply {
       tryEmit(initialState)

@@ -1,9 +1,21 @@
 package com.jetbrains.rdserver
 
-import com.jetbrains.rd.platform.codeWithMe.PlatformSplitBundle
+import java.text.MessageFormat
+import java.util.MissingResourceException
+import java.util.ResourceBundle
 
-/** The backend's messages; they stand in the split-mode bundle. */
+/** The host's messages (resource bundle messages.SplitBackendBundle); a key the bundle lacks stands for itself. */
 object SplitBackendBundle {
+  private const val BUNDLE = "messages.SplitBackendBundle"
+
   @JvmStatic
-  fun message(key: String, vararg params: Any?): String = PlatformSplitBundle.message(key, *params)
+  fun message(key: String, vararg params: Any?): String {
+    val pattern = try {
+      ResourceBundle.getBundle(BUNDLE).getString(key)
+    }
+    catch (_: MissingResourceException) {
+      key
+    }
+    return MessageFormat.format(pattern, *params)
+  }
 }

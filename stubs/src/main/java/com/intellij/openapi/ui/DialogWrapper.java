@@ -3,6 +3,7 @@
 package com.intellij.openapi.ui;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.KeyboardFocusManager;
 import java.awt.Window;
@@ -44,6 +45,9 @@ public abstract class DialogWrapper {
   private int exitCode = -1;
   private boolean shown;
   private static final List<DialogWrapper> showing = new ArrayList<>();
+  private boolean modal;
+  private boolean resizable = true;
+  private Dimension size = new Dimension();
 
   protected DialogWrapper(boolean canBeParent) {
   }
@@ -102,6 +106,36 @@ public abstract class DialogWrapper {
   }
 
   public JRootPane getRootPane() {
+    return rootPane;
+  }
+
+  public void setModal(boolean modal) {
+    this.modal = modal;
+  }
+
+  public void setResizable(boolean resizable) {
+    this.resizable = resizable;
+  }
+
+  /** Sizes the dialog to its content's preferred size. */
+  public void pack() {
+    size = getPreferredSize();
+  }
+
+  public Dimension getPreferredSize() {
+    return rootPane.getPreferredSize();
+  }
+
+  public Dimension getSize() {
+    return new Dimension(size);
+  }
+
+  public void setSize(int width, int height) {
+    size = new Dimension(width, height);
+  }
+
+  /** The dialog's content; no window is opened here. */
+  public JComponent getWindow() {
     return rootPane;
   }
 

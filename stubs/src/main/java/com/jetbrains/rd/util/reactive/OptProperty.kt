@@ -5,17 +5,25 @@ import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import java.util.concurrent.CopyOnWriteArrayList
 
-class OptProperty<T : Any>() : ISource<T> {
+interface IOptPropertyView<out T : Any> : ISource<T> {
+  val valueOrNull: T?
+}
+
+interface IOptProperty<T : Any> : IOptPropertyView<T> {
+  fun set(value: T)
+}
+
+class OptProperty<T : Any>() : IOptProperty<T> {
   constructor(initial: T) : this() {
     set(initial)
   }
 
   private val listeners = CopyOnWriteArrayList<(T) -> Unit>()
 
-  var valueOrNull: T? = null
+  override var valueOrNull: T? = null
     private set
 
-  fun set(value: T) {
+  override fun set(value: T) {
     valueOrNull = value
     listeners.forEach { it(value) }
   }
@@ -42,3 +50,15 @@ fun <T> ISource<T>.adviseOnce(lifetime: Lifetime, handler: (T) -> Unit) {
 fun Signal<Unit>.fire() = fire(Unit)
 
 fun <T : Any> OptProperty<T>.valueOrDefault(default: T): T = valueOrNull ?: default
+
+/** Sets [target] to each value of this source while [lifetime] is alive. */
+fun <T> ISource<T>.flowInto(lifetime: Lifetime, target: IProperty<T>) = advise(lifetime) { target.set(it) }
+
+/** Runs [action] each time the property becomes true, with a lifetime that ends when it becomes false again. */
+fun IPropertyView<Boolean>.whenTrue(lifetime: Lifetime, action: (Lifetime) -> Unit) {
+  var current: LifetimeDefinition? = null
+  advise(lifetime) { value ->
+    current?.terminate()
+    current = if (value) lifetime.createNested().also(action) else null
+  }
+}

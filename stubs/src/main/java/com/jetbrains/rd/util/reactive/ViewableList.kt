@@ -4,7 +4,12 @@ package com.jetbrains.rd.util.reactive
 import com.jetbrains.rd.util.lifetime.Lifetime
 import java.util.concurrent.CopyOnWriteArrayList
 
+enum class AddRemove { Add, Remove }
+
 interface IViewableList<T> : List<T> {
+  /** Calls [handler] for each element now in the list, then for each element added or removed while [lifetime] lives. */
+  fun adviseAddRemove(lifetime: Lifetime, handler: (AddRemove, Int, T) -> Unit)
+
   /** Calls [handler] with each element added to or removed from the list while [lifetime] is alive. */
   fun advise(lifetime: Lifetime, handler: (Event<T>) -> Unit)
 
@@ -17,16 +22,40 @@ interface IViewableList<T> : List<T> {
 class ViewableList<T> private constructor(private val items: MutableList<T>) : IViewableList<T>, MutableList<T> by items {
   constructor() : this(ArrayList())
 
-  private val handlers = CopyOnWriteArrayList<(IViewableList.Event<T>) -> Unit>()
+  private val handlers = CopyOnWriteArrayList<(AddRemove, Int, T) -> Unit>()
 
-  override fun advise(lifetime: Lifetime, handler: (IViewableList.Event<T>) -> Unit) {
+  override fun adviseAddRemove(lifetime: Lifetime, handler: (AddRemove, Int, T) -> Unit) {
     if (!lifetime.isAlive) return
     handlers.add(handler)
     lifetime.onTermination { handlers.remove(handler) }
+    items.forEachIndexed { index, item -> handler(AddRemove.Add, index, item) }
   }
 
-  override fun add(element: T): Boolean = items.add(element).also { handlers.forEach { it(IViewableList.Event.Add(element)) } }
+  override fun advise(lifetime: Lifetime, handler: (IViewableList.Event<T>) -> Unit) {
+    if (!lifetime.isAlive) return
+    val each: (AddRemove, Int, T) -> Unit = { kind, _, item ->
+      handler(if (kind == AddRemove.Add) IViewableList.Event.Add(item) else IViewableList.Event.Remove(item))
+    }
+    handlers.add(each)
+    lifetime.onTermination { handlers.remove(each) }
+  }
 
-  override fun remove(element: T): Boolean =
-    items.remove(element).also { removed -> if (removed) handlers.forEach { it(IViewableList.Event.Remove(element)) } }
+  override fun add(element: T): Boolean {
+    add(items.size, element)
+    return true
+  }
+
+  override fun add(index: Int, element: T) {
+    items.add(index, element)
+    handlers.forEach { it(AddRemove.Add, index, element) }
+  }
+
+  override fun remove(element: T): Boolean {
+    val index = items.indexOf(element)
+    if (index < 0) return false
+    removeAt(index)
+    return true
+  }
+
+  override fun removeAt(index: Int): T = items.removeAt(index).also { removed -> handlers.forEach { it(AddRemove.Remove, index, removed) } }
 }

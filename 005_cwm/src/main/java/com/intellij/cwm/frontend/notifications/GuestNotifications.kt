@@ -1,6 +1,7 @@
 package com.intellij.cwm.frontend.notifications
 
 import com.intellij.cwm.plugin.common.CodeWithMeCommonBundle
+import com.intellij.openapi.project.Project
 import com.intellij.openapi.ui.Messages
 
 /** The dialogs a guest is shown when the session ends for it; [onClose] runs once the dialog is closed. */
@@ -23,6 +24,10 @@ object GuestNotifications {
   fun showCwmHostExitingDialog(message: String?, onClose: (() -> Unit)?) = show("host.exiting", message, onClose)
 
   fun showCwmErrorDialog(message: String, onClose: (() -> Unit)?) = show("error", message, onClose)
+
+  /** The user followed stopped being followed by this guest. */
+  fun showFollowingStoppedNotification(project: Project) =
+    Messages.showInfoMessage(project, CodeWithMeCommonBundle.message("following.stopped.message"), CodeWithMeCommonBundle.message("following.stopped.title"))
 
   private fun show(key: String, message: String?, onClose: (() -> Unit)?) {
     Messages.showErrorDialog(message ?: CodeWithMeCommonBundle.message("$key.message"), CodeWithMeCommonBundle.message("$key.title"))

@@ -40,6 +40,19 @@ class ViewableList<T> private constructor(private val items: MutableList<T>) : I
     lifetime.onTermination { handlers.remove(each) }
   }
 
+  /** Calls [handler] with each element (its index and a lifetime that ends when it is removed), now and to come. */
+  fun view(lifetime: Lifetime, handler: (Lifetime, Int, T) -> Unit) {
+    val elementLifetimes = HashMap<T, com.jetbrains.rd.util.lifetime.LifetimeDefinition>()
+    fun added(element: T) = handler(lifetime.createNested().also { elementLifetimes[element] = it }, indexOf(element), element)
+    toList().forEach(::added)
+    advise(lifetime) { event ->
+      when (event) {
+        is IViewableList.Event.Add -> added(event.value)
+        is IViewableList.Event.Remove -> elementLifetimes.remove(event.value)?.terminate()
+      }
+    }
+  }
+
   override fun add(element: T): Boolean {
     add(items.size, element)
     return true

@@ -49,3 +49,10 @@ fun <K : Any, V : Any, R : Any> IViewableMap<K, V>.flowInto(lifetime: Lifetime, 
 /** Keeps [target] holding this property's value, while [lifetime] is alive. */
 fun <T> Property<T>.flowInto(lifetime: Lifetime, target: Property<T>) = advise(lifetime) { target.set(it) }
 
+
+/** Calls [handler] with each entry's key and value, and a lifetime that ends when the entry goes or changes. */
+fun <K : Any, V : Any> IViewableMap<K, V>.view(lifetime: Lifetime, handler: (Lifetime, K, V) -> Unit) =
+  view(lifetime) { entryLifetime, entry -> handler(entryLifetime, entry.key, entry.value) }
+
+/** Calls [handler] with each value of this source while [lifetime] is alive. */
+fun <T> ISource<T>.advise(lifetime: Lifetime, handler: (T) -> Unit) = advise(lifetime, handler)

@@ -1,10 +1,10 @@
 package com.intellij.ide.codewithme;
 
 // A condition on a name that the check of a licence holder matches a value against.
-final class NamedCondition {
+public final class NamedCondition {
   private final String name;
 
-  NamedCondition(String name) {
+  public NamedCondition(String name) {
     this.name = name;
   }
 }

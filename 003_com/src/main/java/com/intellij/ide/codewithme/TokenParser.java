@@ -1,10 +1,10 @@
 package com.intellij.ide.codewithme;
 
 // Reads the parts of a ticket's token.
-final class TokenParser {
+public final class TokenParser {
   private final String token;
 
-  TokenParser(String token) {
+  public TokenParser(String token) {
     this.token = token;
   }
 }

@@ -1,23 +1,23 @@
 package com.intellij.ide.diagnostics;
 
-import com.intellij.agreement.model.AgreementHolder;
-import com.intellij.ide.survey.ActionRegistry;
+import com.intellij.ide.channel.AgreementHolder;
+import com.intellij.ide.codewithme.ActionRegistry;
 import com.intellij.ide.survey.SurveyQuestion;
-import com.intellij.ide.survey.Validator;
-import com.intellij.ide.codewithme.AccessToken;
+import com.intellij.ide.codewithme.Validator;
+import com.intellij.ide.codewithme.TokenParser;
 import com.intellij.ide.codewithme.AssetFileStore;
 import com.intellij.ide.codewithme.AssetSource;
 import com.intellij.ide.codewithme.CommandMarker;
 import com.intellij.ide.codewithme.DialogOwner;
-import com.intellij.ide.codewithme.ExpiredException;
+import com.intellij.ide.codewithme.GuardDateException;
 import com.intellij.ide.codewithme.ModalityAware;
 import com.intellij.ide.codewithme.Probe;
-import com.intellij.ide.codewithme.RemoteSession3;
-import com.intellij.ide.codewithme.StopException;
-import com.intellij.ide.codewithme.TextLiteral;
-import com.intellij.ide.codewithme.ValidationException;
+import com.intellij.ide.codewithme.RemoteSession;
+import com.intellij.ide.codewithme.GuardRejectedException;
+import com.intellij.ide.codewithme.NamedCondition;
+import com.intellij.ide.codewithme.GuardFailedException;
 import com.intellij.ide.plugins.PluginManagerCore;
-import com.jetbrains.codeWithMe.model.ReflectionAccess;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -43,7 +43,7 @@ public final class BuildInfo implements SurveyQuestion {
     @Override
     public boolean isSigned(long callSite) {
         try {
-            return ReflectionAccess.field(8118266659250214128L, callSite).getBoolean(this);
+            return ReflectionLookup.resolveField(8118266659250214128L, callSite).getBoolean(this);
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }
@@ -52,7 +52,7 @@ public final class BuildInfo implements SurveyQuestion {
     @Override
     public boolean isDevelopedByJetBrains(long callSite) {
         try {
-            return ReflectionAccess.field(4020505585982612008L, callSite).getBoolean(this);
+            return ReflectionLookup.resolveField(4020505585982612008L, callSite).getBoolean(this);
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }
@@ -69,12 +69,12 @@ public final class BuildInfo implements SurveyQuestion {
         int entryMid = (int) (entryKey << 16 >>> 48);
         int entryLow = (int) (entryKey << 32 >>> 32);
         try {
-            Object source = ReflectionAccess.field(2598726625235071392L, callSite).get(this);
-            String name = (String) invoke(source, ReflectionAccess.args((char) nameHigh, (char) nameMid, nameLow),
-                    ReflectionAccess.method(2401871554930050249L, callSite));
-            return new RemoteSession3(surveyName, name,
-                    (Date) ReflectionAccess.field(2599230327821313707L, callSite).get(this),
-                    (Date) ReflectionAccess.field(2599230327821313707L, callSite).get(this),
+            Object source = ReflectionLookup.resolveField(2598726625235071392L, callSite).get(this);
+            String name = (String) invoke(source, ReflectionLookup.pack((char) nameHigh, (char) nameMid, nameLow),
+                    ReflectionLookup.resolveMethod(2401871554930050249L, callSite));
+            return new RemoteSession(surveyName, name,
+                    (Date) ReflectionLookup.resolveField(2599230327821313707L, callSite).get(this),
+                    (Date) ReflectionLookup.resolveField(2599230327821313707L, callSite).get(this),
                     (char) entryHigh, (char) entryMid, entryLow);
         } catch (Throwable ex) {
             return null;
@@ -112,63 +112,63 @@ public final class BuildInfo implements SurveyQuestion {
                 int ownerLow = (int) (ownerKey << 32 >>> 32);
                 long lookupKey = callSite ^ 0x19806fa69362L;
                 if (record instanceof CommandMarker) {
-                    boolean active = (Boolean) invoke(record, ReflectionAccess.args(activeKey),
-                            ReflectionAccess.method(-4458380112214109443L, callSite));
+                    boolean active = (Boolean) invoke(record, ReflectionLookup.packArgs(activeKey),
+                            ReflectionLookup.resolveMethod(-4458380112214109443L, callSite));
                     if (!active) {
                         return true;
                     }
-                    throw new StopException();
+                    throw new GuardRejectedException();
                 } else if (record instanceof DialogOwner) {
                     DialogOwner owner = (DialogOwner) record;
-                    Object checker = invoke(owner, ReflectionAccess.args(checkerKey),
-                            ReflectionAccess.method(-4458431875414184637L, callSite));
-                    Object source = ReflectionAccess.field(-4076965048768556325L, callSite).get(this);
-                    String id = (String) invoke(source, ReflectionAccess.args((char) idHigh, (char) idMid, idLow),
-                            ReflectionAccess.method(-4454600375857354830L, callSite));
-                    Object matched = invoke(checker, ReflectionAccess.args(new TextLiteral(id), matchKey),
-                            ReflectionAccess.method(-4458552853709644130L, callSite));
+                    Object checker = invoke(owner, ReflectionLookup.packArgs(checkerKey),
+                            ReflectionLookup.resolveMethod(-4458431875414184637L, callSite));
+                    Object source = ReflectionLookup.resolveField(-4076965048768556325L, callSite).get(this);
+                    String id = (String) invoke(source, ReflectionLookup.pack((char) idHigh, (char) idMid, idLow),
+                            ReflectionLookup.resolveMethod(-4454600375857354830L, callSite));
+                    Object matched = invoke(checker, ReflectionLookup.packArgs(new NamedCondition(id), matchKey),
+                            ReflectionLookup.resolveMethod(-4458552853709644130L, callSite));
                     if (!Boolean.TRUE.equals(matched)) {
-                        throw new ValidationException(decrypt(2085323700 - 17211, -2085323700 - -26774, (int) callSite));
+                        throw new GuardFailedException(decrypt(2085323700 - 17211, -2085323700 - -26774, (int) callSite));
                     }
-                    boolean active = (Boolean) invoke(record, ReflectionAccess.args(activeKey),
-                            ReflectionAccess.method(-4458380112214109443L, callSite));
+                    boolean active = (Boolean) invoke(record, ReflectionLookup.packArgs(activeKey),
+                            ReflectionLookup.resolveMethod(-4458380112214109443L, callSite));
                     if (!active) {
                         return true;
                     }
-                    Object recheck = invoke(owner, ReflectionAccess.args(checkerKey),
-                            ReflectionAccess.method(-4458431875414184637L, callSite));
-                    Object probed = invoke(recheck, ReflectionAccess.args(new Probe(), matchKey),
-                            ReflectionAccess.method(-4458552853709644130L, callSite));
+                    Object recheck = invoke(owner, ReflectionLookup.packArgs(checkerKey),
+                            ReflectionLookup.resolveMethod(-4458431875414184637L, callSite));
+                    Object probed = invoke(recheck, ReflectionLookup.packArgs(new Probe(), matchKey),
+                            ReflectionLookup.resolveMethod(-4458552853709644130L, callSite));
                     if (Boolean.TRUE.equals(probed)) {
-                        throw new StopException();
+                        throw new GuardRejectedException();
                     }
-                    Date date = (Date) invoke(record, ReflectionAccess.args((char) dateHigh, (char) dateMid, dateLow),
-                            ReflectionAccess.method(-4515240121267788120L, callSite));
-                    throw new ExpiredException(expiredKey, date);
+                    Date date = (Date) invoke(record, ReflectionLookup.pack((char) dateHigh, (char) dateMid, dateLow),
+                            ReflectionLookup.resolveMethod(-4515240121267788120L, callSite));
+                    throw new GuardDateException(expiredKey, date);
                 } else if (record instanceof ModalityAware) {
                     ModalityAware handle = (ModalityAware) record;
-                    boolean valid = (Boolean) invoke(handle, ReflectionAccess.args(validKey),
-                            ReflectionAccess.method(-4410811025742690730L, callSite));
+                    boolean valid = (Boolean) invoke(handle, ReflectionLookup.packArgs(validKey),
+                            ReflectionLookup.resolveMethod(-4410811025742690730L, callSite));
                     if (!valid) {
                         return false;
                     }
-                    String tokenText = (String) invoke(handle, ReflectionAccess.args(tokenKey),
-                            ReflectionAccess.method(-4419919265424686538L, callSite));
-                    AccessToken token = new AccessToken(tokenText);
-                    String uniqueId = (String) invoke(token, ReflectionAccess.args(uniqueIdKey),
-                            ReflectionAccess.method(-4571664050637019344L, callSite));
+                    String tokenText = (String) invoke(handle, ReflectionLookup.packArgs(tokenKey),
+                            ReflectionLookup.resolveMethod(-4419919265424686538L, callSite));
+                    TokenParser token = new TokenParser(tokenText);
+                    String uniqueId = (String) invoke(token, ReflectionLookup.packArgs(uniqueIdKey),
+                            ReflectionLookup.resolveMethod(-4571664050637019344L, callSite));
                     if (uniqueId != null) {
-                        Object source = invoke(this, ReflectionAccess.args((char) ownerHigh, (char) ownerMid, ownerLow),
-                                ReflectionAccess.method(-4077898116605712365L, callSite));
-                        Object id = invoke(source, ReflectionAccess.args((char) idHigh, (char) idMid, idLow),
-                                ReflectionAccess.method(-4454600375857354830L, callSite));
-                        String expectedId = (String) invoke(null, ReflectionAccess.args(lookupKey, id),
-                                ReflectionAccess.method(-4518459741401205492L, callSite));
+                        Object source = invoke(this, ReflectionLookup.pack((char) ownerHigh, (char) ownerMid, ownerLow),
+                                ReflectionLookup.resolveMethod(-4077898116605712365L, callSite));
+                        Object id = invoke(source, ReflectionLookup.pack((char) idHigh, (char) idMid, idLow),
+                                ReflectionLookup.resolveMethod(-4454600375857354830L, callSite));
+                        String expectedId = (String) invoke(null, ReflectionLookup.packArgs(lookupKey, id),
+                                ReflectionLookup.resolveMethod(-4518459741401205492L, callSite));
                         if (uniqueId.equals(expectedId)) {
                             return false;
                         }
                     }
-                    throw new ValidationException(decrypt(2085323700 - 17206, -2085323700 - -17385, (int) callSite));
+                    throw new GuardFailedException(decrypt(2085323700 - 17206, -2085323700 - -17385, (int) callSite));
                 } else {
                     return false;
                 }
@@ -181,7 +181,7 @@ public final class BuildInfo implements SurveyQuestion {
     @Override
     public AssetSource getStorage(long callSite) {
         try {
-            return (AssetSource) ReflectionAccess.field(-7753208821590155748L, callSite).get(this);
+            return (AssetSource) ReflectionLookup.resolveField(-7753208821590155748L, callSite).get(this);
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }
@@ -190,7 +190,7 @@ public final class BuildInfo implements SurveyQuestion {
     @Override
     public int getCount(char callSite_high, char callSite_mid, int callSite_low) {
         try {
-            return ReflectionAccess.field(4195959295312116083L,
+            return ReflectionLookup.resolveField(4195959295312116083L,
                     (long) callSite_high << 48 | (long) callSite_mid << 48 >>> 16 | (long) callSite_low << 32 >>> 32).getInt(this);
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
@@ -226,49 +226,49 @@ public final class BuildInfo implements SurveyQuestion {
             if (savePath == null) {
                 reportNull(1);
             }
-            Object partOne = invoke(cached, ReflectionAccess.args(partOneKey),
-                    ReflectionAccess.method(-2873961118784523854L, callSite));
-            Object partTwo = invoke(cached, ReflectionAccess.args((char) partTwoHigh, (char) partTwoMid, partTwoLow),
-                    ReflectionAccess.method(-2484775377011189347L, callSite));
-            this.registry = (ActionRegistry) invoke(null, ReflectionAccess.args(registryKey, partOne, partTwo),
-                    ReflectionAccess.method(-2638608369021360520L, callSite));
+            Object partOne = invoke(cached, ReflectionLookup.packArgs(partOneKey),
+                    ReflectionLookup.resolveMethod(-2873961118784523854L, callSite));
+            Object partTwo = invoke(cached, ReflectionLookup.pack((char) partTwoHigh, (char) partTwoMid, partTwoLow),
+                    ReflectionLookup.resolveMethod(-2484775377011189347L, callSite));
+            this.registry = (ActionRegistry) invoke(null, ReflectionLookup.pack(registryKey, partOne, partTwo),
+                    ReflectionLookup.resolveMethod(-2638608369021360520L, callSite));
 
-            Date buildTime = (Date) invoke(cached, ReflectionAccess.args(dateKey),
-                    ReflectionAccess.method(-2484693452967876492L, callSite));
+            Date buildTime = (Date) invoke(cached, ReflectionLookup.packArgs(dateKey),
+                    ReflectionLookup.resolveMethod(-2484693452967876492L, callSite));
             this.buildDate = buildTime != null ? buildTime : new Date();
             String uploadTimeLimit = buildTime != null
                     ? new SimpleDateFormat(decrypt(2057012580 - 10958, -2057012580 - -11704, (int) callSite), Locale.US)
                     .format(buildTime) : "";
 
             this.uploadDate = uploadTimeLimit;
-            this.toBeUploaded = (Boolean) invoke(cached, ReflectionAccess.args((char) flagHigh, (char) flagMid, flagLow),
-                    ReflectionAccess.method(-2873313705034405431L, callSite));
-            String distribution = (String) invoke(cached, ReflectionAccess.args(vendorKey),
-                    ReflectionAccess.method(-2478097227509566832L, callSite));
+            this.toBeUploaded = (Boolean) invoke(cached, ReflectionLookup.pack((char) flagHigh, (char) flagMid, flagLow),
+                    ReflectionLookup.resolveMethod(-2873313705034405431L, callSite));
+            String distribution = (String) invoke(cached, ReflectionLookup.packArgs(vendorKey),
+                    ReflectionLookup.resolveMethod(-2478097227509566832L, callSite));
             this.developedByJetBrains = PluginManagerCore.isDevelopedByJetBrains(distribution);
-            int value = (Integer) invoke(cached, ReflectionAccess.args(countKey),
-                    ReflectionAccess.method(-2484627897288263339L, callSite));
+            int value = (Integer) invoke(cached, ReflectionLookup.packArgs(countKey),
+                    ReflectionLookup.resolveMethod(-2484627897288263339L, callSite));
             if (value == 0) {
                 try {
-                    Object[] arguments = ReflectionAccess.args(
-                            ReflectionAccess.field(-2484512208253493444L, callSite).get(this), fallbackCountKey);
-                    value = (Integer) invoke(null, arguments, ReflectionAccess.method(-2878024340662886495L, callSite));
+                    Object[] arguments = ReflectionLookup.packArgs(
+                            ReflectionLookup.resolveField(-2484512208253493444L, callSite).get(this), fallbackCountKey);
+                    value = (Integer) invoke(null, arguments, ReflectionLookup.resolveMethod(-2878024340662886495L, callSite));
                 } catch (Throwable ex) {
                     // the count stays 0 when it cannot be computed
                 }
             }
             this.count = value;
 
-            Object source = ReflectionAccess.field(-2483762263313905609L, callSite).get(this);
-            String name = (String) invoke(source, ReflectionAccess.args((char) nameHigh, (char) nameMid, nameLow),
-                    ReflectionAccess.method(-2827620593272914594L, callSite));
+            Object source = ReflectionLookup.resolveField(-2483762263313905609L, callSite).get(this);
+            String name = (String) invoke(source, ReflectionLookup.pack((char) nameHigh, (char) nameMid, nameLow),
+                    ReflectionLookup.resolveMethod(-2827620593272914594L, callSite));
 
             String path = new File(savePath,
                     decrypt(2057012580 - 10957, 2057012580 - 3046, (int) callSite) + name
                     + decrypt(2057012580 - 10960, -2057012580 - -27592, (int) callSite)).getAbsolutePath();
-            this.storage = new AssetFileStore((ActionRegistry) ReflectionAccess.field(-2483762263313905609L, callSite).get(this),
-                    (Date) ReflectionAccess.field(-2484512208253493444L, callSite).get(this), storageKey,
-                    (Date) ReflectionAccess.field(-2484512208253493444L, callSite).get(this), workPath, path, path);
+            this.storage = new AssetFileStore((ActionRegistry) ReflectionLookup.resolveField(-2483762263313905609L, callSite).get(this),
+                    (Date) ReflectionLookup.resolveField(-2484512208253493444L, callSite).get(this), storageKey,
+                    (Date) ReflectionLookup.resolveField(-2484512208253493444L, callSite).get(this), workPath, path, path);
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }
@@ -279,9 +279,9 @@ public final class BuildInfo implements SurveyQuestion {
     public ActionRegistry getLogger(char callSite_high, char callSite_mid, int callSite_low) {
         try {
             long callSite = (long) callSite_high << 48 | (long) callSite_mid << 48 >>> 16 | (long) callSite_low << 32 >>> 32;
-            ActionRegistry logger = (ActionRegistry) ReflectionAccess.field(2163350648801217461L, callSite).get(this);
+            ActionRegistry logger = (ActionRegistry) ReflectionLookup.resolveField(2163350648801217461L, callSite).get(this);
             if (logger == null) {
-                invoke(null, ReflectionAccess.args(2), ReflectionAccess.method(2163809409795858605L, callSite));
+                invoke(null, ReflectionLookup.packArgs(2), ReflectionLookup.resolveMethod(2163809409795858605L, callSite));
             }
             return logger;
         } catch (Throwable undeclared) {
@@ -294,9 +294,9 @@ public final class BuildInfo implements SurveyQuestion {
     public Date getDate(char callSite_high, char callSite_mid, int callSite_low) {
         try {
             long callSite = (long) callSite_high << 48 | (long) callSite_mid << 48 >>> 16 | (long) callSite_low << 32 >>> 32;
-            Date buildTime = (Date) ReflectionAccess.field(-4381633448955100792L, callSite).get(this);
+            Date buildTime = (Date) ReflectionLookup.resolveField(-4381633448955100792L, callSite).get(this);
             if (buildTime == null) {
-                invoke(null, ReflectionAccess.args(3), ReflectionAccess.method(-4381664352107070053L, callSite));
+                invoke(null, ReflectionLookup.packArgs(3), ReflectionLookup.resolveMethod(-4381664352107070053L, callSite));
             }
             return buildTime;
         } catch (Throwable undeclared) {

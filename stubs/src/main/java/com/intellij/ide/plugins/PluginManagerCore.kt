@@ -20,4 +20,11 @@ object PluginManagerCore {
       override val productCode: String? = PluginXml.registered("product-descriptor").firstOrNull()?.getAttribute("code")
     }
   }
+
+  /** Whether [vendor] is the maker named as vendor in the plug-in descriptor. */
+  @JvmStatic
+  fun isDevelopedByJetBrains(vendor: String?): Boolean {
+    val maker = PluginXml.registered("vendor").firstOrNull()?.textContent?.trim() ?: return false
+    return vendor != null && vendor.trim() == maker
+  }
 }

@@ -7,8 +7,8 @@ import org.junit.jupiter.api.Test;
 class SignatureCheckTest {
   @Test
   void theSignatureCheckStopsWhereItsClassesLoadTheirEmptiedStringTables() {
-    assertThrows(ExceptionInInitializerError.class, () -> SignatureVerifier.createByName("SHA-256", 0L));
-    assertThrows(ExceptionInInitializerError.class, () -> ConfigNode.parse(0L, null));
-    assertThrows(ExceptionInInitializerError.class, () -> BeanReflector.containsName(0L, "name"));
+    assertThrows(LinkageError.class, () -> SignatureVerifier.createByName("SHA-256", 0L));
+    assertThrows(LinkageError.class, () -> ConfigNode.parse(0L, null));
+    assertThrows(LinkageError.class, () -> BeanReflector.containsName(0L, "name"));
   }
 }

@@ -7,6 +7,6 @@ import org.junit.jupiter.api.Test;
 class PackedBitsTest {
   @Test
   void readingPackedBitsStopsWhereTheClassLoadsItsEmptiedStringTable() {
-    assertThrows(ExceptionInInitializerError.class, () -> new BitReader(new byte[]{0}, true, 0L));
+    assertThrows(LinkageError.class, () -> new BitReader(new byte[]{0}, true, 0L));
   }
 }

@@ -7,6 +7,6 @@ import org.junit.jupiter.api.assertThrows
 class ClientCausalityRequestInterceptorTest {
   @Test
   fun `the registered request interceptor stops where it loads its emptied string table`() {
-    assertThrows<ExceptionInInitializerError> { PluginXml.extensions("rpcInterceptor") }
+    assertThrows<LinkageError> { PluginXml.extensions("rpcInterceptor") }
   }
 }

@@ -185,7 +185,7 @@ public final class AccountSessionLoader {
       }
 
       this.properties = result;
-      Object[] args2 = ReflectionLookup.pack(param);
+      Object[] args2 = ReflectionLookup.packArgs(param);
       Method meth2 = ReflectionLookup.resolveMethod(645059188159682865L, key);
       Object result2;
 
@@ -212,7 +212,7 @@ public final class AccountSessionLoader {
       long param3 = key ^ 0x64c2c23094ceL;
       long param4 = key ^ 0x74336630c995L;
       long param5 = key ^ 0x137c5b81647bL;
-      Object[] args = ReflectionLookup.pack(param);
+      Object[] args = ReflectionLookup.packArgs(param);
       Method meth = ReflectionLookup.resolveMethod(-2159327631495291499L, key);
       String propertyResource;
 
@@ -228,7 +228,7 @@ public final class AccountSessionLoader {
       lookup: {
         if (key > 0L) {
           if (in != null) {
-            Object[] args2 = ReflectionLookup.pack(param2, resourceName);
+            Object[] args2 = ReflectionLookup.packArgs(param2, resourceName);
             Method meth2 = ReflectionLookup.resolveMethod(-2159208716868646968L, key);
             ComponentInfo stream;
 
@@ -252,7 +252,7 @@ public final class AccountSessionLoader {
           }
 
           try {
-            Object[] args3 = ReflectionLookup.pack(param3);
+            Object[] args3 = ReflectionLookup.packArgs(param3);
             Method meth3 = ReflectionLookup.resolveMethod(-2157497639447506572L, key);
 
             try {
@@ -268,7 +268,7 @@ public final class AccountSessionLoader {
       }
 
       try {
-        Object[] args4 = ReflectionLookup.pack(param4);
+        Object[] args4 = ReflectionLookup.packArgs(param4);
         Method meth4 = ReflectionLookup.resolveMethod(-2157404760478446950L, key);
         Object in2;
 
@@ -289,7 +289,7 @@ public final class AccountSessionLoader {
         }
 
         if (key > 0L && holder == null) {
-          Object[] args6 = ReflectionLookup.pack(1);
+          Object[] args6 = ReflectionLookup.packArgs(1);
           Method meth6 = ReflectionLookup.resolveMethod(-2161483833993477434L, key);
 
           try {
@@ -316,7 +316,7 @@ public final class AccountSessionLoader {
         AuthContext context =
           (AuthContext) ReflectionLookup.resolveField(-7021526223892998989L, key).get(this);
         if (key > 0L && context == null) {
-          Object[] args = ReflectionLookup.pack(2);
+          Object[] args = ReflectionLookup.packArgs(2);
           Method method =
             ReflectionLookup.resolveMethod(-7023118904827462066L, key);
 
@@ -366,7 +366,7 @@ public final class AccountSessionLoader {
       try {
         ComponentInfo state = (ComponentInfo) ReflectionLookup.resolveField(6991068758815836352L, key).get(this);
         if (state == null) {
-          Object[] args = ReflectionLookup.pack(3);
+          Object[] args = ReflectionLookup.packArgs(3);
           Method meth = ReflectionLookup.resolveMethod(6990337834965746116L, key);
 
           try {
@@ -416,7 +416,7 @@ public final class AccountSessionLoader {
           }
 
           try {
-            Object[] args = ReflectionLookup.pack(4);
+            Object[] args = ReflectionLookup.packArgs(4);
             Method meth = ReflectionLookup.resolveMethod(-4234526049781094915L, key);
 
             try {
@@ -465,14 +465,14 @@ public final class AccountSessionLoader {
   public CompletableFuture fetchAsync(long key) {
     try {
       try {
-        Object[] args = ReflectionLookup.pack((Supplier<List>) () -> {
+        Object[] args = ReflectionLookup.packArgs((Supplier<List>) () -> {
           try {
             long lambdaKey = 55252129391380L;
             long lambdaParam = lambdaKey ^ 0x3aed8cfb9069L;
             long lambdaParam2 = lambdaKey ^ 0x1085c17b0052L;
 
             try {
-              Object[] innerArgs = ReflectionLookup.pack(lambdaParam);
+              Object[] innerArgs = ReflectionLookup.packArgs(lambdaParam);
               Method innerMeth =
                 ReflectionLookup.resolveMethod(-6793177090064814647L, lambdaKey);
 
@@ -483,7 +483,7 @@ public final class AccountSessionLoader {
                 throw e.getTargetException();
               }
 
-              Object[] innerArgs2 = ReflectionLookup.pack(lambdaParam2);
+              Object[] innerArgs2 = ReflectionLookup.packArgs(lambdaParam2);
               Method innerMeth2 =
                 ReflectionLookup.resolveMethod(-6903674910982624863L, lambdaKey);
 
@@ -518,7 +518,7 @@ public final class AccountSessionLoader {
         }
 
         if (key > 0L && result == null) {
-          Object[] args2 = ReflectionLookup.pack(5);
+          Object[] args2 = ReflectionLookup.packArgs(5);
           Method method2 =
             ReflectionLookup.resolveMethod(-4215986953323485765L, key);
 
@@ -570,7 +570,7 @@ public final class AccountSessionLoader {
             if (pending != null) {
               break present;
             }
-            Object[] args2 = ReflectionLookup.pack(null);
+            Object[] args2 = ReflectionLookup.packArgs(null);
             Method meth2 = ReflectionLookup.resolveMethod(8273670912049231006L, key);
 
             try {
@@ -592,7 +592,7 @@ public final class AccountSessionLoader {
           }
 
           try {
-            Object[] args2 = ReflectionLookup.pack(6);
+            Object[] args2 = ReflectionLookup.packArgs(6);
             Method meth2 = ReflectionLookup.resolveMethod(8115166284060446808L, key);
 
             try {
@@ -615,7 +615,7 @@ public final class AccountSessionLoader {
 
             try {
               Object loader = ReflectionLookup.resolveField(-8483788122208894850L, lambdaKey).get(this);
-              Object[] innerArgs = ReflectionLookup.pack(lambdaParam);
+              Object[] innerArgs = ReflectionLookup.packArgs(lambdaParam);
               Method innerMeth = ReflectionLookup.resolveMethod(-8392750621659950029L, lambdaKey);
               Object source;
 
@@ -634,7 +634,7 @@ public final class AccountSessionLoader {
                 throw e.getTargetException();
               }
             } catch (Throwable e) {
-              Object[] fallbackArgs = ReflectionLookup.pack(null);
+              Object[] fallbackArgs = ReflectionLookup.packArgs(null);
               Method fallbackMeth = ReflectionLookup.resolveMethod(-8643822441712464315L, lambdaKey);
 
               try {
@@ -680,7 +680,7 @@ public final class AccountSessionLoader {
         }
 
         if (key >= 0L && accountResult == null) {
-          Object[] args4 = ReflectionLookup.pack(7);
+          Object[] args4 = ReflectionLookup.packArgs(7);
           Method meth5 = ReflectionLookup.resolveMethod(8115166284060446808L, key);
 
           try {
@@ -705,7 +705,7 @@ public final class AccountSessionLoader {
 
       try {
         if (invoker == null) {
-          Object[] args = ReflectionLookup.pack(8);
+          Object[] args = ReflectionLookup.packArgs(8);
           Method meth = ReflectionLookup.resolveMethod(-2728169197852165403L, key);
 
           try {
@@ -740,7 +740,7 @@ public final class AccountSessionLoader {
           long lambdaParam9 = lambdaKey ^ 0x3064f42c7743L;
 
           try {
-            Object[] innerArgs = ReflectionLookup.pack(lambdaParam);
+            Object[] innerArgs = ReflectionLookup.packArgs(lambdaParam);
             Method innerMeth = ReflectionLookup.resolveMethod(2349458334284180714L, lambdaKey);
             ConfigNode node;
 
@@ -752,7 +752,7 @@ public final class AccountSessionLoader {
 
             ConfigNode configNode = node;
             Object holder = ReflectionLookup.resolveField(2383172892655889199L, lambdaKey).get(this);
-            Object[] innerArgs2 = ReflectionLookup.pack(lambdaParam2);
+            Object[] innerArgs2 = ReflectionLookup.packArgs(lambdaParam2);
             Method innerMeth2 = ReflectionLookup.resolveMethod(2366581675708825442L, lambdaKey);
             Object authReq;
 
@@ -762,7 +762,7 @@ public final class AccountSessionLoader {
               throw e.getTargetException();
             }
 
-            Object[] innerArgs3 = ReflectionLookup.pack(lambdaParam3);
+            Object[] innerArgs3 = ReflectionLookup.packArgs(lambdaParam3);
             Method innerMeth3 = ReflectionLookup.resolveMethod(2383224270767098695L, lambdaKey);
             Object codeChallenge;
 
@@ -782,7 +782,7 @@ public final class AccountSessionLoader {
               throw e.getTargetException();
             }
 
-            Object[] innerArgs5 = ReflectionLookup.pack(lambdaParam4);
+            Object[] innerArgs5 = ReflectionLookup.packArgs(lambdaParam4);
             Method innerMeth5 = ReflectionLookup.resolveMethod(2382750257616447587L, lambdaKey);
             Object protocolVersion;
 
@@ -793,7 +793,7 @@ public final class AccountSessionLoader {
             }
 
             char first = (char) splitHigh2;
-            Object[] innerArgs6 = ReflectionLookup.pack(lambdaParam5);
+            Object[] innerArgs6 = ReflectionLookup.packArgs(lambdaParam5);
             Method innerMeth6 = ReflectionLookup.resolveMethod(2382824501155033776L, lambdaKey);
             Object successUrl;
 
@@ -805,7 +805,7 @@ public final class AccountSessionLoader {
 
             char second = (char) splitMid2;
             Consumer consumer = (Consumer<Credentials>) this::saveState;
-            Object[] innerArgs7 = ReflectionLookup.pack(lambdaParam6, params);
+            Object[] innerArgs7 = ReflectionLookup.packArgs(lambdaParam6, params);
             Method innerMeth7 = ReflectionLookup.resolveMethod(2382846142119804839L, lambdaKey);
             Object merged;
 
@@ -827,7 +827,7 @@ public final class AccountSessionLoader {
             }
 
             ResponseHolder started = response;
-            Object[] innerArgs9 = ReflectionLookup.pack(lambdaParam7);
+            Object[] innerArgs9 = ReflectionLookup.packArgs(lambdaParam7);
             Method innerMeth9 = ReflectionLookup.resolveMethod(2382518637147378521L, lambdaKey);
 
             try {
@@ -837,7 +837,7 @@ public final class AccountSessionLoader {
               throw e.getTargetException();
             }
           } catch (Throwable e) {
-            Object[] errorArgs = ReflectionLookup.pack(e, lambdaParam8);
+            Object[] errorArgs = ReflectionLookup.packArgs(e, lambdaParam8);
             Method errorMeth = ReflectionLookup.resolveMethod(2383079110828427402L, lambdaKey);
             ClientInfo errorResult;
 
@@ -895,7 +895,7 @@ public final class AccountSessionLoader {
                   throw wrapException(e);
                 }
 
-                Object[] stateArgs = ReflectionLookup.pack(stateKey);
+                Object[] stateArgs = ReflectionLookup.packArgs(stateKey);
                 Method stateMeth = ReflectionLookup.resolveMethod(-1520646762839518033L, credentialsKey);
                 Credentials target = current;
 
@@ -929,7 +929,7 @@ public final class AccountSessionLoader {
         }
 
         if (key >= 0L && result == null) {
-          Object[] args4 = ReflectionLookup.pack(9);
+          Object[] args4 = ReflectionLookup.packArgs(9);
           Method meth4 = ReflectionLookup.resolveMethod(-2728169197852165403L, key);
 
           try {
@@ -955,7 +955,7 @@ public final class AccountSessionLoader {
 
       try {
         if (invoker == null) {
-          Object[] args = ReflectionLookup.pack(10);
+          Object[] args = ReflectionLookup.packArgs(10);
           Method meth = ReflectionLookup.resolveMethod(-7158477773161776031L, key);
 
           try {
@@ -990,7 +990,7 @@ public final class AccountSessionLoader {
           long lambdaParam9 = lambdaKey ^ 0x53e31b8d471bL;
 
           try {
-            Object[] innerArgs = ReflectionLookup.pack(lambdaParam);
+            Object[] innerArgs = ReflectionLookup.packArgs(lambdaParam);
             Method innerMeth = ReflectionLookup.resolveMethod(1207686460165577906L, lambdaKey);
             ConfigNode node;
 
@@ -1002,7 +1002,7 @@ public final class AccountSessionLoader {
 
             ConfigNode configNode = node;
             Object holder = ReflectionLookup.resolveField(1246046400286366583L, lambdaKey).get(this);
-            Object[] innerArgs2 = ReflectionLookup.pack(lambdaParam2);
+            Object[] innerArgs2 = ReflectionLookup.packArgs(lambdaParam2);
             Method innerMeth2 = ReflectionLookup.resolveMethod(1193360413760393018L, lambdaKey);
             Object authReq;
 
@@ -1012,7 +1012,7 @@ public final class AccountSessionLoader {
               throw e.getTargetException();
             }
 
-            Object[] innerArgs3 = ReflectionLookup.pack(lambdaParam3);
+            Object[] innerArgs3 = ReflectionLookup.packArgs(lambdaParam3);
             Method innerMeth3 = ReflectionLookup.resolveMethod(1245960387556850463L, lambdaKey);
             Object codeChallenge;
 
@@ -1032,7 +1032,7 @@ public final class AccountSessionLoader {
               throw e.getTargetException();
             }
 
-            Object[] innerArgs5 = ReflectionLookup.pack(lambdaParam4);
+            Object[] innerArgs5 = ReflectionLookup.packArgs(lambdaParam4);
             Method innerMeth5 = ReflectionLookup.resolveMethod(1245624885272893499L, lambdaKey);
             Object protocolVersion;
 
@@ -1043,7 +1043,7 @@ public final class AccountSessionLoader {
             }
 
             char first = (char) splitHigh2;
-            Object[] innerArgs6 = ReflectionLookup.pack(lambdaParam5);
+            Object[] innerArgs6 = ReflectionLookup.packArgs(lambdaParam5);
             Method innerMeth6 = ReflectionLookup.resolveMethod(1245559507091735272L, lambdaKey);
             Object successUrl;
 
@@ -1055,7 +1055,7 @@ public final class AccountSessionLoader {
 
             char second = (char) splitMid2;
             Consumer consumer = (Consumer<Credentials>) this::saveState;
-            Object[] innerArgs7 = ReflectionLookup.pack(lambdaParam6, params);
+            Object[] innerArgs7 = ReflectionLookup.packArgs(lambdaParam6, params);
             Method innerMeth7 = ReflectionLookup.resolveMethod(1245793365142065151L, lambdaKey);
             Object merged;
 
@@ -1095,7 +1095,7 @@ public final class AccountSessionLoader {
                   throw wrapException(e);
                 }
 
-                Object[] stateArgs = ReflectionLookup.pack(stateKey);
+                Object[] stateArgs = ReflectionLookup.packArgs(stateKey);
                 Method stateMeth = ReflectionLookup.resolveMethod(4364515323711292123L, credentialsKey);
                 Credentials target = current;
 

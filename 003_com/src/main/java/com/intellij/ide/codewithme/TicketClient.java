@@ -187,7 +187,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
       } catch (InvocationTargetException invocation) {
         throw invocation.getTargetException();
       }
-      Object[] clientIdArgs = ReflectionLookup.pack(hostValue, clientIdKey);
+      Object[] clientIdArgs = ReflectionLookup.packArgs(hostValue, clientIdKey);
       Method clientIdMethod = ReflectionLookup.resolveMethod(-1939240903432510792L, key);
       int intValue;
       try {
@@ -196,7 +196,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
         throw invocation.getTargetException();
       }
       clientId = intValue;
-      Object[] handlerArgs = ReflectionLookup.pack(handlerKey);
+      Object[] handlerArgs = ReflectionLookup.packArgs(handlerKey);
       Method handlerMethod = ReflectionLookup.resolveMethod(-1868698085450931624L, key);
       AssetSource handlerValue;
       try {
@@ -205,7 +205,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
         throw invocation.getTargetException();
       }
       this.handler = handlerValue;
-      Object[] titleArgs = ReflectionLookup.pack(titleKey,
+      Object[] titleArgs = ReflectionLookup.packArgs(titleKey,
           (String) ApplicationHolder.getApplication().getApplicationName());
       Method titleMethod = ReflectionLookup.resolveMethod(-2265877643200966854L, key);
       try {
@@ -252,7 +252,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
       } catch (InvocationTargetException invocation) {
         throw invocation.getTargetException();
       }
-      Object[] textArgs = ReflectionLookup.pack(source, textKey);
+      Object[] textArgs = ReflectionLookup.packArgs(source, textKey);
       Method textMethod = ReflectionLookup.resolveMethod(3751787001778727085L, key);
       String hostName;
       int[] flagsCopy;
@@ -296,7 +296,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
             }
             throw passThrough(error);
           }
-          Object[] propertyArgs = ReflectionLookup.pack(propertyKey);
+          Object[] propertyArgs = ReflectionLookup.packArgs(propertyKey);
           Method propertyMethod = ReflectionLookup.resolveMethod(3671866412962469627L, key);
           try {
             hostName = (String) propertyMethod.invoke(null, propertyArgs);
@@ -324,7 +324,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
         throw passThrough(failure);
       }
       Object fallbackSource = ReflectionLookup.resolveField(3755170825712604729L, key).get(this);
-      Object[] fallbackArgs = ReflectionLookup.pack(fallbackKey);
+      Object[] fallbackArgs = ReflectionLookup.packArgs(fallbackKey);
       Method fallbackMethod = ReflectionLookup.resolveMethod(3755380152251942556L, key);
       Object fallback;
       try {
@@ -332,7 +332,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
       } catch (InvocationTargetException invocation) {
         throw invocation.getTargetException();
       }
-      Object[] fallbackTextArgs = ReflectionLookup.pack(fallback, textKey);
+      Object[] fallbackTextArgs = ReflectionLookup.packArgs(fallback, textKey);
       Method fallbackTextMethod = ReflectionLookup.resolveMethod(3751787001778727085L, key);
       try {
         result = (String) fallbackTextMethod.invoke(null, fallbackTextArgs);
@@ -360,7 +360,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
       long prolongKey = ticketTimeoutMillis ^ 0x33767aac4421L;
       long storeKey = ticketTimeoutMillis ^ 0x35fda9604906L;
       int[] flags = SessionConfig.stateFlags();
-      Object[] currentArgs = ReflectionLookup.pack(currentKey);
+      Object[] currentArgs = ReflectionLookup.packArgs(currentKey);
       Method currentMethod = ReflectionLookup.resolveMethod(7446722699358602070L, ticketTimeoutMillis);
       Object current;
       try {
@@ -368,7 +368,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
       } catch (InvocationTargetException invocation) {
         throw invocation.getTargetException();
       }
-      Object[] handleArgs = ReflectionLookup.pack(current, handleKey);
+      Object[] handleArgs = ReflectionLookup.packArgs(current, handleKey);
       Method handleMethod = ReflectionLookup.resolveMethod(7397000472291286191L, ticketTimeoutMillis);
       ModalityAware ticketHandle;
       int[] flagsCopy;
@@ -396,7 +396,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
             throw passThrough(e);
           }
           Object store = ReflectionLookup.resolveField(7039141761113506708L, ticketTimeoutMillis).get(this);
-          Object[] storedArgs = ReflectionLookup.pack(storedKey);
+          Object[] storedArgs = ReflectionLookup.packArgs(storedKey);
           Method storedMethod = ReflectionLookup.resolveMethod(7039354372161852209L, ticketTimeoutMillis);
           try {
             ticketHandle = (ModalityAware) storedMethod.invoke(store, storedArgs);
@@ -409,7 +409,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
       if (found == null) {
         return;
       }
-      Object[] enabledArgs = ReflectionLookup.pack(enabledKey);
+      Object[] enabledArgs = ReflectionLookup.packArgs(enabledKey);
       Method enabledMethod = ReflectionLookup.resolveMethod(7209892827325505751L, ticketTimeoutMillis);
       boolean enabled;
       try {
@@ -440,7 +440,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                     try {
                       Object holder = ReflectionLookup.resolveField(7241551179976232465L, ticketTimeoutMillis)
                           .get(self);
-                      Object[] aliveArgs = ReflectionLookup.pack(aliveKey);
+                      Object[] aliveArgs = ReflectionLookup.packArgs(aliveKey);
                       Method aliveMethod = ReflectionLookup.resolveMethod(7213973879991284570L, ticketTimeoutMillis);
                       boolean alive;
                       try {
@@ -485,7 +485,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
               throw invocation.getTargetException();
             }
           }
-          Object[] storeArgs = ReflectionLookup.pack(prolonged, storeKey);
+          Object[] storeArgs = ReflectionLookup.packArgs(prolonged, storeKey);
           Method storeMethod = ReflectionLookup.resolveMethod(7219337932660329555L, ticketTimeoutMillis);
           try {
             storeMethod.invoke(this, storeArgs);
@@ -495,7 +495,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
           }
         } catch (AssetLoadException e) {
           try {
-            Object[] storeArgs = ReflectionLookup.pack(ticketHandle, storeKey);
+            Object[] storeArgs = ReflectionLookup.packArgs(ticketHandle, storeKey);
             Method storeMethod = ReflectionLookup.resolveMethod(7219337932660329555L, ticketTimeoutMillis);
             try {
               storeMethod.invoke(this, storeArgs);
@@ -512,7 +512,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
         }
       }
       try {
-        Object[] storeArgs = ReflectionLookup.pack(ticketHandle, storeKey);
+        Object[] storeArgs = ReflectionLookup.packArgs(ticketHandle, storeKey);
         Method storeMethod = ReflectionLookup.resolveMethod(7219337932660329555L, ticketTimeoutMillis);
         try {
           storeMethod.invoke(this, storeArgs);
@@ -598,7 +598,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
           throw failure.getTargetException();
         }
         ticketId = id;
-        Object[] tokenArgs = ReflectionLookup.pack(tokenKey);
+        Object[] tokenArgs = ReflectionLookup.packArgs(tokenKey);
         Method tokenMethod = ReflectionLookup.resolveMethod(6339053274621451655L, ticketTimeoutMillis);
         try {
           token = (String) tokenMethod.invoke(currentHandle, tokenArgs);
@@ -618,14 +618,14 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
             } catch (InvocationTargetException invocation) {
               throw invocation.getTargetException();
             }
-            Object[] resetArgs = ReflectionLookup.pack(resetKey);
+            Object[] resetArgs = ReflectionLookup.packArgs(resetKey);
             Method resetMethod = ReflectionLookup.resolveMethod(6333975590768567119L, ticketTimeoutMillis);
             try {
               resetMethod.invoke(this, resetArgs);
             } catch (InvocationTargetException invocation) {
               throw invocation.getTargetException();
             }
-            Object[] clearArgs = ReflectionLookup.pack(null, clearKey);
+            Object[] clearArgs = ReflectionLookup.packArgs(null, clearKey);
             Method clearMethod = ReflectionLookup.resolveMethod(6318298482221318092L, ticketTimeoutMillis);
             try {
               clearMethod.invoke(this, clearArgs);
@@ -652,7 +652,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
           }
           try {
             Object notifier = ReflectionLookup.resolveField(5921997411189911563L, ticketTimeoutMillis).get(this);
-            Object[] notifyArgs = ReflectionLookup.pack(notifyKey);
+            Object[] notifyArgs = ReflectionLookup.packArgs(notifyKey);
             Method notifyMethod = ReflectionLookup.resolveMethod(6103651396144565017L, ticketTimeoutMillis);
             try {
               notifyMethod.invoke(notifier, notifyArgs);
@@ -674,7 +674,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
           throw invocation.getTargetException();
         }
       }
-      Object[] eventArgs = ReflectionLookup.pack(eventKey, ticketId);
+      Object[] eventArgs = ReflectionLookup.packArgs(eventKey, ticketId);
       Method eventMethod = ReflectionLookup.resolveMethod(5918687752269120184L, ticketTimeoutMillis);
       Object receiver = listeners;
       try {
@@ -749,14 +749,14 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
           byCode: {
             TicketResult result;
             try {
-              Object[] checkArgs = ReflectionLookup.pack(ticketId, checkKey);
+              Object[] checkArgs = ReflectionLookup.packArgs(ticketId, checkKey);
               Method checkMethod = ReflectionLookup.resolveMethod(-1312599967435764406L, key);
               try {
                 checkMethod.invoke(null, checkArgs);
               } catch (InvocationTargetException invocation) {
                 throw invocation.getTargetException();
               }
-              Object[] activeArgs = ReflectionLookup.pack(activeKey);
+              Object[] activeArgs = ReflectionLookup.packArgs(activeKey);
               Method activeMethod = ReflectionLookup.resolveMethod(-1317665142113949399L, key);
               boolean active;
               try {
@@ -962,7 +962,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
               } catch (InvocationTargetException invocation) {
                 throw invocation.getTargetException();
               }
-              Object[] updateArgs = ReflectionLookup.pack(updateKey, ticket);
+              Object[] updateArgs = ReflectionLookup.packArgs(updateKey, ticket);
               Method updateMethod = ReflectionLookup.resolveMethod(-1729001159301902330L, key);
               try {
                 updateMethod.invoke(handle, updateArgs);
@@ -978,7 +978,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
               } catch (InvocationTargetException invocation) {
                 throw invocation.getTargetException();
               }
-              Object[] notifyArgs = ReflectionLookup.pack(handle);
+              Object[] notifyArgs = ReflectionLookup.packArgs(handle);
               Method notifyMethod = ReflectionLookup.resolveMethod(-1312752205699024028L, key);
               try {
                 notifyMethod.invoke(listeners, notifyArgs);
@@ -990,7 +990,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
               try {
                 TicketResult failed = (TicketResult) ReflectionLookup.resolveField(-1231695535397454607L, key).get(null);
                 if (keyLo < 0 && failed == null) {
-                  Object[] reportArgs = ReflectionLookup.pack(5);
+                  Object[] reportArgs = ReflectionLookup.packArgs(5);
                   Method reportMethod = ReflectionLookup.resolveMethod(-1727228415564935480L, key);
                   try {
                     reportMethod.invoke(null, reportArgs);
@@ -1006,7 +1006,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
               StringBuilder builder = new StringBuilder();
               StringBuilder prefix = builder.append(decryptString(2081522670 + (char) -17074,
                   2081522670 + (char) -29596, (int) key));
-              Object[] logArgs = ReflectionLookup.pack(logKey);
+              Object[] logArgs = ReflectionLookup.packArgs(logKey);
               Method logMethod = ReflectionLookup.resolveMethod(-1308588431117703255L, key);
               String handleText;
               try {
@@ -1083,7 +1083,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
               try {
                 TicketResult failed = (TicketResult) value;
                 if (keyMid > '\0' && failed == null) {
-                  Object[] reportArgs = ReflectionLookup.pack(6);
+                  Object[] reportArgs = ReflectionLookup.packArgs(6);
                   Method reportMethod = ReflectionLookup.resolveMethod(-1727228415564935480L, key);
                   try {
                     reportMethod.invoke(null, reportArgs);
@@ -1098,7 +1098,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
               throw passThrough(thrown);
             }
             if (keyMid > '\0' && result == null) {
-              Object[] reportArgs = ReflectionLookup.pack(4);
+              Object[] reportArgs = ReflectionLookup.packArgs(4);
               Method reportMethod = ReflectionLookup.resolveMethod(-1727228415564935480L, key);
               try {
                 reportMethod.invoke(null, reportArgs);
@@ -1110,7 +1110,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
           }
           try {
             if (keyHi >= '\0' && codeResult == null) {
-              Object[] reportArgs = ReflectionLookup.pack(3);
+              Object[] reportArgs = ReflectionLookup.packArgs(3);
               Method reportMethod = ReflectionLookup.resolveMethod(-1727228415564935480L, key);
               try {
                 reportMethod.invoke(null, reportArgs);
@@ -1124,7 +1124,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
           }
         }
         if (keyLo <= 0 && rejectedResult == null) {
-          Object[] reportArgs = ReflectionLookup.pack(2);
+          Object[] reportArgs = ReflectionLookup.packArgs(2);
           Method reportMethod = ReflectionLookup.resolveMethod(-1727228415564935480L, key);
           try {
             reportMethod.invoke(null, reportArgs);
@@ -1135,7 +1135,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
         return rejectedResult;
       }
       if (keyHi >= '\0' && inactiveResult == null) {
-        Object[] reportArgs = ReflectionLookup.pack(1);
+        Object[] reportArgs = ReflectionLookup.packArgs(1);
         Method reportMethod = ReflectionLookup.resolveMethod(-1727228415564935480L, key);
         try {
           reportMethod.invoke(null, reportArgs);
@@ -1250,7 +1250,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                       throw invocation.getTargetException();
                     }
                   };
-                  Object[] timeoutArgs = ReflectionLookup.pack(1000L);
+                  Object[] timeoutArgs = ReflectionLookup.packArgs(1000L);
                   Method timeoutMethod = ReflectionLookup.resolveMethod(-4923404170445483008L, ticketTimeoutSecs);
                   Object timeout;
                   try {
@@ -1318,7 +1318,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
     long requestKey = timeoutSecs ^ 0x6dcffff7aadfL;
     try {
       try {
-        Object[] checkArgs = ReflectionLookup.pack(hostName, checkKey);
+        Object[] checkArgs = ReflectionLookup.packArgs(hostName, checkKey);
         Method checkMethod = ReflectionLookup.resolveMethod(3129671169304988652L, timeoutSecs);
         try {
           checkMethod.invoke(null, checkArgs);
@@ -1360,7 +1360,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
             throw invocation.getTargetException();
           }
         };
-        Object[] timeoutArgs = ReflectionLookup.pack(1000L);
+        Object[] timeoutArgs = ReflectionLookup.packArgs(1000L);
         Method timeoutMethod = ReflectionLookup.resolveMethod(3360987284959527176L, timeoutSecs);
         Object timeout;
         try {

@@ -13,6 +13,7 @@ interface ClientSession {
 
 interface ClientAppSession : ClientSession {
   val isController: Boolean
+  val isGuest: Boolean get() = !isController
   val projectSessions: List<ClientProjectSession>
 }
 
@@ -40,6 +41,10 @@ object ClientSessionsManager {
   @JvmStatic
   fun getProjectSession(project: Project, clientId: ClientId): ClientProjectSession? =
     appSessions.firstOrNull { it.clientId == clientId }?.projectSessions?.firstOrNull { it.project == project }
+
+  /** The session of the client [clientId], if it is connected. */
+  @JvmStatic
+  fun getAppSession(clientId: ClientId): ClientAppSession? = appSessions.firstOrNull { it.clientId == clientId }
 
   @JvmStatic
   fun getAppSessions(kind: ClientKind): List<ClientAppSession> = appSessions.filter { kind.matches(it) }

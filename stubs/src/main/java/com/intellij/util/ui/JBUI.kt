@@ -54,6 +54,17 @@ object JBUI {
   }
 
   object CurrentTheme {
+    object StatusBar {
+      object Widget {
+        /** The name of the border around a status bar widget. */
+        @JvmStatic
+        fun borderName(): String = "StatusBar.Widget.border"
+
+        @JvmStatic
+        fun iconBorderName(): String = "StatusBar.Widget.iconBorder"
+      }
+    }
+
     object Validator {
       @JvmStatic
       fun warningBackgroundColor(): Color = UIManager.getColor("ValidationTooltip.warningBackground") ?: Color(0xF5, 0xE6, 0xA6)

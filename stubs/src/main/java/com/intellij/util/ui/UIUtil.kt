@@ -7,6 +7,16 @@ import java.awt.Component
 import java.awt.Container
 
 object UIUtil {
+  /** The character placed before a text's mnemonic. */
+  const val MNEMONIC: Char = 0x1B.toChar()
+
+  /** The index in the shown text of the character its mnemonic underlines, -1 when none. */
+  @JvmStatic
+  fun getDisplayMnemonicIndex(text: String): Int = text.indexOf(MNEMONIC)
+
+  @JvmStatic
+  fun removeMnemonic(text: String): String = text.replace(MNEMONIC.toString(), "")
+
   @JvmStatic
   fun uiTraverser(root: Component?): UiTraverser = UiTraverser(root)
 

@@ -13,17 +13,26 @@ class BeGrid : BeControl() {
   val items: MutableList<BeControl> = ArrayList()
 }
 
-class BeIcon(val icon: IProperty<Icon?>) : BeControl() {
-  val tooltip: IProperty<String?> = Property(null)
+class BeIcon(val icon: IProperty<Icon?>) : BeControl()
+
+/** A control showing text, with the index of the character its mnemonic underlines (-1: none). */
+abstract class BeAbstractText : BeControl() {
+  val shortcutIndex: IProperty<Int> = Property(-1)
 }
 
-class BeLabel(val text: String) : BeControl()
+class BeLabel(val multiline: Boolean) : BeAbstractText() {
+  val text: IProperty<String> = Property("")
+
+  constructor(text: String) : this(false) {
+    this.text.set(text)
+  }
+}
 
 class BeLink(val text: String, val action: () -> Unit) : BeControl()
 
 class RichText(val parts: List<Pair<String, SimpleTextAttributes>>)
 
-class BeRichText(val text: IProperty<RichText>) : BeControl()
+class BeRichText(val text: IProperty<RichText>) : BeAbstractText()
 
 class BeTextBox(val text: IProperty<String>) : BeControl() {
   val validationResult: IProperty<ValidationResult> = Property(ValidationResult(ValidationStates.validationPassed, null))

@@ -21,7 +21,7 @@ import com.jetbrains.rd.ui.bedsl.dsl.withMargin
 import com.jetbrains.rd.ui.bedsl.dsl.withMaxSize
 import com.jetbrains.rd.ui.bedsl.dsl.withMinSize
 import com.jetbrains.rd.ui.bedsl.dsl.withPreferredSize
-import com.jetbrains.rd.ui.bedsl.dsl.util.BeMarginsBuilder.Companion.margin
+import com.jetbrains.rd.ui.bedsl.dsl.util.BeMarginsBuilder.margin
 import com.jetbrains.rd.ui.bedsl.util.BeUtil.Companion.descale
 import com.jetbrains.rdserver.toRichText
 import com.jetbrains.rdserver.actions.ActionTimestamp
@@ -233,7 +233,7 @@ internal object ComponentConverterUtil {
     }
 
     @JvmStatic
-    var timestamps: Array<ActionTimestamp>? = null
+    var timestamps: Array<ActionTimestamp<*>>? = null
 
     init {
         timestamps = null

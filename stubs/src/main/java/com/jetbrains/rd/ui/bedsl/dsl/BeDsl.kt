@@ -1,6 +1,7 @@
 // Stand-in for the host platform's UI model builders: controls bound to properties while a lifetime lives.
 package com.jetbrains.rd.ui.bedsl.dsl
 
+import com.jetbrains.ide.model.uiautomation.BeBorder
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.ide.model.uiautomation.BeGrid
 import com.jetbrains.ide.model.uiautomation.BeIcon
@@ -16,6 +17,7 @@ import com.jetbrains.rd.util.reactive.IProperty
 import com.jetbrains.rd.util.reactive.IPropertyView
 import com.jetbrains.rd.util.reactive.Property
 import com.jetbrains.rd.util.reactive.flowInto
+import java.awt.Dimension
 import javax.swing.Icon
 
 fun horizontalGrid(init: BeGrid.() -> Unit): BeGrid = BeGrid().apply(init)
@@ -39,6 +41,17 @@ fun textBox(property: IProperty<String>, lifetime: Lifetime): BeTextBox = BeText
 }
 
 fun withMargin(control: BeControl, margin: BeMargin): BeControl = control.also { it.margin.set(margin) }
+
+@JvmName("withMarginOf")
+fun BeControl.withMargin(margin: BeMargin): BeControl = withMargin(this, margin)
+
+fun BeControl.withBorder(border: BeBorder): BeControl = also { it.border.set(border) }
+
+fun BeControl.withPreferredSize(width: Int, height: Int): BeControl = also { it.preferredSize.set(Dimension(width, height)) }
+
+fun BeControl.withMaxSize(width: Int, height: Int): BeControl = also { it.maxSize.set(Dimension(width, height)) }
+
+fun BeControl.withMinSize(width: Int, height: Int): BeControl = also { it.minSize.set(Dimension(width, height)) }
 
 /** Checks a text box's text with [rule] each time it changes and keeps the last result. */
 fun BeControl.withValidationRule(lifetime: Lifetime, rule: (String) -> ValidationCheckResult): BeControl = also { control ->

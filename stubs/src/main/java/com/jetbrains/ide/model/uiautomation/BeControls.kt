@@ -34,11 +34,31 @@ class RichText(val parts: List<Pair<String, SimpleTextAttributes>>)
 
 class BeRichText(val text: IProperty<RichText>) : BeAbstractText()
 
-class BeTextBox(val text: IProperty<String>) : BeControl() {
+/** A control whose value the client checks, showing the result in the [validationStyle]. */
+abstract class BeControlWithValidationOnProperty : BeControl() {
   val validationResult: IProperty<ValidationResult> = Property(ValidationResult(ValidationStates.validationPassed, null))
+  val validationStyle: IProperty<ValidationStyle> = Property(ValidationStyle.Border)
 }
 
-class ValidationResult(val state: ValidationStates, val message: String?)
+enum class ValidationStyle { Border, InnerBorder }
+
+class BeTextBox(val text: IProperty<String>) : BeControlWithValidationOnProperty()
+
+/** A drop-down list of [items]; the client selects one by its index. */
+class BeComboBox(items: List<BeControl>) : BeControlWithValidationOnProperty() {
+  val items: MutableList<BeControl> = ArrayList(items)
+  val selectedIndex: IProperty<Int> = Property(-1)
+}
+
+/** A combo box whose [editor] the user types in, with the [values] to pick from. */
+class BeEditorComboBox(val editor: BeControl) : BeControlWithValidationOnProperty() {
+  val values: MutableList<BeControl> = ArrayList()
+  val selectedIndex: IProperty<Int> = Property(-1)
+}
+
+class ValidationResult(val state: ValidationStates, val message: String?) {
+  constructor(state: ValidationStates) : this(state, null)
+}
 
 @Suppress("EnumEntryName")
 enum class ValidationStates { validationPassed, validationWarning, validationError }

@@ -2,6 +2,7 @@
 package com.jetbrains.rd.ui.bedsl.dsl
 
 import com.jetbrains.ide.model.uiautomation.BeBorder
+import com.jetbrains.ide.model.uiautomation.BeComboBox
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.ide.model.uiautomation.BeGrid
 import com.jetbrains.ide.model.uiautomation.BeIcon
@@ -31,6 +32,14 @@ fun setElement(grid: BeGrid, control: BeControl) {
 fun icon(lifetime: Lifetime, icon: IPropertyView<Icon?>): BeIcon = BeIcon(Property<Icon?>(null)).also { icon.flowInto(lifetime, it.icon) }
 
 fun label(text: String): BeControl = BeLabel(text)
+
+/** A combo box of [items], each shown as [render] makes it, [selected] first; [onSelect] hears the client's choice. */
+fun <T> combobox(lifetime: Lifetime, items: List<T>, selected: T, id: String, onSelect: (T) -> Unit, render: (T) -> BeControl): BeComboBox =
+  BeComboBox(items.map(render)).also { box ->
+    box.controlId.set(id)
+    box.selectedIndex.set(items.indexOf(selected))
+    box.selectedIndex.change.advise(lifetime) { index -> items.getOrNull(index)?.let(onSelect) }
+  }
 
 fun richText(text: RichText): BeControl = BeRichText(Property(text))
 

@@ -1,0 +1,33 @@
+package com.jetbrains.rdserver.ui.converters
+
+import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientProjectSession
+import com.jetbrains.ide.model.uiautomation.BeGrid
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import javax.swing.JComboBox
+import javax.swing.JPanel
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Test
+import org.junit.jupiter.api.assertThrows
+
+class ComponentConvertersTest {
+  private val guest = object : ClientAppSession {
+    override val clientId = ClientId("guest")
+    override val isDisposed = false
+    override val isController = false
+    override val projectSessions = emptyList<ClientProjectSession>()
+  }
+
+  @Test
+  fun aComboBoxGoesToItsRegisteredConverterWhichStopsWhereItLoadsItsEmptiedStringTable() {
+    assertThrows<ExceptionInInitializerError> { JComboBox(arrayOf("a", "b")).toBeModel(TrackOptions(guest), LifetimeDefinition()) }
+  }
+
+  @Test
+  fun aComponentWithNoConverterBecomesAGridOfItsChildrensModels() {
+    val panel = JPanel().apply { add(JPanel()); add(JPanel()) }
+    val model = panel.toBeModel(TrackOptions(guest), LifetimeDefinition()) as BeGrid
+    assertEquals(listOf(true, true), model.items.map { it is BeGrid && it.items.isEmpty() })
+  }
+}

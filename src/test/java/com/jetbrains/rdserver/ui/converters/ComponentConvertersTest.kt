@@ -1,12 +1,14 @@
 package com.jetbrains.rdserver.ui.converters
 
 import com.intellij.codeWithMe.ClientId
+import com.intellij.ide.ui.newItemPopup.NewItemSimplePopupPanel
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.client.ClientProjectSession
 import com.jetbrains.ide.model.uiautomation.BeGrid
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import javax.swing.JComboBox
 import javax.swing.JPanel
+import javax.swing.JTextField
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
@@ -22,6 +24,12 @@ class ComponentConvertersTest {
   @Test
   fun aComboBoxGoesToItsRegisteredConverterWhichStopsWhereItLoadsItsEmptiedStringTable() {
     assertThrows<ExceptionInInitializerError> { JComboBox(arrayOf("a", "b")).toBeModel(TrackOptions(guest), LifetimeDefinition()) }
+  }
+
+  @Test
+  fun aNewItemPopupPanelGoesToItsRegisteredConverterWhichStopsWhereItLoadsItsEmptiedStringTable() {
+    val panel = NewItemSimplePopupPanel().apply { add(JTextField("name")) }
+    assertThrows<ExceptionInInitializerError> { panel.toBeModel(TrackOptions(guest), LifetimeDefinition()) }
   }
 
   @Test

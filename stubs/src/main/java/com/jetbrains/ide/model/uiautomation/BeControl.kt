@@ -2,7 +2,9 @@
 package com.jetbrains.ide.model.uiautomation
 
 import com.jetbrains.rd.util.reactive.IProperty
+import com.intellij.openapi.actionSystem.ShortcutSet
 import java.awt.Dimension
+import java.util.concurrent.CopyOnWriteArrayList
 import com.jetbrains.rd.util.reactive.OptProperty
 import com.jetbrains.rd.util.reactive.Property
 
@@ -18,6 +20,10 @@ open class BeControl {
   val preferredSize: IProperty<Dimension?> = Property(null)
   val maxSize: IProperty<Dimension?> = Property(null)
   val minSize: IProperty<Dimension?> = Property(null)
+
+  /** What the client runs on a key press of a shortcut in this control, and on a double click on it. */
+  val customShortcuts: MutableList<Pair<ShortcutSet, () -> Unit>> = CopyOnWriteArrayList()
+  val doubleClickActions: MutableList<() -> Unit> = CopyOnWriteArrayList()
 }
 
 enum class ControlVisibility { Visible, Hidden, Collapsed }

@@ -62,3 +62,21 @@ class ValidationResult(val state: ValidationStates, val message: String?) {
 
 @Suppress("EnumEntryName")
 enum class ValidationStates { validationPassed, validationWarning, validationError }
+
+enum class BeScrollSettings { NONE, AUTOSCROLL_TO_SELECTION }
+
+/** A line of a tree grid, with the lines under it. */
+class BeTreeGridLine : BeControl() {
+  val isSelected: Property<Boolean> = Property(false)
+  val children: MutableList<BeTreeGridLine> = ArrayList()
+}
+
+class BeTreeGridConfiguration {
+  val autoScroll: IProperty<BeScrollSettings> = Property(BeScrollSettings.NONE)
+}
+
+/** A tree or list of lines; the top lines are the children of the unshown [fakeRoot]. */
+class BeTreeGrid : BeControl() {
+  val fakeRoot: BeTreeGridLine = BeTreeGridLine()
+  val configuration: BeTreeGridConfiguration = BeTreeGridConfiguration()
+}

@@ -33,6 +33,20 @@ fun icon(lifetime: Lifetime, icon: IPropertyView<Icon?>): BeIcon = BeIcon(Proper
 
 fun label(text: String): BeControl = BeLabel(text)
 
+@JvmName("labelOf")
+fun String.label(): BeControl = label(this)
+
+class BeVerticalGridBuilder {
+  internal val rows: MutableList<BeControl> = ArrayList()
+
+  fun row(init: () -> BeControl) {
+    rows.add(init())
+  }
+}
+
+/** A grid of the built rows, one above the other. */
+fun verticalGrid(init: BeVerticalGridBuilder.() -> Unit): BeGrid = BeGrid().apply { items.addAll(BeVerticalGridBuilder().apply(init).rows) }
+
 /** A combo box of [items], each shown as [render] makes it, [selected] first; [onSelect] hears the client's choice. */
 fun <T> combobox(lifetime: Lifetime, items: List<T>, selected: T, id: String, onSelect: (T) -> Unit, render: (T) -> BeControl): BeComboBox =
   BeComboBox(items.map(render)).also { box ->

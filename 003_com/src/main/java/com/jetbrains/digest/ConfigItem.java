@@ -13,4 +13,20 @@ public class ConfigItem {
     this.second = second;
     this.name = name;
   }
+
+  public String getId(long key) {
+    return value;
+  }
+
+  public String getName(long key) {
+    return name;
+  }
+
+  public String getIconUrl(long key) {
+    return first;
+  }
+
+  public String getDarkIconUrl(char keyHigh, char keyMiddle, int keyLow) {
+    return second;
+  }
 }

@@ -35,6 +35,11 @@ class SurveyJobsTest {
   }
 
   @Test
+  void theConsentPanelStopsWhereItLoadsItsStringTable() {
+    assertThrows(LinkageError.class, () -> Main.INSTANCE.run(List.of("survey", "consent", "5")));
+  }
+
+  @Test
   void aCancelTaskStopsBeforeItRunsItsAction() {
     PrintStream out = System.out;
     ByteArrayOutputStream printed = new ByteArrayOutputStream();

@@ -12,6 +12,8 @@ object AllIcons {
     @JvmField val ArrowDown: Icon = BlankIcon("General.ArrowDown")
     @JvmField val BalloonError: Icon = BlankIcon("General.BalloonError")
     @JvmField val InspectionsOK: Icon = BlankIcon("General.InspectionsOK")
+    @JvmField val SuccessLogin: Icon = BlankIcon("General.SuccessLogin")
+    @JvmField val NotificationWarning: Icon = BlankIcon("General.NotificationWarning")
   }
 
   object Process {

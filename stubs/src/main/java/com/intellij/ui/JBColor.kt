@@ -20,6 +20,9 @@ open class JBColor(rgb: Int) : Color(rgb) {
       UIManager.getColor(propertyName)?.let { JBColor(it.rgb) } ?: defaultColor
 
     @JvmStatic
+    fun background(): Color = namedColor("Panel.background", Color.WHITE)
+
+    @JvmStatic
     fun foreground(): Color = namedColor("Label.foreground", Color.BLACK)
   }
 }

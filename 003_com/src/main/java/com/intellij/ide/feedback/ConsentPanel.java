@@ -29,7 +29,7 @@ import com.intellij.util.ui.JBFont;
 import com.intellij.util.ui.JBInsets;
 import com.intellij.util.ui.JBUI;
 import com.intellij.util.ui.UIUtil;
-import com.jetbrains.digest.model.RemoteHandler;
+import com.jetbrains.digest.ConfigItem;
 
 import java.awt.CardLayout;
 import java.awt.Cursor;
@@ -71,7 +71,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
 
   private final CommandContext model;
   private ProxyBinding presenter;
-  private DialogParams controller;
+  private ProductCard controller;
   private final String title;
   private final Runnable callback;
 
@@ -217,7 +217,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
     add(header, c);
     // Switch the icon and the header text when the stage changes
     long stateKey = key ^ 0x6c592a0e5391L;
-    model.addStateListener(state -> {
+    model.addCallback(state -> {
       var newIcon = state == Stage.Register ? appIcon : applicationIcon;
       icon.setIcon(newIcon);
       var newTitle = state == Stage.Register
@@ -244,7 +244,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
       // Show the card that matches the current stage
       var switcher = new CardSwitcher(this, card, cards);
       model.addListener(key ^ 0x7e9901db50eaL, switcher);
-      model.addStateListener(switcher, (char) (stateKey >>> 48), (char) (stateKey << 16 >>> 48), (int) stateKey);
+      model.addCallback(switcher, (char) (stateKey >>> 48), (char) (stateKey << 16 >>> 48), (int) stateKey);
     }
     c.gridy++;
     c.fill = GridBagConstraints.BOTH;
@@ -452,7 +452,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
         }
         SessionTracker.getInstance(cancelKey ^ 0x43b0bc752297L).onCancelled(cancelKey ^ 0x14cf811e1e2cL);
         long restartKey = cancelKey ^ 0x3cc554a9fd98L;
-        model.restart((char) (restartKey >>> 48), true, (char) (restartKey << 16 >>> 48), (int) restartKey, null);
+        model.scheduleUpdate((char) (restartKey >>> 48), true, (char) (restartKey << 16 >>> 48), (int) restartKey, null);
       }
     });
     var abox = JBBox.createHorizontalBox();
@@ -534,7 +534,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
    *
    * @param image The image to be displayed on the button. This is optional, and if null, a warning icon is used by default.
    */
-  private JComponent createIconButton(RemoteHandler product, long key, Image image) {
+  private JComponent createIconButton(ConfigItem product, long key, Image image) {
     JButton e = new IconButton(this);
     // Set the accessible name for this button's accessible context
     e.getAccessibleContext().setAccessibleName(product.getName(key ^ 0x43872105755cL));
@@ -563,9 +563,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
     return e;
   }
 
-  private void loadProducts(Consumer<List<Pair<RemoteHandler, Image>>> consumer, long key) {
+  private void loadProducts(Consumer<List<Pair<ConfigItem, Image>>> consumer, long key) {
     // Give up after five seconds and fall back to an empty list; icons are loaded off the UI thread
-    model.fetchProducts(key ^ 0x4a7d8036b4cfL)
+    model.sendRequest(key ^ 0x4a7d8036b4cfL)
       .orTimeout(5000L, TimeUnit.MILLISECONDS)
       .exceptionally(e -> ContainerUtil.emptyList())
       .thenApplyAsync(list -> ContainerUtil.map(list, product -> {
@@ -575,7 +575,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
       .thenAcceptAsync(consumer, EdtExecutorService.getInstance());
   }
 
-  private static Image loadImage(RemoteHandler product, char keyHigh, char keyMid, int keyLow) {
+  private static Image loadImage(ConfigItem product, char keyHigh, char keyMid, int keyLow) {
     long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
     long darkKey = key ^ 0x7ecbecce9a60L;
     String url = UIUtil.isUnderDarcula()
@@ -597,9 +597,9 @@ public final class ConsentPanel extends JPanel implements Disposable {
     return null;
   }
 
-  private void reportClick(char keyHigh, RemoteHandler product, ActionEvent event, char keyMid, int keyLow) {
+  private void reportClick(char keyHigh, ConfigItem product, ActionEvent event, char keyMid, int keyLow) {
     long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
-    model.selectProduct(product, key ^ 0x3ab9b74fad6bL);
+    model.bindModel(product, key ^ 0x3ab9b74fad6bL);
     String productId = product == null
                        ? decodeString(885246780 - (char) -23653, -885246780 - -(char) -14016, (int) key)
                        : product.getId(key ^ 0xe45a8ec42daL);

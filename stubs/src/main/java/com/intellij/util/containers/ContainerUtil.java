@@ -11,6 +11,10 @@ public final class ContainerUtil {
   private ContainerUtil() {
   }
 
+  public static <T> List<T> emptyList() {
+    return java.util.Collections.emptyList();
+  }
+
   public static <T> boolean exists(Iterable<? extends T> iterable, Predicate<? super T> condition) {
     for (T t : iterable) {
       if (condition.test(t)) return true;

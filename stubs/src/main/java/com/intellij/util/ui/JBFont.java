@@ -18,6 +18,11 @@ public class JBFont extends Font {
     return regular().biggerOn(1.0F);
   }
 
+  /** The first-level heading font. */
+  public static JBFont h1() {
+    return regular().biggerOn(11.0F).asBold();
+  }
+
   public JBFont biggerOn(float size) {
     return new JBFont(deriveFont(getSize2D() + size));
   }

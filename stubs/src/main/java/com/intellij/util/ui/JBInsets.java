@@ -9,6 +9,10 @@ public class JBInsets extends Insets {
     super(insets.top, insets.left, insets.bottom, insets.right);
   }
 
+  public static JBInsets emptyInsets() {
+    return new JBInsets(new Insets(0, 0, 0, 0));
+  }
+
   public static JBInsets create(Supplier<? extends Insets> update, Insets defaultValue) {
     Insets insets = update.get();
     return new JBInsets(insets != null ? insets : defaultValue);

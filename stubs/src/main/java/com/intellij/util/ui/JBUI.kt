@@ -18,7 +18,22 @@ object JBUI {
   @JvmStatic
   fun size(width: Int, height: Int): java.awt.Dimension = java.awt.Dimension(width, height)
 
+  @JvmStatic
+  fun insetsTop(top: Int): Insets = Insets(top, 0, 0, 0)
+
+  @JvmStatic
+  fun insetsBottom(bottom: Int): Insets = Insets(0, 0, bottom, 0)
+
+  @JvmStatic
+  fun emptyInsets(): Insets = Insets(0, 0, 0, 0)
+
   object Borders {
+    @JvmStatic
+    fun empty(): Border = empty(0, 0, 0, 0)
+
+    @JvmStatic
+    fun customLine(color: Color): Border = BorderFactory.createLineBorder(color)
+
     @JvmStatic
     fun emptyTop(offset: Int): Border = BorderFactory.createEmptyBorder(offset, 0, 0, 0)
 

@@ -47,6 +47,9 @@ object UIUtil {
   }
 
   @JvmStatic
+  fun isUnderDarcula(): Boolean = false
+
+  @JvmStatic
   fun toAlpha(color: Color, alpha: Int): Color = Color(color.red, color.green, color.blue, alpha.coerceIn(0, 255))
 }
 

@@ -13,6 +13,11 @@ public abstract class ApplicationInfoEx extends ApplicationInfo {
     return getSubscriptionFormId() != null;
   }
 
+  /** The product's download page (system property idea.download.url), if it has one. */
+  public String getDownloadUrl() {
+    return System.getProperty("idea.download.url");
+  }
+
   public boolean isEAP() {
     return false;
   }

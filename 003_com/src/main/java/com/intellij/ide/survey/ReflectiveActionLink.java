@@ -244,7 +244,7 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] flagArgs = ReflectionLookup.pack(ReflectionLookup.resolveField(-2228505607640891583L,
+            Object[] flagArgs = ReflectionLookup.packArgs(ReflectionLookup.resolveField(-2228505607640891583L,
                     key).get(null), Boolean.valueOf(false), putKey);
             Method putFlag = ReflectionLookup.resolveMethod(-2250367599427082635L, key);
             try {
@@ -311,7 +311,7 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
             configured: {
                 IllegalArgumentException failure;
                 try {
-                    Object[] disableArgs = ReflectionLookup.pack(ReflectionLookup.resolveField(-2225596433232385877L,
+                    Object[] disableArgs = ReflectionLookup.packArgs(ReflectionLookup.resolveField(-2225596433232385877L,
                             key).get(null), Boolean.valueOf(false), putKey);
                     Method putEnabled = ReflectionLookup.resolveMethod(-2250367599427082635L, key);
                     try {
@@ -364,7 +364,7 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
                     }
                 }
                 try {
-                    Object[] enableArgs = ReflectionLookup.pack(ReflectionLookup.resolveField(-2225596433232385877L,
+                    Object[] enableArgs = ReflectionLookup.packArgs(ReflectionLookup.resolveField(-2225596433232385877L,
                             key).get(null), Boolean.valueOf(true), putKey);
                     Method enable = ReflectionLookup.resolveMethod(-2250367599427082635L, key);
                     try {
@@ -601,7 +601,7 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
                                             } catch (InvocationTargetException ex) {
                                                 throw ex.getTargetException();
                                             }
-                                            Object[] readyArgs = ReflectionLookup.pack(ReflectionLookup.resolveField(-3719686561677366814L,
+                                            Object[] readyArgs = ReflectionLookup.packArgs(ReflectionLookup.resolveField(-3719686561677366814L,
                                                     callbackKey).get(null), Boolean.valueOf(true), resultKey);
                                             Method putReady = ReflectionLookup.resolveMethod(-3734002570536121698L,
                                                     callbackKey);

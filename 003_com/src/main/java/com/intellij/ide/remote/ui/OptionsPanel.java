@@ -82,7 +82,7 @@ class OptionsPanel extends KeyHandler<RefreshableContent> {
       RefreshableContent model = (RefreshableContent)ReflectionLookup.resolveField(1538954747669311197L, key).get(this);
       invoke(ReflectionLookup.resolveMethod(1532254592709059231L, key), null, ReflectionLookup.packArgs(model));
       JButton applyButton = (JButton)invoke(ReflectionLookup.resolveMethod(1530364603894544386L, key), this,
-                                            ReflectionLookup.pack(applyText, buttonKey, (Runnable)() -> model.apply()));
+                                            ReflectionLookup.pack(applyText, buttonKey, (Runnable)() -> model.reload()));
       // intro
       JEditorPane editorPane = new SwingHelper.HtmlViewerBuilder().create();
       StyleSheet styleSheet = StyleSheetUtil.getDefaultStyleSheet();

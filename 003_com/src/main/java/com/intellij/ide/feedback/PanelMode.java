@@ -10,7 +10,6 @@ public enum PanelMode {
 
   // The card shown first: the one of the session's current stage.
   public String getInitialCard(long key, CommandContext model) {
-    long stateKey = key ^ 0x2c1e4ab1L;
-    return model.getState((char) (stateKey >>> 48), (char) (stateKey << 16 >>> 48), (int) stateKey).name();
+    return model.getState((char) (key >>> 48), (char) (key << 16 >>> 48), (int) key).name();
   }
 }

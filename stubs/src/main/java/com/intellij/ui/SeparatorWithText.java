@@ -11,10 +11,6 @@ public class SeparatorWithText extends JComponent {
     this.caption = caption;
   }
 
-  public String getCaption() {
-    return caption;
-  }
-
   public void setCaptionCentered(boolean captionCentered) {
     this.captionCentered = captionCentered;
   }

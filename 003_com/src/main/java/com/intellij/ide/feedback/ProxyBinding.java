@@ -12,10 +12,6 @@ public final class ProxyBinding implements ProductCard {
     if (!closed) answers.add(answer);
   }
 
-  public List<String> getAnswers() {
-    return answers;
-  }
-
   public void disconnect(long key) {
     closed = true;
   }

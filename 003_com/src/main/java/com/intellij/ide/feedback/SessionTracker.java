@@ -20,12 +20,4 @@ public final class SessionTracker {
   public void onCancelled(long key) {
     cancelled.incrementAndGet();
   }
-
-  public int getSubmitted() {
-    return submitted.get();
-  }
-
-  public int getCancelled() {
-    return cancelled.get();
-  }
 }

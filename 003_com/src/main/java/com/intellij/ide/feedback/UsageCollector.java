@@ -23,8 +23,4 @@ public final class UsageCollector {
                                FusInputEvent input) {
     events.add(Map.of("event", event, field, String.valueOf(value)));
   }
-
-  public synchronized List<Map<String, Object>> getEvents() {
-    return new ArrayList<>(events);
-  }
 }

@@ -11,8 +11,4 @@ public final class ScaleContext {
   public static ScaleContext create() {
     return new ScaleContext(1.0);
   }
-
-  public double getScale() {
-    return scale;
-  }
 }

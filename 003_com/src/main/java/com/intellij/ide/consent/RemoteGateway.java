@@ -51,7 +51,7 @@ public class RemoteGateway {
   @NotNull
   private final CommandContext connection;
   @NotNull
-  private final RemoteContext target;
+  private final AgreementListener target;
   @NotNull
   private final ActionRegistry context;
   @Nullable
@@ -130,7 +130,7 @@ public class RemoteGateway {
 
   public RemoteGateway(@NotNull long key,
                        @NotNull CommandContext connection,
-                       @NotNull RemoteContext target,
+                       @NotNull AgreementListener target,
                        @NotNull ActionRegistry context) {
     try {
       long handlersKey = key ^ 0x21051018b796L;

@@ -90,7 +90,7 @@ public final class ConsentDialogLauncher {
     final DialogWrapper factoryDialog = ConsentDialogLauncher.createFactoryDialog(commandContext, DialogParams.DEFAULT,
                                                                                   (char) dialogKeyHigh, caption,
                                                                                   (char) dialogKeyMiddle, dialogKeyLow);
-    commandContext.applyOptions((char) optionsKeyHigh, retry, (char) optionsKeyMiddle, optionsKeyLow, text);
+    commandContext.scheduleUpdate((char) optionsKeyHigh, retry, (char) optionsKeyMiddle, optionsKeyLow, text);
     factoryDialog.show();
   }
 

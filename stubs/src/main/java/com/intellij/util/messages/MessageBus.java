@@ -23,6 +23,11 @@ public final class MessageBus {
     subscribers.computeIfAbsent(topic, t -> new CopyOnWriteArrayList<>()).add(handler);
   }
 
+  <L> void unsubscribe(Topic<L> topic, L handler) {
+    List<Object> handlers = subscribers.get(topic);
+    if (handlers != null) handlers.remove(handler);
+  }
+
   public <L> L syncPublisher(Topic<L> topic) {
     Class<L> type = topic.getListenerClass();
     return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {

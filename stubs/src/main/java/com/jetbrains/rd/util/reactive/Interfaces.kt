@@ -26,3 +26,8 @@ fun <T> IPropertyView<T>.adviseWithPrev(lifetime: Lifetime, handler: (Maybe<T>, 
     prev = Maybe.Just(value)
   }
 }
+
+/** Calls [handler] with each value that is not null while [lifetime] is alive. */
+fun <T : Any> ISource<T?>.adviseNotNull(lifetime: Lifetime, handler: (T) -> Unit) {
+  advise(lifetime) { if (it != null) handler(it) }
+}

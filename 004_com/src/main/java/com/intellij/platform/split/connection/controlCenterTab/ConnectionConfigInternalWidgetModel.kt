@@ -12,7 +12,7 @@ import com.intellij.platform.split.connection.controlCenterTab.property.Connecti
 import com.intellij.platform.split.connection.controlCenterTab.property.ConnectionPropertyFactory
 import com.intellij.platform.split.connection.controlCenterTab.state.ConnectionConfigDurationStateProperty
 import com.intellij.platform.split.connection.controlCenterTab.state.ConnectionConfigurationWidgetState
-import com.intellij.platform.split.connection.settings.transport.ConnectionSettings
+import com.intellij.platform.split.connection.settings.values.ConnectionSettings
 import com.intellij.platform.split.connection.widget.WireStatsPresentationUtil
 import com.intellij.platform.split.connection.widget.WireStatsRegistryService
 import com.intellij.platform.split.connection.property.ConnectionStateDefaults
@@ -60,7 +60,7 @@ abstract class ConnectionConfigInternalWidgetModel(
     defaultUnit = DurationUnit.MILLISECONDS
   ) { onUiPingDelayChanged(it.toKotlinDurationOrNull() ?: return@createDurationProperty) }
 
-  private val _pingDelayProperties: Array<out ConnectionConfigProperty<*>> = arrayOf(delayPingDirectProperty, delayPingUiProperty)
+  private val _pingDelayProperties: Array<ConnectionConfigProperty<*>> = arrayOf(delayPingDirectProperty, delayPingUiProperty)
 
   val transportSpeedStateProperty: IProperty<String> = Property("")
 

@@ -16,6 +16,27 @@ object ConnectionSettings {
     fun reconnectionDelay(): Supplier<Duration> = Supplier { duration("split.connection.reconnection.delay", 1.seconds) }
   }
 
+  /** A duration setting: its name, its default and its value now. */
+  class DurationSetting(val name: String, val default: Duration) {
+    val property: Property<Duration> = Property(duration(name, default))
+  }
+
+  private val connectionIdleTimeout = DurationSetting("split.connection.idle.timeout", 30.seconds)
+  private val pingsInterval = DurationSetting("split.connection.pings.interval", 5.seconds)
+  private val transportLifetimeTerminationDelay = DurationSetting("split.connection.transport.termination.delay", 10.seconds)
+
+  fun connectionIdleTimeoutSetting(): DurationSetting = connectionIdleTimeout
+
+  fun setConnectionIdleTimeout(value: Duration) = connectionIdleTimeout.property.set(value)
+
+  fun pingsIntervalSetting(): DurationSetting = pingsInterval
+
+  fun setPingsInterval(value: Duration) = pingsInterval.property.set(value)
+
+  fun transportLifetimeTerminationDelaySetting(): DurationSetting = transportLifetimeTerminationDelay
+
+  fun setTransportLifetimeTerminationDelay(value: Duration) = transportLifetimeTerminationDelay.property.set(value)
+
   private fun duration(key: String, default: Duration): Duration =
     System.getProperty(key)?.toLongOrNull()?.milliseconds ?: default
 }

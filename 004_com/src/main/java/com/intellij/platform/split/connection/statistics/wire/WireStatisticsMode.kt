@@ -11,4 +11,8 @@ class WireStatistics(val type: WireStatisticsMode) {
   private val entities = ConcurrentHashMap<Long, EntityStatisticsData>()
 
   fun statisticsFor(entityId: Long): EntityStatisticsData = entities.computeIfAbsent(entityId, ::EntityStatisticsData)
+
+  fun totalMessages(): Long = entities.values.sumOf { it.messages.get() }
+
+  fun totalBytes(): Long = entities.values.sumOf { it.bytes.get() }
 }

@@ -168,7 +168,7 @@ abstract class ConnectionConfigInternalWidgetTab : ConnectionConfigInternalWidge
         setVisibility(isVisible)
       }
 
-      model.connectionConfigProperties.forEach {
+      model.getConnectionConfigProperties().forEach {
         it.subscribeOnChange(lifetime) {
           setVisibility(requireReset())
         }
@@ -320,7 +320,7 @@ abstract class ConnectionConfigInternalWidgetTab : ConnectionConfigInternalWidge
   }
 
   private fun SpanGridBuilder.connectionConfigPanel(lifetime: Lifetime) {
-    model.connectionConfigProperties.forEach { entry ->
+    model.getConnectionConfigProperties().forEach { entry ->
       addConnectionConfigProperty(lifetime, entry)
     }
   }
@@ -371,7 +371,7 @@ abstract class ConnectionConfigInternalWidgetTab : ConnectionConfigInternalWidge
       decryptString(408020910 + (-15279).toChar().code, 408020910 + (-18919).toChar().code, 40476179872063L.toInt()))
     if (value < 0) return ValidationCheckResult(
       decryptString(408020910 + (-15286).toChar().code, 408151980 - (-6083).toChar().code, 40476179872063L.toInt()))
-    return ValidationCheckResult(failureSeverity = ValidationStates.validationPassed)
+    return ValidationCheckResult(states = ValidationStates.validationPassed)
   }
 
   private fun durationUnitComboBox(lifetime: Lifetime, property: ConnectionConfigDurationProperty): BeControl {

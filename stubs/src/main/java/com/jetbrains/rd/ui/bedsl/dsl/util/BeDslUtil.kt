@@ -9,4 +9,7 @@ object BeMarginsBuilder {
   fun margin(left: Int, top: Int, right: Int, bottom: Int): BeMargin = BeMargin(left, top, right, bottom)
 }
 
-class ValidationCheckResult(val message: String? = null, val states: ValidationStates)
+class ValidationCheckResult(val message: String? = null, val states: ValidationStates) {
+  /** A failed check with [message]. */
+  constructor(message: String) : this(message, ValidationStates.validationError)
+}

@@ -14,7 +14,7 @@ class RemoteProjectSessionImpl(override val appSession: RemoteAppSessionImpl, ov
   /** Creates the session's per-client project services in [scope]. */
   fun preloadServices(scope: CoroutineScope) {
     for (entry in PluginXml.registered("projectService").filter { it.getAttribute("client").isNotEmpty() }) {
-      scope.launch { ClientServices.service(this@RemoteProjectSessionImpl, Class.forName(entry.getAttribute("serviceImplementation"))) }
+      scope.launch { ClientServices.service(this@RemoteProjectSessionImpl, Class.forName(entry.getAttribute("serviceImplementation")), this) }
     }
   }
 }

@@ -25,7 +25,7 @@ import com.intellij.platform.split.connection.session.SplitConnection
 import com.intellij.platform.split.connection.session.client.ClientBoundConnection
 import com.intellij.platform.split.connection.session.transport.info.ConnectionDetails
 import com.jetbrains.codeWithMe.clients.ClientDescriptor
-import com.jetbrains.codeWithMe.model.ReflectiveCalls
+import com.jetbrains.codeWithMe.model.ReflectionLookup
 import com.jetbrains.codeWithMe.model.RdUserModel
 import com.jetbrains.rd.platform.codeWithMe.statistics.CodeWithMeLifecycleUsagesCollector
 import com.jetbrains.rd.platform.util.idea.LifetimedService
@@ -157,8 +157,8 @@ internal class GuestSessionService(private val session: ClientProjectSession, pr
   init {
     val key = 87039865565346L
     // Millisecond clock value, obtained through a reflective call
-    val arguments = ReflectiveCalls.arguments()
-    val method = ReflectiveCalls.method(-5680834177586430436L, key)
+    val arguments = ReflectionLookup.packArgs()
+    val method = ReflectionLookup.resolveMethod(-5680834177586430436L, key)
     connectTime = try {
       method.invoke(null, *arguments) as Long
     }
@@ -200,8 +200,8 @@ internal class GuestSessionService(private val session: ClientProjectSession, pr
     else {
       decodeString(-306310590 + 31117, -306310590 + 56948, key.toInt())
     }
-    val arguments = ReflectiveCalls.arguments()
-    val method = ReflectiveCalls.method(-8993823865155761126L, key)
+    val arguments = ReflectionLookup.packArgs()
+    val method = ReflectionLookup.resolveMethod(-8993823865155761126L, key)
     val now = try {
       method.invoke(null, *arguments) as Long
     }

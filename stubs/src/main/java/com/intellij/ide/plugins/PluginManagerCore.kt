@@ -21,6 +21,11 @@ object PluginManagerCore {
     }
   }
 
+  /** Whether the IDE runs from its compiled classes (a folder on the class path) rather than from built jars. */
+  @JvmStatic
+  fun isRunningFromSources(): Boolean =
+    PluginXml::class.java.protectionDomain.codeSource?.location?.path?.endsWith("/") == true
+
   /** Whether [vendor] is the maker named as vendor in the plug-in descriptor. */
   @JvmStatic
   fun isDevelopedByJetBrains(vendor: String?): Boolean {

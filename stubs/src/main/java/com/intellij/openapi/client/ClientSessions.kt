@@ -41,6 +41,11 @@ object ClientSessionsManager {
   fun getProjectSession(project: Project, clientId: ClientId): ClientProjectSession? =
     appSessions.firstOrNull { it.clientId == clientId }?.projectSessions?.firstOrNull { it.project == project }
 
+  /** The sessions of the clients of [kind] in [project]. */
+  @JvmStatic
+  fun getProjectSessions(project: Project, kind: ClientKind): List<ClientProjectSession> =
+    getAppSessions(kind).flatMap { it.projectSessions }.filter { it.project == project }
+
   @JvmStatic
   fun getAppSessions(kind: ClientKind): List<ClientAppSession> = appSessions.filter { kind.matches(it) }
 

@@ -14,6 +14,10 @@ abstract class AncestorListenerAdapter : AncestorListener {
 
 object ComponentUtil {
   @JvmStatic
+  fun getWindow(component: Component?): java.awt.Window? =
+    component as? java.awt.Window ?: component?.let { javax.swing.SwingUtilities.getWindowAncestor(it) }
+
+  @JvmStatic
   fun <T> getParentOfType(type: Class<out T>, component: Component?): T? {
     @Suppress("UNCHECKED_CAST")
     return SwingUtilities.getAncestorOfClass(type, component) as T?

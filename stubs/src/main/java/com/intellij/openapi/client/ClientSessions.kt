@@ -14,6 +14,10 @@ interface ClientSession {
 interface ClientAppSession : ClientSession {
   val isController: Boolean
   val projectSessions: List<ClientProjectSession>
+
+  /** The host's own session; every other one is a remote client's. */
+  val isLocal: Boolean get() = clientId == ClientId.localId
+  val isRemote: Boolean get() = !isLocal
 }
 
 interface ClientProjectSession : ClientSession {

@@ -5,8 +5,24 @@ import com.intellij.util.containers.JBIterable
 import java.awt.Color
 import java.awt.Component
 import java.awt.Container
+import javax.swing.JComponent
 
 object UIUtil {
+  /** Marks [component] as shown (or not) though it sits in no window here. */
+  @JvmStatic
+  fun markAsShowing(component: JComponent, value: Boolean) {
+    component.putClientProperty(SHOWING_KEY, if (value) true else null)
+  }
+
+  /** Makes [parent] the foster parent of [component]: it stands for the window it is shown from. */
+  @JvmStatic
+  fun setFosterParent(component: JComponent, parent: Component?) {
+    component.putClientProperty(FOSTER_PARENT_KEY, parent)
+  }
+
+  private const val SHOWING_KEY = "Component.isShowing"
+  private const val FOSTER_PARENT_KEY = "Component.fosterParent"
+
   @JvmStatic
   fun uiTraverser(root: Component?): UiTraverser = UiTraverser(root)
 

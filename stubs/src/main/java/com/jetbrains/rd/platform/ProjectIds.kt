@@ -20,3 +20,5 @@ fun getOrCreateRdProjectId(project: Project?): RdProjectId {
 fun RdProjectId.toProject(): Project? =
   com.intellij.openapi.client.ClientSessionsManager.getAppSessions(com.intellij.openapi.client.ClientKind.REMOTE)
     .flatMap { it.projectSessions }.map { it.project }.firstOrNull { getOrCreateRdProjectId(it) == this }
+
+fun Project.getRdProjectId(): RdProjectId = getOrCreateRdProjectId(this)

@@ -564,7 +564,7 @@ internal open class BackendBeAbstractPopup constructor(
 
   override fun getContent(): JComponent {
     if (isOriginalWithReflection) return super.getContent()
-    return popupContentProvider.getInitialContent()
+    return popupContentProvider.initialContent
   }
 
   private fun Dimension.toBeControlSize(): BeControlSize = BeControlSizeCustom(width, height)

@@ -41,6 +41,11 @@ open class Lifetime {
     actions.reversed().forEach { it() }
     actions.clear()
   }
+
+  companion object {
+    /** A lifetime that never ends. */
+    @JvmField val Eternal: Lifetime = Lifetime()
+  }
 }
 
 class LifetimeDefinition : Lifetime() {

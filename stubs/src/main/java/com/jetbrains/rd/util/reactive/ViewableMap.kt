@@ -36,6 +36,12 @@ class ViewableMap<K : Any, V : Any> private constructor(private val map: LinkedH
     return map.remove(key)
   }
 
+  /** Calls [handler] once when the entry of [key] goes or changes, if [lifetime] is still alive then. */
+  fun adviseRemoveItem(lifetime: Lifetime, key: K, modality: com.intellij.openapi.application.ModalityState, handler: () -> Unit) {
+    if (!map.containsKey(key)) return
+    entryLifetime(key).onTermination { if (lifetime.isAlive) handler() }
+  }
+
   private fun entryLifetime(key: K): Lifetime = entryLifetimes.getOrPut(key) { LifetimeDefinition() }
 }
 

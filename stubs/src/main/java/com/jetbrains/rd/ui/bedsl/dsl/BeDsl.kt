@@ -46,3 +46,10 @@ fun BeControl.withValidationRule(lifetime: Lifetime, rule: (String) -> Validatio
     control.text.advise(lifetime) { text -> rule(text).let { control.validationResult.set(ValidationResult(it.states, it.message)) } }
   }
 }
+
+/** The plain text a label or a rich text shows; empty for other controls. */
+fun BeControl.getText(): String = when (this) {
+  is BeLabel -> text
+  is BeRichText -> text.value.parts.joinToString("") { it.first }
+  else -> ""
+}

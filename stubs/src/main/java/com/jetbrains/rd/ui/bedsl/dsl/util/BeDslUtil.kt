@@ -4,6 +4,11 @@ package com.jetbrains.rd.ui.bedsl.dsl.util
 import com.jetbrains.ide.model.uiautomation.BeMargin
 import com.jetbrains.ide.model.uiautomation.ValidationStates
 
+object BeControlSizes {
+  @JvmStatic
+  val defaultSize: com.jetbrains.ide.model.uiautomation.BeControlSize = com.jetbrains.ide.model.uiautomation.BeControlSizeDefault
+}
+
 object BeMarginsBuilder {
   @JvmStatic
   fun margin(left: Int, top: Int, right: Int, bottom: Int): BeMargin = BeMargin(left, top, right, bottom)

@@ -7,6 +7,7 @@ import com.jetbrains.rdserver.ui.popup.settings.BeLuxPopupContentProvider
 import com.jetbrains.rdserver.ui.popup.settings.BePopupSettings
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
+import javax.swing.JList
 import javax.swing.JPanel
 
 class BackendBeAbstractPopupTest {
@@ -17,10 +18,20 @@ class BackendBeAbstractPopupTest {
     override val projectSessions = emptyList<ClientProjectSession>()
   }
 
+  // The popup class fails when it first loads (ExceptionInInitializerError), and on each later use (NoClassDefFoundError).
   @Test
   fun `a popup for a client fails on load while its string table is empty`() {
-    assertThrows<ExceptionInInitializerError> {
+    assertThrows<LinkageError> {
       BackendBeAbstractPopup(BePopupSettings(session), BeLuxPopupContentProvider(JPanel()))
+    }
+  }
+
+  @Test
+  fun `a chooser popup built for a remote client stops at the popup class that fails on load`() {
+    val builder = BackendBePopupChooserBuilder(session, JList(arrayOf("first", "second")))
+    builder.setTitle("Pick one")
+    assertThrows<LinkageError> {
+      ClientId.withClientId(session.clientId) { builder.createPopup() }
     }
   }
 }

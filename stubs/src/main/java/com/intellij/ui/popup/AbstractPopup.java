@@ -39,6 +39,10 @@ public class AbstractPopup implements JBPopup {
   private boolean ok;
   private Point location;
 
+  public AbstractPopup() { }
+
+  public AbstractPopup(JComponent content) { this.content = content; }
+
   public void addListener(JBPopupListener listener) { listeners.add(listener); }
 
   public void removeListener(JBPopupListener listener) { listeners.remove(listener); }

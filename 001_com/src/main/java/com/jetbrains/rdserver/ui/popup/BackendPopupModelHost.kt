@@ -1,5 +1,6 @@
 package com.jetbrains.rdserver.ui.popup
 
+import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.client.ClientAppSession
 import com.jetbrains.rd.ide.model.BeAbstractPopup
 import com.jetbrains.rd.ide.model.BeComponentAnchor
@@ -29,3 +30,7 @@ internal interface BackendBePopupReflectionHandler {
 }
 
 internal fun toBeComponentAnchor(anchor: PopupAnchor): BeComponentAnchor = BeComponentAnchor.valueOf(anchor.name)
+
+/** Popups are built as the client's own popups when the code runs for a remote client; the host's own code gets the platform's. */
+internal val BackendBeAbstractPopup.Companion.isCwmPopupBei: Boolean
+  get() = ClientId.current != ClientId.localId

@@ -12,6 +12,10 @@ interface Editor {
   /** The component the text is painted on. */
   val contentComponent: JComponent get() = synchronized(components) { components.getOrPut(this) { JPanel() } }
 
+  val caretModel: CaretModel get() = synchronized(carets) { carets.getOrPut(this) { CaretModel() } }
+
+  val selectionModel: SelectionModel get() = synchronized(selections) { selections.getOrPut(this) { SelectionModel() } }
+
   @Suppress("UNCHECKED_CAST")
   fun <T> getUserData(key: Key<T>): T? = synchronized(userData) { userData[this]?.get(key) as T? }
 
@@ -24,6 +28,8 @@ interface Editor {
 
   private companion object {
     val components = WeakHashMap<Editor, JComponent>()
+    val carets = WeakHashMap<Editor, CaretModel>()
+    val selections = WeakHashMap<Editor, SelectionModel>()
     val userData = WeakHashMap<Editor, MutableMap<Key<*>, Any?>>()
   }
 }

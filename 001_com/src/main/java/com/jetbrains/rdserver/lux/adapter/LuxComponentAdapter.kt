@@ -1,3 +1,4 @@
+@file:Suppress("JAVA_MODULE_DOES_NOT_EXPORT_PACKAGE")
 package com.jetbrains.rdserver.lux.adapter
 
 import com.intellij.codeWithMe.ClientId
@@ -546,7 +547,7 @@ abstract class LuxComponentAdapter protected constructor(
 
   companion object {
     @JvmStatic
-    var timestamps: Array<ActionTimestamp?>? = arrayOfNulls(2)
+    var timestamps: Array<ActionTimestamp<*>?>? = arrayOfNulls(2)
 
     private var localComponentCounter = 0
 

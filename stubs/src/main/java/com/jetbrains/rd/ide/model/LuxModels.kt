@@ -44,6 +44,10 @@ class ViewableMap<K : Any, V : Any> {
     viewers.forEach { it(key, value) }
   }
 
+  fun remove(key: K): V? = entries.remove(key)
+
+  fun containsKey(key: K): Boolean = entries.containsKey(key)
+
   /** Calls [handler] for each entry, now and to come while [lifetime] lives, with a lifetime of the entry. */
   fun view(lifetime: Lifetime, handler: (Lifetime, K, V) -> Unit) {
     val viewer: (K, V) -> Unit = { k, v -> handler(lifetime.createNested(), k, v) }
@@ -65,6 +69,8 @@ open class LxPanel(val rdid: Long, val location: String, val layoutSource: LuxLa
   val size: OptProperty<LxSize> = OptProperty()
   val graphics: LxGraphics = LxGraphics()
   val requestRepaint: RdCall<Unit, Unit> = RdCall()
+  val events: com.jetbrains.rd.util.reactive.Signal<LxEvent> = com.jetbrains.rd.util.reactive.Signal()
+  val unprocessedKeyEvents: com.jetbrains.rd.util.reactive.Signal<LxKeyEvent> = com.jetbrains.rd.util.reactive.Signal()
 }
 
 /** A top-level remote panel: a window. */

@@ -48,7 +48,12 @@ open class Lifetime {
   }
 }
 
-class LifetimeDefinition : Lifetime() {
+class LifetimeDefinition() : Lifetime() {
+  /** A lifetime that ends with [parent]. */
+  constructor(parent: Lifetime) : this() {
+    parent.onTermination { terminate() }
+  }
+
   val lifetime: Lifetime get() = this
 
   fun terminate() = terminateActions()
@@ -58,3 +63,9 @@ val Lifetime.isNotAlive: Boolean get() = !isAlive
 
 @Suppress("EXTENSION_SHADOWED_BY_MEMBER")
 val Lifetime.isAlive: Boolean get() = isAlive
+
+/** A lifetime that ends when either of the two ends. */
+infix fun Lifetime.intersect(other: Lifetime): Lifetime = LifetimeDefinition().also { both ->
+  onTermination { both.terminate() }
+  other.onTermination { both.terminate() }
+}

@@ -17,6 +17,9 @@ open class Property<T>(initial: T) : IProperty<T> {
     value = v
   }
 
+  /** The value, as an optional property gives it. */
+  val valueOrNull: T? get() = value
+
   /** Calls [handler] with the value now and with each new value while [lifetime] is alive. */
   override fun advise(lifetime: Lifetime, handler: (T) -> Unit) {
     if (!lifetime.isAlive) return

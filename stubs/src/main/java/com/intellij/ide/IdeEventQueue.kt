@@ -1,0 +1,18 @@
+// Stand-in for the host platform: the IDE's event queue; an event is dispatched to the component it comes from.
+package com.intellij.ide
+
+import java.awt.AWTEvent
+import java.awt.Component
+
+class IdeEventQueue {
+  fun dispatchEvent(event: AWTEvent) {
+    (event.source as? Component)?.dispatchEvent(event)
+  }
+
+  companion object {
+    private val instance = IdeEventQueue()
+
+    @JvmStatic
+    fun getInstance(): IdeEventQueue = instance
+  }
+}

@@ -8,6 +8,7 @@ import com.jetbrains.rd.ide.model.LxKeyEvent
 import com.jetbrains.rd.ide.model.LxWindow
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rdserver.lux.adapter.LuxComponentAdapter
+import com.jetbrains.rdserver.lux.util.LuxFlushAwareAlarm
 import com.jetbrains.rdserver.lux.util.UnattendedHostEventHelper
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
@@ -15,7 +16,7 @@ import java.awt.Window
 import java.awt.event.KeyEvent
 import javax.swing.JWindow
 
-// Both classes fail when they load (their string tables are empty), before the window (which needs a display) is made.
+// The classes fail when they load (their string tables are empty), before the window (which needs a display) is made.
 class LuxComponentAdapterTest {
   private val session: ClientAppSession = object : ClientAppSession {
     override val clientId = ClientId("lux-client")
@@ -24,6 +25,7 @@ class LuxComponentAdapterTest {
     override val projectSessions = emptyList<ClientProjectSession>()
   }
   private val window: Window by lazy { JWindow() }
+  private val adapter: LuxComponentAdapter by lazy { WindowAdapter(window) }
 
   private class WindowAdapter(window: Window) : LuxComponentAdapter(LifetimeDefinition(), LxWindow(1L, "test", LuxLayoutSource.Backend), window)
 
@@ -40,5 +42,10 @@ class LuxComponentAdapterTest {
     assertThrows<ExceptionInInitializerError> {
       UnattendedHostEventHelper.convertAndDispatchLxEvent(session, event, window)
     }
+  }
+
+  @Test
+  fun `the watch over a window's flushes fails on load while its string table is empty`() {
+    assertThrows<ExceptionInInitializerError> { LuxFlushAwareAlarm(adapter) }
   }
 }

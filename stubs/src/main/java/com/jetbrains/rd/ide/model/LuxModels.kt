@@ -34,6 +34,9 @@ open class LxLocalComponent(val location: String) {
   val visible: Property<Boolean> = Property(true)
 }
 
+/** A control of the client's own, described by the host, placed in a remote panel. */
+class LxLocalBeControl(val control: com.jetbrains.ide.model.uiautomation.BeControl) : LxLocalComponent("beControl")
+
 /** Entries that others view as they come and go. */
 class ViewableMap<K : Any, V : Any> {
   private val entries = ConcurrentHashMap<K, V>()

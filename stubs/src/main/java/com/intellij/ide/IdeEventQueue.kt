@@ -1,10 +1,10 @@
-// Stand-in for the host platform: the IDE's event queue; an event is dispatched to the component it comes from.
+// Stand-in for the host platform: the IDE's event queue; an event dispatched here goes to its source component.
 package com.intellij.ide
 
 import java.awt.AWTEvent
 import java.awt.Component
 
-class IdeEventQueue {
+class IdeEventQueue private constructor() {
   fun dispatchEvent(event: AWTEvent) {
     (event.source as? Component)?.dispatchEvent(event)
   }

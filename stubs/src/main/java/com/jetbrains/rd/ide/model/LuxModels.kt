@@ -34,6 +34,9 @@ open class LxLocalComponent(val location: String) {
   val visible: Property<Boolean> = Property(true)
 }
 
+/** A control of the client's own, described by the host, placed in a remote panel. */
+class LxLocalBeControl(val control: com.jetbrains.ide.model.uiautomation.BeControl) : LxLocalComponent("beControl")
+
 /** Entries that others view as they come and go. */
 class ViewableMap<K : Any, V : Any> {
   private val entries = ConcurrentHashMap<K, V>()
@@ -43,6 +46,10 @@ class ViewableMap<K : Any, V : Any> {
     entries[key] = value
     viewers.forEach { it(key, value) }
   }
+
+  fun remove(key: K): V? = entries.remove(key)
+
+  fun containsKey(key: K): Boolean = entries.containsKey(key)
 
   /** Calls [handler] for each entry, now and to come while [lifetime] lives, with a lifetime of the entry. */
   fun view(lifetime: Lifetime, handler: (Lifetime, K, V) -> Unit) {
@@ -65,6 +72,8 @@ open class LxPanel(val rdid: Long, val location: String, val layoutSource: LuxLa
   val size: OptProperty<LxSize> = OptProperty()
   val graphics: LxGraphics = LxGraphics()
   val requestRepaint: RdCall<Unit, Unit> = RdCall()
+  val events: com.jetbrains.rd.util.reactive.Signal<LxEvent> = com.jetbrains.rd.util.reactive.Signal()
+  val unprocessedKeyEvents: com.jetbrains.rd.util.reactive.Signal<LxKeyEvent> = com.jetbrains.rd.util.reactive.Signal()
 }
 
 /** A top-level remote panel: a window. */

@@ -15,6 +15,10 @@ interface ClientAppSession : ClientSession {
   val isController: Boolean
   val isGuest: Boolean get() = !isController
   val projectSessions: List<ClientProjectSession>
+
+  /** The host's own session; every other one is a remote client's. */
+  val isLocal: Boolean get() = clientId == ClientId.localId
+  val isRemote: Boolean get() = !isLocal
 }
 
 interface ClientProjectSession : ClientSession {
@@ -45,6 +49,11 @@ object ClientSessionsManager {
   /** The session of the client [clientId], if it is connected. */
   @JvmStatic
   fun getAppSession(clientId: ClientId): ClientAppSession? = appSessions.firstOrNull { it.clientId == clientId }
+
+  /** The sessions of the clients of [kind] in [project]. */
+  @JvmStatic
+  fun getProjectSessions(project: Project, kind: ClientKind): List<ClientProjectSession> =
+    getAppSessions(kind).flatMap { it.projectSessions }.filter { it.project == project }
 
   @JvmStatic
   fun getAppSessions(kind: ClientKind): List<ClientAppSession> = appSessions.filter { kind.matches(it) }

@@ -3,4 +3,12 @@ package com.intellij.openapi.editor.impl
 
 import javax.swing.JComponent
 
-open class EditorComponentImpl : JComponent()
+open class EditorComponentImpl() : JComponent() {
+  /** The editor whose text this component paints. */
+  lateinit var editor: EditorImpl
+    private set
+
+  constructor(editor: EditorImpl) : this() {
+    this.editor = editor
+  }
+}

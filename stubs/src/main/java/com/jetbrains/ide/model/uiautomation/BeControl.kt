@@ -24,6 +24,7 @@ open class BeControl {
   /** What the client runs on a key press of a shortcut in this control, and on a double click on it. */
   val customShortcuts: MutableList<Pair<ShortcutSet, () -> Unit>> = CopyOnWriteArrayList()
   val doubleClickActions: MutableList<() -> Unit> = CopyOnWriteArrayList()
+  val fontStyle: IProperty<BeFontStyle?> = Property(null)
 }
 
 enum class ControlVisibility { Visible, Hidden, Collapsed }

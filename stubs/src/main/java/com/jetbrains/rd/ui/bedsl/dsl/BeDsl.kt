@@ -36,17 +36,6 @@ fun label(text: String): BeControl = BeLabel(text)
 @JvmName("labelOf")
 fun String.label(): BeControl = label(this)
 
-class BeVerticalGridBuilder {
-  internal val rows: MutableList<BeControl> = ArrayList()
-
-  fun row(init: () -> BeControl) {
-    rows.add(init())
-  }
-}
-
-/** A grid of the built rows, one above the other. */
-fun verticalGrid(init: BeVerticalGridBuilder.() -> Unit): BeGrid = BeGrid().apply { items.addAll(BeVerticalGridBuilder().apply(init).rows) }
-
 /** A combo box of [items], each shown as [render] makes it, [selected] first; [onSelect] hears the client's choice. */
 fun <T> combobox(lifetime: Lifetime, items: List<T>, selected: T, id: String, onSelect: (T) -> Unit, render: (T) -> BeControl): BeComboBox =
   BeComboBox(items.map(render)).also { box ->
@@ -72,13 +61,16 @@ fun BeControl.withBorder(border: BeBorder): BeControl = also { it.border.set(bor
 
 fun BeControl.withPreferredSize(width: Int, height: Int): BeControl = also { it.preferredSize.set(Dimension(width, height)) }
 
-fun BeControl.withMaxSize(width: Int, height: Int): BeControl = also { it.maxSize.set(Dimension(width, height)) }
-
-fun BeControl.withMinSize(width: Int, height: Int): BeControl = also { it.minSize.set(Dimension(width, height)) }
-
 /** Checks a text box's text with [rule] each time it changes and keeps the last result. */
 fun BeControl.withValidationRule(lifetime: Lifetime, rule: (String) -> ValidationCheckResult): BeControl = also { control ->
   if (control is BeTextBox) {
     control.text.advise(lifetime) { text -> rule(text).let { control.validationResult.set(ValidationResult(it.states, it.message)) } }
   }
+}
+
+/** The plain text a label or a rich text shows; empty for other controls. */
+fun BeControl.getText(): String = when (this) {
+  is BeLabel -> text.value
+  is BeRichText -> text.value.parts.joinToString("") { it.first }
+  else -> ""
 }

@@ -9,4 +9,7 @@ object TreeTraverse {
       yieldAll(descendantsDfs(it, children))
     }
   }
+
+  /** [node] and the nodes above it, up to the root. */
+  fun <T : Any> pathToRoot(node: T, parent: (T) -> T?): Sequence<T> = generateSequence(node, parent)
 }

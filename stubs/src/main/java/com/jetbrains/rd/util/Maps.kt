@@ -16,7 +16,7 @@ fun <T> MutableCollection<T>.addUnique(lifetime: Lifetime, item: T) {
 }
 
 /** Puts [value] under [key], which must be free, for as long as [lifetime] lives. */
-fun <K : Any, V : Any> com.jetbrains.rd.ide.model.ViewableMap<K, V>.addUnique(lifetime: Lifetime, key: K, value: V) {
+fun <K : Any, V : Any> com.jetbrains.rd.util.reactive.ViewableMap<K, V>.addUnique(lifetime: Lifetime, key: K, value: V) {
   require(!containsKey(key)) { "key is taken: $key" }
   set(key, value)
   lifetime.onTermination { remove(key) }

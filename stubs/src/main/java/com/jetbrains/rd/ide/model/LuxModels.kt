@@ -6,7 +6,7 @@ import com.jetbrains.rd.framework.impl.RdCall
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.reactive.OptProperty
 import com.jetbrains.rd.util.reactive.Property
-import java.util.concurrent.ConcurrentHashMap
+import com.jetbrains.rd.util.reactive.ViewableMap
 
 data class LxSize(val width: Int, val height: Int)
 
@@ -36,29 +36,6 @@ open class LxLocalComponent(val location: String) {
 
 /** A control of the client's own, described by the host, placed in a remote panel. */
 class LxLocalBeControl(val control: com.jetbrains.ide.model.uiautomation.BeControl) : LxLocalComponent("beControl")
-
-/** Entries that others view as they come and go. */
-class ViewableMap<K : Any, V : Any> {
-  private val entries = ConcurrentHashMap<K, V>()
-  private val viewers = java.util.concurrent.CopyOnWriteArrayList<(K, V) -> Unit>()
-
-  operator fun set(key: K, value: V) {
-    entries[key] = value
-    viewers.forEach { it(key, value) }
-  }
-
-  fun remove(key: K): V? = entries.remove(key)
-
-  fun containsKey(key: K): Boolean = entries.containsKey(key)
-
-  /** Calls [handler] for each entry, now and to come while [lifetime] lives, with a lifetime of the entry. */
-  fun view(lifetime: Lifetime, handler: (Lifetime, K, V) -> Unit) {
-    val viewer: (K, V) -> Unit = { k, v -> handler(lifetime.createNested(), k, v) }
-    viewers.add(viewer)
-    lifetime.onTermination { viewers.remove(viewer) }
-    entries.forEach { (k, v) -> viewer(k, v) }
-  }
-}
 
 open class LxPanel(val rdid: Long, val location: String, val layoutSource: LuxLayoutSource) {
   val minimumSize: Property<LxSize> = Property(LxSize(0, 0))

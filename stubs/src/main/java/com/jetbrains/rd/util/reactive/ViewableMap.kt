@@ -24,6 +24,9 @@ class ViewableMap<K : Any, V : Any> private constructor(private val map: LinkedH
     for (entry in map.entries.toList()) handler(entryLifetime(entry.key), entry)
   }
 
+  /** Calls [handler] with each entry's key and value, and a lifetime that ends when the entry goes or changes. */
+  fun view(lifetime: Lifetime, handler: (Lifetime, K, V) -> Unit) = view(lifetime) { lt, entry: Map.Entry<K, V> -> handler(lt, entry.key, entry.value) }
+
   operator fun set(key: K, value: V) {
     remove(key)
     map[key] = value

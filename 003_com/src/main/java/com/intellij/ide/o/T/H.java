@@ -11,7 +11,7 @@ import com.intellij.ide.o.J;
 import com.intellij.ide.o.L;
 import com.intellij.ide.consent.D;
 import com.intellij.ide.consent.d;
-import com.jetbrains.codeWithMe.model.m;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -100,16 +100,16 @@ class H implements L {
       int callHigh = (int) (callKey >>> 48);
       int callMid = (int) (callKey << 16 >>> 48);
       int callLow = (int) (callKey << 32 >>> 32);
-      Object[] lookupArgs = m.a((char) lookupHigh, project, (char) lookupMid, flag, lookupLow);
-      Method lookup = m.d(-4009320240785846639L, key);
+      Object[] lookupArgs = ReflectionLookup.pack((char) lookupHigh, project, (char) lookupMid, flag, lookupLow);
+      Method lookup = ReflectionLookup.resolveMethod(-4009320240785846639L, key);
       Object delegate;
       try {
         delegate = lookup.invoke(this, lookupArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] callArgs = m.a(project, flag, otherFlag, (char) callHigh, (char) callMid, callLow);
-      Method call = m.d(-4025190381383564145L, key);
+      Object[] callArgs = ReflectionLookup.pack(project, flag, otherFlag, (char) callHigh, (char) callMid, callLow);
+      Method call = ReflectionLookup.resolveMethod(-4025190381383564145L, key);
       try {
         return (B) call.invoke(delegate, callArgs);
       } catch (InvocationTargetException e) {
@@ -128,16 +128,16 @@ class H implements L {
       int lookupMid = (int) (lookupKey << 16 >>> 48);
       int lookupLow = (int) (lookupKey << 32 >>> 32);
       long callKey = key ^ 0L;
-      Object[] lookupArgs = m.a((char) lookupHigh, project, (char) lookupMid, flag, lookupLow);
-      Method lookup = m.d(-3067786626722425952L, key);
+      Object[] lookupArgs = ReflectionLookup.pack((char) lookupHigh, project, (char) lookupMid, flag, lookupLow);
+      Method lookup = ReflectionLookup.resolveMethod(-3067786626722425952L, key);
       Object delegate;
       try {
         delegate = lookup.invoke(this, lookupArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] callArgs = m.a(project, flag, callKey, otherFlag);
-      Method call = m.d(-3095878683528997184L, key);
+      Object[] callArgs = ReflectionLookup.pack(project, flag, callKey, otherFlag);
+      Method call = ReflectionLookup.resolveMethod(-3095878683528997184L, key);
       try {
         return (Boolean) call.invoke(delegate, callArgs);
       } catch (InvocationTargetException e) {
@@ -156,16 +156,16 @@ class H implements L {
       int lookupMid = (int) (lookupKey << 16 >>> 48);
       int lookupLow = (int) (lookupKey << 32 >>> 32);
       long callKey = key ^ 0L;
-      Object[] lookupArgs = m.a((char) lookupHigh, project, (char) lookupMid, flag, lookupLow);
-      Method lookup = m.d(-4885441353752872194L, key);
+      Object[] lookupArgs = ReflectionLookup.pack((char) lookupHigh, project, (char) lookupMid, flag, lookupLow);
+      Method lookup = ReflectionLookup.resolveMethod(-4885441353752872194L, key);
       Object delegate;
       try {
         delegate = lookup.invoke(this, lookupArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] callArgs = m.a(callKey, project, flag, otherFlag);
-      Method call = m.d(-4875861762245617596L, key);
+      Object[] callArgs = ReflectionLookup.pack(callKey, project, flag, otherFlag);
+      Method call = ReflectionLookup.resolveMethod(-4875861762245617596L, key);
       try {
         call.invoke(delegate, callArgs);
         return;
@@ -182,16 +182,16 @@ class H implements L {
     try {
       long lookupKey = key ^ 0x4a48495d2c64L;
       long callKey = key ^ 0L;
-      Object[] lookupArgs = m.a(lookupKey, project);
-      Method lookup = m.d(-8681927638307831988L, key);
+      Object[] lookupArgs = ReflectionLookup.pack(lookupKey, project);
+      Method lookup = ReflectionLookup.resolveMethod(-8681927638307831988L, key);
       Object delegate;
       try {
         delegate = lookup.invoke(this, lookupArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] callArgs = m.a(project, callKey);
-      Method call = m.d(-8647916633683379065L, key);
+      Object[] callArgs = ReflectionLookup.pack(project, callKey);
+      Method call = ReflectionLookup.resolveMethod(-8647916633683379065L, key);
       try {
         call.invoke(delegate, callArgs);
         return;
@@ -212,16 +212,16 @@ class H implements L {
       int callHigh = (int) (callKey >>> 48);
       int callMid = (int) (callKey << 16 >>> 48);
       int callLow = (int) (callKey << 32 >>> 32);
-      Object[] lookupArgs = m.a(lookupKey, project);
-      Method lookup = m.d(-298659100488072427L, key);
+      Object[] lookupArgs = ReflectionLookup.pack(lookupKey, project);
+      Method lookup = ReflectionLookup.resolveMethod(-298659100488072427L, key);
       Object delegate;
       try {
         delegate = lookup.invoke(this, lookupArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] callArgs = m.a(project, value, (char) callHigh, (char) callMid, callLow);
-      Method call = m.d(-296112372214989180L, key);
+      Object[] callArgs = ReflectionLookup.pack(project, value, (char) callHigh, (char) callMid, callLow);
+      Method call = ReflectionLookup.resolveMethod(-296112372214989180L, key);
       try {
         call.invoke(delegate, callArgs);
         return;
@@ -238,16 +238,16 @@ class H implements L {
     try {
       long lookupKey = key ^ 0x6df0b53f5568L;
       long callKey = key ^ 0L;
-      Object[] lookupArgs = m.a(lookupKey, project);
-      Method lookup = m.d(-103653747822852544L, key);
+      Object[] lookupArgs = ReflectionLookup.pack(lookupKey, project);
+      Method lookup = ReflectionLookup.resolveMethod(-103653747822852544L, key);
       Object delegate;
       try {
         delegate = lookup.invoke(this, lookupArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] callArgs = m.a(callKey, project, context);
-      Method call = m.d(-86223259809036293L, key);
+      Object[] callArgs = ReflectionLookup.pack(callKey, project, context);
+      Method call = ReflectionLookup.resolveMethod(-86223259809036293L, key);
       try {
         return (List) call.invoke(delegate, callArgs);
       } catch (InvocationTargetException e) {
@@ -263,16 +263,16 @@ class H implements L {
     try {
       long lookupKey = key ^ 0x629f2ab7dac2L;
       long callKey = key ^ 0L;
-      Object[] lookupArgs = m.a(lookupKey, project);
-      Method lookup = m.d(8153116320551471594L, key);
+      Object[] lookupArgs = ReflectionLookup.pack(lookupKey, project);
+      Method lookup = ReflectionLookup.resolveMethod(8153116320551471594L, key);
       Object delegate;
       try {
         delegate = lookup.invoke(this, lookupArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] callArgs = m.a(project, callKey, flag);
-      Method call = m.d(8168153715995944302L, key);
+      Object[] callArgs = ReflectionLookup.pack(project, callKey, flag);
+      Method call = ReflectionLookup.resolveMethod(8168153715995944302L, key);
       try {
         return (String) call.invoke(delegate, callArgs);
       } catch (InvocationTargetException e) {
@@ -295,16 +295,16 @@ class H implements L {
       int callHigh = (int) (callKey >>> 48);
       int callMid = (int) (callKey << 16 >>> 48);
       int callLow = (int) (callKey << 32 >>> 32);
-      Object[] lookupArgs = m.a((char) lookupHigh, project, (char) lookupMid, flag, lookupLow);
-      Method lookup = m.d(-8181281874358220613L, key);
+      Object[] lookupArgs = ReflectionLookup.pack((char) lookupHigh, project, (char) lookupMid, flag, lookupLow);
+      Method lookup = ReflectionLookup.resolveMethod(-8181281874358220613L, key);
       Object delegate;
       try {
         delegate = lookup.invoke(this, lookupArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] callArgs = m.a(project, flag, (char) callHigh, (char) callMid, callLow);
-      Method call = m.d(-8209574800618499834L, key);
+      Object[] callArgs = ReflectionLookup.pack(project, flag, (char) callHigh, (char) callMid, callLow);
+      Method call = ReflectionLookup.resolveMethod(-8209574800618499834L, key);
       try {
         return (String) call.invoke(delegate, callArgs);
       } catch (InvocationTargetException e) {
@@ -323,16 +323,16 @@ class H implements L {
       int lookupMid = (int) (lookupKey << 16 >>> 48);
       int lookupLow = (int) (lookupKey << 32 >>> 32);
       long callKey = key ^ 0L;
-      Object[] lookupArgs = m.a((char) lookupHigh, project, (char) lookupMid, flag, lookupLow);
-      Method lookup = m.d(-258535945898935644L, key);
+      Object[] lookupArgs = ReflectionLookup.pack((char) lookupHigh, project, (char) lookupMid, flag, lookupLow);
+      Method lookup = ReflectionLookup.resolveMethod(-258535945898935644L, key);
       Object delegate;
       try {
         delegate = lookup.invoke(this, lookupArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] callArgs = m.a(project, callKey, flag);
-      Method call = m.d(-258424636743255526L, key);
+      Object[] callArgs = ReflectionLookup.pack(project, callKey, flag);
+      Method call = ReflectionLookup.resolveMethod(-258424636743255526L, key);
       try {
         return (String) call.invoke(delegate, callArgs);
       } catch (InvocationTargetException e) {
@@ -347,9 +347,9 @@ class H implements L {
   public String t(long key, J project, boolean flag) {
     try {
       long callKey = key ^ 0L;
-      Object target = m.c(-663443855905061903L, key).get(this);
-      Object[] callArgs = m.a(callKey, project, flag);
-      Method call = m.d(-663910829699407307L, key);
+      Object target = ReflectionLookup.resolveField(-663443855905061903L, key).get(this);
+      Object[] callArgs = ReflectionLookup.pack(callKey, project, flag);
+      Method call = ReflectionLookup.resolveMethod(-663910829699407307L, key);
       try {
         return (String) call.invoke(target, callArgs);
       } catch (InvocationTargetException e) {
@@ -364,9 +364,9 @@ class H implements L {
   public String M(J project, boolean flag, long key) {
     try {
       long callKey = key ^ 0L;
-      Object target = m.c(1635806650957030280L, key).get(this);
-      Object[] callArgs = m.a(project, flag, callKey);
-      Method call = m.d(1635080013800177381L, key);
+      Object target = ReflectionLookup.resolveField(1635806650957030280L, key).get(this);
+      Object[] callArgs = ReflectionLookup.pack(project, flag, callKey);
+      Method call = ReflectionLookup.resolveMethod(1635080013800177381L, key);
       try {
         return (String) call.invoke(target, callArgs);
       } catch (InvocationTargetException e) {
@@ -385,9 +385,9 @@ class H implements L {
       int callHigh = (int) (callKey >>> 48);
       int callMid = (int) (callKey << 16 >>> 48);
       int callLow = (int) (callKey << 32 >>> 32);
-      Object target = m.c(3987258220523471470L, key).get(this);
-      Object[] callArgs = m.a((char) callHigh, (char) callMid, callLow);
-      Method call = m.d(3987518196897632896L, key);
+      Object target = ReflectionLookup.resolveField(3987258220523471470L, key).get(this);
+      Object[] callArgs = ReflectionLookup.pack((char) callHigh, (char) callMid, callLow);
+      Method call = ReflectionLookup.resolveMethod(3987518196897632896L, key);
       try {
         return (D) call.invoke(target, callArgs);
       } catch (InvocationTargetException e) {
@@ -405,16 +405,16 @@ class H implements L {
       long lookupKey = key ^ 0x15d5e1bb67acL;
       long callKey = key ^ 0L;
       try {
-        Object[] lookupArgs = m.a(lookupKey, project);
-        Method lookup = m.d(-3725665109672610684L, key);
+        Object[] lookupArgs = ReflectionLookup.pack(lookupKey, project);
+        Method lookup = ReflectionLookup.resolveMethod(-3725665109672610684L, key);
         Object delegate;
         try {
           delegate = lookup.invoke(this, lookupArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] callArgs = m.a(callKey, project);
-        Method call = m.d(-3726594678283143990L, key);
+        Object[] callArgs = ReflectionLookup.pack(callKey, project);
+        Method call = ReflectionLookup.resolveMethod(-3726594678283143990L, key);
         String result;
         try {
           result = (String) call.invoke(delegate, callArgs);
@@ -422,8 +422,8 @@ class H implements L {
           throw e.getTargetException();
         }
         if (key > 0L && result == null) {
-          Object[] reportArgs = m.a(0);
-          Method report = m.d(-3726719098023941524L, key);
+          Object[] reportArgs = ReflectionLookup.packArgs(0);
+          Method report = ReflectionLookup.resolveMethod(-3726719098023941524L, key);
           try {
             report.invoke(null, reportArgs);
           } catch (InvocationTargetException e) {
@@ -446,16 +446,16 @@ class H implements L {
       long lookupKey = key ^ 0x39cec7370f01L;
       long callKey = key ^ 0L;
       try {
-        Object[] lookupArgs = m.a(lookupKey, project);
-        Method lookup = m.d(-6564300706480006103L, key);
+        Object[] lookupArgs = ReflectionLookup.pack(lookupKey, project);
+        Method lookup = ReflectionLookup.resolveMethod(-6564300706480006103L, key);
         Object delegate;
         try {
           delegate = lookup.invoke(this, lookupArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] callArgs = m.a(project, callKey);
-        Method call = m.d(-6564565684613667146L, key);
+        Object[] callArgs = ReflectionLookup.pack(project, callKey);
+        Method call = ReflectionLookup.resolveMethod(-6564565684613667146L, key);
         String result;
         try {
           result = (String) call.invoke(delegate, callArgs);
@@ -463,8 +463,8 @@ class H implements L {
           throw e.getTargetException();
         }
         if (key > 0L && result == null) {
-          Object[] reportArgs = m.a(1);
-          Method report = m.d(-6564800601101565247L, key);
+          Object[] reportArgs = ReflectionLookup.packArgs(1);
+          Method report = ReflectionLookup.resolveMethod(-6564800601101565247L, key);
           try {
             report.invoke(null, reportArgs);
           } catch (InvocationTargetException e) {
@@ -487,16 +487,16 @@ class H implements L {
       long lookupKey = key ^ 0x23ec39d3749cL;
       long callKey = key ^ 0L;
       try {
-        Object[] lookupArgs = m.a(lookupKey, project);
-        Method lookup = m.d(-2343013736542001228L, key);
+        Object[] lookupArgs = ReflectionLookup.pack(lookupKey, project);
+        Method lookup = ReflectionLookup.resolveMethod(-2343013736542001228L, key);
         Object delegate;
         try {
           delegate = lookup.invoke(this, lookupArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] callArgs = m.a(callKey, project);
-        Method call = m.d(-2343941086289701216L, key);
+        Object[] callArgs = ReflectionLookup.pack(callKey, project);
+        Method call = ReflectionLookup.resolveMethod(-2343941086289701216L, key);
         String result;
         try {
           result = (String) call.invoke(delegate, callArgs);
@@ -504,8 +504,8 @@ class H implements L {
           throw e.getTargetException();
         }
         if (key > 0L && result == null) {
-          Object[] reportArgs = m.a(2);
-          Method report = m.d(-2344054884808623780L, key);
+          Object[] reportArgs = ReflectionLookup.packArgs(2);
+          Method report = ReflectionLookup.resolveMethod(-2344054884808623780L, key);
           try {
             report.invoke(null, reportArgs);
           } catch (InvocationTargetException e) {
@@ -532,24 +532,24 @@ class H implements L {
         String result = text;
         if (flags == null) {
           if (result == null) {
-            Object[] reportArgs = m.a(3);
-            Method report = m.d(6188071125715841988L, key);
+            Object[] reportArgs = ReflectionLookup.packArgs(3);
+            Method report = ReflectionLookup.resolveMethod(6188071125715841988L, key);
             try {
               report.invoke(null, reportArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
           }
-          Object[] lookupArgs = m.a(lookupKey, project);
-          Method lookup = m.d(6188999275517521196L, key);
+          Object[] lookupArgs = ReflectionLookup.pack(lookupKey, project);
+          Method lookup = ReflectionLookup.resolveMethod(6188999275517521196L, key);
           Object delegate;
           try {
             delegate = lookup.invoke(this, lookupArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] callArgs = m.a(callKey, project, text);
-          Method call = m.d(6188275326792887609L, key);
+          Object[] callArgs = ReflectionLookup.pack(callKey, project, text);
+          Method call = ReflectionLookup.resolveMethod(6188275326792887609L, key);
           try {
             result = (String) call.invoke(delegate, callArgs);
           } catch (InvocationTargetException e) {
@@ -557,8 +557,8 @@ class H implements L {
           }
         }
         if (key >= 0L && result == null) {
-          Object[] reportArgs = m.a(4);
-          Method report = m.d(6188071125715841988L, key);
+          Object[] reportArgs = ReflectionLookup.packArgs(4);
+          Method report = ReflectionLookup.resolveMethod(6188071125715841988L, key);
           try {
             report.invoke(null, reportArgs);
           } catch (InvocationTargetException e) {
@@ -580,9 +580,9 @@ class H implements L {
     try {
       long callKey = key ^ 0L;
       try {
-        Object target = m.c(-8062060820231789274L, key).get(this);
-        Object[] callArgs = m.a(callKey, text);
-        Method call = m.d(-8063408640799813454L, key);
+        Object target = ReflectionLookup.resolveField(-8062060820231789274L, key).get(this);
+        Object[] callArgs = ReflectionLookup.packArgs(callKey, text);
+        Method call = ReflectionLookup.resolveMethod(-8063408640799813454L, key);
         String result;
         try {
           result = (String) call.invoke(target, callArgs);
@@ -590,8 +590,8 @@ class H implements L {
           throw e.getTargetException();
         }
         if (key > 0L && result == null) {
-          Object[] reportArgs = m.a(5);
-          Method report = m.d(-8061601155493579205L, key);
+          Object[] reportArgs = ReflectionLookup.packArgs(5);
+          Method report = ReflectionLookup.resolveMethod(-8061601155493579205L, key);
           try {
             report.invoke(null, reportArgs);
           } catch (InvocationTargetException e) {
@@ -614,8 +614,8 @@ class H implements L {
       int lookupMid = (int) (lookupKey << 16 >>> 48);
       int lookupLow = (int) (lookupKey << 32 >>> 32);
       int[] flags = Q.t();
-      Object[] lookupArgs = m.a((char) lookupHigh, project, (char) lookupMid, false, lookupLow);
-      Method lookup = m.d(-6059863937579324118L, key);
+      Object[] lookupArgs = ReflectionLookup.pack((char) lookupHigh, project, (char) lookupMid, false, lookupLow);
+      Method lookup = ReflectionLookup.resolveMethod(-6059863937579324118L, key);
       L delegate;
       try {
         delegate = (L) lookup.invoke(this, lookupArgs);
@@ -628,7 +628,7 @@ class H implements L {
           if (fallback != null) {
             return delegate;
           }
-          fallback = m.c(-6059976494389305635L, key).get(this);
+          fallback = ReflectionLookup.resolveField(-6059976494389305635L, key).get(this);
         }
         if (delegate != (d) fallback) {
           return delegate;
@@ -637,8 +637,8 @@ class H implements L {
         throw passThrough(e);
       }
       // the stored handler came back, so resolve again with the flag set
-      Object[] retryArgs = m.a((char) lookupHigh, project, (char) lookupMid, true, lookupLow);
-      Method retry = m.d(-6059863937579324118L, key);
+      Object[] retryArgs = ReflectionLookup.pack((char) lookupHigh, project, (char) lookupMid, true, lookupLow);
+      Method retry = ReflectionLookup.resolveMethod(-6059863937579324118L, key);
       try {
         return (L) retry.invoke(this, retryArgs);
       } catch (InvocationTargetException e) {
@@ -663,23 +663,23 @@ class H implements L {
       int[] flags = Q.t();
       try {
         if (project == null) {
-          return (d) m.c(-5111836078699818L, key).get(this);
+          return (d) ReflectionLookup.resolveField(-5111836078699818L, key).get(this);
         }
       } catch (IllegalStateException e) {
         throw passThrough(e);
       }
-      Object outer = m.c(-5628608769071979L, key).get(this);
-      Object registry = m.c(-13223117791350054L, key).get(outer);
-      Object[] valuesArgs = m.d();
-      Method valuesMethod = m.d(-13086721608071829L, key);
+      Object outer = ReflectionLookup.resolveField(-5628608769071979L, key).get(this);
+      Object registry = ReflectionLookup.resolveField(-13223117791350054L, key).get(outer);
+      Object[] valuesArgs = ReflectionLookup.packArgs();
+      Method valuesMethod = ReflectionLookup.resolveMethod(-13086721608071829L, key);
       Object values;
       try {
         values = valuesMethod.invoke(registry, valuesArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] iteratorArgs = m.d();
-      Method iteratorMethod = m.d(-48853743234958568L, key);
+      Object[] iteratorArgs = ReflectionLookup.packArgs();
+      Method iteratorMethod = ReflectionLookup.resolveMethod(-48853743234958568L, key);
       Iterator entryIterator;
       try {
         entryIterator = (Iterator) iteratorMethod.invoke(values, iteratorArgs);
@@ -688,8 +688,8 @@ class H implements L {
       }
       entries:
       while (true) {
-        Object[] hasNextArgs = m.d();
-        Method hasNextMethod = m.d(-47126996196007151L, key);
+        Object[] hasNextArgs = ReflectionLookup.packArgs();
+        Method hasNextMethod = ReflectionLookup.resolveMethod(-47126996196007151L, key);
         boolean found;
         try {
           found = (Boolean) hasNextMethod.invoke(entryIterator, hasNextArgs);
@@ -701,8 +701,8 @@ class H implements L {
           Object current = null;
           boolean useDefault;
           if (found) {
-            Object[] nextArgs = m.d();
-            Method nextMethod = m.d(-47066146529802920L, key);
+            Object[] nextArgs = ReflectionLookup.packArgs();
+            Method nextMethod = ReflectionLookup.resolveMethod(-47066146529802920L, key);
             try {
               current = nextMethod.invoke(entryIterator, nextArgs);
             } catch (InvocationTargetException e) {
@@ -715,7 +715,7 @@ class H implements L {
           select:
           while (true) {
             if (useDefault) {
-              current = (d) m.c(-5111836078699818L, key).get(this);
+              current = (d) ReflectionLookup.resolveField(-5111836078699818L, key).get(this);
               if (keyLow >= 0) {
                 return (L) current;
               }
@@ -741,8 +741,8 @@ class H implements L {
                       if (!found) {
                         break direct;
                       }
-                      Object[] itemsArgs = m.a(itemsKey);
-                      Method itemsMethod = m.d(-32527297822260569L, key);
+                      Object[] itemsArgs = ReflectionLookup.packArgs(itemsKey);
+                      Method itemsMethod = ReflectionLookup.resolveMethod(-32527297822260569L, key);
                       Iterable items;
                       try {
                         items = (Iterable) itemsMethod.invoke(entry, itemsArgs);
@@ -752,8 +752,8 @@ class H implements L {
                       Iterator itemIterator = items.iterator();
                       scan:
                       while (true) {
-                        Object[] hasItemArgs = m.d();
-                        Method hasItemMethod = m.d(-47126996196007151L, key);
+                        Object[] hasItemArgs = ReflectionLookup.packArgs();
+                        Method hasItemMethod = ReflectionLookup.resolveMethod(-47126996196007151L, key);
                         boolean hasItem;
                         try {
                           hasItem = (Boolean) hasItemMethod.invoke(itemIterator, hasItemArgs);
@@ -762,8 +762,8 @@ class H implements L {
                         }
                         boolean itemsDone;
                         if (hasItem) {
-                          Object[] nextItemArgs = m.d();
-                          Method nextItemMethod = m.d(-47066146529802920L, key);
+                          Object[] nextItemArgs = ReflectionLookup.packArgs();
+                          Method nextItemMethod = ReflectionLookup.resolveMethod(-47066146529802920L, key);
                           try {
                             item = nextItemMethod.invoke(itemIterator, nextItemArgs);
                           } catch (InvocationTargetException e) {
@@ -789,8 +789,8 @@ class H implements L {
                             continue;
                           }
                           I candidate = (I) item;
-                          Object[] idArgs = m.a((char) idHigh, (char) idMid, idLow);
-                          Method idMethod = m.d(-38353077187073325L, key);
+                          Object[] idArgs = ReflectionLookup.pack((char) idHigh, (char) idMid, idLow);
+                          Method idMethod = ReflectionLookup.resolveMethod(-38353077187073325L, key);
                           J candidateId;
                           try {
                             candidateId = (J) idMethod.invoke(candidate, idArgs);
@@ -805,8 +805,8 @@ class H implements L {
                             continue check;
                           }
                           if (found) {
-                            Object[] handlerArgs = m.a(handlerKey);
-                            Method handlerMethod = m.d(-33463842428236161L, key);
+                            Object[] handlerArgs = ReflectionLookup.packArgs(handlerKey);
+                            Method handlerMethod = ReflectionLookup.resolveMethod(-33463842428236161L, key);
                             try {
                               return (L) handlerMethod.invoke(entry, handlerArgs);
                             } catch (InvocationTargetException e) {
@@ -820,16 +820,16 @@ class H implements L {
                         }
                       }
                     }
-                    Object[] ownerArgs = m.a(ownerKey);
-                    Method ownerMethod = m.d(-32341270085424566L, key);
+                    Object[] ownerArgs = ReflectionLookup.packArgs(ownerKey);
+                    Method ownerMethod = ReflectionLookup.resolveMethod(-32341270085424566L, key);
                     Object owner;
                     try {
                       owner = ownerMethod.invoke(entry, ownerArgs);
                     } catch (InvocationTargetException e) {
                       throw e.getTargetException();
                     }
-                    Object[] ownerIdArgs = m.a((char) idHigh, (char) idMid, idLow);
-                    Method ownerIdMethod = m.d(-38353077187073325L, key);
+                    Object[] ownerIdArgs = ReflectionLookup.pack((char) idHigh, (char) idMid, idLow);
+                    Method ownerIdMethod = ReflectionLookup.resolveMethod(-38353077187073325L, key);
                     J ownerId;
                     try {
                       ownerId = (J) ownerIdMethod.invoke(owner, ownerIdArgs);
@@ -839,8 +839,8 @@ class H implements L {
                     found = project.equals(ownerId);
                   }
                   if (found) {
-                    Object[] handlerArgs = m.a(handlerKey);
-                    Method handlerMethod = m.d(-33463842428236161L, key);
+                    Object[] handlerArgs = ReflectionLookup.packArgs(handlerKey);
+                    Method handlerMethod = ReflectionLookup.resolveMethod(-33463842428236161L, key);
                     try {
                       return (L) handlerMethod.invoke(entry, handlerArgs);
                     } catch (InvocationTargetException e) {

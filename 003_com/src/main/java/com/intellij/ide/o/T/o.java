@@ -189,16 +189,16 @@ public class o {
             }
             holder = q;
             this.t = host;
-            Object[] args = com.jetbrains.codeWithMe.model.m.a((char) key1High, (char) key1Mid, key1Low);
-            Method method = com.jetbrains.codeWithMe.model.m.d(6443566109804752676L, key);
+            Object[] args = com.jetbrains.codeWithMe.model.ReflectionLookup.pack((char) key1High, (char) key1Mid, key1Low);
+            Method method = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(6443566109804752676L, key);
             Object hostState;
             try {
                 hostState = method.invoke(host, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] args1 = com.jetbrains.codeWithMe.model.m.a((char) key2High, (char) key2Mid, key2Low);
-            Method method1 = com.jetbrains.codeWithMe.model.m.d(6471411623503509332L, key);
+            Object[] args1 = com.jetbrains.codeWithMe.model.ReflectionLookup.pack((char) key2High, (char) key2Mid, key2Low);
+            Method method1 = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(6471411623503509332L, key);
             boolean enabled;
             try {
                 enabled = (Boolean) method1.invoke(hostState, args1);
@@ -208,41 +208,41 @@ public class o {
             if (flags == null) {
                 if (!enabled) {
                     Collection source = collection;
-                    Object[] args2 = com.jetbrains.codeWithMe.model.m.d();
-                    Method method2 = com.jetbrains.codeWithMe.model.m.d(6471470757434601518L, key);
+                    Object[] args2 = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs();
+                    Method method2 = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(6471470757434601518L, key);
                     Object stream;
                     try {
                         stream = method2.invoke(source, args2);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] args3 = com.jetbrains.codeWithMe.model.m.a(
+                    Object[] args3 = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(
                             (Predicate<com.intellij.ide.o.w>) com.intellij.ide.o.T.o::isRootNode);
-                    Method method3 = com.jetbrains.codeWithMe.model.m.d(6470815047263823798L, key);
+                    Method method3 = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(6470815047263823798L, key);
                     Object filtered;
                     try {
                         filtered = method3.invoke(stream, args3);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] args4 = com.jetbrains.codeWithMe.model.m.d();
-                    Method method4 = com.jetbrains.codeWithMe.model.m.d(6471581130051004954L, key);
+                    Object[] args4 = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs();
+                    Method method4 = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(6471581130051004954L, key);
                     try {
                         collection = (List) method4.invoke(filtered, args4);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                 }
-                Object[] args2 = com.jetbrains.codeWithMe.model.m.a((char) key1High, (char) key1Mid, key1Low);
-                Method method2 = com.jetbrains.codeWithMe.model.m.d(6443566109804752676L, key);
+                Object[] args2 = com.jetbrains.codeWithMe.model.ReflectionLookup.pack((char) key1High, (char) key1Mid, key1Low);
+                Method method2 = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(6443566109804752676L, key);
                 Object state;
                 try {
                     state = method2.invoke(host, args2);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] args3 = com.jetbrains.codeWithMe.model.m.a((char) key3High, (char) key3Mid, key3Low);
-                Method method3 = com.jetbrains.codeWithMe.model.m.d(6471621998587025489L, key);
+                Object[] args3 = com.jetbrains.codeWithMe.model.ReflectionLookup.pack((char) key3High, (char) key3Mid, key3Low);
+                Method method3 = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(6471621998587025489L, key);
                 try {
                     enabled = (Boolean) method3.invoke(state, args3);
                 } catch (InvocationTargetException e) {
@@ -251,25 +251,25 @@ public class o {
             }
             if (!enabled) {
                 Collection source = collection;
-                Object[] args2 = com.jetbrains.codeWithMe.model.m.d();
-                Method method2 = com.jetbrains.codeWithMe.model.m.d(6471470757434601518L, key);
+                Object[] args2 = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs();
+                Method method2 = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(6471470757434601518L, key);
                 Object stream;
                 try {
                     stream = method2.invoke(source, args2);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] args3 = com.jetbrains.codeWithMe.model.m.a(
+                Object[] args3 = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(
                         (Predicate<com.intellij.ide.o.w>) com.intellij.ide.o.T.o::isTabNode);
-                Method method3 = com.jetbrains.codeWithMe.model.m.d(6470815047263823798L, key);
+                Method method3 = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(6470815047263823798L, key);
                 Object filtered;
                 try {
                     filtered = method3.invoke(stream, args3);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] args4 = com.jetbrains.codeWithMe.model.m.d();
-                Method method4 = com.jetbrains.codeWithMe.model.m.d(6471581130051004954L, key);
+                Object[] args4 = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs();
+                Method method4 = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(6471581130051004954L, key);
                 try {
                     collection = (List) method4.invoke(filtered, args4);
                 } catch (InvocationTargetException e) {
@@ -278,16 +278,16 @@ public class o {
             }
             Collection components;
             try {
-                Object[] args2 = com.jetbrains.codeWithMe.model.m.a((char) key1High, (char) key1Mid, key1Low);
-                Method method2 = com.jetbrains.codeWithMe.model.m.d(6443566109804752676L, key);
+                Object[] args2 = com.jetbrains.codeWithMe.model.ReflectionLookup.pack((char) key1High, (char) key1Mid, key1Low);
+                Method method2 = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(6443566109804752676L, key);
                 Object state;
                 try {
                     state = method2.invoke(host, args2);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] args3 = com.jetbrains.codeWithMe.model.m.a(state, (char) key4High, (char) key4Mid, key4Low);
-                Method method3 = com.jetbrains.codeWithMe.model.m.d(6471161805464463762L, key);
+                Object[] args3 = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(state, (char) key4High, (char) key4Mid, key4Low);
+                Method method3 = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(6471161805464463762L, key);
                 boolean replace;
                 try {
                     replace = (Boolean) method3.invoke(null, args3);
@@ -295,8 +295,8 @@ public class o {
                     throw e.getTargetException();
                 }
                 if (replace) {
-                    Object[] args4 = com.jetbrains.codeWithMe.model.m.d();
-                    Method method4 = com.jetbrains.codeWithMe.model.m.d(6465554600192795855L, key);
+                    Object[] args4 = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs();
+                    Method method4 = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(6465554600192795855L, key);
                     try {
                         components = (List) method4.invoke(null, args4);
                     } catch (InvocationTargetException e) {
@@ -323,9 +323,9 @@ public class o {
             int key1Mid = (int) (key1 << 16 >>> 48);
             int key1Low = (int) (key1 << 32 >>> 32);
             try {
-                Object entries = com.jetbrains.codeWithMe.model.m.c(-5704241189145604902L, key).get(this);
-                Object[] args = com.jetbrains.codeWithMe.model.m.a((char) key1High, (char) key1Mid, key1Low);
-                Method method = com.jetbrains.codeWithMe.model.m.d(-5730184246957341134L, key);
+                Object entries = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveField(-5704241189145604902L, key).get(this);
+                Object[] args = com.jetbrains.codeWithMe.model.ReflectionLookup.pack((char) key1High, (char) key1Mid, key1Low);
+                Method method = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-5730184246957341134L, key);
                 com.intellij.ide.o.J entry;
                 try {
                     entry = (com.intellij.ide.o.J) method.invoke(entries, args);
@@ -333,8 +333,8 @@ public class o {
                     throw e.getTargetException();
                 }
                 if (keyMid > '\0' && entry == null) {
-                    Object[] args1 = com.jetbrains.codeWithMe.model.m.a(3);
-                    Method method1 = com.jetbrains.codeWithMe.model.m.d(-5703545313990340831L, key);
+                    Object[] args1 = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs(3);
+                    Method method1 = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-5703545313990340831L, key);
                     try {
                         method1.invoke(null, args1);
                     } catch (InvocationTargetException e) {
@@ -359,16 +359,16 @@ public class o {
             int key1Low = (int) (key1 << 32 >>> 32);
             long key2 = key ^ 0x20791360801cL;
             try {
-                Object[] args = com.jetbrains.codeWithMe.model.m.a((char) key1High, (char) key1Mid, key1Low);
-                Method method = com.jetbrains.codeWithMe.model.m.d(2195061357098092287L, key);
+                Object[] args = com.jetbrains.codeWithMe.model.ReflectionLookup.pack((char) key1High, (char) key1Mid, key1Low);
+                Method method = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(2195061357098092287L, key);
                 Object source;
                 try {
                     source = method.invoke(this, args);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] args1 = com.jetbrains.codeWithMe.model.m.a(key2);
-                Method method1 = com.jetbrains.codeWithMe.model.m.d(2189278002225618339L, key);
+                Object[] args1 = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs(key2);
+                Method method1 = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(2189278002225618339L, key);
                 String value;
                 try {
                     value = (String) method1.invoke(source, args1);
@@ -376,8 +376,8 @@ public class o {
                     throw e.getTargetException();
                 }
                 if (key >= 0L && value == null) {
-                    Object[] args2 = com.jetbrains.codeWithMe.model.m.a(4);
-                    Method method2 = com.jetbrains.codeWithMe.model.m.d(2176806568187175372L, key);
+                    Object[] args2 = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs(4);
+                    Method method2 = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(2176806568187175372L, key);
                     try {
                         method2.invoke(null, args2);
                     } catch (InvocationTargetException e) {
@@ -406,16 +406,16 @@ public class o {
             int key2Mid = (int) (key2 << 16 >>> 48);
             int key2Low = (int) (key2 << 32 >>> 32);
             try {
-                Object[] args = com.jetbrains.codeWithMe.model.m.a((char) key1High, (char) key1Mid, key1Low);
-                Method method = com.jetbrains.codeWithMe.model.m.d(-4694382142128626093L, key);
+                Object[] args = com.jetbrains.codeWithMe.model.ReflectionLookup.pack((char) key1High, (char) key1Mid, key1Low);
+                Method method = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-4694382142128626093L, key);
                 Object source;
                 try {
                     source = method.invoke(this, args);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] args1 = com.jetbrains.codeWithMe.model.m.a((char) key2High, (char) key2Mid, key2Low);
-                Method method1 = com.jetbrains.codeWithMe.model.m.d(-4739441642424034394L, key);
+                Object[] args1 = com.jetbrains.codeWithMe.model.ReflectionLookup.pack((char) key2High, (char) key2Mid, key2Low);
+                Method method1 = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-4739441642424034394L, key);
                 String value;
                 try {
                     value = (String) method1.invoke(source, args1);
@@ -423,8 +423,8 @@ public class o {
                     throw e.getTargetException();
                 }
                 if (value == null) {
-                    Object[] args2 = com.jetbrains.codeWithMe.model.m.a(5);
-                    Method method2 = com.jetbrains.codeWithMe.model.m.d(-4712512374841540256L, key);
+                    Object[] args2 = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs(5);
+                    Method method2 = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-4712512374841540256L, key);
                     try {
                         method2.invoke(null, args2);
                     } catch (InvocationTargetException e) {
@@ -449,16 +449,16 @@ public class o {
             int key2Mid = (int) (key2 << 16 >>> 48);
             int key2Low = (int) (key2 << 32 >>> 32);
             try {
-                Object[] args = com.jetbrains.codeWithMe.model.m.a(key1);
-                Method method = com.jetbrains.codeWithMe.model.m.d(4248516096630251090L, key);
+                Object[] args = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs(key1);
+                Method method = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(4248516096630251090L, key);
                 Object source;
                 try {
                     source = method.invoke(this, args);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] args1 = com.jetbrains.codeWithMe.model.m.a((char) key2High, (char) key2Mid, key2Low);
-                Method method1 = com.jetbrains.codeWithMe.model.m.d(4217342725475564228L, key);
+                Object[] args1 = com.jetbrains.codeWithMe.model.ReflectionLookup.pack((char) key2High, (char) key2Mid, key2Low);
+                Method method1 = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(4217342725475564228L, key);
                 Date date;
                 try {
                     date = (Date) method1.invoke(source, args1);
@@ -466,8 +466,8 @@ public class o {
                     throw e.getTargetException();
                 }
                 if (key > 0L && date == null) {
-                    Object[] args2 = com.jetbrains.codeWithMe.model.m.a(6);
-                    Method method2 = com.jetbrains.codeWithMe.model.m.d(4217555497703015806L, key);
+                    Object[] args2 = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs(6);
+                    Method method2 = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(4217555497703015806L, key);
                     try {
                         method2.invoke(null, args2);
                     } catch (InvocationTargetException e) {
@@ -487,11 +487,11 @@ public class o {
     public com.intellij.ide.o.P t_3(long key) {
         try {
             try {
-                com.intellij.ide.o.P host = (com.intellij.ide.o.P) com.jetbrains.codeWithMe.model.m.c(-7253001475827030188L,
+                com.intellij.ide.o.P host = (com.intellij.ide.o.P) com.jetbrains.codeWithMe.model.ReflectionLookup.resolveField(-7253001475827030188L,
                         key).get(this);
                 if (key > 0L && host == null) {
-                    Object[] args = com.jetbrains.codeWithMe.model.m.a(7);
-                    Method method = com.jetbrains.codeWithMe.model.m.d(-7253416048360020817L, key);
+                    Object[] args = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs(7);
+                    Method method = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-7253416048360020817L, key);
                     try {
                         method.invoke(null, args);
                     } catch (InvocationTargetException e) {
@@ -515,8 +515,8 @@ public class o {
             int key1Mid = (int) (key1 << 16 >>> 48);
             int key1Low = (int) (key1 << 32 >>> 32);
             int[] flags = Q.t();
-            Object[] args = com.jetbrains.codeWithMe.model.m.a((char) key1High, (char) key1Mid, key1Low);
-            Method method = com.jetbrains.codeWithMe.model.m.d(-2215978946063651814L, key);
+            Object[] args = com.jetbrains.codeWithMe.model.ReflectionLookup.pack((char) key1High, (char) key1Mid, key1Low);
+            Method method = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-2215978946063651814L, key);
             com.intellij.ide.o.w node;
             try {
                 node = (com.intellij.ide.o.w) method.invoke(this, args);
@@ -539,8 +539,8 @@ public class o {
                 } catch (IllegalArgumentException e) {
                     throw passThrough(e);
                 }
-                Object[] args1 = com.jetbrains.codeWithMe.model.m.d();
-                Method method1 = com.jetbrains.codeWithMe.model.m.d(-2228958756542182331L, key);
+                Object[] args1 = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs();
+                Method method1 = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-2228958756542182331L, key);
                 Object target = value;
                 try {
                     value = method1.invoke(target, args1);
@@ -557,7 +557,7 @@ public class o {
     @Nullable
     public com.intellij.ide.o.w t_5(char keyHigh, char keyMid, int keyLow) {
         try {
-            return (com.intellij.ide.o.w) com.jetbrains.codeWithMe.model.m.c(-8337889150113936072L,
+            return (com.intellij.ide.o.w) com.jetbrains.codeWithMe.model.ReflectionLookup.resolveField(-8337889150113936072L,
                     (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32).get(this);
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
@@ -580,9 +580,9 @@ public class o {
             long key6 = key ^ 0x6ec28ce56d58L;
             long key7 = key ^ 0x6ec28ce56d58L;
             int[] flags = Q.t();
-            com.intellij.ide.o.w previous = (com.intellij.ide.o.w) com.jetbrains.codeWithMe.model.m.c(4620108988564619628L, key)
+            com.intellij.ide.o.w previous = (com.intellij.ide.o.w) com.jetbrains.codeWithMe.model.ReflectionLookup.resolveField(4620108988564619628L, key)
                     .get(this);
-            com.jetbrains.codeWithMe.model.m.c(4620108988564619628L, key).set(this, node);
+            com.jetbrains.codeWithMe.model.ReflectionLookup.resolveField(4620108988564619628L, key).set(this, node);
             boolean apply = propagate;
             if (flags == null && apply) {
                 if (key <= 0L) {
@@ -591,8 +591,8 @@ public class o {
                 apply = node instanceof com.intellij.ide.o.s;
             }
             if (apply) {
-                Object[] args = com.jetbrains.codeWithMe.model.m.d();
-                Method method = com.jetbrains.codeWithMe.model.m.d(4631437721196899602L, key);
+                Object[] args = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs();
+                Method method = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(4631437721196899602L, key);
                 com.intellij.account.M.m handle;
                 try {
                     handle = (com.intellij.account.M.m) method.invoke(node, args);
@@ -601,15 +601,15 @@ public class o {
                 }
                 try {
                     com.intellij.ide.o.s listener = (com.intellij.ide.o.s) node;
-                    Object[] args1 = com.jetbrains.codeWithMe.model.m.a(handle, key1);
-                    Method method1 = com.jetbrains.codeWithMe.model.m.d(4616758896399778899L, key);
+                    Object[] args1 = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(handle, key1);
+                    Method method1 = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(4616758896399778899L, key);
                     try {
                         method1.invoke(listener, args1);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                 } catch (o3 failure) {
-                    Logger logger = (Logger) com.jetbrains.codeWithMe.model.m.c(4636676679397043717L, key).get(null);
+                    Logger logger = (Logger) com.jetbrains.codeWithMe.model.ReflectionLookup.resolveField(4636676679397043717L, key).get(null);
                     String message = failure.getMessage();
                     if (flags == null) {
                         if (message == null) {
@@ -620,26 +620,26 @@ public class o {
                     }
                     logger.error(decode(176027010 - (char) -18466, -176027010 - -(char) -11678, (int) key) + message,
                             failure);
-                    Object errors = com.jetbrains.codeWithMe.model.m.c(4616823626363614684L, key).get(this);
-                    Object[] args1 = com.jetbrains.codeWithMe.model.m.a(key2);
-                    Method method1 = com.jetbrains.codeWithMe.model.m.d(4633657366748819896L, key);
+                    Object errors = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveField(4616823626363614684L, key).get(this);
+                    Object[] args1 = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs(key2);
+                    Method method1 = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(4633657366748819896L, key);
                     Object reporter;
                     try {
                         reporter = method1.invoke(errors, args1);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] args2 = com.jetbrains.codeWithMe.model.m.a((char) key3High, (char) key3Mid, key3Low);
-                    Method method2 = com.jetbrains.codeWithMe.model.m.d(4638268646149953751L, key);
+                    Object[] args2 = com.jetbrains.codeWithMe.model.ReflectionLookup.pack((char) key3High, (char) key3Mid, key3Low);
+                    Method method2 = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(4638268646149953751L, key);
                     Object source;
                     try {
                         source = method2.invoke(this, args2);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] args3 = com.jetbrains.codeWithMe.model.m.a(source, failure, (char) key4High, (char) key4Mid,
+                    Object[] args3 = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(source, failure, (char) key4High, (char) key4Mid,
                             key4Low);
-                    Method method3 = com.jetbrains.codeWithMe.model.m.d(4616956302879704437L, key);
+                    Method method3 = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(4616956302879704437L, key);
                     try {
                         method3.invoke(reporter, args3);
                     } catch (InvocationTargetException e) {
@@ -654,8 +654,8 @@ public class o {
             if (key >= 0L && flags == null) {
                 if (match) {
                     tM current = (tM) previous;
-                    Object[] args = com.jetbrains.codeWithMe.model.m.a(key5);
-                    Method method = com.jetbrains.codeWithMe.model.m.d(4616974400451144308L, key);
+                    Object[] args = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs(key5);
+                    Method method = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(4616974400451144308L, key);
                     try {
                         method.invoke(current, args);
                     } catch (InvocationTargetException e) {
@@ -668,8 +668,8 @@ public class o {
             if (key >= 0L && flags == null) {
                 if (match) {
                     tK current = (tK) previous;
-                    Object[] args = com.jetbrains.codeWithMe.model.m.a(null, key6);
-                    Method method = com.jetbrains.codeWithMe.model.m.d(4613095852552943848L, key);
+                    Object[] args = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs(null, key6);
+                    Method method = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(4613095852552943848L, key);
                     try {
                         method.invoke(current, args);
                     } catch (InvocationTargetException e) {
@@ -682,8 +682,8 @@ public class o {
             if (flags == null) {
                 if (match) {
                     tA current = (tA) previous;
-                    Object[] args = com.jetbrains.codeWithMe.model.m.a(null, key7);
-                    Method method = com.jetbrains.codeWithMe.model.m.d(4642761132107229197L, key);
+                    Object[] args = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs(null, key7);
+                    Method method = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(4642761132107229197L, key);
                     try {
                         method.invoke(current, args);
                     } catch (InvocationTargetException e) {
@@ -700,8 +700,8 @@ public class o {
                 return;
             }
             tP current = (tP) previous;
-            Object[] args = com.jetbrains.codeWithMe.model.m.a(null, key7);
-            Method method = com.jetbrains.codeWithMe.model.m.d(4642761132107229197L, key);
+            Object[] args = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs(null, key7);
+            Method method = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(4642761132107229197L, key);
             try {
                 method.invoke(current, args);
             } catch (InvocationTargetException e) {
@@ -717,11 +717,11 @@ public class o {
         try {
             long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
             try {
-                Collection components = (Collection) com.jetbrains.codeWithMe.model.m.c(8507910372492286582L, key)
+                Collection components = (Collection) com.jetbrains.codeWithMe.model.ReflectionLookup.resolveField(8507910372492286582L, key)
                         .get(this);
                 if (components == null) {
-                    Object[] args = com.jetbrains.codeWithMe.model.m.a(8);
-                    Method method = com.jetbrains.codeWithMe.model.m.d(8510951816800618981L, key);
+                    Object[] args = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs(8);
+                    Method method = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(8510951816800618981L, key);
                     try {
                         method.invoke(null, args);
                     } catch (InvocationTargetException e) {
@@ -744,16 +744,16 @@ public class o {
             int key1Mid = (int) (key1 << 16 >>> 48);
             int key1Low = (int) (key1 << 32 >>> 32);
             int[] flags = Q.t();
-            Object[] args = com.jetbrains.codeWithMe.model.m.a((char) key1High, (char) key1Mid, key1Low);
-            Method method = com.jetbrains.codeWithMe.model.m.d(8249420922105266581L, key);
+            Object[] args = com.jetbrains.codeWithMe.model.ReflectionLookup.pack((char) key1High, (char) key1Mid, key1Low);
+            Method method = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(8249420922105266581L, key);
             Object components;
             try {
                 components = method.invoke(this, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] args1 = com.jetbrains.codeWithMe.model.m.d();
-            Method method1 = com.jetbrains.codeWithMe.model.m.d(8262467753099310816L, key);
+            Object[] args1 = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs();
+            Method method1 = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(8262467753099310816L, key);
             Iterator iterator;
             try {
                 iterator = (Iterator) method1.invoke(components, args1);
@@ -762,8 +762,8 @@ public class o {
             }
             Object found;
             while (true) {
-                Object[] args2 = com.jetbrains.codeWithMe.model.m.d();
-                Method method2 = com.jetbrains.codeWithMe.model.m.d(8259834116195053289L, key);
+                Object[] args2 = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs();
+                Method method2 = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(8259834116195053289L, key);
                 boolean hasNext;
                 try {
                     hasNext = (Boolean) method2.invoke(iterator, args2);
@@ -773,8 +773,8 @@ public class o {
                 if (!hasNext) {
                     return null;
                 }
-                Object[] args3 = com.jetbrains.codeWithMe.model.m.d();
-                Method method3 = com.jetbrains.codeWithMe.model.m.d(8259752299563813024L, key);
+                Object[] args3 = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs();
+                Method method3 = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(8259752299563813024L, key);
                 Object next;
                 try {
                     next = method3.invoke(iterator, args3);

@@ -7,7 +7,7 @@ import com.intellij.openapi.extensions.PluginId;
 import com.intellij.openapi.util.Key;
 import com.intellij.util.SmartList;
 
-import com.jetbrains.codeWithMe.model.m;
+import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -157,10 +157,10 @@ public class w extends com.intellij.ide.o.v {
         try {
             m_2 = new ConcurrentHashMap<>();
             Tj sharedInstance = new Tj();
-            m.c(4001082273014026989L, key).set(null, sharedInstance);
-            Object[] lookupArgs = m.a(productNameKey,
+            ReflectionLookup.resolveField(4001082273014026989L, key).set(null, sharedInstance);
+            Object[] lookupArgs = ReflectionLookup.pack(productNameKey,
                     ApplicationNamesInfo.getInstance().getLowercaseProductName());
-            Method lookup = m.d(4034908674621077370L, key);
+            Method lookup = ReflectionLookup.resolveMethod(4034908674621077370L, key);
             com.intellij.ide.o.J source;
             try {
                 source = (com.intellij.ide.o.J) lookup.invoke(null, lookupArgs);
@@ -175,12 +175,12 @@ public class w extends com.intellij.ide.o.v {
                 if (source != null) {
                     break resolved;
                 }
-                source = (com.intellij.ide.o.J) m.c(4034844368202872130L, key).get(null);
+                source = (com.intellij.ide.o.J) ReflectionLookup.resolveField(4034844368202872130L, key).get(null);
             }
             B = new oZ(providerKey, source);
             a = new com.intellij.ide.o.I(registryKey, source);
-            Object[] versionArgs = m.a(versionKey);
-            Method versionGetter = m.d(4008390932042429538L, key);
+            Object[] versionArgs = ReflectionLookup.packArgs(versionKey);
+            Method versionGetter = ReflectionLookup.resolveMethod(4008390932042429538L, key);
             String version;
             try {
                 version = (String) versionGetter.invoke(source, versionArgs);
@@ -188,7 +188,7 @@ public class w extends com.intellij.ide.o.v {
                 throw e.getTargetException();
             }
             M = new com.intellij.ide.o.o.d(new com.intellij.ide.o.C.m(sourceKey, version), loaderKey);
-            m.c(4015572425088315885L, key).setBoolean(this, true);
+            ReflectionLookup.resolveField(4015572425088315885L, key).setBoolean(this, true);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -203,8 +203,8 @@ public class w extends com.intellij.ide.o.v {
             com.intellij.ide.o.v instance;
             resolved:
             {
-                Object[] checkArgs = m.a(checkKey);
-                Method check = m.d(46796813190726741L, key);
+                Object[] checkArgs = ReflectionLookup.packArgs(checkKey);
+                Method check = ReflectionLookup.resolveMethod(46796813190726741L, key);
                 boolean present;
                 try {
                     present = (Boolean) check.invoke(null, checkArgs);
@@ -212,8 +212,8 @@ public class w extends com.intellij.ide.o.v {
                     throw e.getTargetException();
                 }
                 if (present) {
-                    Object[] existingArgs = m.a(existingKey);
-                    Method existingGetter = m.d(3635967140691430L, key);
+                    Object[] existingArgs = ReflectionLookup.packArgs(existingKey);
+                    Method existingGetter = ReflectionLookup.resolveMethod(3635967140691430L, key);
                     try {
                         instance = (com.intellij.ide.o.v) existingGetter.invoke(null, existingArgs);
                         break resolved;
@@ -221,8 +221,8 @@ public class w extends com.intellij.ide.o.v {
                         throw e.getTargetException();
                     }
                 }
-                Object[] registerArgs = m.a(registerKey, new w());
-                Method register = m.d(46743116945791365L, key);
+                Object[] registerArgs = ReflectionLookup.packArgs(registerKey, new w());
+                Method register = ReflectionLookup.resolveMethod(46743116945791365L, key);
                 try {
                     instance = (com.intellij.ide.o.v) register.invoke(null, registerArgs);
                 } catch (InvocationTargetException e) {
@@ -240,9 +240,9 @@ public class w extends com.intellij.ide.o.v {
 
     public Q t(String name, Function function, long key) {
         try {
-            Object entries = m.c(-8830060808351692674L, key).get(this);
-            Object[] computeArgs = m.a(name, function);
-            Method compute = m.d(-8829737443384216041L, key);
+            Object entries = ReflectionLookup.resolveField(-8830060808351692674L, key).get(this);
+            Object[] computeArgs = ReflectionLookup.packArgs(name, function);
+            Method compute = ReflectionLookup.resolveMethod(-8829737443384216041L, key);
             Object result;
             try {
                 result = compute.invoke(entries, computeArgs);
@@ -257,9 +257,9 @@ public class w extends com.intellij.ide.o.v {
 
     public Q o(String name, long key) {
         try {
-            Object entries = m.c(-4230428887878072255L, key).get(this);
-            Object[] getArgs = m.a(name);
-            Method getter = m.d(-4230824051650695974L, key);
+            Object entries = ReflectionLookup.resolveField(-4230428887878072255L, key).get(this);
+            Object[] getArgs = ReflectionLookup.packArgs(name);
+            Method getter = ReflectionLookup.resolveMethod(-4230824051650695974L, key);
             Object result;
             try {
                 result = getter.invoke(entries, getArgs);
@@ -279,9 +279,9 @@ public class w extends com.intellij.ide.o.v {
             int refreshMiddle = (int) (refreshKey << 16 >>> 48);
             int refreshLow = (int) (refreshKey << 32 >>> 32);
             int[] flags = Q.t();
-            Object entries = m.c(-2231691368052282356L, key).get(this);
-            Object[] getArgs = m.a(name);
-            Method getter = m.d(-2232441563363644633L, key);
+            Object entries = ReflectionLookup.resolveField(-2231691368052282356L, key).get(this);
+            Object[] getArgs = ReflectionLookup.packArgs(name);
+            Method getter = ReflectionLookup.resolveMethod(-2232441563363644633L, key);
             Object found;
             try {
                 found = getter.invoke(entries, getArgs);
@@ -295,8 +295,8 @@ public class w extends com.intellij.ide.o.v {
             if (entry == null) {
                 return entry;
             }
-            Object[] refreshArgs = m.a((char) refreshHigh, (char) refreshMiddle, refreshLow);
-            Method refresh = m.d(-2232470795105770821L, key);
+            Object[] refreshArgs = ReflectionLookup.pack((char) refreshHigh, (char) refreshMiddle, refreshLow);
+            Method refresh = ReflectionLookup.resolveMethod(-2232470795105770821L, key);
             try {
                 refresh.invoke(entry, refreshArgs);
                 return entry;
@@ -312,8 +312,8 @@ public class w extends com.intellij.ide.o.v {
     @NotNull
     public Iterable t_5(long key) {
         try {
-            Object[] listArgs = m.d();
-            Method lister = m.d(-4319429118489265797L, key);
+            Object[] listArgs = ReflectionLookup.packArgs();
+            Method lister = ReflectionLookup.resolveMethod(-4319429118489265797L, key);
             List list;
             try {
                 list = (List) lister.invoke(null, listArgs);
@@ -321,8 +321,8 @@ public class w extends com.intellij.ide.o.v {
                 throw e.getTargetException();
             }
             if (key >= 0L && list == null) {
-                Object[] reportArgs = m.a(0);
-                Method report = m.d(-4291569011132873489L, key);
+                Object[] reportArgs = ReflectionLookup.packArgs(0);
+                Method report = ReflectionLookup.resolveMethod(-4291569011132873489L, key);
                 try {
                     report.invoke(null, reportArgs);
                 } catch (InvocationTargetException e) {
@@ -339,9 +339,9 @@ public class w extends com.intellij.ide.o.v {
     public boolean B(long key) {
         try {
             int[] flags = Q.t();
-            Object target = m.c(4427699089699827833L, key).get(this);
-            Object[] checkArgs = m.d();
-            Method check = m.d(4417540363960033220L, key);
+            Object target = ReflectionLookup.resolveField(4427699089699827833L, key).get(this);
+            Object[] checkArgs = ReflectionLookup.packArgs();
+            Method check = ReflectionLookup.resolveMethod(4417540363960033220L, key);
             boolean enabled;
             try {
                 enabled = (Boolean) check.invoke(target, checkArgs);
@@ -364,8 +364,8 @@ public class w extends com.intellij.ide.o.v {
     public void t(@NotNull com.intellij.ide.o.q target, long key) {
         try {
             if (key >= 0L && target == null) {
-                Object[] reportArgs = m.a(1);
-                Method report = m.d(7381412234992772846L, key);
+                Object[] reportArgs = ReflectionLookup.packArgs(1);
+                Method report = ReflectionLookup.resolveMethod(7381412234992772846L, key);
                 try {
                     report.invoke(null, reportArgs);
                 } catch (InvocationTargetException e) {
@@ -380,8 +380,8 @@ public class w extends com.intellij.ide.o.v {
     @Override
     public com.intellij.ide.o.L t_4(long key) {
         try {
-            Object[] factoryArgs = m.a(m.c(-7182027596202073750L, key).get(this));
-            Method factory = m.d(-7181950244272538213L, key);
+            Object[] factoryArgs = ReflectionLookup.packArgs(ReflectionLookup.resolveField(-7182027596202073750L, key).get(this));
+            Method factory = ReflectionLookup.resolveMethod(-7181950244272538213L, key);
             try {
                 return (com.intellij.ide.o.L) factory.invoke(this, factoryArgs);
             } catch (InvocationTargetException e) {
@@ -402,17 +402,17 @@ public class w extends com.intellij.ide.o.v {
         try {
             long entryKey = key ^ 0L;
             int[] flags = Q.t();
-            Object entries = m.c(4991143311056209999L, key).get(this);
-            Object[] valuesArgs = m.d();
-            Method valuesGetter = m.d(4991288505820610558L, key);
+            Object entries = ReflectionLookup.resolveField(4991143311056209999L, key).get(this);
+            Object[] valuesArgs = ReflectionLookup.packArgs();
+            Method valuesGetter = ReflectionLookup.resolveMethod(4991288505820610558L, key);
             Object values;
             try {
                 values = valuesGetter.invoke(entries, valuesArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] iteratorArgs = m.d();
-            Method iteratorGetter = m.d(5028110683596882317L, key);
+            Object[] iteratorArgs = ReflectionLookup.packArgs();
+            Method iteratorGetter = ReflectionLookup.resolveMethod(5028110683596882317L, key);
             Iterator iterator;
             try {
                 iterator = (Iterator) iteratorGetter.invoke(values, iteratorArgs);
@@ -427,8 +427,8 @@ public class w extends com.intellij.ide.o.v {
                     if (flags != null) {
                         break firstEntry;
                     }
-                    Object[] hasNextArgs = m.d();
-                    Method hasNext = m.d(5029832482846693764L, key);
+                    Object[] hasNextArgs = ReflectionLookup.packArgs();
+                    Method hasNext = ReflectionLookup.resolveMethod(5029832482846693764L, key);
                     try {
                         current = hasNext.invoke(current, hasNextArgs);
                     } catch (InvocationTargetException e) {
@@ -437,8 +437,8 @@ public class w extends com.intellij.ide.o.v {
                 }
                 boolean hasEntry = (Boolean) current;
                 if (hasEntry) {
-                    Object[] nextArgs = m.d();
-                    Method next = m.d(5029912030552702925L, key);
+                    Object[] nextArgs = ReflectionLookup.packArgs();
+                    Method next = ReflectionLookup.resolveMethod(5029912030552702925L, key);
                     try {
                         current = next.invoke(iterator, nextArgs);
                         break firstEntry;
@@ -446,10 +446,10 @@ public class w extends com.intellij.ide.o.v {
                         throw e.getTargetException();
                     }
                 }
-                com.intellij.ide.o.I fallback = (com.intellij.ide.o.I) m.c(4991382712955540597L, key).get(this);
+                com.intellij.ide.o.I fallback = (com.intellij.ide.o.I) ReflectionLookup.resolveField(4991382712955540597L, key).get(this);
                 if (key > 0L && fallback == null) {
-                    Object[] reportArgs = m.a(3);
-                    Method report = m.d(4991193001567536602L, key);
+                    Object[] reportArgs = ReflectionLookup.packArgs(3);
+                    Method report = ReflectionLookup.resolveMethod(4991193001567536602L, key);
                     try {
                         report.invoke(null, reportArgs);
                     } catch (InvocationTargetException e) {
@@ -459,8 +459,8 @@ public class w extends com.intellij.ide.o.v {
                 return fallback;
             }
             Q entry = (Q) current;
-            Object[] resultArgs = m.a(entryKey);
-            Method resultGetter = m.d(4978736019811766495L, key);
+            Object[] resultArgs = ReflectionLookup.packArgs(entryKey);
+            Method resultGetter = ReflectionLookup.resolveMethod(4978736019811766495L, key);
             com.intellij.ide.o.I result;
             try {
                 result = (com.intellij.ide.o.I) resultGetter.invoke(entry, resultArgs);
@@ -468,8 +468,8 @@ public class w extends com.intellij.ide.o.v {
                 throw e.getTargetException();
             }
             if (key >= 0L && result == null) {
-                Object[] reportArgs = m.a(2);
-                Method report = m.d(4991193001567536602L, key);
+                Object[] reportArgs = ReflectionLookup.packArgs(2);
+                Method report = ReflectionLookup.resolveMethod(4991193001567536602L, key);
                 try {
                     report.invoke(null, reportArgs);
                 } catch (InvocationTargetException e) {
@@ -492,24 +492,24 @@ public class w extends com.intellij.ide.o.v {
             int entryMiddle = (int) (entryKey << 16 >>> 48);
             int entryLow = (int) (entryKey << 32 >>> 32);
             long nameKey = key ^ 0x47fad0fa5810L;
-            Object[] providerArgs = m.a(providerKey);
-            Method providerGetter = m.d(-4165626838586311137L, key);
+            Object[] providerArgs = ReflectionLookup.packArgs(providerKey);
+            Method providerGetter = ReflectionLookup.resolveMethod(-4165626838586311137L, key);
             Object provider;
             try {
                 provider = providerGetter.invoke(this, providerArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] entryArgs = m.a((char) entryHigh, (char) entryMiddle, entryLow);
-            Method entryGetter = m.d(-4135622217046101805L, key);
+            Object[] entryArgs = ReflectionLookup.pack((char) entryHigh, (char) entryMiddle, entryLow);
+            Method entryGetter = ReflectionLookup.resolveMethod(-4135622217046101805L, key);
             Object entry;
             try {
                 entry = entryGetter.invoke(provider, entryArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] nameArgs = m.a(nameKey);
-            Method nameGetter = m.d(-4148510982879656529L, key);
+            Object[] nameArgs = ReflectionLookup.packArgs(nameKey);
+            Method nameGetter = ReflectionLookup.resolveMethod(-4148510982879656529L, key);
             String name;
             try {
                 name = (String) nameGetter.invoke(entry, nameArgs);
@@ -528,17 +528,17 @@ public class w extends com.intellij.ide.o.v {
         try {
             long entryKey = key ^ 0L;
             int[] flags = Q.t();
-            Object entries = m.c(5310413006275445945L, key).get(this);
-            Object[] valuesArgs = m.d();
-            Method valuesGetter = m.d(5310558048229946120L, key);
+            Object entries = ReflectionLookup.resolveField(5310413006275445945L, key).get(this);
+            Object[] valuesArgs = ReflectionLookup.packArgs();
+            Method valuesGetter = ReflectionLookup.resolveMethod(5310558048229946120L, key);
             Object values;
             try {
                 values = valuesGetter.invoke(entries, valuesArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] iteratorArgs = m.d();
-            Method iteratorGetter = m.d(5274007759037697403L, key);
+            Object[] iteratorArgs = ReflectionLookup.packArgs();
+            Method iteratorGetter = ReflectionLookup.resolveMethod(5274007759037697403L, key);
             Iterator iterator;
             try {
                 iterator = (Iterator) iteratorGetter.invoke(values, iteratorArgs);
@@ -553,8 +553,8 @@ public class w extends com.intellij.ide.o.v {
                     if (flags != null) {
                         break firstEntry;
                     }
-                    Object[] hasNextArgs = m.d();
-                    Method hasNext = m.d(5277083953679258994L, key);
+                    Object[] hasNextArgs = ReflectionLookup.packArgs();
+                    Method hasNext = ReflectionLookup.resolveMethod(5277083953679258994L, key);
                     try {
                         current = hasNext.invoke(current, hasNextArgs);
                     } catch (InvocationTargetException e) {
@@ -563,8 +563,8 @@ public class w extends com.intellij.ide.o.v {
                 }
                 boolean hasEntry = (Boolean) current;
                 if (hasEntry) {
-                    Object[] nextArgs = m.d();
-                    Method next = m.d(5277000832552121147L, key);
+                    Object[] nextArgs = ReflectionLookup.packArgs();
+                    Method next = ReflectionLookup.resolveMethod(5277000832552121147L, key);
                     try {
                         current = next.invoke(iterator, nextArgs);
                         break firstEntry;
@@ -572,10 +572,10 @@ public class w extends com.intellij.ide.o.v {
                         throw e.getTargetException();
                     }
                 }
-                com.intellij.ide.o.P fallback = (com.intellij.ide.o.P) m.c(5310716689409891098L, key).get(this);
+                com.intellij.ide.o.P fallback = (com.intellij.ide.o.P) ReflectionLookup.resolveField(5310716689409891098L, key).get(this);
                 if (key >= 0L && fallback == null) {
-                    Object[] reportArgs = m.a(5);
-                    Method report = m.d(5310374585766660396L, key);
+                    Object[] reportArgs = ReflectionLookup.packArgs(5);
+                    Method report = ReflectionLookup.resolveMethod(5310374585766660396L, key);
                     try {
                         report.invoke(null, reportArgs);
                     } catch (InvocationTargetException e) {
@@ -585,8 +585,8 @@ public class w extends com.intellij.ide.o.v {
                 return fallback;
             }
             Q entry = (Q) current;
-            Object[] resultArgs = m.a(entryKey);
-            Method resultGetter = m.d(5267757026428473463L, key);
+            Object[] resultArgs = ReflectionLookup.packArgs(entryKey);
+            Method resultGetter = ReflectionLookup.resolveMethod(5267757026428473463L, key);
             com.intellij.ide.o.P result;
             try {
                 result = (com.intellij.ide.o.P) resultGetter.invoke(entry, resultArgs);
@@ -594,8 +594,8 @@ public class w extends com.intellij.ide.o.v {
                 throw e.getTargetException();
             }
             if (key > 0L && result == null) {
-                Object[] reportArgs = m.a(4);
-                Method report = m.d(5310374585766660396L, key);
+                Object[] reportArgs = ReflectionLookup.packArgs(4);
+                Method report = ReflectionLookup.resolveMethod(5310374585766660396L, key);
                 try {
                     report.invoke(null, reportArgs);
                 } catch (InvocationTargetException e) {
@@ -613,24 +613,24 @@ public class w extends com.intellij.ide.o.v {
     public Deferred t_17(long key) {
         try {
             long scopeKey = key ^ 0x3a64217295abL;
-            Object[] launchArgs = m.a(GlobalScope.INSTANCE, scopeKey, (Supplier<List>) () -> {
+            Object[] launchArgs = ReflectionLookup.pack(GlobalScope.INSTANCE, scopeKey, (Supplier<List>) () -> {
                 try {
                     long seed = 59532767639233L;
                     long loadKey = seed ^ 0x79fe6f04da7cL;
                     long joinKey = seed ^ 0x31b933b046feL;
                     int[] flags = Q.t();
                     SmartList collected = new SmartList();
-                    Object entries = m.c(-5251999835528988138L, seed).get(this);
-                    Object[] valuesArgs = m.d();
-                    Method valuesGetter = m.d(-5251863542497440345L, seed);
+                    Object entries = ReflectionLookup.resolveField(-5251999835528988138L, seed).get(this);
+                    Object[] valuesArgs = ReflectionLookup.packArgs();
+                    Method valuesGetter = ReflectionLookup.resolveMethod(-5251863542497440345L, seed);
                     Object values;
                     try {
                         values = valuesGetter.invoke(entries, valuesArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] iteratorArgs = m.d();
-                    Method iteratorGetter = m.d(-5215643792663415852L, seed);
+                    Object[] iteratorArgs = ReflectionLookup.packArgs();
+                    Method iteratorGetter = ReflectionLookup.resolveMethod(-5215643792663415852L, seed);
                     Iterator iterator;
                     try {
                         iterator = (Iterator) iteratorGetter.invoke(values, iteratorArgs);
@@ -638,8 +638,8 @@ public class w extends com.intellij.ide.o.v {
                         throw e.getTargetException();
                     }
                     while (true) {
-                        Object[] hasNextArgs = m.d();
-                        Method hasNext = m.d(-5218349933975000099L, seed);
+                        Object[] hasNextArgs = ReflectionLookup.packArgs();
+                        Method hasNext = ReflectionLookup.resolveMethod(-5218349933975000099L, seed);
                         boolean hasMore;
                         try {
                             hasMore = (Boolean) hasNext.invoke(iterator, hasNextArgs);
@@ -649,8 +649,8 @@ public class w extends com.intellij.ide.o.v {
                         if (!hasMore) {
                             break;
                         }
-                        Object[] nextArgs = m.d();
-                        Method next = m.d(-5218289006286058092L, seed);
+                        Object[] nextArgs = ReflectionLookup.packArgs();
+                        Method next = ReflectionLookup.resolveMethod(-5218289006286058092L, seed);
                         Object nextEntry;
                         try {
                             nextEntry = next.invoke(iterator, nextArgs);
@@ -658,16 +658,16 @@ public class w extends com.intellij.ide.o.v {
                             throw e.getTargetException();
                         }
                         Q entry = (Q) nextEntry;
-                        Object[] loadArgs = m.a(loadKey);
-                        Method load = m.d(-5230453997913194151L, seed);
+                        Object[] loadArgs = ReflectionLookup.packArgs(loadKey);
+                        Method load = ReflectionLookup.resolveMethod(-5230453997913194151L, seed);
                         Deferred pending;
                         try {
                             pending = (Deferred) load.invoke(entry, loadArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] joinArgs = m.a(joinKey, pending);
-                        Method join = m.d(-5258647362266292419L, seed);
+                        Object[] joinArgs = ReflectionLookup.packArgs(joinKey, pending);
+                        Method join = ReflectionLookup.resolveMethod(-5258647362266292419L, seed);
                         try {
                             join.invoke(null, joinArgs);
                         } catch (InvocationTargetException e) {
@@ -676,8 +676,8 @@ public class w extends com.intellij.ide.o.v {
                         if (flags != null) {
                             return collected;
                         }
-                        Object[] addArgs = m.a(pending.getCompleted());
-                        Method add = m.d(-5229168298611933683L, seed);
+                        Object[] addArgs = ReflectionLookup.packArgs(pending.getCompleted());
+                        Method add = ReflectionLookup.resolveMethod(-5229168298611933683L, seed);
                         try {
                             add.invoke(collected, addArgs);
                         } catch (InvocationTargetException e) {
@@ -689,7 +689,7 @@ public class w extends com.intellij.ide.o.v {
                     throw rethrow(thrown);
                 }
             });
-            Method launch = m.d(7882394351744648164L, key);
+            Method launch = ReflectionLookup.resolveMethod(7882394351744648164L, key);
             Deferred deferred;
             try {
                 deferred = (Deferred) launch.invoke(null, launchArgs);
@@ -697,8 +697,8 @@ public class w extends com.intellij.ide.o.v {
                 throw e.getTargetException();
             }
             if (key > 0L && deferred == null) {
-                Object[] reportArgs = m.a(6);
-                Method report = m.d(7881582975537475071L, key);
+                Object[] reportArgs = ReflectionLookup.packArgs(6);
+                Method report = ReflectionLookup.resolveMethod(7881582975537475071L, key);
                 try {
                     report.invoke(null, reportArgs);
                 } catch (InvocationTargetException e) {
@@ -717,8 +717,8 @@ public class w extends com.intellij.ide.o.v {
                 return;
             }
             if (callback == null) {
-                Object[] reportArgs = m.a(7);
-                Method report = m.d(8676489508264179959L, key);
+                Object[] reportArgs = ReflectionLookup.packArgs(7);
+                Method report = ReflectionLookup.resolveMethod(8676489508264179959L, key);
                 try {
                     report.invoke(null, reportArgs);
                 } catch (InvocationTargetException e) {
@@ -744,8 +744,8 @@ public class w extends com.intellij.ide.o.v {
                     break resolved;
                 }
                 if (loaded == null) {
-                    Object[] reportArgs = m.a(8);
-                    Method report = m.d(759769910874933781L, key);
+                    Object[] reportArgs = ReflectionLookup.packArgs(8);
+                    Method report = ReflectionLookup.resolveMethod(759769910874933781L, key);
                     try {
                         report.invoke(null, reportArgs);
                     } catch (InvocationTargetException e) {
@@ -753,8 +753,8 @@ public class w extends com.intellij.ide.o.v {
                     }
                 }
                 CompletableFuture enabledPluginRawList = PluginManagerCore.INSTANCE.getEnabledPluginRawList();
-                Object[] joinArgs = m.d();
-                Method join = m.d(758842512550570434L, key);
+                Object[] joinArgs = ReflectionLookup.packArgs();
+                Method join = ReflectionLookup.resolveMethod(758842512550570434L, key);
                 try {
                     loaded = join.invoke(enabledPluginRawList, joinArgs);
                 } catch (InvocationTargetException e) {
@@ -762,21 +762,21 @@ public class w extends com.intellij.ide.o.v {
                 }
             }
             List plugins = (List) loaded;
-            Object[] streamArgs = m.d();
-            Method stream = m.d(756943306822312800L, key);
+            Object[] streamArgs = ReflectionLookup.packArgs();
+            Method stream = ReflectionLookup.resolveMethod(756943306822312800L, key);
             Object providerStream;
             try {
                 providerStream = stream.invoke(providers, streamArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] mapArgs = m.a((Function<com.intellij.ide.o.C.o, PluginId>) provider -> {
+            Object[] mapArgs = ReflectionLookup.pack((Function<com.intellij.ide.o.C.o, PluginId>) provider -> {
                 try {
                     long seed = 79592264657239L;
                     long idKey = seed ^ 0x38f7bd4a6658L;
-                    Object[] idArgs = m.a((char) (int) (idKey >>> 48),
+                    Object[] idArgs = ReflectionLookup.pack((char) (int) (idKey >>> 48),
                             (char) (int) (idKey << 16 >>> 48), (int) (idKey << 32 >>> 32));
-                    Method idGetter = m.d(7535702360274863161L, seed);
+                    Method idGetter = ReflectionLookup.resolveMethod(7535702360274863161L, seed);
                     try {
                         return (PluginId) idGetter.invoke(provider, idArgs);
                     } catch (InvocationTargetException e) {
@@ -786,23 +786,23 @@ public class w extends com.intellij.ide.o.v {
                     throw rethrow(thrown);
                 }
             });
-            Method map = m.d(761350391609102643L, key);
+            Method map = ReflectionLookup.resolveMethod(761350391609102643L, key);
             Object providerIds;
             try {
                 providerIds = map.invoke(providerStream, mapArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] collectorArgs = m.d();
-            Method collectorFactory = m.d(759464137070830683L, key);
+            Object[] collectorArgs = ReflectionLookup.packArgs();
+            Method collectorFactory = ReflectionLookup.resolveMethod(759464137070830683L, key);
             Object collector;
             try {
                 collector = collectorFactory.invoke(null, collectorArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] collectArgs = m.a(collector);
-            Method collect = m.d(765440096498143604L, key);
+            Object[] collectArgs = ReflectionLookup.packArgs(collector);
+            Method collect = ReflectionLookup.resolveMethod(765440096498143604L, key);
             Object collected;
             try {
                 collected = collect.invoke(providerIds, collectArgs);
@@ -811,8 +811,8 @@ public class w extends com.intellij.ide.o.v {
             }
             Set knownIds = (Set) collected;
             ArrayList merged = new ArrayList<>(providers);
-            Object[] iteratorArgs = m.d();
-            Method iteratorGetter = m.d(720886856884342127L, key);
+            Object[] iteratorArgs = ReflectionLookup.packArgs();
+            Method iteratorGetter = ReflectionLookup.resolveMethod(720886856884342127L, key);
             Iterator pluginIterator;
             try {
                 pluginIterator = (Iterator) iteratorGetter.invoke(plugins, iteratorArgs);
@@ -820,8 +820,8 @@ public class w extends com.intellij.ide.o.v {
                 throw e.getTargetException();
             }
             while (true) {
-                Object[] hasNextArgs = m.d();
-                Method hasNext = m.d(721408116946507339L, key);
+                Object[] hasNextArgs = ReflectionLookup.packArgs();
+                Method hasNext = ReflectionLookup.resolveMethod(721408116946507339L, key);
                 boolean hasMore;
                 try {
                     hasMore = (Boolean) hasNext.invoke(pluginIterator, hasNextArgs);
@@ -838,8 +838,8 @@ public class w extends com.intellij.ide.o.v {
                 }
                 while (true) {
                     if (exhausted != 0) {
-                        Object[] mergedArgs = m.d();
-                        Method mergedIterator = m.d(720886856884342127L, key);
+                        Object[] mergedArgs = ReflectionLookup.packArgs();
+                        Method mergedIterator = ReflectionLookup.resolveMethod(720886856884342127L, key);
                         try {
                             result = (Iterator) mergedIterator.invoke(merged, mergedArgs);
                         } catch (InvocationTargetException e) {
@@ -850,8 +850,8 @@ public class w extends com.intellij.ide.o.v {
                             continue;
                         }
                     } else if (keyHigh >= '\0' && flags == null) {
-                        Object[] nextArgs = m.d();
-                        Method next = m.d(721331811135582210L, key);
+                        Object[] nextArgs = ReflectionLookup.packArgs();
+                        Method next = ReflectionLookup.resolveMethod(721331811135582210L, key);
                         Object nextPlugin;
                         try {
                             nextPlugin = next.invoke(result, nextArgs);
@@ -859,8 +859,8 @@ public class w extends com.intellij.ide.o.v {
                             throw e.getTargetException();
                         }
                         IdeaPluginDescriptor descriptor = (IdeaPluginDescriptor) nextPlugin;
-                        Object[] containsArgs = m.a(descriptor.getPluginId());
-                        Method contains = m.d(762675754038809568L, key);
+                        Object[] containsArgs = ReflectionLookup.packArgs(descriptor.getPluginId());
+                        Method contains = ReflectionLookup.resolveMethod(762675754038809568L, key);
                         boolean known;
                         try {
                             known = (Boolean) contains.invoke(knownIds, containsArgs);
@@ -870,16 +870,16 @@ public class w extends com.intellij.ide.o.v {
                         if (!known) {
                             String productCode = descriptor.getProductCode();
                             if (productCode != null) {
-                                Object[] convertArgs = m.a(descriptor);
-                                Method convert = m.d(764767913518028248L, key);
+                                Object[] convertArgs = ReflectionLookup.packArgs(descriptor);
+                                Method convert = ReflectionLookup.resolveMethod(764767913518028248L, key);
                                 Object converted;
                                 try {
                                     converted = convert.invoke(null, convertArgs);
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
-                                Object[] addArgs = m.a(converted);
-                                Method add = m.d(790387908511187867L, key);
+                                Object[] addArgs = ReflectionLookup.packArgs(converted);
+                                Method add = ReflectionLookup.resolveMethod(790387908511187867L, key);
                                 try {
                                     add.invoke(merged, addArgs);
                                 } catch (InvocationTargetException e) {
@@ -894,8 +894,8 @@ public class w extends com.intellij.ide.o.v {
                         break;
                     }
                     if (keyMiddle > '\0' && result == null) {
-                        Object[] reportArgs = m.a(9);
-                        Method report = m.d(759769910874933781L, key);
+                        Object[] reportArgs = ReflectionLookup.packArgs(9);
+                        Method report = ReflectionLookup.resolveMethod(759769910874933781L, key);
                         try {
                             report.invoke(null, reportArgs);
                         } catch (InvocationTargetException e) {

@@ -151,7 +151,7 @@ public class d implements com.intellij.ide.o.L {
 
     public d(D delegate, long key) {
         try {
-            com.jetbrains.codeWithMe.model.m.c(4751824955279987934L, key).set(this, delegate);
+            com.jetbrains.codeWithMe.model.ReflectionLookup.resolveField(4751824955279987934L, key).set(this, delegate);
         } catch (Throwable unchecked) {
             throw rethrow$(unchecked);
         }
@@ -165,18 +165,18 @@ public class d implements com.intellij.ide.o.L {
                     long localKey = 87666813773767L;
                     long bundleKey = localKey ^ 0x498d452afdd2L;
                     Frame rootFrame = JOptionPane.getRootFrame();
-                    Object[] messageArgs = com.jetbrains.codeWithMe.model.m.a(a(2058716490 - (char) -16361,
+                    Object[] messageArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(a(2058716490 - (char) -16361,
                             2058716490 - (char) -12775, (int) localKey), bundleKey, new Object[0]);
-                    Method messageLookup = com.jetbrains.codeWithMe.model.m.d(2784147043740249763L, localKey);
+                    Method messageLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(2784147043740249763L, localKey);
                     String message;
                     try {
                         message = (String) messageLookup.invoke(null, messageArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] titleArgs = com.jetbrains.codeWithMe.model.m.a(a(2058716490 - (char) -16360,
+                    Object[] titleArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(a(2058716490 - (char) -16360,
                             2058716490 - (char) -24203, (int) localKey), bundleKey, new Object[0]);
-                    Method titleLookup = com.jetbrains.codeWithMe.model.m.d(2784147043740249763L, localKey);
+                    Method titleLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(2784147043740249763L, localKey);
                     String title;
                     try {
                         title = (String) titleLookup.invoke(null, titleArgs);
@@ -238,18 +238,18 @@ public class d implements com.intellij.ide.o.L {
                 }
                 String detail = errorText;
                 Frame rootFrame = JOptionPane.getRootFrame();
-                Object[] messageArgs = com.jetbrains.codeWithMe.model.m.a(a(1734318240 - 24558, 1734318240 - 11764,
+                Object[] messageArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(a(1734318240 - 24558, 1734318240 - 11764,
                         (int) localKey), bundleKey, new Object[]{});
-                Method messageLookup = com.jetbrains.codeWithMe.model.m.d(-2657088964514770144L, localKey);
+                Method messageLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-2657088964514770144L, localKey);
                 String dialogMessage;
                 try {
                     dialogMessage = (String) messageLookup.invoke(null, messageArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] titleArgs = com.jetbrains.codeWithMe.model.m.a(a(1734318240 - 24557,
+                Object[] titleArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(a(1734318240 - 24557,
                         -1734318240 - -(char) -30120, (int) localKey), bundleKey, new Object[0]);
-                Method titleLookup = com.jetbrains.codeWithMe.model.m.d(-2657088964514770144L, localKey);
+                Method titleLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-2657088964514770144L, localKey);
                 String dialogTitle;
                 try {
                     dialogTitle = (String) titleLookup.invoke(null, titleArgs);
@@ -316,9 +316,9 @@ public class d implements com.intellij.ide.o.L {
                     throw a(fault);
                 }
                 StringBuilder builder = new StringBuilder();
-                Object[] deadlineArgs = com.jetbrains.codeWithMe.model.m.a((char) deadlineKeyHigh,
+                Object[] deadlineArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack((char) deadlineKeyHigh,
                         (char) deadlineKeyMid, deadlineKeyLow);
-                Method deadlineGetter = com.jetbrains.codeWithMe.model.m.d(-188340041610765668L, key);
+                Method deadlineGetter = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-188340041610765668L, key);
                 Date deadline;
                 try {
                     deadline = (Date) deadlineGetter.invoke(notice, deadlineArgs);
@@ -366,8 +366,8 @@ public class d implements com.intellij.ide.o.L {
                                         int kind = kindFlag;
                                         String pattern = a(-826789560 - 5009, -826789560 - 10174, (int) key);
                                         Object[] patternArgs = new Object[1];
-                                        Object[] dateArgs = com.jetbrains.codeWithMe.model.m.a(deadline);
-                                        Method dateFormatter = com.jetbrains.codeWithMe.model.m.d(-224139807943952704L, key);
+                                        Object[] dateArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs(deadline);
+                                        Method dateFormatter = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-224139807943952704L, key);
                                         String formattedDate;
                                         try {
                                             formattedDate = (String) dateFormatter.invoke(null, dateArgs);
@@ -375,9 +375,9 @@ public class d implements com.intellij.ide.o.L {
                                             throw ex.getTargetException();
                                         }
                                         patternArgs[0] = formattedDate;
-                                        Object[] deadlineLineArgs = com.jetbrains.codeWithMe.model.m.a(pattern, bundleKey,
+                                        Object[] deadlineLineArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(pattern, bundleKey,
                                                 patternArgs);
-                                        Method bundleLookup = com.jetbrains.codeWithMe.model.m.d(-141292206792395254L, key);
+                                        Method bundleLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-141292206792395254L, key);
                                         String deadlineLine;
                                         try {
                                             deadlineLine = (String) bundleLookup.invoke(null, deadlineLineArgs);
@@ -402,8 +402,8 @@ public class d implements com.intellij.ide.o.L {
                                                                         com.intellij.account.T.t.m kept;
                                                                         rethrowFirst: {
                                                                             try {
-                                                                                Object[] firstFlagArgs = com.jetbrains.codeWithMe.model.m.a(firstFlagKey);
-                                                                                Method firstFlagGetter = com.jetbrains.codeWithMe.model.m.d(-181081550616488348L,
+                                                                                Object[] firstFlagArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs(firstFlagKey);
+                                                                                Method firstFlagGetter = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-181081550616488348L,
                                                                                         key);
                                                                                 try {
                                                                                     flag = ((Boolean) firstFlagGetter.invoke(notice,
@@ -447,10 +447,10 @@ public class d implements com.intellij.ide.o.L {
                                                                                                 stored = seen;
                                                                                                 break rethrowFirst;
                                                                                             }
-                                                                                            Object[] lineArgs = com.jetbrains.codeWithMe.model.m.a(a(-826789560
+                                                                                            Object[] lineArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(a(-826789560
                                                                                                     - 5016, -826789560 - -10839, (int) key),
                                                                                                     bundleKey, new Object[]{});
-                                                                                            Method lineLookup = com.jetbrains.codeWithMe.model.m.d(-141292206792395254L,
+                                                                                            Method lineLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-141292206792395254L,
                                                                                                     key);
                                                                                             try {
                                                                                                 line = (String) lineLookup.invoke(null, lineArgs);
@@ -465,10 +465,10 @@ public class d implements com.intellij.ide.o.L {
                                                                                     }
                                                                                     stringId = -826789560 - 5015;
                                                                                 }
-                                                                                Object[] lineArgs = com.jetbrains.codeWithMe.model.m.a(a(stringId,
+                                                                                Object[] lineArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(a(stringId,
                                                                                         826789560 + 11112, (int) key), bundleKey,
                                                                                         new Object[0]);
-                                                                                Method lineLookup = com.jetbrains.codeWithMe.model.m.d(-141292206792395254L,
+                                                                                Method lineLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-141292206792395254L,
                                                                                         key);
                                                                                 try {
                                                                                     line = (String) lineLookup.invoke(null, lineArgs);
@@ -499,8 +499,8 @@ public class d implements com.intellij.ide.o.L {
                                                                         throw a(kept);
                                                                     }
                                                                     try {
-                                                                        Object[] secondFlagArgs = com.jetbrains.codeWithMe.model.m.a(secondFlagKey);
-                                                                        Method secondFlagGetter = com.jetbrains.codeWithMe.model.m.d(-181002542720493043L,
+                                                                        Object[] secondFlagArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs(secondFlagKey);
+                                                                        Method secondFlagGetter = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-181002542720493043L,
                                                                                 key);
                                                                         try {
                                                                             flag = ((Boolean) secondFlagGetter.invoke(notice,
@@ -555,10 +555,10 @@ public class d implements com.intellij.ide.o.L {
                                                                                     pending = stored;
                                                                                     break rethrowFlag;
                                                                                 }
-                                                                                Object[] lineArgs = com.jetbrains.codeWithMe.model.m.a(a(-826789560
+                                                                                Object[] lineArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(a(-826789560
                                                                                         - 5014, -826789560 - -906, (int) key), bundleKey,
                                                                                         new Object[]{});
-                                                                                Method lineLookup = com.jetbrains.codeWithMe.model.m.d(-141292206792395254L,
+                                                                                Method lineLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-141292206792395254L,
                                                                                         key);
                                                                                 try {
                                                                                     line = (String) lineLookup.invoke(null, lineArgs);
@@ -573,10 +573,10 @@ public class d implements com.intellij.ide.o.L {
                                                                         }
                                                                         stringId = -826789560 - 5013;
                                                                     }
-                                                                    Object[] lineArgs = com.jetbrains.codeWithMe.model.m.a(a(stringId,
+                                                                    Object[] lineArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(a(stringId,
                                                                             -826789560 - 11779, (int) key), bundleKey,
                                                                             new Object[0]);
-                                                                    Method lineLookup = com.jetbrains.codeWithMe.model.m.d(-141292206792395254L,
+                                                                    Method lineLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-141292206792395254L,
                                                                             key);
                                                                     try {
                                                                         line = (String) lineLookup.invoke(null, lineArgs);
@@ -662,8 +662,8 @@ public class d implements com.intellij.ide.o.L {
                                             rethrown = pending;
                                             break rethrowInner;
                                         }
-                                        Object[] thirdFlagArgs = com.jetbrains.codeWithMe.model.m.a(thirdFlagKey);
-                                        Method thirdFlagGetter = com.jetbrains.codeWithMe.model.m.d(-180480186569102086L, key);
+                                        Object[] thirdFlagArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs(thirdFlagKey);
+                                        Method thirdFlagGetter = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-180480186569102086L, key);
                                         Object receiver = textSource;
                                         boolean enabled;
                                         try {
@@ -679,9 +679,9 @@ public class d implements com.intellij.ide.o.L {
                                         break rethrowOuter;
                                     }
                                     try {
-                                        Object[] extraArgs = com.jetbrains.codeWithMe.model.m.a(a(-826789560 - 5004,
+                                        Object[] extraArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(a(-826789560 - 5004,
                                                 826789560 + 8406, (int) key), bundleKey, new Object[0]);
-                                        Method extraLookup = com.jetbrains.codeWithMe.model.m.d(-141292206792395254L, key);
+                                        Method extraLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-141292206792395254L, key);
                                         String extra;
                                         try {
                                             extra = (String) extraLookup.invoke(null, extraArgs);
@@ -710,8 +710,8 @@ public class d implements com.intellij.ide.o.L {
                         }
                         textSource = notice;
                     }
-                    Object[] textArgs = com.jetbrains.codeWithMe.model.m.a(textKey);
-                    Method textGetter = com.jetbrains.codeWithMe.model.m.d(-190203165840233896L, key);
+                    Object[] textArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs(textKey);
+                    Method textGetter = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-190203165840233896L, key);
                     Object receiver = textSource;
                     try {
                         textSource = textGetter.invoke(receiver, textArgs);
@@ -901,8 +901,8 @@ public class d implements com.intellij.ide.o.L {
                         }
                         result = combined.toString();
                     }
-                    Object[] resultArgs = com.jetbrains.codeWithMe.model.m.a(result);
-                    Method resultBuilder = com.jetbrains.codeWithMe.model.m.d(-203916998855495046L, key);
+                    Object[] resultArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs(result);
+                    Method resultBuilder = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-203916998855495046L, key);
                     try {
                         result = resultBuilder.invoke(null, resultArgs);
                     } catch (InvocationTargetException thrown) {
@@ -921,8 +921,8 @@ public class d implements com.intellij.ide.o.L {
                 throw failedResult.getTargetException();
             }
             td agreement = (td) current;
-            Object[] checkerArgs = com.jetbrains.codeWithMe.model.m.a(checkerKey);
-            Method checkerGetter = com.jetbrains.codeWithMe.model.m.d(-138429173476912777L, key);
+            Object[] checkerArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs(checkerKey);
+            Method checkerGetter = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-138429173476912777L, key);
             oC checker;
             try {
                 checker = (oC) checkerGetter.invoke(agreement, checkerArgs);
@@ -933,25 +933,25 @@ public class d implements com.intellij.ide.o.L {
                 com.intellij.account.T.t.m fault;
                 try {
                     Boolean expected = Boolean.TRUE;
-                    Object[] nameArgs = com.jetbrains.codeWithMe.model.m.a((char) nameKeyHigh, (char) nameKeyMid,
+                    Object[] nameArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack((char) nameKeyHigh, (char) nameKeyMid,
                             nameKeyLow);
-                    Method nameGetter = com.jetbrains.codeWithMe.model.m.d(-136708611626738810L, key);
+                    Method nameGetter = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-136708611626738810L, key);
                     String name;
                     try {
                         name = (String) nameGetter.invoke(context, nameArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] issuedArgs = com.jetbrains.codeWithMe.model.m.a(issuedKey);
-                    Method issuedGetter = com.jetbrains.codeWithMe.model.m.d(-139213164365968869L, key);
+                    Object[] issuedArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs(issuedKey);
+                    Method issuedGetter = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-139213164365968869L, key);
                     Date issued;
                     try {
                         issued = (Date) issuedGetter.invoke(agreement, issuedArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] queryArgs = com.jetbrains.codeWithMe.model.m.a(new oY(recordKey, name, issued), queryKey);
-                    Method query = com.jetbrains.codeWithMe.model.m.d(-138400476446711126L, key);
+                    Object[] queryArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(new oY(recordKey, name, issued), queryKey);
+                    Method query = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-138400476446711126L, key);
                     Object answer;
                     try {
                         answer = query.invoke(checker, queryArgs);
@@ -971,17 +971,17 @@ public class d implements com.intellij.ide.o.L {
                     }
                 }
                 try {
-                    Object[] lineArgs = com.jetbrains.codeWithMe.model.m.a(a(-826789560 - 5012, -826789560 - -18344,
+                    Object[] lineArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(a(-826789560 - 5012, -826789560 - -18344,
                             (int) key), bundleKey, new Object[0]);
-                    Method lineLookup = com.jetbrains.codeWithMe.model.m.d(-141292206792395254L, key);
+                    Method lineLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-141292206792395254L, key);
                     Object line;
                     try {
                         line = lineLookup.invoke(null, lineArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] addArgs = com.jetbrains.codeWithMe.model.m.a(line);
-                    Method add = com.jetbrains.codeWithMe.model.m.d(-89655013521999966L, key);
+                    Object[] addArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs(line);
+                    Method add = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-89655013521999966L, key);
                     try {
                         ((Boolean) add.invoke(lines, addArgs)).booleanValue();
                         break accepted;
@@ -993,9 +993,9 @@ public class d implements com.intellij.ide.o.L {
                 }
                 throw a(fault);
             }
-            Object[] deadlineArgs = com.jetbrains.codeWithMe.model.m.a((char) deadlineKeyHigh, (char) deadlineKeyMid,
+            Object[] deadlineArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack((char) deadlineKeyHigh, (char) deadlineKeyMid,
                     deadlineKeyLow);
-            Method deadlineGetter = com.jetbrains.codeWithMe.model.m.d(-188340041610765668L, key);
+            Method deadlineGetter = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-188340041610765668L, key);
             Date deadline;
             try {
                 deadline = (Date) deadlineGetter.invoke(notice, deadlineArgs);
@@ -1003,16 +1003,16 @@ public class d implements com.intellij.ide.o.L {
                 throw e.getTargetException();
             }
             Date noticeDeadline = deadline;
-            Object[] nameArgs = com.jetbrains.codeWithMe.model.m.a((char) nameKeyHigh, (char) nameKeyMid, nameKeyLow);
-            Method nameGetter = com.jetbrains.codeWithMe.model.m.d(-136708611626738810L, key);
+            Object[] nameArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack((char) nameKeyHigh, (char) nameKeyMid, nameKeyLow);
+            Method nameGetter = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-136708611626738810L, key);
             String name;
             try {
                 name = (String) nameGetter.invoke(context, nameArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] queryArgs = com.jetbrains.codeWithMe.model.m.a(new oR(name, lookupKey), queryKey);
-            Method query = com.jetbrains.codeWithMe.model.m.d(-138400476446711126L, key);
+            Object[] queryArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(new oR(name, lookupKey), queryKey);
+            Method query = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-138400476446711126L, key);
             Object answer;
             try {
                 answer = query.invoke(checker, queryArgs);
@@ -1047,8 +1047,8 @@ public class d implements com.intellij.ide.o.L {
                                     break readText;
                                 }
                                 Date now = new Date();
-                                Object[] compareArgs = com.jetbrains.codeWithMe.model.m.a(recorded);
-                                Method compare = com.jetbrains.codeWithMe.model.m.d(-189179446905560301L, key);
+                                Object[] compareArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs(recorded);
+                                Method compare = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-189179446905560301L, key);
                                 boolean later;
                                 try {
                                     later = (Boolean) compare.invoke(now, compareArgs);
@@ -1067,9 +1067,9 @@ public class d implements com.intellij.ide.o.L {
                                 }
                             }
                             try {
-                                Object[] statusArgs = com.jetbrains.codeWithMe.model.m.a(a(-826789560 - 5011,
+                                Object[] statusArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(a(-826789560 - 5011,
                                         826789560 + 1520, (int) key), bundleKey, new Object[]{});
-                                Method statusLookup = com.jetbrains.codeWithMe.model.m.d(-141292206792395254L, key);
+                                Method statusLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-141292206792395254L, key);
                                 try {
                                     status = (String) statusLookup.invoke(null, statusArgs);
                                     break statusReady;
@@ -1081,25 +1081,25 @@ public class d implements com.intellij.ide.o.L {
                             }
                             throw a(fault);
                         }
-                        Object[] statusArgs = com.jetbrains.codeWithMe.model.m.a(a(-826789560 - 5010, 826789560 - 19544,
+                        Object[] statusArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(a(-826789560 - 5010, 826789560 - 19544,
                                 (int) key), bundleKey, new Object[]{});
-                        Method statusLookup = com.jetbrains.codeWithMe.model.m.d(-141292206792395254L, key);
+                        Method statusLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-141292206792395254L, key);
                         try {
                             status = (String) statusLookup.invoke(null, statusArgs);
                         } catch (InvocationTargetException ex) {
                             throw ex.getTargetException();
                         }
                     }
-                    Object[] addArgs = com.jetbrains.codeWithMe.model.m.a(status);
-                    Method add = com.jetbrains.codeWithMe.model.m.d(-89655013521999966L, key);
+                    Object[] addArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs(status);
+                    Method add = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-89655013521999966L, key);
                     try {
                         add.invoke(lines, addArgs);
                     } catch (InvocationTargetException ex) {
                         throw ex.getTargetException();
                     }
                 }
-                Object[] textArgs = com.jetbrains.codeWithMe.model.m.a(textKey);
-                Method textGetter = com.jetbrains.codeWithMe.model.m.d(-190203165840233896L, key);
+                Object[] textArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs(textKey);
+                Method textGetter = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-190203165840233896L, key);
                 try {
                     textSource = textGetter.invoke(notice, textArgs);
                 } catch (InvocationTargetException ex) {
@@ -1173,16 +1173,16 @@ public class d implements com.intellij.ide.o.L {
                         }
                         entry = base + "";
                     }
-                    Object[] addArgs = com.jetbrains.codeWithMe.model.m.a(entry);
-                    Method add = com.jetbrains.codeWithMe.model.m.d(-89655013521999966L, key);
+                    Object[] addArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs(entry);
+                    Method add = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-89655013521999966L, key);
                     try {
                         add.invoke(lines, addArgs);
                     } catch (InvocationTargetException thrown) {
                         throw thrown.getTargetException();
                     }
                 }
-                Object[] resultArgs = com.jetbrains.codeWithMe.model.m.a(lines);
-                Method resultBuilder = com.jetbrains.codeWithMe.model.m.d(-156362051399689751L, key);
+                Object[] resultArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs(lines);
+                Method resultBuilder = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-156362051399689751L, key);
                 try {
                     result = resultBuilder.invoke(null, resultArgs);
                 } catch (InvocationTargetException thrown) {
@@ -1223,19 +1223,19 @@ public class d implements com.intellij.ide.o.L {
             urlReady: {
                 try {
                     if (contextual) {
-                        Object delegate = com.jetbrains.codeWithMe.model.m.c(-3877430408008671457L, key).get(this);
-                        Object[] valueArgs = com.jetbrains.codeWithMe.model.m.a((char) contextKeyHigh,
+                        Object delegate = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveField(-3877430408008671457L, key).get(this);
+                        Object[] valueArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack((char) contextKeyHigh,
                                 (char) contextKeyMid, contextKeyLow);
-                        Method valueGetter = com.jetbrains.codeWithMe.model.m.d(-3978582360996156075L, key);
+                        Method valueGetter = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-3978582360996156075L, key);
                         Object value;
                         try {
                             value = valueGetter.invoke(context, valueArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] urlArgs = com.jetbrains.codeWithMe.model.m.a(value, (char) urlKeyHigh, (char) urlKeyMid,
+                        Object[] urlArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(value, (char) urlKeyHigh, (char) urlKeyMid,
                                 urlKeyLow);
-                        Method urlBuilder = com.jetbrains.codeWithMe.model.m.d(-3876650296924909440L, key);
+                        Method urlBuilder = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-3876650296924909440L, key);
                         try {
                             url = (String) urlBuilder.invoke(delegate, urlArgs);
                             break urlReady;
@@ -1246,9 +1246,9 @@ public class d implements com.intellij.ide.o.L {
                 } catch (Throwable e) {
                     throw a(e);
                 }
-                Object delegate = com.jetbrains.codeWithMe.model.m.c(-3877430408008671457L, key).get(this);
-                Object[] urlArgs = com.jetbrains.codeWithMe.model.m.a(defaultUrlKey);
-                Method urlBuilder = com.jetbrains.codeWithMe.model.m.d(-3876711504503509830L, key);
+                Object delegate = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveField(-3877430408008671457L, key).get(this);
+                Object[] urlArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs(defaultUrlKey);
+                Method urlBuilder = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-3876711504503509830L, key);
                 try {
                     url = (String) urlBuilder.invoke(delegate, urlArgs);
                 } catch (InvocationTargetException e) {
@@ -1267,9 +1267,9 @@ public class d implements com.intellij.ide.o.L {
                         long bundleKey = localKey ^ 0x28400a41cd70L;
                         long dialogKey = localKey ^ 0x29d8bad656a1L;
                         int mode = th.t();
-                        Object[] nameArgs = com.jetbrains.codeWithMe.model.m.a(context, (char) nameKeyHigh,
+                        Object[] nameArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(context, (char) nameKeyHigh,
                                 (char) nameKeyMid, nameKeyLow, contextual);
-                        Method nameLookup = com.jetbrains.codeWithMe.model.m.d(1507492116451289244L, localKey);
+                        Method nameLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(1507492116451289244L, localKey);
                         String productName;
                         int modeFlag;
                         try {
@@ -1323,9 +1323,9 @@ public class d implements com.intellij.ide.o.L {
                                             }
                                             titleId = a(903858720 + 11136, 903858720 - 15956, (int) localKey);
                                         }
-                                        Object[] titleArgs = com.jetbrains.codeWithMe.model.m.a(titleId, bundleKey,
+                                        Object[] titleArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(titleId, bundleKey,
                                                 new Object[]{});
-                                        Method titleLookup = com.jetbrains.codeWithMe.model.m.d(1585591637231033857L,
+                                        Method titleLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(1585591637231033857L,
                                                 localKey);
                                         try {
                                             titleText = (String) titleLookup.invoke(null, titleArgs);
@@ -1355,8 +1355,8 @@ public class d implements com.intellij.ide.o.L {
                                 }
                                 titleId = a(903858720 + 11134, 903858720 - 6821, (int) localKey);
                             }
-                            Object[] titleArgs = com.jetbrains.codeWithMe.model.m.a(titleId, bundleKey, new Object[]{});
-                            Method titleLookup = com.jetbrains.codeWithMe.model.m.d(1585591637231033857L, localKey);
+                            Object[] titleArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(titleId, bundleKey, new Object[]{});
+                            Method titleLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(1585591637231033857L, localKey);
                             try {
                                 titleText = (String) titleLookup.invoke(null, titleArgs);
                             } catch (InvocationTargetException e) {
@@ -1367,9 +1367,9 @@ public class d implements com.intellij.ide.o.L {
                         String dialogMessage;
                         messageReady: {
                             if (alternate) {
-                                Object[] messageArgs = com.jetbrains.codeWithMe.model.m.a(a(903858720 + 11126,
+                                Object[] messageArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(a(903858720 + 11126,
                                         -903858720 - -15729, (int) localKey), bundleKey, new Object[]{});
-                                Method messageLookup = com.jetbrains.codeWithMe.model.m.d(1585591637231033857L,
+                                Method messageLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(1585591637231033857L,
                                         localKey);
                                 String messageText;
                                 try {
@@ -1382,9 +1382,9 @@ public class d implements com.intellij.ide.o.L {
                                     break messageReady;
                                 }
                             }
-                            Object[] messageArgs = com.jetbrains.codeWithMe.model.m.a(a(903858720 + 11125,
+                            Object[] messageArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(a(903858720 + 11125,
                                     -903858720 - -4219, (int) localKey), bundleKey, new Object[]{});
-                            Method messageLookup = com.jetbrains.codeWithMe.model.m.d(1585591637231033857L, localKey);
+                            Method messageLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(1585591637231033857L, localKey);
                             try {
                                 dialogMessage = (String) messageLookup.invoke(null, messageArgs);
                             } catch (InvocationTargetException e) {
@@ -1392,9 +1392,9 @@ public class d implements com.intellij.ide.o.L {
                             }
                         }
                         String[] options = new String[2];
-                        Object[] firstOptionArgs = com.jetbrains.codeWithMe.model.m.a(a(903858720 + 11124,
+                        Object[] firstOptionArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(a(903858720 + 11124,
                                 -903858720 - -1791, (int) localKey), bundleKey, new Object[0]);
-                        Method firstOptionLookup = com.jetbrains.codeWithMe.model.m.d(1585591637231033857L, localKey);
+                        Method firstOptionLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(1585591637231033857L, localKey);
                         String firstOption;
                         try {
                             firstOption = (String) firstOptionLookup.invoke(null, firstOptionArgs);
@@ -1402,9 +1402,9 @@ public class d implements com.intellij.ide.o.L {
                             throw e.getTargetException();
                         }
                         options[0] = firstOption;
-                        Object[] secondOptionArgs = com.jetbrains.codeWithMe.model.m.a(a(903858720 + 11130,
+                        Object[] secondOptionArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(a(903858720 + 11130,
                                 -903858720 - -7285, (int) localKey), bundleKey, new Object[0]);
-                        Method secondOptionLookup = com.jetbrains.codeWithMe.model.m.d(1585591637231033857L, localKey);
+                        Method secondOptionLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(1585591637231033857L, localKey);
                         String secondOption;
                         try {
                             secondOption = (String) secondOptionLookup.invoke(null, secondOptionArgs);
@@ -1414,10 +1414,10 @@ public class d implements com.intellij.ide.o.L {
                         options[1] = secondOption;
                         tl dialog = new tl(JOptionPane.getRootFrame(), dialogMessage, dialogTitle, options, 0, dialogKey,
                                 Messages.getErrorIcon());
-                        ((EventId2) com.jetbrains.codeWithMe.model.m.c(1507041770562795374L, localKey).get(null))
+                        ((EventId2) com.jetbrains.codeWithMe.model.ReflectionLookup.resolveField(1507041770562795374L, localKey).get(null))
                                 .log(contextual, alternate);
-                        Object[] showArgs = com.jetbrains.codeWithMe.model.m.d();
-                        Method show = com.jetbrains.codeWithMe.model.m.d(1507092968381977809L, localKey);
+                        Object[] showArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs();
+                        Method show = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(1507092968381977809L, localKey);
                         try {
                             show.invoke(dialog, showArgs);
                         } catch (InvocationTargetException e) {
@@ -1439,7 +1439,7 @@ public class d implements com.intellij.ide.o.L {
             } catch (Throwable e) {
                 throw a(e);
             }
-            return (com.intellij.ide.o.B) com.jetbrains.codeWithMe.model.m.c(-3876793171166948785L, key).get(null);
+            return (com.intellij.ide.o.B) com.jetbrains.codeWithMe.model.ReflectionLookup.resolveField(-3876793171166948785L, key).get(null);
         } catch (Throwable unchecked) {
             throw rethrow$(unchecked);
         }
@@ -1469,9 +1469,9 @@ public class d implements com.intellij.ide.o.L {
                         int urlKeyMid = (int) (urlKey << 16 >>> 48);
                         int urlKeyLow = (int) (urlKey << 32 >>> 32);
                         int innerMode = th.t();
-                        Object[] nameArgs = com.jetbrains.codeWithMe.model.m.a(context, (char) nameKeyHigh,
+                        Object[] nameArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(context, (char) nameKeyHigh,
                                 (char) nameKeyMid, nameKeyLow, contextual);
-                        Method nameLookup = com.jetbrains.codeWithMe.model.m.d(-2663434449157806210L, localKey);
+                        Method nameLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-2663434449157806210L, localKey);
                         String productName;
                         int innerFlag;
                         try {
@@ -1527,9 +1527,9 @@ public class d implements com.intellij.ide.o.L {
                                             titleId = a(745657230 - (char) -26292, 745657230 - (char) -28832,
                                                     (int) localKey);
                                         }
-                                        Object[] titleArgs = com.jetbrains.codeWithMe.model.m.a(titleId, bundleKey,
+                                        Object[] titleArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(titleId, bundleKey,
                                                 new Object[]{});
-                                        Method titleLookup = com.jetbrains.codeWithMe.model.m.d(-2746347652243090973L,
+                                        Method titleLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-2746347652243090973L,
                                                 localKey);
                                         try {
                                             titleText = (String) titleLookup.invoke(null, titleArgs);
@@ -1560,8 +1560,8 @@ public class d implements com.intellij.ide.o.L {
                                 }
                                 titleId = a(745657230 - (char) -26350, 745657230 - 29429, (int) localKey);
                             }
-                            Object[] titleArgs = com.jetbrains.codeWithMe.model.m.a(titleId, bundleKey, new Object[]{});
-                            Method titleLookup = com.jetbrains.codeWithMe.model.m.d(-2746347652243090973L, localKey);
+                            Object[] titleArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(titleId, bundleKey, new Object[]{});
+                            Method titleLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-2746347652243090973L, localKey);
                             try {
                                 titleText = (String) titleLookup.invoke(null, titleArgs);
                             } catch (InvocationTargetException e) {
@@ -1582,8 +1582,8 @@ public class d implements com.intellij.ide.o.L {
                             }
                             messageId = a(745657230 - (char) -26352, -745657230 - -(char) -18171, (int) localKey);
                         }
-                        Object[] messageArgs = com.jetbrains.codeWithMe.model.m.a(messageId, bundleKey, new Object[]{});
-                        Method messageLookup = com.jetbrains.codeWithMe.model.m.d(-2746347652243090973L, localKey);
+                        Object[] messageArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(messageId, bundleKey, new Object[]{});
+                        Method messageLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-2746347652243090973L, localKey);
                         String dialogMessage;
                         try {
                             dialogMessage = (String) messageLookup.invoke(null, messageArgs);
@@ -1618,10 +1618,10 @@ public class d implements com.intellij.ide.o.L {
                                             try {
                                                 Frame rootFrame = JOptionPane.getRootFrame();
                                                 String[] options = new String[3];
-                                                Object[] firstOptionArgs = com.jetbrains.codeWithMe.model.m.a(a(745657230
+                                                Object[] firstOptionArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(a(745657230
                                                         - (char) -26347, -745657230 - -(char) -30612, (int) localKey),
                                                         bundleKey, new Object[0]);
-                                                Method firstOptionLookup = com.jetbrains.codeWithMe.model.m.d(-2746347652243090973L,
+                                                Method firstOptionLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-2746347652243090973L,
                                                         localKey);
                                                 String firstOption;
                                                 try {
@@ -1630,10 +1630,10 @@ public class d implements com.intellij.ide.o.L {
                                                     throw e.getTargetException();
                                                 }
                                                 options[0] = firstOption;
-                                                Object[] secondOptionArgs = com.jetbrains.codeWithMe.model.m.a(a(745657230
+                                                Object[] secondOptionArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(a(745657230
                                                         - (char) -26346, -745657230 - -28997, (int) localKey),
                                                         bundleKey, new Object[0]);
-                                                Method secondOptionLookup = com.jetbrains.codeWithMe.model.m.d(-2746347652243090973L,
+                                                Method secondOptionLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-2746347652243090973L,
                                                         localKey);
                                                 String secondOption;
                                                 try {
@@ -1642,10 +1642,10 @@ public class d implements com.intellij.ide.o.L {
                                                     throw e.getTargetException();
                                                 }
                                                 options[1] = secondOption;
-                                                Object[] thirdOptionArgs = com.jetbrains.codeWithMe.model.m.a(a(745657230
+                                                Object[] thirdOptionArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(a(745657230
                                                         - (char) -26349, -745657230 - -28812, (int) localKey),
                                                         bundleKey, new Object[0]);
-                                                Method thirdOptionLookup = com.jetbrains.codeWithMe.model.m.d(-2746347652243090973L,
+                                                Method thirdOptionLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-2746347652243090973L,
                                                         localKey);
                                                 String thirdOption;
                                                 try {
@@ -1681,20 +1681,20 @@ public class d implements com.intellij.ide.o.L {
                                     if (choice != 1) {
                                         return;
                                     }
-                                    Object delegate = com.jetbrains.codeWithMe.model.m.c(-2663050253134901723L, localKey)
+                                    Object delegate = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveField(-2663050253134901723L, localKey)
                                             .get(this);
-                                    Object[] valueArgs = com.jetbrains.codeWithMe.model.m.a((char) valueKeyHigh,
+                                    Object[] valueArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack((char) valueKeyHigh,
                                             (char) valueKeyMid, valueKeyLow);
-                                    Method valueGetter = com.jetbrains.codeWithMe.model.m.d(-2741755264263160721L, localKey);
+                                    Method valueGetter = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-2741755264263160721L, localKey);
                                     Object value;
                                     try {
                                         value = valueGetter.invoke(context, valueArgs);
                                     } catch (InvocationTargetException e) {
                                         throw e.getTargetException();
                                     }
-                                    Object[] urlArgs = com.jetbrains.codeWithMe.model.m.a((char) urlKeyHigh,
+                                    Object[] urlArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack((char) urlKeyHigh,
                                             (char) urlKeyMid, urlKeyLow, value);
-                                    Method urlBuilder = com.jetbrains.codeWithMe.model.m.d(-2663379379587541253L, localKey);
+                                    Method urlBuilder = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-2663379379587541253L, localKey);
                                     String url;
                                     try {
                                         url = (String) urlBuilder.invoke(delegate, urlArgs);
@@ -1718,9 +1718,9 @@ public class d implements com.intellij.ide.o.L {
                         try {
                             Frame rootFrame = JOptionPane.getRootFrame();
                             String[] options = new String[2];
-                            Object[] firstOptionArgs = com.jetbrains.codeWithMe.model.m.a(a(745657230 - (char) -26348,
+                            Object[] firstOptionArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(a(745657230 - (char) -26348,
                                     745657230 - 28142, (int) localKey), bundleKey, new Object[0]);
-                            Method firstOptionLookup = com.jetbrains.codeWithMe.model.m.d(-2746347652243090973L, localKey);
+                            Method firstOptionLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-2746347652243090973L, localKey);
                             String firstOption;
                             try {
                                 firstOption = (String) firstOptionLookup.invoke(null, firstOptionArgs);
@@ -1728,9 +1728,9 @@ public class d implements com.intellij.ide.o.L {
                                 throw e.getTargetException();
                             }
                             options[0] = firstOption;
-                            Object[] secondOptionArgs = com.jetbrains.codeWithMe.model.m.a(a(745657230 - (char) -26343,
+                            Object[] secondOptionArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(a(745657230 - (char) -26343,
                                     -745657230 - -(char) -19732, (int) localKey), bundleKey, new Object[0]);
-                            Method secondOptionLookup = com.jetbrains.codeWithMe.model.m.d(-2746347652243090973L, localKey);
+                            Method secondOptionLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-2746347652243090973L, localKey);
                             String secondOption;
                             try {
                                 secondOption = (String) secondOptionLookup.invoke(null, secondOptionArgs);
@@ -1784,9 +1784,9 @@ public class d implements com.intellij.ide.o.L {
             int urlKeyLow = (int) (urlKey << 32 >>> 32);
             long defaultUrlKey = key ^ 0xc427b142981L;
             int mode = th.t();
-            Object[] nameArgs = com.jetbrains.codeWithMe.model.m.a(context, (char) nameKeyHigh, (char) nameKeyMid,
+            Object[] nameArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(context, (char) nameKeyHigh, (char) nameKeyMid,
                     nameKeyLow, contextual);
-            Method nameLookup = com.jetbrains.codeWithMe.model.m.d(-4729737792598097365L, key);
+            Method nameLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-4729737792598097365L, key);
             String productName;
             int modeFlag;
             try {
@@ -1854,8 +1854,8 @@ public class d implements com.intellij.ide.o.L {
                             }
                             titleId = a(idValue, -1670749290 - -(char) -18620, (int) key);
                         }
-                        Object[] titleArgs = com.jetbrains.codeWithMe.model.m.a(titleId, bundleKey, new Object[]{});
-                        Method titleLookup = com.jetbrains.codeWithMe.model.m.d(-4848670700794743626L, key);
+                        Object[] titleArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(titleId, bundleKey, new Object[]{});
+                        Method titleLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-4848670700794743626L, key);
                         try {
                             titleText = (String) titleLookup.invoke(null, titleArgs);
                             break titleReady;
@@ -1880,8 +1880,8 @@ public class d implements com.intellij.ide.o.L {
                     }
                     titleId = a(choice, -1670749290 - -(char) -24382, (int) key);
                 }
-                Object[] titleArgs = com.jetbrains.codeWithMe.model.m.a(titleId, bundleKey, new Object[]{});
-                Method titleLookup = com.jetbrains.codeWithMe.model.m.d(-4848670700794743626L, key);
+                Object[] titleArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(titleId, bundleKey, new Object[]{});
+                Method titleLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-4848670700794743626L, key);
                 try {
                     titleText = (String) titleLookup.invoke(null, titleArgs);
                 } catch (InvocationTargetException e) {
@@ -1948,8 +1948,8 @@ public class d implements com.intellij.ide.o.L {
                             }
                             messageId = a(idValue, -1670749290 - -(char) -10588, (int) key);
                         }
-                        Object[] messageArgs = com.jetbrains.codeWithMe.model.m.a(messageId, bundleKey, new Object[]{});
-                        Method messageLookup = com.jetbrains.codeWithMe.model.m.d(-4848670700794743626L, key);
+                        Object[] messageArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(messageId, bundleKey, new Object[]{});
+                        Method messageLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-4848670700794743626L, key);
                         try {
                             messageText = (String) messageLookup.invoke(null, messageArgs);
                             break messageReady;
@@ -1974,8 +1974,8 @@ public class d implements com.intellij.ide.o.L {
                     }
                     messageId = a(choice, 1670749290 - (char) -16947, (int) key);
                 }
-                Object[] messageArgs = com.jetbrains.codeWithMe.model.m.a(messageId, bundleKey, new Object[]{});
-                Method messageLookup = com.jetbrains.codeWithMe.model.m.d(-4848670700794743626L, key);
+                Object[] messageArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(messageId, bundleKey, new Object[]{});
+                Method messageLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-4848670700794743626L, key);
                 try {
                     messageText = (String) messageLookup.invoke(null, messageArgs);
                 } catch (InvocationTargetException e) {
@@ -1987,9 +1987,9 @@ public class d implements com.intellij.ide.o.L {
             try {
                 Frame rootFrame = JOptionPane.getRootFrame();
                 String[] options = new String[2];
-                Object[] firstOptionArgs = com.jetbrains.codeWithMe.model.m.a(a(-1670749290 - -(char) -1148,
+                Object[] firstOptionArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(a(-1670749290 - -(char) -1148,
                         -1670749290 - -(char) -8436, (int) key), bundleKey, new Object[0]);
-                Method firstOptionLookup = com.jetbrains.codeWithMe.model.m.d(-4848670700794743626L, key);
+                Method firstOptionLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-4848670700794743626L, key);
                 String firstOption;
                 try {
                     firstOption = (String) firstOptionLookup.invoke(null, firstOptionArgs);
@@ -1997,9 +1997,9 @@ public class d implements com.intellij.ide.o.L {
                     throw e.getTargetException();
                 }
                 options[0] = firstOption;
-                Object[] secondOptionArgs = com.jetbrains.codeWithMe.model.m.a(a(-1670749290 - -(char) -1147,
+                Object[] secondOptionArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(a(-1670749290 - -(char) -1147,
                         1670749290 - (char) -16161, (int) key), bundleKey, new Object[0]);
-                Method secondOptionLookup = com.jetbrains.codeWithMe.model.m.d(-4848670700794743626L, key);
+                Method secondOptionLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-4848670700794743626L, key);
                 String secondOption;
                 try {
                     secondOption = (String) secondOptionLookup.invoke(null, secondOptionArgs);
@@ -2028,19 +2028,19 @@ public class d implements com.intellij.ide.o.L {
             urlReady: {
                 try {
                     if (decision != 0) {
-                        Object delegate = com.jetbrains.codeWithMe.model.m.c(-4728782817969099920L, key).get(this);
-                        Object[] valueArgs = com.jetbrains.codeWithMe.model.m.a((char) valueKeyHigh, (char) valueKeyMid,
+                        Object delegate = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveField(-4728782817969099920L, key).get(this);
+                        Object[] valueArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack((char) valueKeyHigh, (char) valueKeyMid,
                                 valueKeyLow);
-                        Method valueGetter = com.jetbrains.codeWithMe.model.m.d(-4853093766458566342L, key);
+                        Method valueGetter = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-4853093766458566342L, key);
                         Object value;
                         try {
                             value = valueGetter.invoke(context, valueArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] urlArgs = com.jetbrains.codeWithMe.model.m.a(value, (char) urlKeyHigh, (char) urlKeyMid,
+                        Object[] urlArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(value, (char) urlKeyHigh, (char) urlKeyMid,
                                 urlKeyLow);
-                        Method urlBuilder = com.jetbrains.codeWithMe.model.m.d(-4729839973639674641L, key);
+                        Method urlBuilder = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-4729839973639674641L, key);
                         try {
                             url = (String) urlBuilder.invoke(delegate, urlArgs);
                             break urlReady;
@@ -2051,9 +2051,9 @@ public class d implements com.intellij.ide.o.L {
                 } catch (Throwable failure) {
                     throw a(failure);
                 }
-                Object delegate = com.jetbrains.codeWithMe.model.m.c(-4728782817969099920L, key).get(this);
-                Object[] urlArgs = com.jetbrains.codeWithMe.model.m.a(defaultUrlKey);
-                Method urlBuilder = com.jetbrains.codeWithMe.model.m.d(-4729830812474238763L, key);
+                Object delegate = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveField(-4728782817969099920L, key).get(this);
+                Object[] urlArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs(defaultUrlKey);
+                Method urlBuilder = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-4729830812474238763L, key);
                 try {
                     url = (String) urlBuilder.invoke(delegate, urlArgs);
                 } catch (InvocationTargetException e) {
@@ -2078,9 +2078,9 @@ public class d implements com.intellij.ide.o.L {
                 if (contextual) {
                     String pattern = a(1362079440 + (char) -7366, 1362210510 - (char) -15414, (int) key);
                     Object[] patternArgs = new Object[1];
-                    Object[] nameArgs = com.jetbrains.codeWithMe.model.m.a(context, (char) nameKeyHigh,
+                    Object[] nameArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(context, (char) nameKeyHigh,
                             (char) nameKeyMid, nameKeyLow, false);
-                    Method nameLookup = com.jetbrains.codeWithMe.model.m.d(8307627515340951357L, key);
+                    Method nameLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(8307627515340951357L, key);
                     String productName;
                     try {
                         productName = (String) nameLookup.invoke(null, nameArgs);
@@ -2088,8 +2088,8 @@ public class d implements com.intellij.ide.o.L {
                         throw e.getTargetException();
                     }
                     patternArgs[0] = productName;
-                    Object[] messageArgs = com.jetbrains.codeWithMe.model.m.a(pattern, bundleKey, patternArgs);
-                    Method bundleLookup = com.jetbrains.codeWithMe.model.m.d(8187553000576989600L, key);
+                    Object[] messageArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(pattern, bundleKey, patternArgs);
+                    Method bundleLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(8187553000576989600L, key);
                     try {
                         return (String) bundleLookup.invoke(null, messageArgs);
                     } catch (InvocationTargetException e) {
@@ -2099,9 +2099,9 @@ public class d implements com.intellij.ide.o.L {
             } catch (com.intellij.account.T.t.m fault) {
                 throw a(fault);
             }
-            Object[] messageArgs = com.jetbrains.codeWithMe.model.m.a(a(1362079440 + (char) -7365,
+            Object[] messageArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(a(1362079440 + (char) -7365,
                     -1362210510 - -(char) -19716, (int) key), bundleKey, new Object[0]);
-            Method bundleLookup = com.jetbrains.codeWithMe.model.m.d(8187553000576989600L, key);
+            Method bundleLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(8187553000576989600L, key);
             try {
                 return (String) bundleLookup.invoke(null, messageArgs);
             } catch (InvocationTargetException e) {
@@ -2131,19 +2131,19 @@ public class d implements com.intellij.ide.o.L {
             long defaultUrlKey = key ^ 0x5fc02e131bc4L;
             try {
                 if (contextual) {
-                    Object delegate = com.jetbrains.codeWithMe.model.m.c(-8351170597052737227L, key).get(this);
-                    Object[] valueArgs = com.jetbrains.codeWithMe.model.m.a((char) valueKeyHigh, (char) valueKeyMid,
+                    Object delegate = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveField(-8351170597052737227L, key).get(this);
+                    Object[] valueArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack((char) valueKeyHigh, (char) valueKeyMid,
                             valueKeyLow);
-                    Method valueGetter = com.jetbrains.codeWithMe.model.m.d(-8150658338073072769L, key);
+                    Method valueGetter = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-8150658338073072769L, key);
                     Object value;
                     try {
                         value = valueGetter.invoke(context, valueArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] urlArgs = com.jetbrains.codeWithMe.model.m.a(value, (char) urlKeyHigh, (char) urlKeyMid,
+                    Object[] urlArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(value, (char) urlKeyHigh, (char) urlKeyMid,
                             urlKeyLow);
-                    Method urlBuilder = com.jetbrains.codeWithMe.model.m.d(-8351529578006276438L, key);
+                    Method urlBuilder = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-8351529578006276438L, key);
                     try {
                         return (String) urlBuilder.invoke(delegate, urlArgs);
                     } catch (InvocationTargetException e) {
@@ -2153,9 +2153,9 @@ public class d implements com.intellij.ide.o.L {
             } catch (com.intellij.account.T.t.m fault) {
                 throw a(fault);
             }
-            Object delegate = com.jetbrains.codeWithMe.model.m.c(-8351170597052737227L, key).get(this);
-            Object[] urlArgs = com.jetbrains.codeWithMe.model.m.a(defaultUrlKey);
-            Method urlBuilder = com.jetbrains.codeWithMe.model.m.d(-8351625969957492080L, key);
+            Object delegate = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveField(-8351170597052737227L, key).get(this);
+            Object[] urlArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs(defaultUrlKey);
+            Method urlBuilder = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-8351625969957492080L, key);
             try {
                 return (String) urlBuilder.invoke(delegate, urlArgs);
             } catch (InvocationTargetException e) {
@@ -2181,17 +2181,17 @@ public class d implements com.intellij.ide.o.L {
             } catch (com.intellij.account.T.t.m fault) {
                 throw a(fault);
             }
-            Object delegate = com.jetbrains.codeWithMe.model.m.c(-142445027372340438L, key).get(this);
-            Object[] idArgs = com.jetbrains.codeWithMe.model.m.a((char) idKeyHigh, (char) idKeyMid, idKeyLow);
-            Method idGetter = com.jetbrains.codeWithMe.model.m.d(-141885412598990357L, key);
+            Object delegate = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveField(-142445027372340438L, key).get(this);
+            Object[] idArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack((char) idKeyHigh, (char) idKeyMid, idKeyLow);
+            Method idGetter = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-141885412598990357L, key);
             Object id;
             try {
                 id = idGetter.invoke(this, idArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] linkArgs = com.jetbrains.codeWithMe.model.m.a(linkKey, id);
-            Method linkBuilder = com.jetbrains.codeWithMe.model.m.d(-137346401795757578L, key);
+            Object[] linkArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs(linkKey, id);
+            Method linkBuilder = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-137346401795757578L, key);
             try {
                 return (String) linkBuilder.invoke(delegate, linkArgs);
             } catch (InvocationTargetException e) {
@@ -2210,9 +2210,9 @@ public class d implements com.intellij.ide.o.L {
     @Override
     public String t(long key, com.intellij.ide.o.J context, boolean contextual) {
         try {
-            Object[] messageArgs = com.jetbrains.codeWithMe.model.m.a(a(862964880 - (char) -18775, 862964880 - 31951,
+            Object[] messageArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(a(862964880 - (char) -18775, 862964880 - 31951,
                     (int) key), key ^ 0x3fd50cf12d3fL, new Object[0]);
-            Method bundleLookup = com.jetbrains.codeWithMe.model.m.d(-698567409362223538L, key);
+            Method bundleLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-698567409362223538L, key);
             try {
                 return (String) bundleLookup.invoke(null, messageArgs);
             } catch (InvocationTargetException e) {
@@ -2226,9 +2226,9 @@ public class d implements com.intellij.ide.o.L {
     @Override
     public String M(com.intellij.ide.o.J context, boolean contextual, long key) {
         try {
-            Object[] messageArgs = com.jetbrains.codeWithMe.model.m.a(a(1555145550 + 21059, 1555145550 - 4411,
+            Object[] messageArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(a(1555145550 + 21059, 1555145550 - 4411,
                     (int) key), key ^ 0x4bfa632fcd46L, new Object[0]);
-            Method bundleLookup = com.jetbrains.codeWithMe.model.m.d(1600823556857552439L, key);
+            Method bundleLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(1600823556857552439L, key);
             try {
                 return (String) bundleLookup.invoke(null, messageArgs);
             } catch (InvocationTargetException e) {
@@ -2242,7 +2242,7 @@ public class d implements com.intellij.ide.o.L {
     @Override
     public D t(char keyHigh, char keyMid, int keyLow) {
         try {
-            return (D) com.jetbrains.codeWithMe.model.m.c(3835005790052982807L,
+            return (D) com.jetbrains.codeWithMe.model.ReflectionLookup.resolveField(3835005790052982807L,
                     (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32).get(this);
         } catch (Throwable unchecked) {
             throw rethrow$(unchecked);
@@ -2258,8 +2258,8 @@ public class d implements com.intellij.ide.o.L {
             nameReady: {
                 try {
                     if (contextual) {
-                        Object[] nameArgs = com.jetbrains.codeWithMe.model.m.a(nameKey);
-                        Method nameGetter = com.jetbrains.codeWithMe.model.m.d(1685973520104494247L, key);
+                        Object[] nameArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs(nameKey);
+                        Method nameGetter = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(1685973520104494247L, key);
                         try {
                             name = (String) nameGetter.invoke(context, nameArgs);
                             break nameReady;
@@ -2285,8 +2285,8 @@ public class d implements com.intellij.ide.o.L {
             } catch (com.intellij.account.T.t.m fault) {
                 throw a(fault);
             }
-            Object[] nameArgs = com.jetbrains.codeWithMe.model.m.a(nameKey);
-            Method nameGetter = com.jetbrains.codeWithMe.model.m.d(1685973520104494247L, key);
+            Object[] nameArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.packArgs(nameKey);
+            Method nameGetter = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(1685973520104494247L, key);
             try {
                 result = (String) nameGetter.invoke(context, nameArgs);
                 return result;
@@ -2301,9 +2301,9 @@ public class d implements com.intellij.ide.o.L {
     @Override
     public String T(long key, com.intellij.ide.o.J context) {
         try {
-            Object[] messageArgs = com.jetbrains.codeWithMe.model.m.a(a(-1707317820 - 13915, -1707317820 - 8383,
+            Object[] messageArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(a(-1707317820 - 13915, -1707317820 - 8383,
                     (int) key), key ^ 0x7028a5a217bfL, new Object[0]);
-            Method bundleLookup = com.jetbrains.codeWithMe.model.m.d(-3688871020915096370L, key);
+            Method bundleLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-3688871020915096370L, key);
             try {
                 return (String) bundleLookup.invoke(null, messageArgs);
             } catch (InvocationTargetException e) {
@@ -2317,9 +2317,9 @@ public class d implements com.intellij.ide.o.L {
     @Override
     public String M(com.intellij.ide.o.J context, long key) {
         try {
-            Object[] messageArgs = com.jetbrains.codeWithMe.model.m.a(a(-1129299120 - -1143, -1129299120 - 5868,
+            Object[] messageArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(a(-1129299120 - -1143, -1129299120 - 5868,
                     (int) key), key ^ 0x5c33832e7f12L, new Object[0]);
-            Method bundleLookup = com.jetbrains.codeWithMe.model.m.d(-6601341081590961053L, key);
+            Method bundleLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-6601341081590961053L, key);
             try {
                 return (String) bundleLookup.invoke(null, messageArgs);
             } catch (InvocationTargetException e) {
@@ -2333,9 +2333,9 @@ public class d implements com.intellij.ide.o.L {
     @Override
     public String t(long key, com.intellij.ide.o.J context) {
         try {
-            Object[] messageArgs = com.jetbrains.codeWithMe.model.m.a(a(1112784300 + 32431,
+            Object[] messageArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(a(1112784300 + 32431,
                     -1112784300 + -(char) -16825, (int) key), key ^ 0x46117dca048fL, new Object[0]);
-            Method bundleLookup = com.jetbrains.codeWithMe.model.m.d(-2306325282493589506L, key);
+            Method bundleLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-2306325282493589506L, key);
             try {
                 return (String) bundleLookup.invoke(null, messageArgs);
             } catch (InvocationTargetException e) {
@@ -2349,9 +2349,9 @@ public class d implements com.intellij.ide.o.L {
     @Override
     public String t(long key, com.intellij.ide.o.J context, String text) {
         try {
-            Object[] messageArgs = com.jetbrains.codeWithMe.model.m.a(a(126220410 + (char) -16822,
+            Object[] messageArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(a(126220410 + (char) -16822,
                     -126220410 + -(char) -21242, (int) key), key ^ 0x97638188e17L, new Object[]{});
-            Method bundleLookup = com.jetbrains.codeWithMe.model.m.d(6153612569151348070L, key);
+            Method bundleLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(6153612569151348070L, key);
             try {
                 return (String) bundleLookup.invoke(null, messageArgs);
             } catch (InvocationTargetException e) {
@@ -2365,9 +2365,9 @@ public class d implements com.intellij.ide.o.L {
     @Override
     public String t(long key, String text) {
         try {
-            Object[] messageArgs = com.jetbrains.codeWithMe.model.m.a(a(1062191280 - 19830, -1062191280 - -20275,
+            Object[] messageArgs = com.jetbrains.codeWithMe.model.ReflectionLookup.pack(a(1062191280 - 19830, -1062191280 - -20275,
                     (int) key), key ^ 0x8e700d14be8L, new Object[]{});
-            Method bundleLookup = com.jetbrains.codeWithMe.model.m.d(-8027376517880424295L, key);
+            Method bundleLookup = com.jetbrains.codeWithMe.model.ReflectionLookup.resolveMethod(-8027376517880424295L, key);
             try {
                 return (String) bundleLookup.invoke(null, messageArgs);
             } catch (InvocationTargetException e) {

@@ -171,7 +171,7 @@ public final class AccountSessionLoader {
       ReflectionLookup.resolveField(648028967651565883L, key).set(this, initial);
       this.context = context;
       BuildNumber number = ApplicationInfoImpl.getShadowInstance().getBuild();
-      Object[] args = ReflectionLookup.pack(resource(-1835897490 + -(char) -29028,
+      Object[] args = ReflectionLookup.packArgs(resource(-1835897490 + -(char) -29028,
           1835897490 + (char) -12232, (int) key), number.getProductCode(),
           resource(-1835897490 + -(char) -29029, 1835897490 + (char) -9541, (int) key),
           number.asStringWithoutProductCodeAndSnapshot());
@@ -434,7 +434,7 @@ public final class AccountSessionLoader {
         current = state;
       }
 
-      Object[] args2 = ReflectionLookup.pack(param, current);
+      Object[] args2 = ReflectionLookup.packArgs(param, current);
       Method meth2 = ReflectionLookup.resolveMethod(-4236978945410366138L, key);
       JBAccountInfoService.JBAData data;
 
@@ -444,7 +444,7 @@ public final class AccountSessionLoader {
         throw e.getTargetException();
       }
 
-      Object[] args3 = ReflectionLookup.pack((char) argHigh, data, (char) argMid, argLow);
+      Object[] args3 = ReflectionLookup.packArgs((char) argHigh, data, (char) argMid, argLow);
       Method meth3 = ReflectionLookup.resolveMethod(-4236967926022761342L, key);
 
       try {
@@ -607,7 +607,7 @@ public final class AccountSessionLoader {
           throw wrapException(failure);
         }
 
-        Object[] args2 = ReflectionLookup.pack((Supplier<AccountResult>) () -> {
+        Object[] args2 = ReflectionLookup.packArgs((Supplier<AccountResult>) () -> {
           try {
             long lambdaKey = 57714014652774L;
             long lambdaParam = lambdaKey ^ 0x7a590a5623a9L;
@@ -718,7 +718,7 @@ public final class AccountSessionLoader {
         throw wrapException(e);
       }
 
-      Object[] args = ReflectionLookup.pack((Supplier<ResponseHolder>) () -> {
+      Object[] args = ReflectionLookup.packArgs((Supplier<ResponseHolder>) () -> {
         try {
           long lambdaKey = 9646433641015L;
           long lambdaParam = lambdaKey ^ 0x681330114aL;
@@ -873,10 +873,10 @@ public final class AccountSessionLoader {
           throw e.getTargetException();
         }
 
-        Object[] args3 = ReflectionLookup.pack(info, (Function<ClientInfo, ClientInfo>) clientInfo -> {
+        Object[] args3 = ReflectionLookup.packArgs(info, (Function<ClientInfo, ClientInfo>) clientInfo -> {
           try {
             long mapKey = 86650751896678L;
-            Object[] mapArgs = ReflectionLookup.pack((Function<Credentials, ComponentInfo>) credentials -> {
+            Object[] mapArgs = ReflectionLookup.packArgs((Function<Credentials, ComponentInfo>) credentials -> {
               try {
                 long credentialsKey = 131193060452809L;
                 long stateKey = credentialsKey ^ 0x73885eabfeb7L;
@@ -968,7 +968,7 @@ public final class AccountSessionLoader {
         throw wrapException(e);
       }
 
-      Object[] args = ReflectionLookup.pack((Supplier<ResponseHolder>) () -> {
+      Object[] args = ReflectionLookup.packArgs((Supplier<ResponseHolder>) () -> {
         try {
           long lambdaKey = 117931545530991L;
           long lambdaParam = lambdaKey ^ 0x63effc912112L;
@@ -1076,7 +1076,7 @@ public final class AccountSessionLoader {
               throw e.getTargetException();
             }
 
-            Object[] mapArgs = ReflectionLookup.pack((Function<Credentials, ComponentInfo>) credentials -> {
+            Object[] mapArgs = ReflectionLookup.packArgs((Function<Credentials, ComponentInfo>) credentials -> {
               try {
                 long credentialsKey = 64951671996349L;
                 long stateKey = credentialsKey ^ 0x3fcb203e28c3L;
@@ -1116,7 +1116,7 @@ public final class AccountSessionLoader {
               throw e.getTargetException();
             }
           } catch (Throwable e) {
-            Object[] errorArgs = ReflectionLookup.pack(e, lambdaParam8);
+            Object[] errorArgs = ReflectionLookup.packArgs(e, lambdaParam8);
             Method errorMeth = ReflectionLookup.resolveMethod(1245815207707818194L, lambdaKey);
             ClientInfo errorResult;
 
@@ -1173,7 +1173,7 @@ public final class AccountSessionLoader {
         }
 
         if (low >= 0 && result == null) {
-          Object[] args3 = ReflectionLookup.pack(11);
+          Object[] args3 = ReflectionLookup.packArgs(11);
           Method meth3 = ReflectionLookup.resolveMethod(-7158477773161776031L, key);
 
           try {
@@ -1203,7 +1203,7 @@ public final class AccountSessionLoader {
 
       try {
         if (tokens != null) {
-          Object[] args = ReflectionLookup.pack(param);
+          Object[] args = ReflectionLookup.packArgs(param);
           Method meth = ReflectionLookup.resolveMethod(2178824507758452854L, key);
           Object state;
 
@@ -1213,7 +1213,7 @@ public final class AccountSessionLoader {
             throw e.getTargetException();
           }
 
-          Object[] args2 = ReflectionLookup.pack(state, (char) high, (char) mid, low);
+          Object[] args2 = ReflectionLookup.packArgs(state, (char) high, (char) mid, low);
           Method meth2 = ReflectionLookup.resolveMethod(2179017889370286034L, key);
 
           try {
@@ -1269,7 +1269,7 @@ public final class AccountSessionLoader {
         }
 
         try {
-          Object[] args = ReflectionLookup.pack(state, (char) argHigh, (char) argMid, argLow);
+          Object[] args = ReflectionLookup.packArgs(state, (char) argHigh, (char) argMid, argLow);
           Method meth = ReflectionLookup.resolveMethod(-1687136287869350707L, key);
 
           try {
@@ -1296,7 +1296,7 @@ public final class AccountSessionLoader {
         throw e.getTargetException();
       }
 
-      Object[] args3 = ReflectionLookup.pack(param);
+      Object[] args3 = ReflectionLookup.packArgs(param);
       Method meth3 = ReflectionLookup.resolveMethod(-1582211678833132111L, key);
       Object p2;
 
@@ -1316,7 +1316,7 @@ public final class AccountSessionLoader {
         throw e.getTargetException();
       }
 
-      Object[] args5 = ReflectionLookup.pack(p1, param2, p2, p3);
+      Object[] args5 = ReflectionLookup.packArgs(p1, param2, p2, p3);
       Method meth5 = ReflectionLookup.resolveMethod(-1687087291560501077L, key);
 
       try {
@@ -1325,7 +1325,7 @@ public final class AccountSessionLoader {
         throw e.getTargetException();
       }
 
-      Object[] args6 = ReflectionLookup.pack(param3);
+      Object[] args6 = ReflectionLookup.packArgs(param3);
       Method meth6 = ReflectionLookup.resolveMethod(-1623187154655810094L, key);
       boolean envVarAccessor;
 
@@ -1336,7 +1336,7 @@ public final class AccountSessionLoader {
       }
 
       if (envVarAccessor) {
-        Object[] args7 = ReflectionLookup.pack(param4);
+        Object[] args7 = ReflectionLookup.packArgs(param4);
         Method meth7 = ReflectionLookup.resolveMethod(-1528132754306558176L, key);
         Channel channel;
 
@@ -1362,7 +1362,7 @@ public final class AccountSessionLoader {
           throw wrapException(e);
         }
 
-        Object[] args8 = ReflectionLookup.pack(param5);
+        Object[] args8 = ReflectionLookup.packArgs(param5);
         Method meth8 = ReflectionLookup.resolveMethod(-1578903629994812378L, key);
         Channel receiver = selected;
 
@@ -1408,7 +1408,7 @@ public final class AccountSessionLoader {
       }
 
       String stored = token;
-      Object[] args2 = ReflectionLookup.pack(ReflectionLookup.resolveField(-3165337542649338585L,
+      Object[] args2 = ReflectionLookup.packArgs(ReflectionLookup.resolveField(-3165337542649338585L,
           key).get(null), (char) high2, (char) mid2, low2);
       Method meth2 = ReflectionLookup.resolveMethod(-3165161120399921080L, key);
       try {
@@ -1417,7 +1417,7 @@ public final class AccountSessionLoader {
         throw e.getTargetException();
       }
 
-      Object[] args3 = ReflectionLookup.pack(param);
+      Object[] args3 = ReflectionLookup.packArgs(param);
       Method meth3 = ReflectionLookup.resolveMethod(-3165713084441145916L, key);
       String name;
       try {
@@ -1427,7 +1427,7 @@ public final class AccountSessionLoader {
       }
 
       Prefs.remove(name);
-      Object[] args4 = ReflectionLookup.pack(param2);
+      Object[] args4 = ReflectionLookup.packArgs(param2);
       Method meth4 = ReflectionLookup.resolveMethod(-3165643629802060370L, key);
       String name2;
       try {
@@ -1465,7 +1465,7 @@ public final class AccountSessionLoader {
     try {
       long param = key ^ 0x6596dc91c337L;
       long param2 = key ^ 0x7876315f23e7L;
-      Object[] args = ReflectionLookup.pack(param);
+      Object[] args = ReflectionLookup.packArgs(param);
       Method meth = ReflectionLookup.resolveMethod(8558827482278143864L, key);
 
       String name;
@@ -1475,7 +1475,7 @@ public final class AccountSessionLoader {
         throw e.getTargetException();
       }
 
-      Object[] args2 = ReflectionLookup.pack(Prefs.get(name, null), param2);
+      Object[] args2 = ReflectionLookup.packArgs(Prefs.get(name, null), param2);
       Method meth2 = ReflectionLookup.resolveMethod(8556897437487169653L, key);
 
       try {
@@ -1492,7 +1492,7 @@ public final class AccountSessionLoader {
     try {
       long param = key ^ 0x5f9da7704c2cL;
       long param2 = key ^ 0x6887955f7ebcL;
-      Object[] args = ReflectionLookup.pack(param);
+      Object[] args = ReflectionLookup.packArgs(param);
       Method meth = ReflectionLookup.resolveMethod(3142526908499341897L, key);
 
       String name;
@@ -1502,7 +1502,7 @@ public final class AccountSessionLoader {
         throw e.getTargetException();
       }
 
-      Object[] args2 = ReflectionLookup.pack(Prefs.get(name, null), param2);
+      Object[] args2 = ReflectionLookup.packArgs(Prefs.get(name, null), param2);
       Method meth2 = ReflectionLookup.resolveMethod(3142144831877274926L, key);
 
       try {
@@ -1532,7 +1532,7 @@ public final class AccountSessionLoader {
         throw e.getTargetException();
       }
 
-      Object[] args2 = ReflectionLookup.pack(Prefs.get(name, null), param);
+      Object[] args2 = ReflectionLookup.packArgs(Prefs.get(name, null), param);
       Method meth2 = ReflectionLookup.resolveMethod(-8184312823487104802L, key);
 
       try {
@@ -1555,7 +1555,7 @@ public final class AccountSessionLoader {
       int mid = (int) (split << 16 >>> 48);
       int low = (int) (split << 32 >>> 32);
       int[] flags = FlagHolder.flags();
-      Object[] args = ReflectionLookup.pack(param);
+      Object[] args = ReflectionLookup.packArgs(param);
       Method meth = ReflectionLookup.resolveMethod(4054099822975754646L, key);
 
       String name;
@@ -1565,7 +1565,7 @@ public final class AccountSessionLoader {
         throw e.getTargetException();
       }
 
-      Object[] args2 = ReflectionLookup.pack(first, param2);
+      Object[] args2 = ReflectionLookup.packArgs(first, param2);
       Method meth2 = ReflectionLookup.resolveMethod(4054536341552974926L, key);
 
       String encoded;
@@ -1610,7 +1610,7 @@ public final class AccountSessionLoader {
                 }
 
                 try {
-                  Object[] args3 = ReflectionLookup.pack(param3);
+                  Object[] args3 = ReflectionLookup.packArgs(param3);
                   Method meth3 = ReflectionLookup.resolveMethod(4054208419426363900L, key);
 
                   String secondName;
@@ -1620,7 +1620,7 @@ public final class AccountSessionLoader {
                     throw e.getTargetException();
                   }
 
-                  Object[] args4 = ReflectionLookup.pack(second, param2);
+                  Object[] args4 = ReflectionLookup.packArgs(second, param2);
                   Method meth4 = ReflectionLookup.resolveMethod(4054536341552974926L, key);
 
                   String secondEncoded;
@@ -1674,7 +1674,7 @@ public final class AccountSessionLoader {
                     throw e.getTargetException();
                   }
 
-                  Object[] args6 = ReflectionLookup.pack(third, param2);
+                  Object[] args6 = ReflectionLookup.packArgs(third, param2);
                   Method meth6 = ReflectionLookup.resolveMethod(4054536341552974926L, key);
 
                   String thirdEncoded;
@@ -1785,7 +1785,7 @@ public final class AccountSessionLoader {
           throw e.getTargetException();
         }
 
-        Object[] args2 = ReflectionLookup.pack(value.getBytes((Charset) ReflectionLookup.resolveField(5560985287257280374L,
+        Object[] args2 = ReflectionLookup.packArgs(value.getBytes((Charset) ReflectionLookup.resolveField(5560985287257280374L,
             key).get(null)), (char) high, (char) mid, low);
         Method meth2 = ReflectionLookup.resolveMethod(5561077254265051922L, key);
         byte[] mixed;
@@ -1795,7 +1795,7 @@ public final class AccountSessionLoader {
           throw e.getTargetException();
         }
 
-        Object[] args3 = ReflectionLookup.pack(mixed);
+        Object[] args3 = ReflectionLookup.packArgs(mixed);
         Method meth3 = ReflectionLookup.resolveMethod(5557693061179302352L, key);
         byte[] converted;
         try {
@@ -1832,7 +1832,7 @@ public final class AccountSessionLoader {
             throw e.getTargetException();
           }
 
-          Object[] args2 = ReflectionLookup.pack(value.getBytes((Charset) ReflectionLookup.resolveField(6137993834197473140L,
+          Object[] args2 = ReflectionLookup.packArgs(value.getBytes((Charset) ReflectionLookup.resolveField(6137993834197473140L,
               key).get(null)));
           Method meth2 = ReflectionLookup.resolveMethod(6297623883764025102L, key);
           byte[] converted;
@@ -1842,7 +1842,7 @@ public final class AccountSessionLoader {
             throw e.getTargetException();
           }
 
-          Object[] args3 = ReflectionLookup.pack(converted, (char) high, (char) mid, low);
+          Object[] args3 = ReflectionLookup.packArgs(converted, (char) high, (char) mid, low);
           Method meth3 = ReflectionLookup.resolveMethod(6138111848009761552L, key);
           byte[] mixed;
           try {
@@ -1936,7 +1936,7 @@ public final class AccountSessionLoader {
 
         HashMap merged = new HashMap<>(params);
         try {
-          Object[] args = ReflectionLookup.pack(ReflectionLookup.resolveField(-4569206587793205834L,
+          Object[] args = ReflectionLookup.packArgs(ReflectionLookup.resolveField(-4569206587793205834L,
               key).get(this));
           Method meth = ReflectionLookup.resolveMethod(-4569292201130034890L, key);
 
@@ -1946,7 +1946,7 @@ public final class AccountSessionLoader {
             throw e.getTargetException();
           }
 
-          Object[] args2 = ReflectionLookup.pack(merged);
+          Object[] args2 = ReflectionLookup.packArgs(merged);
           Method meth2 = ReflectionLookup.resolveMethod(-4486454876809326548L, key);
           Map preferences;
 
@@ -1957,7 +1957,7 @@ public final class AccountSessionLoader {
           }
 
           if (key >= 0L && preferences == null) {
-            Object[] args3 = ReflectionLookup.pack(13);
+            Object[] args3 = ReflectionLookup.packArgs(13);
             Method meth3 = ReflectionLookup.resolveMethod(-4570398474388185004L, key);
 
             try {
@@ -1975,7 +1975,7 @@ public final class AccountSessionLoader {
 
       try {
         if (key >= 0L && result == null) {
-          Object[] args = ReflectionLookup.pack(12);
+          Object[] args = ReflectionLookup.packArgs(12);
           Method meth = ReflectionLookup.resolveMethod(-4570398474388185004L, key);
 
           try {

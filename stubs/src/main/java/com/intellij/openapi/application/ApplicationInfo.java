@@ -13,6 +13,11 @@ public abstract class ApplicationInfo {
     return System.getProperty("idea.version.name");
   }
 
+  /** The build number, from the system property idea.build.number (SNAPSHOT when not set). */
+  public com.intellij.openapi.util.BuildNumber getBuild() {
+    return com.intellij.openapi.util.BuildNumber.fromString(System.getProperty("idea.build.number", "SNAPSHOT"));
+  }
+
   public static ApplicationInfo getInstance() {
     return com.intellij.openapi.application.impl.ApplicationInfoImpl.getShadowInstance();
   }

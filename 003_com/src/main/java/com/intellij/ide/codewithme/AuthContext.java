@@ -1,0 +1,5 @@
+package com.intellij.ide.codewithme;
+
+// Where the account session loader signs in.
+public interface AuthContext {
+}

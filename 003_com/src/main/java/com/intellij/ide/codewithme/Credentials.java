@@ -1,0 +1,5 @@
+package com.intellij.ide.codewithme;
+
+// The tokens an account sign-in hands back.
+public interface Credentials {
+}

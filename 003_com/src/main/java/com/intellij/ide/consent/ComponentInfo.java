@@ -1,0 +1,5 @@
+package com.intellij.ide.consent;
+
+// The signed-in account's state the account session loader holds.
+public interface ComponentInfo {
+}

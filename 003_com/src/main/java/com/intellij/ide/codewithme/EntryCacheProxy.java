@@ -1,9 +1,9 @@
 package com.intellij.ide.codewithme;
 
-import com.intellij.account.BaseTask.AgreementHolder;
-import com.intellij.ide.collab.ActionRegistry;
-import com.intellij.ide.collab.AgreementService;
-import com.intellij.ide.collab.EventSource;
+import com.intellij.account.agreement.AgreementHolder;
+import com.intellij.ide.remote.ActionRegistry;
+import com.intellij.ide.codewithme.AgreementService;
+import com.intellij.ide.codewithme.EventSource;
 import com.intellij.ide.collab.Node;
 import com.intellij.ide.consent.AgreementListener;
 import com.intellij.ide.consent.ProjectHandle;
@@ -125,7 +125,7 @@ final class EntryCacheProxy extends BaseSession implements AgreementListener {
         Object mapKey = invoke(entry,
                                ReflectionLookup.pack((char) entryKeyHigh, (char) entryKeyMiddle, entryKeyLow),
                                ReflectionLookup.resolveMethod(-103226967769733608L, key));
-        invoke(map, ReflectionLookup.pack(mapKey, entry), ReflectionLookup.resolveMethod(-120584047466558815L, key));
+        invoke(map, ReflectionLookup.packArgs(mapKey, entry), ReflectionLookup.resolveMethod(-120584047466558815L, key));
       } while (flags == null);
     }
     catch (Throwable t) {
@@ -142,7 +142,7 @@ final class EntryCacheProxy extends BaseSession implements AgreementListener {
       if (flags != null || k != null) {
         return k;
       }
-      return (ActionRegistry) invoke(this, ReflectionLookup.pack(fallbackKey), ReflectionLookup.resolveMethod(-864302001762451857L, confini));
+      return (ActionRegistry) invoke(this, ReflectionLookup.packArgs(fallbackKey), ReflectionLookup.resolveMethod(-864302001762451857L, confini));
     }
     catch (Throwable t) {
       throw rethrow(t);
@@ -154,7 +154,7 @@ final class EntryCacheProxy extends BaseSession implements AgreementListener {
     try {
       ProjectHandle descriptor = (ProjectHandle) ReflectionLookup.resolveField(-7313647222234889091L, limes).get(this);
       if (limes > 0L && descriptor == null) {
-        invoke(null, ReflectionLookup.pack(1), ReflectionLookup.resolveMethod(-7313467053639862226L, limes));
+        invoke(null, ReflectionLookup.packArgs(1), ReflectionLookup.resolveMethod(-7313467053639862226L, limes));
       }
       return descriptor;
     }
@@ -173,7 +173,7 @@ final class EntryCacheProxy extends BaseSession implements AgreementListener {
     try {
       Object map = ReflectionLookup.resolveField(2929336617765819667L, dimidium).get(this);
       Object values = invoke(map, ReflectionLookup.packArgs(), ReflectionLookup.resolveMethod(2943197236456696835L, dimidium));
-      return (Collection) invoke(null, ReflectionLookup.pack(values), ReflectionLookup.resolveMethod(2943102440874095211L, dimidium));
+      return (Collection) invoke(null, ReflectionLookup.packArgs(values), ReflectionLookup.resolveMethod(2943102440874095211L, dimidium));
     }
     catch (Throwable t) {
       throw rethrow(t);
@@ -194,14 +194,14 @@ final class EntryCacheProxy extends BaseSession implements AgreementListener {
       int flagKeyLow = (int) (flagKey << 32 >>> 32);
       long serviceKey = aut ^ 0x52b4046b72a8L;
       Object map = ReflectionLookup.resolveField(7555095970918667629L, aut).get(this);
-      Entry entry = (Entry) invoke(map, ReflectionLookup.pack(id), ReflectionLookup.resolveMethod(7523672507681441782L, aut));
+      Entry entry = (Entry) invoke(map, ReflectionLookup.packArgs(id), ReflectionLookup.resolveMethod(7523672507681441782L, aut));
       if (entry == null) {
         return null;
       }
       Node root = (Node) invoke(entry,
                                 ReflectionLookup.pack((char) rootKeyHigh, (char) rootKeyMiddle, rootKeyLow),
                                 ReflectionLookup.resolveMethod(7541282001147078029L, aut));
-      Object state = invoke(entry, ReflectionLookup.pack(stateKey), ReflectionLookup.resolveMethod(7539037785956382522L, aut));
+      Object state = invoke(entry, ReflectionLookup.packArgs(stateKey), ReflectionLookup.resolveMethod(7539037785956382522L, aut));
       boolean flag = (Boolean) invoke(state,
                                       ReflectionLookup.pack((char) flagKeyHigh, (char) flagKeyMiddle, flagKeyLow),
                                       ReflectionLookup.resolveMethod(7540049689601448309L, aut));
@@ -218,13 +218,13 @@ final class EntryCacheProxy extends BaseSession implements AgreementListener {
       long checkKey = msec ^ 0x2a77954deb7dL;
       int[] flags = FlagHolder.flags();
       Object map = ReflectionLookup.resolveField(9009826740755333309L, msec).get(this);
-      Entry entry = (Entry) invoke(map, ReflectionLookup.pack(id), ReflectionLookup.resolveMethod(9059331662783418918L, msec));
+      Entry entry = (Entry) invoke(map, ReflectionLookup.packArgs(id), ReflectionLookup.resolveMethod(9059331662783418918L, msec));
       Object result = entry;
       if (msec >= 0L) {
         if (flags == null && entry == null) {
           return false;
         }
-        result = invoke(entry, ReflectionLookup.pack(checkKey), ReflectionLookup.resolveMethod(9038894819482827896L, msec));
+        result = invoke(entry, ReflectionLookup.packArgs(checkKey), ReflectionLookup.resolveMethod(9038894819482827896L, msec));
       }
       return (Boolean) result;
     }
@@ -242,7 +242,7 @@ final class EntryCacheProxy extends BaseSession implements AgreementListener {
       int sessionKeyLow = (int) (sessionKey << 32 >>> 32);
       int[] flags = FlagHolder.flags();
       Object map = ReflectionLookup.resolveField(-4225476383848449816L, huac).get(this);
-      RemoteSession session = (RemoteSession) invoke(map, ReflectionLookup.pack(ripeness), ReflectionLookup.resolveMethod(-4184842322040116621L, huac));
+      RemoteSession session = (RemoteSession) invoke(map, ReflectionLookup.packArgs(ripeness), ReflectionLookup.resolveMethod(-4184842322040116621L, huac));
       Collection collection;
       if (huac >= 0L && flags == null && session == null) {
         collection = (List) invoke(null, ReflectionLookup.packArgs(), ReflectionLookup.resolveMethod(-4239009241525979047L, huac));
@@ -257,7 +257,7 @@ final class EntryCacheProxy extends BaseSession implements AgreementListener {
         collection = (Collection) result;
       }
       if (huac >= 0L && collection == null) {
-        invoke(null, ReflectionLookup.pack(2), ReflectionLookup.resolveMethod(-4225749678938216460L, huac));
+        invoke(null, ReflectionLookup.packArgs(2), ReflectionLookup.resolveMethod(-4225749678938216460L, huac));
       }
       return collection;
     }
@@ -276,15 +276,15 @@ final class EntryCacheProxy extends BaseSession implements AgreementListener {
       int[] flags = FlagHolder.flags();
       String name = null;
       Object map = ReflectionLookup.resolveField(2733435626180040795L, key).get(this);
-      Entry entry = (Entry) invoke(map, ReflectionLookup.pack(param), ReflectionLookup.resolveMethod(2693010402592541376L, key));
+      Entry entry = (Entry) invoke(map, ReflectionLookup.packArgs(param), ReflectionLookup.resolveMethod(2693010402592541376L, key));
       if (flags != null || entry != null) {
-        Object root = invoke(entry, ReflectionLookup.pack(rootKey), ReflectionLookup.resolveMethod(2708352319331842572L, key));
-        name = (String) invoke(root, ReflectionLookup.pack(nameKey), ReflectionLookup.resolveMethod(2708908827205995576L, key));
+        Object root = invoke(entry, ReflectionLookup.packArgs(rootKey), ReflectionLookup.resolveMethod(2708352319331842572L, key));
+        name = (String) invoke(root, ReflectionLookup.packArgs(nameKey), ReflectionLookup.resolveMethod(2708908827205995576L, key));
       }
       if (flags != null || name != null) {
         return name;
       }
-      return (String) invoke(param, ReflectionLookup.pack(fallbackKey), ReflectionLookup.resolveMethod(2720096174779410045L, key));
+      return (String) invoke(param, ReflectionLookup.packArgs(fallbackKey), ReflectionLookup.resolveMethod(2720096174779410045L, key));
     }
     catch (Throwable t) {
       throw rethrow(t);
@@ -302,7 +302,7 @@ final class EntryCacheProxy extends BaseSession implements AgreementListener {
       long resultKey = remote ^ 0x6d903a13b10aL;
       int[] flags = FlagHolder.flags();
       Object map = ReflectionLookup.resolveField(-2750720454845782937L, remote).get(this);
-      Entry entry = (Entry) invoke(map, ReflectionLookup.pack(id), ReflectionLookup.resolveMethod(-2782351726585694468L, remote));
+      Entry entry = (Entry) invoke(map, ReflectionLookup.packArgs(id), ReflectionLookup.resolveMethod(-2782351726585694468L, remote));
       if (entry != null) {
         Object self = this;
         if (remote <= 0L) {
@@ -311,21 +311,21 @@ final class EntryCacheProxy extends BaseSession implements AgreementListener {
         if (flags == null) {
           Object components = ReflectionLookup.resolveField(-2750695748546628741L, remote).get(this);
           SessionComponent guestComponent = (SessionComponent) invoke(components,
-                                                                      ReflectionLookup.pack(entry, root, componentKey, null),
+                                                                      ReflectionLookup.packArgs(entry, root, componentKey, null),
                                                                       ReflectionLookup.resolveMethod(-2762109285725331420L, remote));
-          boolean isChanged = (Boolean) invoke(guestComponent, ReflectionLookup.pack(changeKey), ReflectionLookup.resolveMethod(-2771297861078537572L, remote));
+          boolean isChanged = (Boolean) invoke(guestComponent, ReflectionLookup.packArgs(changeKey), ReflectionLookup.resolveMethod(-2771297861078537572L, remote));
           if (isChanged) {
-            invoke(entry, ReflectionLookup.pack(root, true, applyKey), ReflectionLookup.resolveMethod(-2755156747215541714L, remote));
+            invoke(entry, ReflectionLookup.packArgs(root, true, applyKey), ReflectionLookup.resolveMethod(-2755156747215541714L, remote));
             invoke(ReflectionLookup.resolveField(-2750695748546628741L, remote).get(this),
                    ReflectionLookup.pack(true, null, notifyKey),
                    ReflectionLookup.resolveMethod(-2766900946816850930L, remote));
             invoke(ReflectionLookup.resolveField(-2750695748546628741L, remote).get(this),
-                   ReflectionLookup.pack(flushKey),
+                   ReflectionLookup.packArgs(flushKey),
                    ReflectionLookup.resolveMethod(-2762781189360537704L, remote));
           }
         }
       }
-      return (AgreementService) invoke(this, ReflectionLookup.pack(resultKey, id), ReflectionLookup.resolveMethod(-2750390391934123789L, remote));
+      return (AgreementService) invoke(this, ReflectionLookup.packArgs(resultKey, id), ReflectionLookup.resolveMethod(-2750390391934123789L, remote));
     }
     catch (Throwable t) {
       throw rethrow(t);
@@ -342,7 +342,7 @@ final class EntryCacheProxy extends BaseSession implements AgreementListener {
       long rejectKey = cultro ^ 0x566d7f6eb54eL;
       long releaseKey = cultro ^ 0x3f7b683e01f3L;
       int[] flags = FlagHolder.flags();
-      Collection nodes = (Collection) invoke(this, ReflectionLookup.pack(id, nodesKey), ReflectionLookup.resolveMethod(7826578193180337098L, cultro));
+      Collection nodes = (Collection) invoke(this, ReflectionLookup.packArgs(id, nodesKey), ReflectionLookup.resolveMethod(7826578193180337098L, cultro));
       try {
         Object iterator = (Iterator) invoke(nodes, ReflectionLookup.packArgs(), ReflectionLookup.resolveMethod(7787015262274431067L, cultro));
         Object hasNextResult;
@@ -366,7 +366,7 @@ final class EntryCacheProxy extends BaseSession implements AgreementListener {
               Node node = (Node) current;
               boolean completed;
               try {
-                invoke(node, ReflectionLookup.pack(resetKey), ReflectionLookup.resolveMethod(7847292136013598440L, cultro));
+                invoke(node, ReflectionLookup.packArgs(resetKey), ReflectionLookup.resolveMethod(7847292136013598440L, cultro));
                 completed = true;
               }
               catch (Throwable ignored) {
@@ -410,7 +410,7 @@ final class EntryCacheProxy extends BaseSession implements AgreementListener {
             break;
           }
           Node node = (Node) invoke(iterator, ReflectionLookup.packArgs(), ReflectionLookup.resolveMethod(7790012733831026203L, cultro));
-          invoke(node, ReflectionLookup.pack(prepareKey), ReflectionLookup.resolveMethod(7836447850562646339L, cultro));
+          invoke(node, ReflectionLookup.packArgs(prepareKey), ReflectionLookup.resolveMethod(7836447850562646339L, cultro));
           AgreementHolder agreementHolder = (AgreementHolder) invoke(node, ReflectionLookup.packArgs(), ReflectionLookup.resolveMethod(7836923929061556630L, cultro));
           if (flags != null) {
             return;
@@ -421,7 +421,7 @@ final class EntryCacheProxy extends BaseSession implements AgreementListener {
               nextChecked = false;
               continue;
             }
-            accepted = invoke(agreementHolder, ReflectionLookup.pack(acceptKey), ReflectionLookup.resolveMethod(7797029209107758313L, cultro));
+            accepted = invoke(agreementHolder, ReflectionLookup.packArgs(acceptKey), ReflectionLookup.resolveMethod(7797029209107758313L, cultro));
           }
           if (!(Boolean) accepted) {
             invoke(this, ReflectionLookup.pack(id, node, rejectKey), ReflectionLookup.resolveMethod(7825697959353615855L, cultro));
@@ -435,12 +435,12 @@ final class EntryCacheProxy extends BaseSession implements AgreementListener {
       }
       catch (Throwable e) {
         invoke(ReflectionLookup.resolveField(7826630148569810485L, cultro).get(this),
-               ReflectionLookup.pack(releaseKey),
+               ReflectionLookup.packArgs(releaseKey),
                ReflectionLookup.resolveMethod(7847231289741941462L, cultro));
         throw e;
       }
       invoke(ReflectionLookup.resolveField(7826630148569810485L, cultro).get(this),
-             ReflectionLookup.pack(releaseKey),
+             ReflectionLookup.packArgs(releaseKey),
              ReflectionLookup.resolveMethod(7847231289741941462L, cultro));
     }
     catch (Throwable t) {
@@ -453,7 +453,7 @@ final class EntryCacheProxy extends BaseSession implements AgreementListener {
     try {
       ExecutorService appExecutorService = AppExecutorUtil.getAppExecutorService();
       invoke(appExecutorService,
-             ReflectionLookup.pack((Runnable) () -> refresh(plus)),
+             ReflectionLookup.packArgs((Runnable) () -> refresh(plus)),
              ReflectionLookup.resolveMethod(-391761514573234063L, relief));
     }
     catch (Throwable t) {
@@ -487,7 +487,7 @@ final class EntryCacheProxy extends BaseSession implements AgreementListener {
       boolean accepted = curVup;
       if (flags == null && accepted) {
         invoke(ReflectionLookup.resolveField(-2161767401012704425L, key).get(this),
-               ReflectionLookup.pack(forceKey),
+               ReflectionLookup.packArgs(forceKey),
                ReflectionLookup.resolveMethod(-2210489573902093106L, key));
         return;
       }
@@ -497,24 +497,24 @@ final class EntryCacheProxy extends BaseSession implements AgreementListener {
           Object candidates = invoke(ReflectionLookup.resolveField(-2161767401012704425L, key).get(this),
                                      ReflectionLookup.pack(false, (Predicate<AgreementHolder>) EntryCacheProxy::isSupported, filterKey),
                                      ReflectionLookup.resolveMethod(-2182641677286040542L, key));
-          Object outcome = invoke(owner, ReflectionLookup.pack(candidates, applyKey), ReflectionLookup.resolveMethod(-2194199077733161354L, key));
+          Object outcome = invoke(owner, ReflectionLookup.packArgs(candidates, applyKey), ReflectionLookup.resolveMethod(-2194199077733161354L, key));
           accepted = (Boolean) invoke(outcome, ReflectionLookup.packArgs(), ReflectionLookup.resolveMethod(-2210607415110182819L, key));
         }
         if (!accepted) {
           invoke(ReflectionLookup.resolveField(-2161767401012704425L, key).get(this),
-                 ReflectionLookup.pack(resetKey),
+                 ReflectionLookup.packArgs(resetKey),
                  ReflectionLookup.resolveMethod(-2197204472416013321L, key));
         }
       }
       catch (Throwable e) {
         invoke(ReflectionLookup.resolveField(-2161767401012704425L, key).get(this),
-               ReflectionLookup.pack(ReflectionLookup.resolveField(-2163781957480096497L, key).get(this), releaseKey),
+               ReflectionLookup.packArgs(ReflectionLookup.resolveField(-2163781957480096497L, key).get(this), releaseKey),
                ReflectionLookup.resolveMethod(-2169358120465820293L, key));
         throw e;
       }
       FlagHolder owner = (FlagHolder) ReflectionLookup.resolveField(-2161767401012704425L, key).get(this);
       invoke(owner,
-             ReflectionLookup.pack(ReflectionLookup.resolveField(-2163781957480096497L, key).get(this), releaseKey),
+             ReflectionLookup.packArgs(ReflectionLookup.resolveField(-2163781957480096497L, key).get(this), releaseKey),
              ReflectionLookup.resolveMethod(-2169358120465820293L, key));
     }
     catch (Throwable t) {
@@ -535,7 +535,7 @@ final class EntryCacheProxy extends BaseSession implements AgreementListener {
         return true;
       }
       ModalityAware modalityAware = (ModalityAware) holder;
-      return (Boolean) invoke(modalityAware, ReflectionLookup.pack(supportKey), ReflectionLookup.resolveMethod(7035932073977685307L, key));
+      return (Boolean) invoke(modalityAware, ReflectionLookup.packArgs(supportKey), ReflectionLookup.resolveMethod(7035932073977685307L, key));
     }
     catch (Throwable t) {
       throw rethrow(t);

@@ -42,9 +42,9 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
     private final EventSource parent;
     private final Entry root;
     private final Map<Entry, RemoteSession> cache = new HashMap<>();
-    final KeyHandler keyHandler;
+    final FlagHolder keyHandler;
 
-    RemoteSession2(KeyHandler keyHandler, String displayName, long token, Entry key, @NotNull ProjectHandle state,
+    RemoteSession2(FlagHolder keyHandler, String displayName, long token, Entry key, @NotNull ProjectHandle state,
             @NotNull @NlsContexts.DetailedDescription Config options,
             @NlsContexts.DetailedDescription EventSource parent, String name) {
         long registryKey = token ^ 0x2070b62681d2L;
@@ -65,7 +65,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
             this.state = state;
             this.options = options;
             this.parent = parent;
-            Object[] args = ReflectionLookup.pack(registryKey);
+            Object[] args = ReflectionLookup.packArgs(registryKey);
             Method method = ReflectionLookup.resolveMethod(-4257096358744667522L, token);
             Object registry;
             try {
@@ -122,7 +122,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                args = ReflectionLookup.pack(sessionId, session);
+                args = ReflectionLookup.packArgs(sessionId, session);
                 method = ReflectionLookup.resolveMethod(-4315425236088491794L, token);
                 try {
                     method.invoke(cacheMap, args);
@@ -147,7 +147,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
             if (cached != null) {
                 return cached;
             }
-            Object[] args = ReflectionLookup.pack(resolveKey);
+            Object[] args = ReflectionLookup.packArgs(resolveKey);
             Method method = ReflectionLookup.resolveMethod(-829208055969128174L, token);
             try {
                 return (Entry) method.invoke(this, args);
@@ -200,7 +200,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = ReflectionLookup.pack(values);
+            args = ReflectionLookup.packArgs(values);
             method = ReflectionLookup.resolveMethod(2943102440874095211L, token);
             try {
                 return (Collection) method.invoke(null, args);
@@ -232,7 +232,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
             if (flags != null) {
                 found = entry;
             } else {
-                Object[] args = ReflectionLookup.pack(rootKey);
+                Object[] args = ReflectionLookup.packArgs(rootKey);
                 Method method = ReflectionLookup.resolveMethod(7539127383450975692L, token);
                 Entry rootEntry;
                 try {
@@ -242,7 +242,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                 }
                 if (entry.equals(rootEntry)) {
                     Object owner = ReflectionLookup.resolveField(7539775688644410590L, token).get(this);
-                    args = ReflectionLookup.pack(currentKey);
+                    args = ReflectionLookup.packArgs(currentKey);
                     method = ReflectionLookup.resolveMethod(7542302313260246590L, token);
                     try {
                         return (AgreementService) method.invoke(owner, args);
@@ -251,7 +251,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                     }
                 }
                 Object sessions = ReflectionLookup.resolveField(7539654130127549691L, token).get(this);
-                args = ReflectionLookup.pack(entry);
+                args = ReflectionLookup.packArgs(entry);
                 method = ReflectionLookup.resolveMethod(7523672507681441782L, token);
                 try {
                     found = method.invoke(sessions, args);
@@ -269,7 +269,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                args = ReflectionLookup.pack(stateKey);
+                args = ReflectionLookup.packArgs(stateKey);
                 method = ReflectionLookup.resolveMethod(7539037785956382522L, token);
                 Object sessionState;
                 try {
@@ -299,7 +299,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
             long checkKey = token ^ 0x2a77954deb7dL;
             int[] flags = FlagHolder.flags();
             Object sessions = ReflectionLookup.resolveField(9039420522711032107L, token).get(this);
-            Object[] args = ReflectionLookup.pack(entry);
+            Object[] args = ReflectionLookup.packArgs(entry);
             Method method = ReflectionLookup.resolveMethod(9059331662783418918L, token);
             Object found;
             try {
@@ -313,7 +313,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                 if (flags == null && session == null) {
                     return false;
                 }
-                args = ReflectionLookup.pack(checkKey);
+                args = ReflectionLookup.packArgs(checkKey);
                 method = ReflectionLookup.resolveMethod(9038894819482827896L, token);
                 try {
                     result = method.invoke(session, args);
@@ -339,7 +339,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
             int[] flags = FlagHolder.flags();
             Object found = entry;
             if (flags == null) {
-                Object[] args = ReflectionLookup.pack(rootKey);
+                Object[] args = ReflectionLookup.packArgs(rootKey);
                 Method method = ReflectionLookup.resolveMethod(-4240882090113150903L, token);
                 Entry rootEntry;
                 try {
@@ -352,7 +352,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                     found = ReflectionLookup.resolveField(-4249493701430391979L, token).get(owner);
                 } else {
                     Object sessions = ReflectionLookup.resolveField(-4240355515505206914L, token).get(this);
-                    args = ReflectionLookup.pack(entry);
+                    args = ReflectionLookup.packArgs(entry);
                     method = ReflectionLookup.resolveMethod(-4184842322040116621L, token);
                     try {
                         found = method.invoke(sessions, args);
@@ -416,7 +416,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
             long notifyKey = token ^ 0x59243963069L;
             long resultKey = token ^ 0x6d903a13b10aL;
             int[] flags = FlagHolder.flags();
-            Object[] args = ReflectionLookup.pack(rootKey);
+            Object[] args = ReflectionLookup.packArgs(rootKey);
             Method method = ReflectionLookup.resolveMethod(-2762340473823540026L, token);
             Entry rootEntry;
             try {
@@ -431,7 +431,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                 data = (SessionData) ReflectionLookup.resolveField(-2771492563824781350L, token).get(owner);
             } else {
                 Object sessions = ReflectionLookup.resolveField(-2762862798947187215L, token).get(this);
-                args = ReflectionLookup.pack(entry);
+                args = ReflectionLookup.packArgs(entry);
                 method = ReflectionLookup.resolveMethod(-2782351726585694468L, token);
                 Object found;
                 try {
@@ -449,7 +449,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                 if (token > 0L && flags == null) {
                     if (useSession) {
                         Object checkOwner = ReflectionLookup.resolveField(-2762738904236487212L, token).get(this);
-                        args = ReflectionLookup.pack(checkKey);
+                        args = ReflectionLookup.packArgs(checkKey);
                         method = ReflectionLookup.resolveMethod(-2771588933739868466L, token);
                         boolean allowed;
                         try {
@@ -470,7 +470,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            args = ReflectionLookup.pack(entryId);
+                            args = ReflectionLookup.packArgs(entryId);
                             method = ReflectionLookup.resolveMethod(-2771102210054478388L, token);
                             boolean known;
                             try {
@@ -483,7 +483,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                             }
                         }
                         Object buildOwner = ReflectionLookup.resolveField(-2762738904236487212L, token).get(this);
-                        args = ReflectionLookup.pack((char) buildCheckHigh, (char) buildCheckMid, data, buildCheckLow,
+                        args = ReflectionLookup.packArgs((char) buildCheckHigh, (char) buildCheckMid, data, buildCheckLow,
                                 new Date(ApplicationInfoImpl.getShadowInstance().getBuildTime().toInstant()
                                         .toEpochMilli()));
                         method = ReflectionLookup.resolveMethod(-2768794319046062672L, token);
@@ -497,7 +497,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                             break process;
                         }
                         Object commitOwner = ReflectionLookup.resolveField(-2762738904236487212L, token).get(this);
-                        args = ReflectionLookup.pack(commitKey);
+                        args = ReflectionLookup.packArgs(commitKey);
                         method = ReflectionLookup.resolveMethod(-2762781189360537704L, token);
                         try {
                             method.invoke(commitOwner, args);
@@ -511,7 +511,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                 UpdateResult outcome;
                 if (useSession) {
                     Object updateOwner = ReflectionLookup.resolveField(-2762738904236487212L, token).get(this);
-                    args = ReflectionLookup.pack((RemoteSession) data, action, sessionUpdateKey, null);
+                    args = ReflectionLookup.packArgs((RemoteSession) data, action, sessionUpdateKey, null);
                     method = ReflectionLookup.resolveMethod(-2762109285725331420L, token);
                     try {
                         outcome = (UpdateResult) method.invoke(updateOwner, args);
@@ -520,7 +520,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                     }
                 } else {
                     Object updateOwner = ReflectionLookup.resolveField(-2762738904236487212L, token).get(this);
-                    args = ReflectionLookup.pack(convertKey);
+                    args = ReflectionLookup.packArgs(convertKey);
                     method = ReflectionLookup.resolveMethod(-2763615524583490302L, token);
                     Object converted;
                     try {
@@ -536,7 +536,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                         throw e.getTargetException();
                     }
                 }
-                args = ReflectionLookup.pack(changedKey);
+                args = ReflectionLookup.packArgs(changedKey);
                 method = ReflectionLookup.resolveMethod(-2771297861078537572L, token);
                 boolean changed;
                 try {
@@ -570,7 +570,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            args = ReflectionLookup.pack(entryId, status, (char) recordHigh, new Date(),
+                            args = ReflectionLookup.packArgs(entryId, status, (char) recordHigh, new Date(),
                                     (char) recordMid, recordLow);
                             method = ReflectionLookup.resolveMethod(-2774519653151004624L, token);
                             try {
@@ -579,7 +579,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                                 throw e.getTargetException();
                             }
                         }
-                        args = ReflectionLookup.pack(action, true, applyKey);
+                        args = ReflectionLookup.packArgs(action, true, applyKey);
                         method = ReflectionLookup.resolveMethod(-2769905581406427112L, token);
                         try {
                             method.invoke(data, args);
@@ -596,7 +596,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                         }
                     }
                     Object commitOwner = ReflectionLookup.resolveField(-2762738904236487212L, token).get(this);
-                    args = ReflectionLookup.pack(commitKey);
+                    args = ReflectionLookup.packArgs(commitKey);
                     method = ReflectionLookup.resolveMethod(-2762781189360537704L, token);
                     try {
                         method.invoke(commitOwner, args);
@@ -605,7 +605,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                     }
                 }
             }
-            args = ReflectionLookup.pack(resultKey, entry);
+            args = ReflectionLookup.packArgs(resultKey, entry);
             method = ReflectionLookup.resolveMethod(-2762014314663467804L, token);
             try {
                 return (AgreementService) method.invoke(this, args);
@@ -630,7 +630,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
             lookup: {
                 Object found = entry;
                 if (flags == null) {
-                    Object[] args = ReflectionLookup.pack(rootKey);
+                    Object[] args = ReflectionLookup.packArgs(rootKey);
                     Method method = ReflectionLookup.resolveMethod(2708447405527773434L, token);
                     Entry rootEntry;
                     try {
@@ -643,7 +643,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                         break lookup;
                     }
                     Object sessions = ReflectionLookup.resolveField(2707843727413705165L, token).get(this);
-                    args = ReflectionLookup.pack(entry);
+                    args = ReflectionLookup.packArgs(entry);
                     method = ReflectionLookup.resolveMethod(2693010402592541376L, token);
                     try {
                         found = method.invoke(sessions, args);
@@ -655,7 +655,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                 if (flags == null && session == null) {
                     break lookup;
                 }
-                Object[] args = ReflectionLookup.pack(infoKey);
+                Object[] args = ReflectionLookup.packArgs(infoKey);
                 Method method = ReflectionLookup.resolveMethod(2708352319331842572L, token);
                 Object info;
                 try {
@@ -663,7 +663,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                args = ReflectionLookup.pack(nameKey);
+                args = ReflectionLookup.packArgs(nameKey);
                 method = ReflectionLookup.resolveMethod(2708908827205995576L, token);
                 try {
                     name = (String) method.invoke(info, args);
@@ -677,7 +677,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
             if (name != null) {
                 return name;
             }
-            Object[] args = ReflectionLookup.pack(fallbackKey);
+            Object[] args = ReflectionLookup.packArgs(fallbackKey);
             Method method = ReflectionLookup.resolveMethod(2720096174779410045L, token);
             try {
                 return (String) method.invoke(entry, args);
@@ -701,7 +701,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
             int[] flags = FlagHolder.flags();
             process: {
                 try {
-                    Object[] args = ReflectionLookup.pack(entry, childrenKey);
+                    Object[] args = ReflectionLookup.packArgs(entry, childrenKey);
                     Method method = ReflectionLookup.resolveMethod(7847344098126879515L, token);
                     Collection children;
                     try {
@@ -749,7 +749,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                                     SessionAction action = (SessionAction) current;
                                     prepared: {
                                         try {
-                                            Object[] prepareArgs = ReflectionLookup.pack(prepareKey);
+                                            Object[] prepareArgs = ReflectionLookup.packArgs(prepareKey);
                                             Method prepareMethod = ReflectionLookup.resolveMethod(7847292136013598440L, token);
                                             try {
                                                 prepareMethod.invoke(action, prepareArgs);
@@ -802,7 +802,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                                             throw e.getTargetException();
                                         }
                                         SessionAction child = (SessionAction) next;
-                                        args = ReflectionLookup.pack(updateKey);
+                                        args = ReflectionLookup.packArgs(updateKey);
                                         method = ReflectionLookup.resolveMethod(7836447850562646339L, token);
                                         try {
                                             method.invoke(child, args);
@@ -826,7 +826,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                                                 step = 0;
                                                 continue;
                                             }
-                                            args = ReflectionLookup.pack(statusKey);
+                                            args = ReflectionLookup.packArgs(statusKey);
                                             method = ReflectionLookup.resolveMethod(7797029209107758313L, token);
                                             try {
                                                 statusValue = method.invoke(status, args);
@@ -867,7 +867,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                     }
                 } catch (Throwable e) {
                     Object owner = ReflectionLookup.resolveField(7847119894318135450L, token).get(this);
-                    Object[] args = ReflectionLookup.pack(releaseKey);
+                    Object[] args = ReflectionLookup.packArgs(releaseKey);
                     Method method = ReflectionLookup.resolveMethod(7847231289741941462L, token);
                     try {
                         method.invoke(owner, args);
@@ -878,7 +878,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                 }
             }
             Object owner = ReflectionLookup.resolveField(7847119894318135450L, token).get(this);
-            Object[] args = ReflectionLookup.pack(releaseKey);
+            Object[] args = ReflectionLookup.packArgs(releaseKey);
             Method method = ReflectionLookup.resolveMethod(7847231289741941462L, token);
             try {
                 method.invoke(owner, args);
@@ -908,7 +908,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                 }
             }
             ExecutorService appExecutorService = AppExecutorUtil.getAppExecutorService();
-            Object[] args = ReflectionLookup.pack((Runnable) () -> refresh(force));
+            Object[] args = ReflectionLookup.packArgs((Runnable) () -> refresh(force));
             Method method = ReflectionLookup.resolveMethod(-361915396941956771L, token);
             try {
                 method.invoke(appExecutorService, args);
@@ -970,7 +970,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
             }
             if (flags == null && force) {
                 Object owner = ReflectionLookup.resolveField(6083516797746053136L, token).get(this);
-                args = ReflectionLookup.pack(resetKey);
+                args = ReflectionLookup.packArgs(resetKey);
                 method = ReflectionLookup.resolveMethod(6105392812879167782L, token);
                 try {
                     method.invoke(owner, args);
@@ -981,7 +981,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
             }
             Predicate predicate = (Predicate<Status>) RemoteSession2::isRelevant;
             Object current = ReflectionLookup.resolveField(6083516797746053136L, token).get(this);
-            args = ReflectionLookup.pack(currentKey);
+            args = ReflectionLookup.packArgs(currentKey);
             method = ReflectionLookup.resolveMethod(6081539272072747760L, token);
             AgreementService info;
             try {
@@ -1000,7 +1000,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
             if (flags == null) {
                 boolean proceed = false;
                 if (status != null) {
-                    args = ReflectionLookup.pack(status);
+                    args = ReflectionLookup.packArgs(status);
                     method = ReflectionLookup.resolveMethod(6082307134930534243L, token);
                     boolean matches;
                     try {
@@ -1009,7 +1009,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                         throw e.getTargetException();
                     }
                     if (matches) {
-                        args = ReflectionLookup.pack(flaggedKey);
+                        args = ReflectionLookup.packArgs(flaggedKey);
                         method = ReflectionLookup.resolveMethod(6106585863901889635L, token);
                         boolean flagged;
                         try {
@@ -1050,7 +1050,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                 }
                 if (!proceed) {
                     Object owner = ReflectionLookup.resolveField(6083516797746053136L, token).get(this);
-                    args = ReflectionLookup.pack(resetKey);
+                    args = ReflectionLookup.packArgs(resetKey);
                     method = ReflectionLookup.resolveMethod(6105392812879167782L, token);
                     try {
                         method.invoke(owner, args);
@@ -1060,13 +1060,13 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                     return;
                 }
             }
-            KeyHandler releaseTarget;
+            FlagHolder releaseTarget;
             release: {
                 Throwable failure;
                 guarded: {
                     boolean present;
                     try {
-                        releaseTarget = (KeyHandler) ReflectionLookup.resolveField(6083516797746053136L, token).get(this);
+                        releaseTarget = (FlagHolder) ReflectionLookup.resolveField(6083516797746053136L, token).get(this);
                         if (flags != null) {
                             break release;
                         }
@@ -1079,7 +1079,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        args = ReflectionLookup.pack(query, findKey);
+                        args = ReflectionLookup.packArgs(query, findKey);
                         method = ReflectionLookup.resolveMethod(6081221292483613598L, token);
                         Object found;
                         try {
@@ -1101,7 +1101,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                     try {
                         if (!present) {
                             Object owner = ReflectionLookup.resolveField(6083516797746053136L, token).get(this);
-                            args = ReflectionLookup.pack(clearKey);
+                            args = ReflectionLookup.packArgs(clearKey);
                             method = ReflectionLookup.resolveMethod(6082537046746908191L, token);
                             try {
                                 method.invoke(owner, args);
@@ -1113,11 +1113,11 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                         failure = e;
                         break guarded;
                     }
-                    releaseTarget = (KeyHandler) ReflectionLookup.resolveField(6083516797746053136L, token).get(this);
+                    releaseTarget = (FlagHolder) ReflectionLookup.resolveField(6083516797746053136L, token).get(this);
                     break release;
                 }
                 Object owner = ReflectionLookup.resolveField(6083516797746053136L, token).get(this);
-                args = ReflectionLookup.pack(ReflectionLookup.resolveField(6082624255854640321L, token).get(this), releaseKey);
+                args = ReflectionLookup.packArgs(ReflectionLookup.resolveField(6082624255854640321L, token).get(this), releaseKey);
                 method = ReflectionLookup.resolveMethod(6075563194199942696L, token);
                 try {
                     method.invoke(owner, args);
@@ -1126,7 +1126,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                 }
                 throw failure;
             }
-            args = ReflectionLookup.pack(ReflectionLookup.resolveField(6082624255854640321L, token).get(this), releaseKey);
+            args = ReflectionLookup.packArgs(ReflectionLookup.resolveField(6082624255854640321L, token).get(this), releaseKey);
             method = ReflectionLookup.resolveMethod(6075563194199942696L, token);
             try {
                 method.invoke(releaseTarget, args);
@@ -1151,7 +1151,7 @@ public class RemoteSession2 extends BaseSession implements AgreementListener {
                 return true;
             }
             MarkedStatus markedStatus = (MarkedStatus) status;
-            Object[] args = ReflectionLookup.pack(checkKey);
+            Object[] args = ReflectionLookup.packArgs(checkKey);
             Method method = ReflectionLookup.resolveMethod(-8009183374044343226L, token);
             try {
                 return (Boolean) method.invoke(markedStatus, args);

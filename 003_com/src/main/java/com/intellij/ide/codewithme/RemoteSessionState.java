@@ -21,7 +21,7 @@ final class RemoteSessionState
 extends RemoteSession2 {
    private final boolean enabledFlag;
    private final boolean activeFlag;
-   final ProjectSessionHandler owner;
+   final FlagHolder owner;
    private static final String[] encodedStrings;
    private static final String[] decodedStrings;
 
@@ -143,7 +143,7 @@ extends RemoteSession2 {
       }
    }
 
-   RemoteSessionState(ProjectSessionHandler handler, String userId, @NotNull ActionRegistry relay, @NotNull ProjectHandle projectHandle, ConsentRecord consentRecord, @NlsContexts.DetailedDescription EventSource eventSource, long key, String host) {
+   RemoteSessionState(FlagHolder handler, String userId, @NotNull ActionRegistry relay, @NotNull ProjectHandle projectHandle, ConsentRecord consentRecord, @NlsContexts.DetailedDescription EventSource eventSource, long key, String host) {
       long hostCheckKey = key ^ 0xb549202b1L;
       long superKey = key ^ 0x4c4a67c8076fL;
       long enabledKey = key ^ 0x71ec2a9bf9daL;
@@ -159,7 +159,7 @@ extends RemoteSession2 {
       this.owner = handler;
       super(handler, userId, superKey, relay, projectHandle, consentRecord, eventSource, checkFlag(host, hostCheckKey) ? null : host);
       try {
-         Object[] enabledArgs = ReflectionLookup.pack(enabledKey, host);
+         Object[] enabledArgs = ReflectionLookup.packArgs(enabledKey, host);
          Method enabledCheck = ReflectionLookup.resolveMethod(-4549625920499263504L, key);
          boolean enabled;
          try {
@@ -168,7 +168,7 @@ extends RemoteSession2 {
             throw e.getTargetException();
          }
          this.enabledFlag = enabled;
-         Object[] activeArgs = ReflectionLookup.pack(activeKey, host);
+         Object[] activeArgs = ReflectionLookup.packArgs(activeKey, host);
          Method activeCheck = ReflectionLookup.resolveMethod(-4549724365799174626L, key);
          boolean active;
          try {
@@ -183,7 +183,7 @@ extends RemoteSession2 {
    }
 
    @Override
-   public void completeStartup(long key, boolean skipChecks) {
+   public void scheduleRefresh(long key, boolean skipChecks) {
       try {
          long packedName = key ^ 0x314b50e376cbL;
          int nameHigh = (int) (packedName >>> 48);
@@ -193,7 +193,7 @@ extends RemoteSession2 {
          long factoryKey = key ^ 0x13abd6504683L;
          long checkKey = key ^ 0xed6aa65b4bbL;
          long superKey = key ^ 0L;
-         int[] flags = Node2.flags();
+         int[] flags = FlagHolder.flags();
          if (flags != null) {
             return;
          }
@@ -246,7 +246,7 @@ extends RemoteSession2 {
                   Object factory = ReflectionLookup.resolveField(-455479453106517146L, key).get(this);
                   Object ownerSession = ReflectionLookup.resolveField(-455479453106517146L, key).get(this);
                   Object ownerServices = ReflectionLookup.resolveField(-370266499179318129L, key).get(ownerSession);
-                  Object[] serviceArgs = ReflectionLookup.pack(lookupKey);
+                  Object[] serviceArgs = ReflectionLookup.packArgs(lookupKey);
                   Method serviceLookup = ReflectionLookup.resolveMethod(-364640986941088169L, key);
                   Object service;
                   try {
@@ -271,7 +271,7 @@ extends RemoteSession2 {
                if (accepted != null) {
                   return;
                }
-               Object[] checkArgs = ReflectionLookup.pack(checkKey);
+               Object[] checkArgs = ReflectionLookup.packArgs(checkKey);
                Method check = ReflectionLookup.resolveMethod(-369438235203794487L, key);
                try {
                   accepted = check.invoke(sessionComponent, checkArgs);
@@ -282,7 +282,7 @@ extends RemoteSession2 {
             boolean acceptedValue = (Boolean) accepted;
             if (!acceptedValue) {
                Application application = ApplicationManager.getApplication();
-               Object[] runArgs = ReflectionLookup.pack((Runnable) this::runDeferred);
+               Object[] runArgs = ReflectionLookup.packArgs((Runnable) this::runDeferred);
                Method run = ReflectionLookup.resolveMethod(-382317256450889331L, key);
                try {
                   run.invoke(application, runArgs);
@@ -302,9 +302,9 @@ extends RemoteSession2 {
       try {
          long firstKey = key ^ 0x71e77e09fb6bL;
          long secondKey = key ^ 0x4b600e382912L;
-         int[] flags = Node2.flags();
+         int[] flags = FlagHolder.flags();
          boolean result;
-         Object[] firstArgs = ReflectionLookup.pack(firstKey, value);
+         Object[] firstArgs = ReflectionLookup.packArgs(firstKey, value);
          Method firstCheck = ReflectionLookup.resolveMethod(-4436754406193932991L, key);
          try {
             result = (Boolean) firstCheck.invoke(null, firstArgs);
@@ -317,7 +317,7 @@ extends RemoteSession2 {
          if (result) {
             return true;
          }
-         Object[] secondArgs = ReflectionLookup.pack(secondKey, value);
+         Object[] secondArgs = ReflectionLookup.packArgs(secondKey, value);
          Method secondCheck = ReflectionLookup.resolveMethod(-4436852948801434449L, key);
          try {
             result = (Boolean) secondCheck.invoke(null, secondArgs);
@@ -338,7 +338,7 @@ extends RemoteSession2 {
 
    private static boolean checkProperty(long key, String value) {
       try {
-         Object[] propertyArgs = ReflectionLookup.pack(decodeString(1972210290 + 20123, 1972210290 + 992, (int) key), value);
+         Object[] propertyArgs = ReflectionLookup.packArgs(decodeString(1972210290 + 20123, 1972210290 + 992, (int) key), value);
          Method check = ReflectionLookup.resolveMethod(4200608728453193758L, key);
          try {
             return (Boolean) check.invoke(null, propertyArgs);
@@ -352,7 +352,7 @@ extends RemoteSession2 {
 
    private static boolean checkOption(long key, String value) {
       try {
-         Object[] optionArgs = ReflectionLookup.pack(decodeString(96205380 + 4401, -96205380 - 30929, (int) key), value);
+         Object[] optionArgs = ReflectionLookup.packArgs(decodeString(96205380 + 4401, -96205380 - 30929, (int) key), value);
          Method check = ReflectionLookup.resolveMethod(-1715108506280234393L, key);
          try {
             return (Boolean) check.invoke(null, optionArgs);
@@ -374,7 +374,7 @@ extends RemoteSession2 {
          int nameLow = (int) (packedName << 32 >>> 32);
          long notifyKey = key ^ 0x68175de4abecL;
          Object session = ReflectionLookup.resolveField(1497065677887710733L, key).get(this);
-         Object[] notifierArgs = ReflectionLookup.pack(notifierKey);
+         Object[] notifierArgs = ReflectionLookup.packArgs(notifierKey);
          Method notifierLookup = ReflectionLookup.resolveMethod(1717909928397299250L, key);
          Object notifier;
          try {
@@ -408,7 +408,7 @@ extends RemoteSession2 {
 
    private static void fail(int index) {
       long key = 23605504724168L;
-      int[] flags = Node2.flags();
+      int[] flags = FlagHolder.flags();
       String template = decodeString(-364505670 - -(char) -26498, 364505670 - (char) -6527, (int) key);
       Object[] formatArgs = new Object[3];
       if (flags == null) {
@@ -1236,6 +1236,6 @@ extends RemoteSession2 {
    }
 
    private void super$completeStartup(long key, boolean skipChecks) {
-      super.completeStartup(key, skipChecks);
+      super.scheduleRefresh(key, skipChecks);
    }
 }

@@ -1,0 +1,5 @@
+package com.intellij.ide.codewithme;
+
+// Where a session's licence events come from.
+public interface EventSource {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.codewithme;
+
+// The licence data a session keeps for one product.
+public interface SessionData {
+}

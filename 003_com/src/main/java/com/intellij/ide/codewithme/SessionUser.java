@@ -1,0 +1,5 @@
+package com.intellij.ide.codewithme;
+
+// A user of a session, holding the agreement the licence is checked against.
+public interface SessionUser {
+}

@@ -188,7 +188,7 @@ public class LicensingSession extends FlagHolder {
       ReflectionLookup.resolveField(687995677753384459L, offset).setBoolean(this, true);
       actionRegistry = registry;
       this.clientId = clientId;
-      Object[] args = ReflectionLookup.pack(plugins);
+      Object[] args = ReflectionLookup.packArgs(plugins);
       Method method = ReflectionLookup.resolveMethod(759508630749548601L, offset);
       Collection pluginCopy;
       try {
@@ -203,7 +203,7 @@ public class LicensingSession extends FlagHolder {
       this.cacheDir = cacheDir;
       host = new RegistryProvider(registry, (char)providerHigh, (char)providerMid, providerLow, sessionKey, id);
       agreementService = new AgreementService(agreementOffset, registry);
-      Object[] nameArgs = ReflectionLookup.pack(nameOffset);
+      Object[] nameArgs = ReflectionLookup.packArgs(nameOffset);
       Method nameMethod = ReflectionLookup.resolveMethod(767279989632207207L, offset);
       String name;
       try {
@@ -249,7 +249,7 @@ public class LicensingSession extends FlagHolder {
         AgreementService sessionState = (AgreementService)ReflectionLookup.resolveField(5058507301419865402L,
                                                                                  offset).get(this);
         if (offset > 0L && sessionState == null) {
-          Object[] args = ReflectionLookup.pack(1);
+          Object[] args = ReflectionLookup.packArgs(1);
           Method method = ReflectionLookup.resolveMethod(5057978665094450342L, offset);
           try {
             method.invoke(null, args);
@@ -296,7 +296,7 @@ public class LicensingSession extends FlagHolder {
       try {
         Host handler = (Host)ReflectionLookup.resolveField(5387976065678169906L, offset).get(this);
         if (offset > 0L && handler == null) {
-          Object[] args = ReflectionLookup.pack(2);
+          Object[] args = ReflectionLookup.packArgs(2);
           Method method = ReflectionLookup.resolveMethod(5388546885962072144L, offset);
           try {
             method.invoke(null, args);
@@ -354,7 +354,7 @@ public class LicensingSession extends FlagHolder {
               }
               try {
                 if (checkedSource == null) {
-                  Object[] args = ReflectionLookup.pack(3);
+                  Object[] args = ReflectionLookup.packArgs(3);
                   Method method = ReflectionLookup.resolveMethod(7279435524964331410L, offset);
                   try {
                     method.invoke(null, args);
@@ -402,11 +402,11 @@ public class LicensingSession extends FlagHolder {
           failure = e;
           break started;
         }
-        Object[] args = ReflectionLookup.pack((Iterable<Object>)() -> {
+        Object[] args = ReflectionLookup.packArgs((Iterable<Object>)() -> {
           try {
             long lambdaOffset = 8613313074268L;
             long lambdaKey = lambdaOffset ^ 0x774e47125f0bL;
-            Object[] filterArgs = ReflectionLookup.pack((char)(int)(lambdaKey >>> 48),
+            Object[] filterArgs = ReflectionLookup.packArgs((char)(int)(lambdaKey >>> 48),
                                                         (char)(int)(lambdaKey << 16 >>> 48),
                                                         ReflectionLookup.resolveField(6264508195797119539L, lambdaOffset).get(this),
                                                         (int)(lambdaKey << 32 >>> 32));
@@ -418,7 +418,7 @@ public class LicensingSession extends FlagHolder {
             catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] mapArgs = ReflectionLookup.pack(filtered,
+            Object[] mapArgs = ReflectionLookup.packArgs(filtered,
                                                      (Function<PluginInfo, RemoteSession>)plugin -> {
               try {
                 long buildOffset = 125202615783701L;
@@ -496,7 +496,7 @@ public class LicensingSession extends FlagHolder {
                     }
                     if (empty) {
                       try {
-                        Object[] stopArgs = ReflectionLookup.pack(ReflectionLookup.resolveField(7365742717316225256L,
+                        Object[] stopArgs = ReflectionLookup.packArgs(ReflectionLookup.resolveField(7365742717316225256L,
                                                                                          offset).get(null), stopOffset);
                         Method stopMethod = ReflectionLookup.resolveMethod(7378245497273783035L,
                                                                     offset);
@@ -609,7 +609,7 @@ public class LicensingSession extends FlagHolder {
           try {
             long callbackOffset = 13453815202685L;
             long callbackKey = callbackOffset ^ 0x5ec50c0691b4L;
-            Object[] callbackArgs = ReflectionLookup.pack((char)(int)(callbackKey >>> 48),
+            Object[] callbackArgs = ReflectionLookup.packArgs((char)(int)(callbackKey >>> 48),
                                                           (char)(int)(callbackKey << 16 >>> 48), application, registry, null,
                                                           (int)(callbackKey << 32 >>> 32));
             Method callbackMethod = ReflectionLookup.resolveMethod(4804219235939679593L, callbackOffset);
@@ -634,11 +634,11 @@ public class LicensingSession extends FlagHolder {
           throw e.getTargetException();
         }
       }
-      Object[] args = ReflectionLookup.pack((Iterable<Object>)() -> {
+      Object[] args = ReflectionLookup.packArgs((Iterable<Object>)() -> {
         try {
           long lambdaOffset = 8613313074268L;
           long lambdaKey = lambdaOffset ^ 0x774e47125f0bL;
-          Object[] filterArgs = ReflectionLookup.pack((char)(int)(lambdaKey >>> 48),
+          Object[] filterArgs = ReflectionLookup.packArgs((char)(int)(lambdaKey >>> 48),
                                                       (char)(int)(lambdaKey << 16 >>> 48),
                                                       ReflectionLookup.resolveField(6264508195797119539L, lambdaOffset).get(this),
                                                       (int)(lambdaKey << 32 >>> 32));
@@ -650,7 +650,7 @@ public class LicensingSession extends FlagHolder {
           catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] mapArgs = ReflectionLookup.pack(filtered, (Function<PluginInfo, RemoteSession>)plugin -> {
+          Object[] mapArgs = ReflectionLookup.packArgs(filtered, (Function<PluginInfo, RemoteSession>)plugin -> {
             try {
               long buildOffset = 125202615783701L;
               long buildKey = buildOffset ^ 0x69d4841488a3L;
@@ -741,7 +741,7 @@ public class LicensingSession extends FlagHolder {
                 }
                 try {
                   try {
-                    Object[] stopArgs = ReflectionLookup.pack(ReflectionLookup.resolveField(7365742717316225256L,
+                    Object[] stopArgs = ReflectionLookup.packArgs(ReflectionLookup.resolveField(7365742717316225256L,
                                                                                      offset).get(null), stopOffset);
                     Method stopMethod = ReflectionLookup.resolveMethod(7378245497273783035L, offset);
                     try {
@@ -843,7 +843,7 @@ public class LicensingSession extends FlagHolder {
           try {
             long callbackOffset = 13453815202685L;
             long callbackKey = callbackOffset ^ 0x5ec50c0691b4L;
-            Object[] callbackArgs = ReflectionLookup.pack((char)(int)(callbackKey >>> 48),
+            Object[] callbackArgs = ReflectionLookup.packArgs((char)(int)(callbackKey >>> 48),
                                                           (char)(int)(callbackKey << 16 >>> 48), application, registry, null,
                                                           (int)(callbackKey << 32 >>> 32));
             Method callbackMethod = ReflectionLookup.resolveMethod(4804219235939679593L, callbackOffset);
@@ -878,7 +878,7 @@ public class LicensingSession extends FlagHolder {
   protected final void dispose(long offset) {
     try {
       long stateKey = offset ^ 0x6abe1988cf2eL;
-      Object[] args = ReflectionLookup.pack(false, (char)(int)(stateKey >>> 48),
+      Object[] args = ReflectionLookup.packArgs(false, (char)(int)(stateKey >>> 48),
                                             (char)(int)(stateKey << 16 >>> 48), (int)(stateKey << 32 >>> 32));
       Method method = ReflectionLookup.resolveMethod(335118707937950242L, offset);
       try {
@@ -898,7 +898,7 @@ public class LicensingSession extends FlagHolder {
   protected final void release(long offset) {
     try {
       long stateKey = offset ^ 0x1844ab7f84eL;
-      Object[] args = ReflectionLookup.pack(true, (char)(int)(stateKey >>> 48),
+      Object[] args = ReflectionLookup.packArgs(true, (char)(int)(stateKey >>> 48),
                                             (char)(int)(stateKey << 16 >>> 48), (int)(stateKey << 32 >>> 32));
       Method method = ReflectionLookup.resolveMethod(3730950310215388482L, offset);
       try {
@@ -919,7 +919,7 @@ public class LicensingSession extends FlagHolder {
     int[] flags = FlagHolder.flags();
     try {
       Object future = ReflectionLookup.resolveField(-3779979892666977748L, offset).get(this);
-      Object[] args = ReflectionLookup.pack(10L, TimeUnit.MILLISECONDS);
+      Object[] args = ReflectionLookup.packArgs(10L, TimeUnit.MILLISECONDS);
       Method method = ReflectionLookup.resolveMethod(-3979299855736034249L, offset);
       Object polled;
       try {
@@ -960,13 +960,13 @@ public class LicensingSession extends FlagHolder {
         catch (Throwable e) {
           throw wrap(e);
         }
-        Object[] laterArgs = ReflectionLookup.pack((Runnable)() -> {
+        Object[] laterArgs = ReflectionLookup.packArgs((Runnable)() -> {
           try {
             long callbackOffset = 57135356489216L;
             try {
               if (!project.isDisposed()) {
                 Object callback = ReflectionLookup.resolveField(-6004728598690526601L, callbackOffset).get(this);
-                Object[] callbackArgs = ReflectionLookup.pack(project, Boolean.valueOf(onSessionStop));
+                Object[] callbackArgs = ReflectionLookup.packArgs(project, Boolean.valueOf(onSessionStop));
                 Method callbackMethod = ReflectionLookup.resolveMethod(-5807906814322338197L, callbackOffset);
                 try {
                   callbackMethod.invoke(callback, callbackArgs);
@@ -1070,7 +1070,7 @@ public class LicensingSession extends FlagHolder {
             break failed;
           }
           try {
-            Object[] args = ReflectionLookup.pack(GlobalScope.INSTANCE, mapOffset, deferred,
+            Object[] args = ReflectionLookup.packArgs(GlobalScope.INSTANCE, mapOffset, deferred,
                                                   (Function<Object, Object>)value -> {
               try {
                 long lambdaOffset = 42711304535872L;
@@ -1104,12 +1104,12 @@ public class LicensingSession extends FlagHolder {
                     }
                     Project project = (Project)polled;
                     Application application = ApplicationManager.getApplication();
-                    Object[] laterArgs = ReflectionLookup.pack((Runnable)() -> {
+                    Object[] laterArgs = ReflectionLookup.packArgs((Runnable)() -> {
                       try {
                         long notifyOffset = 9254310353017L;
                         Object listener = ReflectionLookup.resolveField(-7290309517925778928L,
                                                                  notifyOffset).get(this);
-                        Object[] notifyArgs = ReflectionLookup.pack(project,
+                        Object[] notifyArgs = ReflectionLookup.packArgs(project,
                                                                     (LicensingFacade)value);
                         Method notifyMethod = ReflectionLookup.resolveMethod(-7413188756414521326L,
                                                                       notifyOffset);
@@ -1151,7 +1151,7 @@ public class LicensingSession extends FlagHolder {
               throw e.getTargetException();
             }
             if (offset >= 0L && mapped == null) {
-              Object[] failArgs = ReflectionLookup.pack(5);
+              Object[] failArgs = ReflectionLookup.packArgs(5);
               Method failMethod = ReflectionLookup.resolveMethod(7932187693402924163L, offset);
               try {
                 failMethod.invoke(null, failArgs);
@@ -1176,7 +1176,7 @@ public class LicensingSession extends FlagHolder {
             error = e;
             break failed;
           }
-          Object[] args = ReflectionLookup.pack(4);
+          Object[] args = ReflectionLookup.packArgs(4);
           Method method = ReflectionLookup.resolveMethod(7932187693402924163L, offset);
           try {
             method.invoke(null, args);

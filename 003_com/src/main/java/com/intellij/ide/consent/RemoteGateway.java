@@ -1,12 +1,12 @@
 package com.intellij.ide.consent;
 
-import com.intellij.agreement.model.AgreementHolder;
+import com.intellij.account.model.AgreementHolder;
 import com.intellij.ide.BrowserUtil;
 import com.intellij.ide.remote.ActionRegistry;
-import com.intellij.ide.remote.AssetLoadException;
+import com.intellij.ide.licensing.AssetLoadException;
 import com.intellij.ide.remote.HandlerResponse;
-import com.intellij.ide.remote.Node2;
-import com.intellij.ide.remote.SurveyBase;
+import com.intellij.ide.licensing.WidgetNode;
+import com.jetbrains.digest.AgreementException;
 import com.intellij.ide.remote.UnavailableException;
 import com.intellij.ide.remote.ValidationException;
 import com.intellij.ide.feedback.CommandContext;
@@ -147,11 +147,11 @@ public class RemoteGateway {
       this.connection = connection;
       this.target = target;
       this.context = context;
-      Object[] arguments = ReflectionLookup.pack(context, handlersKey);
+      Object[] arguments = ReflectionLookup.packArgs(context, handlersKey);
       Method method = ReflectionLookup.resolveMethod(8156046273512884925L, key);
-      Collection<Node2> widgets;
+      Collection<WidgetNode> widgets;
       try {
-        widgets = (Collection<Node2>) method.invoke(target, arguments);
+        widgets = (Collection<WidgetNode>) method.invoke(target, arguments);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
@@ -182,7 +182,7 @@ public class RemoteGateway {
       int requestMid = (int) (requestKey << 16 >>> 48);
       int requestLow = (int) (requestKey << 32 >>> 32);
       long remoteKey = key ^ 0x779a909ac151L;
-      int flag = FlowFlags.primary();
+      int flag = FlowFlags.checkFlag();
       if (flag == 0) {
         Object value = (AssetRefresher) ReflectionLookup.resolveField(-5174388672318669513L, key).get(this);
         if (key >= 0L && value == null) {
@@ -263,12 +263,12 @@ public class RemoteGateway {
           AssetRequest request = new AssetRequest(source,
                                                   (RequestState) ReflectionLookup.resolveField(-5130290100800648604L, key).get(null),
                                                   (char) requestHigh, ownPrintedCertificates, (char) requestMid, requestLow);
-          Object[] remoteArguments = ReflectionLookup.pack(remoteKey, (ThrowableComputable) () -> {
+          Object[] remoteArguments = ReflectionLookup.packArgs(remoteKey, (ThrowableComputable) () -> {
             long innerKey = 39201160057133L;
             long storeKey = innerKey ^ 0x43699be545b3L;
             long findKey = innerKey ^ 0x671af9dc4925L;
             Object store = ReflectionLookup.resolveField(6025453371677742745L, innerKey).get(this);
-            Object[] storeArguments = ReflectionLookup.pack(request, storeKey);
+            Object[] storeArguments = ReflectionLookup.packArgs(request, storeKey);
             Method storeMethod = ReflectionLookup.resolveMethod(5817593960577999903L, innerKey);
             try {
               storeMethod.invoke(store, storeArguments);
@@ -294,7 +294,7 @@ public class RemoteGateway {
           }
         }
       }
-      Object[] arguments = ReflectionLookup.pack(new MissingHandlerException());
+      Object[] arguments = ReflectionLookup.packArgs(new MissingHandlerException());
       Method method = ReflectionLookup.resolveMethod(-5183206016147242794L, key);
       try {
         return (CompletableFuture) method.invoke(null, arguments);
@@ -311,11 +311,11 @@ public class RemoteGateway {
   public CompletableFuture connect(long key) {
     try {
       long remoteKey = key ^ 0x55286f21e564L;
-      int flag = FlowFlags.secondary();
+      int flag = FlowFlags.branchFlag();
       if (flag != 0 && (TabNode) ReflectionLookup.resolveField(-7204436008080540219L, key).get(this) == null) {
         ((Logger) ReflectionLookup.resolveField(-7204168404690107898L, key).get(null))
           .error(new IllegalStateException(decode(106428840 - (char) -4964, 106428840 - (char) -22806, (int) key)));
-        Object[] arguments = ReflectionLookup.pack(new MissingHandlerException());
+        Object[] arguments = ReflectionLookup.packArgs(new MissingHandlerException());
         Method method = ReflectionLookup.resolveMethod(-7195433727183592221L, key);
         try {
           return (CompletableFuture) method.invoke(null, arguments);
@@ -324,7 +324,7 @@ public class RemoteGateway {
           throw e.getTargetException();
         }
       }
-      Object[] remoteArguments = ReflectionLookup.pack(remoteKey, (ThrowableComputable) () -> {
+      Object[] remoteArguments = ReflectionLookup.packArgs(remoteKey, (ThrowableComputable) () -> {
         long innerKey = 39547740293013L;
         long readKey = innerKey ^ 0x6301c8141ca4L;
         int readHigh = (int) (readKey >>> 48);
@@ -364,7 +364,7 @@ public class RemoteGateway {
         catch (InvocationTargetException innerFailure) {
           throw innerFailure.getTargetException();
         }
-        Object[] browseArguments = ReflectionLookup.pack(ReflectionLookup.resolveField(371481535565063398L, innerKey).get(this),
+        Object[] browseArguments = ReflectionLookup.packArgs(ReflectionLookup.resolveField(371481535565063398L, innerKey).get(this),
                                                         (char) browseHigh, (char) browseMid, browseLow);
         Method browseMethod = ReflectionLookup.resolveMethod(369727115599784721L, innerKey);
         try {
@@ -392,7 +392,7 @@ public class RemoteGateway {
   private void browseAgreements(TabNode handler, char keyHigh, char keyMid, int keyLow) {
     try {
       long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
-      Object[] sourceArguments = ReflectionLookup.pack(handler);
+      Object[] sourceArguments = ReflectionLookup.packArgs(handler);
       Method sourceMethod = ReflectionLookup.resolveMethod(5269328220760698882L, key);
       Object items;
       try {
@@ -401,7 +401,7 @@ public class RemoteGateway {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] mapArguments = ReflectionLookup.pack((Function<TabNode, AgreementHolder>) item -> {
+      Object[] mapArguments = ReflectionLookup.packArgs((Function<TabNode, AgreementHolder>) item -> {
         try {
           long innerKey = 7047700620221L;
           Object[] holderArguments = ReflectionLookup.packArgs();
@@ -425,12 +425,12 @@ public class RemoteGateway {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] filterArguments = ReflectionLookup.pack((Predicate<AgreementHolder>) holder -> {
+      Object[] filterArguments = ReflectionLookup.packArgs((Predicate<AgreementHolder>) holder -> {
         try {
           long innerKey = 41142226906950L;
           long optionsKey = innerKey ^ 0x504fdf660348L;
           long probeKey = innerKey ^ 0x7bf5dbee2fd4L;
-          int innerFlag = FlowFlags.secondary();
+          int innerFlag = FlowFlags.branchFlag();
           if (innerFlag != 0 && !(holder instanceof DialogOwner)) {
             return false;
           }
@@ -445,7 +445,7 @@ public class RemoteGateway {
           catch (InvocationTargetException innerFailure) {
             throw innerFailure.getTargetException();
           }
-          Object[] probeArguments = ReflectionLookup.pack(new Probe(), probeKey);
+          Object[] probeArguments = ReflectionLookup.packArgs(new Probe(), probeKey);
           Method probeMethod = ReflectionLookup.resolveMethod(-1280035838168649086L, innerKey);
           Object answer;
           try {
@@ -468,7 +468,7 @@ public class RemoteGateway {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] actionArguments = ReflectionLookup.pack((Consumer<AgreementHolder>) holder -> {
+      Object[] actionArguments = ReflectionLookup.packArgs((Consumer<AgreementHolder>) holder -> {
         try {
           long innerKey = 30001294095358L;
           long numberKey = innerKey ^ 0x6138880323f4L;
@@ -506,7 +506,7 @@ public class RemoteGateway {
             throw innerFailure.getTargetException();
           }
           String numberText = Integer.toString(number);
-          int innerFlag = FlowFlags.secondary();
+          int innerFlag = FlowFlags.branchFlag();
           Object nameOwner = ReflectionLookup.resolveField(3551754950556578530L, innerKey).get(this);
           Object[] nameArguments = ReflectionLookup.pack((char) nameHigh, (char) nameMid, nameLow);
           Method nameMethod = ReflectionLookup.resolveMethod(3641799458573621014L, innerKey);
@@ -586,7 +586,7 @@ public class RemoteGateway {
       int requestMid = (int) (requestKey << 16 >>> 48);
       int requestLow = (int) (requestKey << 32 >>> 32);
       long remoteKey = key ^ 0x37daf63e70f0L;
-      int flag = FlowFlags.primary();
+      int flag = FlowFlags.checkFlag();
       if (flag == 0) {
         if ((AssetRefresher) ReflectionLookup.resolveField(689508872352124054L, key).get(this) == null) {
           ((Logger) ReflectionLookup.resolveField(689549868674652050L, key).get(null))
@@ -606,12 +606,12 @@ public class RemoteGateway {
           AssetRequest request = new AssetRequest(source,
                                                   (RequestState) ReflectionLookup.resolveField(770823418773579343L, key).get(null),
                                                   (char) requestHigh, ownPrintedCertificates, (char) requestMid, requestLow);
-          Object[] remoteArguments = ReflectionLookup.pack(remoteKey, (ThrowableComputable) () -> {
+          Object[] remoteArguments = ReflectionLookup.packArgs(remoteKey, (ThrowableComputable) () -> {
             long innerKey = 91673318318585L;
             long storeKey = innerKey ^ 0x33aefb4ff567L;
             long findKey = innerKey ^ 0x17dd9976f9f1L;
             Object store = ReflectionLookup.resolveField(-2068624278720174515L, innerKey).get(this);
-            Object[] storeArguments = ReflectionLookup.pack(request, storeKey);
+            Object[] storeArguments = ReflectionLookup.packArgs(request, storeKey);
             Method storeMethod = ReflectionLookup.resolveMethod(-2276483689823136565L, innerKey);
             try {
               storeMethod.invoke(store, storeArguments);
@@ -637,7 +637,7 @@ public class RemoteGateway {
           }
         }
       }
-      Object[] arguments = ReflectionLookup.pack(new MissingHandlerException());
+      Object[] arguments = ReflectionLookup.packArgs(new MissingHandlerException());
       Method method = ReflectionLookup.resolveMethod(698284267545096567L, key);
       try {
         return (CompletableFuture) method.invoke(null, arguments);
@@ -654,7 +654,7 @@ public class RemoteGateway {
   public CompletableFuture update(@NotNull long key, @NotNull AssetLicenseBase notification) {
     try {
       long remoteKey = key ^ 0x1bd3d45c8815L;
-      int flag = FlowFlags.secondary();
+      int flag = FlowFlags.branchFlag();
       if (notification == null) {
         Object[] nullArguments = ReflectionLookup.packArgs(3);
         Method nullMethod = ReflectionLookup.resolveMethod(-1048731594597929258L, key);
@@ -672,7 +672,7 @@ public class RemoteGateway {
       if (flag != 0 && (AssetRefresher) ReflectionLookup.resolveField(-1048058178670578573L, key).get(self) == null) {
         ((Logger) ReflectionLookup.resolveField(-1047955549508341897L, key).get(null))
           .error(new IllegalStateException(decode(-1121303850 - -7591, -1121303850 - 775, (int) key)));
-        Object[] arguments = ReflectionLookup.pack(new MissingHandlerException());
+        Object[] arguments = ReflectionLookup.packArgs(new MissingHandlerException());
         Method method = ReflectionLookup.resolveMethod(-1056690192520967790L, key);
         try {
           return (CompletableFuture) method.invoke(null, arguments);
@@ -681,12 +681,12 @@ public class RemoteGateway {
           throw e.getTargetException();
         }
       }
-      Object[] remoteArguments = ReflectionLookup.pack(remoteKey, (ThrowableComputable) () -> {
+      Object[] remoteArguments = ReflectionLookup.packArgs(remoteKey, (ThrowableComputable) () -> {
         long innerKey = 18701220588811L;
         long storeKey = innerKey ^ 0x7bbbb1040199L;
         long findKey = innerKey ^ 0x55bff5783503L;
         Object store = ReflectionLookup.resolveField(3438647092513106623L, innerKey).get(this);
-        Object[] storeArguments = ReflectionLookup.pack(notification, storeKey);
+        Object[] storeArguments = ReflectionLookup.packArgs(notification, storeKey);
         Method storeMethod = ReflectionLookup.resolveMethod(3225728821107856425L, innerKey);
         try {
           storeMethod.invoke(store, storeArguments);
@@ -721,7 +721,7 @@ public class RemoteGateway {
   public CompletableFuture request(@NotNull String notification, long key) {
     try {
       long remoteKey = key ^ 0x1d3ed420da5dL;
-      int flag = FlowFlags.primary();
+      int flag = FlowFlags.checkFlag();
       if (notification == null) {
         Object[] nullArguments = ReflectionLookup.packArgs(4);
         Method nullMethod = ReflectionLookup.resolveMethod(-6684979265462682466L, key);
@@ -739,7 +739,7 @@ public class RemoteGateway {
       if (flag == 0 && (TabNode) ReflectionLookup.resolveField(-6683909703294893316L, key).get(self) == null) {
         ((Logger) ReflectionLookup.resolveField(-6684204861046932161L, key).get(null))
           .error(new IllegalStateException(decode(-1118420310 - 4213, -1118420310 - -10973, (int) key)));
-        Object[] arguments = ReflectionLookup.pack(new MissingHandlerException());
+        Object[] arguments = ReflectionLookup.packArgs(new MissingHandlerException());
         Method method = ReflectionLookup.resolveMethod(-6692939263541355558L, key);
         try {
           return (CompletableFuture) method.invoke(null, arguments);
@@ -748,7 +748,7 @@ public class RemoteGateway {
           throw e.getTargetException();
         }
       }
-      Object[] remoteArguments = ReflectionLookup.pack(remoteKey, (ThrowableComputable) () -> {
+      Object[] remoteArguments = ReflectionLookup.packArgs(remoteKey, (ThrowableComputable) () -> {
         long innerKey = 12311313137673L;
         long submitKey = innerKey ^ 0x6e777cc06bddL;
         long optionsKey = innerKey ^ 0x7e1687c5ac07L;
@@ -764,7 +764,7 @@ public class RemoteGateway {
         catch (InvocationTargetException innerFailure) {
           throw innerFailure.getTargetException();
         }
-        int innerFlag = FlowFlags.secondary();
+        int innerFlag = FlowFlags.branchFlag();
         AssetLoadException loadError = null;
         // Failures while loading local assets are ignored here
         try {
@@ -791,7 +791,7 @@ public class RemoteGateway {
             catch (InvocationTargetException innerFailure) {
               throw innerFailure.getTargetException();
             }
-            Object[] probeArguments = ReflectionLookup.pack(new Probe(), probeKey);
+            Object[] probeArguments = ReflectionLookup.packArgs(new Probe(), probeKey);
             Method probeMethod = ReflectionLookup.resolveMethod(4716192909627727309L, innerKey);
             Object answer;
             try {
@@ -804,7 +804,7 @@ public class RemoteGateway {
           }
           if (!confirmed) {
             if (innerFlag != 0) {
-              Object[] loadArguments = ReflectionLookup.pack(loadKey, (ThrowableComputable) () -> {
+              Object[] loadArguments = ReflectionLookup.packArgs(loadKey, (ThrowableComputable) () -> {
                 long loadInnerKey = 71414302557095L;
                 long refreshKey = loadInnerKey ^ 0x14c13c066ab2L;
                 try {
@@ -873,11 +873,11 @@ public class RemoteGateway {
   public CompletableFuture load(long key) {
     try {
       long remoteKey = key ^ 0x1e16904a497aL;
-      int flag = FlowFlags.primary();
+      int flag = FlowFlags.checkFlag();
       if (flag == 0 && (AssetRefresher) ReflectionLookup.resolveField(3466515413271278876L, key).get(this) == null) {
         ((Logger) ReflectionLookup.resolveField(3466624096323841560L, key).get(null))
           .error(new IllegalStateException(decode(-113506620 - -(char) -26034, -113506620 - -(char) -2084, (int) key)));
-        Object[] arguments = ReflectionLookup.pack(new MissingHandlerException());
+        Object[] arguments = ReflectionLookup.packArgs(new MissingHandlerException());
         Method method = ReflectionLookup.resolveMethod(3475340867373418749L, key);
         try {
           return (CompletableFuture) method.invoke(null, arguments);
@@ -886,7 +886,7 @@ public class RemoteGateway {
           throw e.getTargetException();
         }
       }
-      Object[] remoteArguments = ReflectionLookup.pack(remoteKey, (ThrowableComputable) () -> {
+      Object[] remoteArguments = ReflectionLookup.packArgs(remoteKey, (ThrowableComputable) () -> {
         long innerKey = 107945742172936L;
         long backupKey = innerKey ^ 0x1fe9fa13e5fL;
         int backupHigh = (int) (backupKey >>> 48);
@@ -924,7 +924,7 @@ public class RemoteGateway {
             catch (InvocationTargetException innerFailure) {
               throw innerFailure.getTargetException();
             }
-            Object[] submitArguments = ReflectionLookup.pack(new AssetRequest(requestKey, source), submitKey);
+            Object[] submitArguments = ReflectionLookup.packArgs(new AssetRequest(requestKey, source), submitKey);
             Method submitMethod = ReflectionLookup.resolveMethod(187320946096600634L, innerKey);
             try {
               submitMethod.invoke(submitTarget, submitArguments);
@@ -955,7 +955,7 @@ public class RemoteGateway {
         }
         finally {
           Object restoreTarget = ReflectionLookup.resolveField(124962112084526268L, innerKey).get(this);
-          Object[] restoreArguments = ReflectionLookup.pack(saved, restoreKey);
+          Object[] restoreArguments = ReflectionLookup.packArgs(saved, restoreKey);
           Method restoreMethod = ReflectionLookup.resolveMethod(200239117284260394L, innerKey);
           try {
             restoreMethod.invoke(restoreTarget, restoreArguments);
@@ -982,7 +982,7 @@ public class RemoteGateway {
   public CompletableFuture runAsync(@NotNull String ownPrintedCertificates, @Nullable Runnable runnable, long key) {
     try {
       long remoteKey = key ^ 0xa9e032f6546L;
-      int flag = FlowFlags.secondary();
+      int flag = FlowFlags.branchFlag();
       if (ownPrintedCertificates == null) {
         Object[] nullArguments = ReflectionLookup.packArgs(5);
         Method nullMethod = ReflectionLookup.resolveMethod(2026964417948746629L, key);
@@ -1000,7 +1000,7 @@ public class RemoteGateway {
       if (flag != 0 && (TicketClient) ReflectionLookup.resolveField(2026851412272460971L, key).get(self) == null) {
         ((Logger) ReflectionLookup.resolveField(2028863622894322212L, key).get(null))
           .error(new IllegalStateException(decode(1784255910 - 2168, 1784255910 + 15606, (int) key)));
-        Object[] arguments = ReflectionLookup.pack(new MissingHandlerException());
+        Object[] arguments = ReflectionLookup.packArgs(new MissingHandlerException());
         Method method = ReflectionLookup.resolveMethod(2019565999259772097L, key);
         try {
           return (CompletableFuture) method.invoke(null, arguments);
@@ -1009,7 +1009,7 @@ public class RemoteGateway {
           throw e.getTargetException();
         }
       }
-      Object[] remoteArguments = ReflectionLookup.pack(remoteKey, (ThrowableComputable) () -> {
+      Object[] remoteArguments = ReflectionLookup.packArgs(remoteKey, (ThrowableComputable) () -> {
         long innerKey = 117118690038185L;
         long resetKey = innerKey ^ 0x5eb8f2879adL;
         long ticketKey = innerKey ^ 0x69fea3d6e9a8L;
@@ -1024,7 +1024,7 @@ public class RemoteGateway {
         int checkLow = (int) (checkKey << 32 >>> 32);
         long detailKey = innerKey ^ 0x1d4bb3e3653bL;
         long cleanupKey = innerKey ^ 0x35c0fe12f43dL;
-        int innerFlag = FlowFlags.primary();
+        int innerFlag = FlowFlags.checkFlag();
         try {
           Object client = ReflectionLookup.resolveField(-7845917365761786986L, innerKey).get(this);
           Object[] resetArguments = ReflectionLookup.packArgs(resetKey);
@@ -1036,11 +1036,11 @@ public class RemoteGateway {
             throw innerFailure.getTargetException();
           }
           Object sendClient = ReflectionLookup.resolveField(-7845917365761786986L, innerKey).get(this);
-          Object[] sendArguments = ReflectionLookup.pack(new TicketRequest(ownPrintedCertificates, (char) ticketHigh,
+          Object[] sendArguments = ReflectionLookup.packArgs(new TicketRequest(ownPrintedCertificates, (char) ticketHigh,
                                                                           (char) ticketMid, ticketLow,
                                                                           (Consumer<Credentials>) credentials -> {
             try {
-              int callbackFlag = FlowFlags.primary();
+              int callbackFlag = FlowFlags.checkFlag();
               if (credentials == null) {
                 return;
               }
@@ -1138,11 +1138,11 @@ public class RemoteGateway {
     try {
       long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
       long remoteKey = key ^ 0x530e3aaa497bL;
-      int flag = FlowFlags.primary();
+      int flag = FlowFlags.checkFlag();
       if (flag == 0 && (DetailNode) ReflectionLookup.resolveField(3466646910654703490L, key).get(this) == null) {
         ((Logger) ReflectionLookup.resolveField(3466260052322627097L, key).get(null))
           .error(new IllegalStateException(decode(1406905380 + (char) -2834, 1406905380 + (char) -4524, (int) key)));
-        Object[] arguments = ReflectionLookup.pack(new MissingHandlerException());
+        Object[] arguments = ReflectionLookup.packArgs(new MissingHandlerException());
         Method method = ReflectionLookup.resolveMethod(3475557370947487996L, key);
         try {
           return (CompletableFuture) method.invoke(null, arguments);
@@ -1151,7 +1151,7 @@ public class RemoteGateway {
           throw e.getTargetException();
         }
       }
-      Object[] remoteArguments = ReflectionLookup.pack(remoteKey, (ThrowableComputable) () -> {
+      Object[] remoteArguments = ReflectionLookup.packArgs(remoteKey, (ThrowableComputable) () -> {
         long innerKey = 112507253280724L;
         Object[] findArguments = ReflectionLookup.packArgs(ReflectionLookup.resolveField(-3647576365525787905L, innerKey).get(this),
                                                       innerKey ^ 0x22eee039d7dcL);
@@ -1177,7 +1177,7 @@ public class RemoteGateway {
   }
 
   @Nullable
-  private AgreementHolder findHandler(Node2 handler, long key) throws Exception {
+  private AgreementHolder findHandler(WidgetNode handler, long key) throws Exception {
     try {
       long registerKey = key ^ 0x6270b7c7c008L;
       long responseKey = key ^ 0xfe08dd47102L;
@@ -1185,7 +1185,7 @@ public class RemoteGateway {
       int resultHigh = (int) (resultKey >>> 48);
       int resultMid = (int) (resultKey << 16 >>> 48);
       int resultLow = (int) (resultKey << 32 >>> 32);
-      int flag = FlowFlags.primary();
+      int flag = FlowFlags.checkFlag();
       Object registry = ReflectionLookup.resolveField(1926487735764171111L, key).get(this);
       Object[] registerArguments = ReflectionLookup.pack(ReflectionLookup.resolveField(1926416646628890900L, key).get(this),
                                                         handler, registerKey);
@@ -1234,7 +1234,7 @@ public class RemoteGateway {
           long innerKey = 122100962287437L;
           long surveyKey = innerKey ^ 0x545676d12604L;
           try {
-            Object[] completeArguments = ReflectionLookup.pack(computable.compute());
+            Object[] completeArguments = ReflectionLookup.packArgs(computable.compute());
             Method completeMethod = ReflectionLookup.resolveMethod(-2442269807631293479L, innerKey);
             try {
               completeMethod.invoke(promise, completeArguments);
@@ -1243,7 +1243,7 @@ public class RemoteGateway {
               throw innerFailure.getTargetException();
             }
           }
-          catch (SurveyBase agreementException) {
+          catch (AgreementException agreementException) {
             Object surveyTarget = ReflectionLookup.resolveField(-2450162375195844989L, innerKey).get(this);
             Object[] surveyArguments = ReflectionLookup.packArgs(surveyKey);
             Method surveyMethod = ReflectionLookup.resolveMethod(-2513269018955683396L, innerKey);
@@ -1253,7 +1253,7 @@ public class RemoteGateway {
             catch (InvocationTargetException innerFailure) {
               throw innerFailure.getTargetException();
             }
-            Object[] failArguments = ReflectionLookup.pack(agreementException);
+            Object[] failArguments = ReflectionLookup.packArgs(agreementException);
             Method failMethod = ReflectionLookup.resolveMethod(-2450987698720783259L, innerKey);
             try {
               failMethod.invoke(promise, failArguments);
@@ -1295,7 +1295,7 @@ public class RemoteGateway {
   private static void reportNull(int index) {
     try {
       long key = 44868999751415L;
-      int flag = FlowFlags.primary();
+      int flag = FlowFlags.checkFlag();
       String format = decode(523624650 - (char) -21637, -523624650 - -(char) -22256, (int) key);
       Object[] arguments = new Object[3];
       if (flag == 0) {

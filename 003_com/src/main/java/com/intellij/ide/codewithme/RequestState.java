@@ -1,0 +1,5 @@
+package com.intellij.ide.codewithme;
+
+// The state an asset request is made in.
+public interface RequestState {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.codewithme;
+
+// The handler of the agreement tabs among the widgets a consent target offers.
+public interface TabNode {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote.connection;
+
+// The state of the connection a gateway request is sent over.
+public interface ConnectionStatus {
+}

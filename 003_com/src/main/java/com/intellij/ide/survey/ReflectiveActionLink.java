@@ -236,7 +236,7 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
                 throw e.getTargetException();
             }
             Object[] titleArgs = ReflectionLookup.pack(titleProperty,
-                    new LinkItem(title, (char) itemHigh, (char) itemMiddle, itemLow, AllIcons.Ide.External_link_arrow,
+                    new ExternalLinkItem(title, (char) itemHigh, (char) itemMiddle, itemLow, AllIcons.Ide.External_link_arrow,
                     decode(-1746114540 - -32355, 1746114540 - 14273, (int) key)), putKey);
             Method putTitle = ReflectionLookup.resolveMethod(-2250367599427082635L, key);
             try {
@@ -298,7 +298,7 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
                 throw e.getTargetException();
             }
             Object[] detailsArgs = ReflectionLookup.pack(detailsProperty,
-                    new LinkItem(details, (char) itemHigh, (char) itemMiddle, itemLow, AllIcons.Ide.External_link_arrow,
+                    new ExternalLinkItem(details, (char) itemHigh, (char) itemMiddle, itemLow, AllIcons.Ide.External_link_arrow,
                     joinedTexts), putKey);
             Method putDetails = ReflectionLookup.resolveMethod(-2250367599427082635L, key);
             Protocol[] state;
@@ -425,7 +425,7 @@ final class ReflectiveActionLink extends BaseRemoteAction implements Refreshable
                 throw e.getTargetException();
             }
             Object[] linkArgs = ReflectionLookup.pack(linkProperty,
-                    new LinkItem(linkText, linkHigh, linkMiddle, itemLow, icon, (String) joinedLinks), putKey);
+                    new ExternalLinkItem(linkText, linkHigh, linkMiddle, itemLow, icon, (String) joinedLinks), putKey);
             Method putLink = ReflectionLookup.resolveMethod(-2250367599427082635L, key);
             try {
                 putLink.invoke(this, linkArgs);

@@ -12,4 +12,6 @@ public interface Host {
   Date getBuildTime(char major, char minor, int patch);
 
   Validator createChecker();
+
+  String getEndpoint(char keyHigh, char keyMiddle, int keyLow);
 }

@@ -4,8 +4,6 @@ import com.intellij.account.agreement.AgreementHolder;
 import com.intellij.ide.agreement.ApplicationHolder;
 import com.intellij.ide.licensing.AssetLoadException;
 import com.intellij.ide.licensing.DialogService;
-import com.intellij.ide.licensing.Host;
-import com.intellij.ide.licensing.SurveyQuestion;
 import com.intellij.ide.licensing.WidgetNode;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.util.io.NetUtils;
@@ -243,7 +241,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
       long textKey = key ^ 0x416c7c7eeab4L;
       long propertyKey = key ^ 0x1f591d64d91cL;
       long fallbackKey = key ^ 0x1ea264e759bL;
-      int[] flags = SessionConfig.stateFlags();
+      int[] flags = FlagHolder.flags();
       Object[] sourceArgs = ReflectionLookup.packArgs();
       Method sourceMethod = ReflectionLookup.resolveMethod(3588335985148752674L, key);
       Object source;
@@ -359,7 +357,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
       int ticketLo = (int) (ticketKey << 32 >>> 32);
       long prolongKey = ticketTimeoutMillis ^ 0x33767aac4421L;
       long storeKey = ticketTimeoutMillis ^ 0x35fda9604906L;
-      int[] flags = SessionConfig.stateFlags();
+      int[] flags = FlagHolder.flags();
       Object[] currentArgs = ReflectionLookup.packArgs(currentKey);
       Method currentMethod = ReflectionLookup.resolveMethod(7446722699358602070L, ticketTimeoutMillis);
       Object current;
@@ -555,7 +553,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
         throw invocation.getTargetException();
       }
       ModalityAware currentHandle = handle;
-      int[] flags = SessionConfig.stateFlags();
+      int[] flags = FlagHolder.flags();
       String ticketId = null;
       int[] flagsCopy = flags;
       String token = null;
@@ -696,7 +694,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
       int listenerMid = (int) (listenerKey << 16 >>> 48);
       int listenerLo = (int) (listenerKey << 32 >>> 32);
       Object registry = ReflectionLookup.resolveField(4040130911139371573L, ticketTimeoutSecs).get(this);
-      Object[] registerArgs = ReflectionLookup.pack(listener, (char) listenerHi, (char) listenerMid, listenerLo);
+      Object[] registerArgs = ReflectionLookup.packArgs(listener, (char) listenerHi, (char) listenerMid, listenerLo);
       Method registerMethod = ReflectionLookup.resolveMethod(4536563898091441817L, ticketTimeoutSecs);
       try {
         registerMethod.invoke(registry, registerArgs);
@@ -730,7 +728,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
       long eventKey = key ^ 0x56ed983e3b12L;
       long updateKey = key ^ 0x5f7ca23fa260L;
       long logKey = key ^ 0x333e385e9175L;
-      int[] flags = SessionConfig.stateFlags();
+      int[] flags = FlagHolder.flags();
       Object[] idArgs = ReflectionLookup.pack((char) idHi, (char) idMid, idLo);
       Method idMethod = ReflectionLookup.resolveMethod(-1308812326596062136L, key);
       String ticketId;
@@ -787,7 +785,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
               } catch (InvocationTargetException invocation) {
                 throw invocation.getTargetException();
               }
-              Object[] requestArgs = ReflectionLookup.pack(ticketId, requestKey, call, filter);
+              Object[] requestArgs = ReflectionLookup.packArgs(ticketId, requestKey, call, filter);
               Method requestMethod = ReflectionLookup.resolveMethod(-1727631097173959324L, key);
               Object reply;
               try {
@@ -827,7 +825,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                                     if (flagsCopy == null) {
                                       try {
                                         if (accepted) {
-                                          Object[] acceptArgs = ReflectionLookup.pack(response,
+                                          Object[] acceptArgs = ReflectionLookup.packArgs(response,
                                               null);
                                           Method acceptMethod = ReflectionLookup.resolveMethod(-1348139360758390786L,
                                               key);
@@ -932,7 +930,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
               String details;
               String messageText;
               try {
-                Object[] detailsArgs = ReflectionLookup.pack(response, messageKey);
+                Object[] detailsArgs = ReflectionLookup.packArgs(response, messageKey);
                 Method detailsMethod = ReflectionLookup.resolveMethod(-1326013250308772036L, key);
                 try {
                   details = (String) detailsMethod.invoke(null, detailsArgs);
@@ -946,7 +944,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
               } catch (TicketNotFoundException e) {
                 throw passThrough(e);
               }
-              Object[] eventArgs = ReflectionLookup.pack(details, messageText, eventKey,
+              Object[] eventArgs = ReflectionLookup.packArgs(details, messageText, eventKey,
                   new EventField[]{});
               Method eventMethod = ReflectionLookup.resolveMethod(-1324436541364833475L, key);
               try {
@@ -1157,7 +1155,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
       int serviceMid = (int) (serviceKey << 16 >>> 48);
       int serviceLo = (int) (serviceKey << 32 >>> 32);
       long requestKey = ticketTimeoutSecs ^ 0x401127823fd7L;
-      int[] flags = SessionConfig.stateFlags();
+      int[] flags = FlagHolder.flags();
       Throwable failure;
       failed: {
         skipped: {
@@ -1242,7 +1240,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                     } catch (InvocationTargetException invocation) {
                       throw invocation.getTargetException();
                     }
-                    Object[] releaseArgs = ReflectionLookup.pack(ticket, releaseKey, token, name, map);
+                    Object[] releaseArgs = ReflectionLookup.packArgs(ticket, releaseKey, token, name, map);
                     Method releaseMethod = ReflectionLookup.resolveMethod(5130399998459955390L, baseKey);
                     try {
                       return (ReleaseTicketResponse) releaseMethod.invoke(null, releaseArgs);
@@ -1258,7 +1256,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                   } catch (InvocationTargetException invocation) {
                     throw invocation.getTargetException();
                   }
-                  Object[] requestArgs = ReflectionLookup.pack(ticket, requestKey, mapper, timeout);
+                  Object[] requestArgs = ReflectionLookup.packArgs(ticket, requestKey, mapper, timeout);
                   Method requestMethod = ReflectionLookup.resolveMethod(-4924559314891616566L, ticketTimeoutSecs);
                   try {
                     value = (Object) requestMethod.invoke(service, requestArgs);
@@ -1368,7 +1366,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
         } catch (InvocationTargetException invocation) {
           throw invocation.getTargetException();
         }
-        Object[] requestArgs = ReflectionLookup.pack(hostName, requestKey, mapper, timeout);
+        Object[] requestArgs = ReflectionLookup.packArgs(hostName, requestKey, mapper, timeout);
         Method requestMethod = ReflectionLookup.resolveMethod(3359789482910866370L, timeoutSecs);
         Object reply;
         try {
@@ -1433,11 +1431,11 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
       int describeMid = (int) (describeKey << 16 >>> 48);
       int describeLo = (int) (describeKey << 32 >>> 32);
       long formatKey = key ^ 0x5ea75fe57bf9L;
-      int[] flags = SessionConfig.stateFlags();
+      int[] flags = FlagHolder.flags();
       ModalityAware ticketHandle;
       obtained: {
         try {
-          Object[] checkArgs = ReflectionLookup.pack(license, checkKey);
+          Object[] checkArgs = ReflectionLookup.packArgs(license, checkKey);
           Method checkMethod = ReflectionLookup.resolveMethod(5240103172515948602L, key);
           try {
             checkMethod.invoke(null, checkArgs);
@@ -1453,7 +1451,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
           } catch (InvocationTargetException invocation) {
             throw invocation.getTargetException();
           }
-          Object[] requestArgs = ReflectionLookup.pack(license, requestKey, (ResponseMapper<ObtainOutcome>) (map, flag) -> {
+          Object[] requestArgs = ReflectionLookup.packArgs(license, requestKey, (ResponseMapper<ObtainOutcome>) (map, flag) -> {
             long baseKey = 92000912162565L;
             long nameKey = baseKey ^ 0x6209360e9a82L;
             int nameHi = (int) (nameKey >>> 48);
@@ -1472,7 +1470,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
               } catch (InvocationTargetException invocation) {
                 throw invocation.getTargetException();
               }
-              Object[] countArgs = ReflectionLookup.pack(countKey);
+              Object[] countArgs = ReflectionLookup.packArgs(countKey);
               Method countMethod = ReflectionLookup.resolveMethod(4264332929560922685L, baseKey);
               int intValue;
               try {
@@ -1497,7 +1495,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
           }, (ResponseFilter<ObtainOutcome>) (obtainedOutcome, error) -> {
             try {
               long baseKey = 136916207445547L;
-              int[] lambdaFlags = SessionConfig.stateFlags();
+              int[] lambdaFlags = FlagHolder.flags();
               ResponseFilter filter;
               AbstractFloatingResponse floatingResponse;
               resolved: {
@@ -1539,7 +1537,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                 }
                 floatingResponse = (AbstractFloatingResponse) value;
               }
-              Object[] acceptArgs = ReflectionLookup.pack(floatingResponse, error);
+              Object[] acceptArgs = ReflectionLookup.packArgs(floatingResponse, error);
               Method acceptMethod = ReflectionLookup.resolveMethod(-6393892807512992272L, baseKey);
               try {
                 return (Boolean) acceptMethod.invoke(filter, acceptArgs);
@@ -1598,7 +1596,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                     String details;
                     String detailsText;
                     try {
-                      Object[] detailsArgs = ReflectionLookup.pack(response, messageKey);
+                      Object[] detailsArgs = ReflectionLookup.packArgs(response, messageKey);
                       Method detailsMethod = ReflectionLookup.resolveMethod(5253781720856709708L, key);
                       try {
                         details = (String) detailsMethod.invoke(null, detailsArgs);
@@ -1612,7 +1610,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                     } catch (RemoteContext e) {
                       throw passThrough(e);
                     }
-                    Object[] eventArgs = ReflectionLookup.pack(details, detailsText, eventKey,
+                    Object[] eventArgs = ReflectionLookup.packArgs(details, detailsText, eventKey,
                         new EventField[]{});
                     Method eventMethod = ReflectionLookup.resolveMethod(5255283643699320397L, key);
                     try {
@@ -1652,7 +1650,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                     } catch (InvocationTargetException invocation) {
                       throw invocation.getTargetException();
                     }
-                    Object[] createArgs = ReflectionLookup.pack(license, ticketValue, longValue, createKey, detailValue,
+                    Object[] createArgs = ReflectionLookup.packArgs(license, ticketValue, longValue, createKey, detailValue,
                         extraValue);
                     Method createMethod = ReflectionLookup.resolveMethod(5240900345290779243L, key);
                     ModalityAware created;
@@ -1672,7 +1670,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                     } catch (InvocationTargetException invocation) {
                       throw invocation.getTargetException();
                     }
-                    Object[] registerArgs = ReflectionLookup.pack(ticketHandle);
+                    Object[] registerArgs = ReflectionLookup.packArgs(ticketHandle);
                     Method registerMethod = ReflectionLookup.resolveMethod(5239948647202446868L, key);
                     try {
                       registerMethod.invoke(registry, registerArgs);
@@ -1941,7 +1939,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                 }
                 value = dialogResult;
               }
-              Object[] fallbackArgs = ReflectionLookup.pack(textKey);
+              Object[] fallbackArgs = ReflectionLookup.packArgs(textKey);
               Method fallbackMethod = ReflectionLookup.resolveMethod(5580639728013658371L, key);
               Object receiver = value;
               try {
@@ -1983,7 +1981,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
               } catch (InvocationTargetException invocation) {
                 throw invocation.getTargetException();
               }
-              Object[] flagArgs = ReflectionLookup.pack(flagKey);
+              Object[] flagArgs = ReflectionLookup.packArgs(flagKey);
               Method flagMethod = ReflectionLookup.resolveMethod(5234573789868707732L, key);
               boolean primaryFlag;
               try {
@@ -2010,7 +2008,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
         } catch (AgreementException agreementError) {
           int textId = -1125498090 - -(char) -24268;
           Object serviceSource = ReflectionLookup.resolveField(5241643286273614544L, key).get(this);
-          Object[] dialogServiceArgs = ReflectionLookup.pack(dialogServiceKey);
+          Object[] dialogServiceArgs = ReflectionLookup.packArgs(dialogServiceKey);
           Method dialogServiceMethod = ReflectionLookup.resolveMethod(5247101821361027367L, key);
           DialogService dialogServiceValue;
           try {
@@ -2053,8 +2051,8 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
                 throw invocation.getTargetException();
               }
             }
-            Object[] describeArgs = ReflectionLookup.pack(source,
-                ReflectionLookup.resolveField(5241702751316658363L, key).get(this) instanceof SurveyQuestion,
+            Object[] describeArgs = ReflectionLookup.packArgs(source,
+                ReflectionLookup.resolveField(5241702751316658363L, key).get(this) instanceof Host,
                 (char) describeHi, (char) describeMid, describeLo);
             Method describeMethod = ReflectionLookup.resolveMethod(5247704822272235460L, key);
             DialogService receiver = target;
@@ -2139,7 +2137,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
         }
       }
       if (keyLo > 0 && ticketHandle == null) {
-        Object[] reportArgs = ReflectionLookup.pack(7);
+        Object[] reportArgs = ReflectionLookup.packArgs(7);
         Method reportMethod = ReflectionLookup.resolveMethod(5582077264925961144L, key);
         try {
           reportMethod.invoke(null, reportArgs);
@@ -2157,7 +2155,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
     return (response, error) -> {
       try {
         long key = 134733024694552L;
-        int[] flags = SessionConfig.stateFlags();
+        int[] flags = FlagHolder.flags();
         AbstractFloatingResponse current;
         try {
           current = response;
@@ -2284,7 +2282,7 @@ public final class TicketClient extends AbstractSessionBase implements WidgetNod
   private static void failWithMessage(int failId) {
     try {
       long key = 69143194726228L;
-      int[] flags = SessionConfig.stateFlags();
+      int[] flags = FlagHolder.flags();
       String format;
       formatChosen: {
         try {

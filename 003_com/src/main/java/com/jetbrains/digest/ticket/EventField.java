@@ -1,0 +1,5 @@
+package com.jetbrains.digest.ticket;
+
+// A field of a logged ticket event.
+public interface EventField {
+}
